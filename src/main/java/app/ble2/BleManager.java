@@ -1,0 +1,107 @@
+package app.ble2;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.dalvanex.blesdk.core.ble.BleControl;
+import com.dalvanex.blesdk.core.ble.BleHelper;
+
+import java.lang.ref.WeakReference;
+
+public class BleManager {
+    public static WeakReference<Context> contextRef;
+    public static BluetoothAdapter bluetoothAdapter;
+    public static BluetoothManager bluetoothManager;
+
+    /**
+     * 检查 BLE 是否已初始化。
+     */
+    public static boolean isReady() {
+        // Ready once init found a BluetoothManager; bluetoothAdapter may still be null.
+        return contextRef != null && bluetoothManager != null;
+    }
+
+    /**
+     * 初始化 BLE 管理器。
+     */
+    public static void init(Context context) {
+        // Holds only the application context, weakly, so the static field does not keep an
+        // Activity alive.
+        contextRef = new WeakReference<>(context.getApplicationContext());
+
+        bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
+        if (bluetoothManager != null) {
+            bluetoothAdapter = bluetoothManager.getAdapter();
+        }
+
+        // Scanner, helper and control all get the same application context.
+        BleScanController.initScanner(contextRef.get());
+        BleHelper.init(contextRef.get());
+        BleControl.init(contextRef.get());
+    }
+
+    /**
+     * 检查设备是否支持 BLE。
+     */
+    public static boolean isBleSupported() {
+        // isAvailable is always true, so only a missing adapter returns false here.
+        // contextRef.get() is dereferenced, so init must have run.
+        if (!isAvailable() || bluetoothAdapter == null) return false;
+
+        return contextRef.get().getPackageManager()
+                .hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
+    }
+
+    /**
+     * 获取蓝牙适配器，强制刷新。
+     */
+    public static BluetoothAdapter getAdapter() {
+        bluetoothManager = getBluetoothManager();
+        if (bluetoothManager != null) {
+            bluetoothAdapter = bluetoothManager.getAdapter();
+        }
+
+        // Falls back to the default adapter when no manager or adapter was found.
+        return bluetoothAdapter != null
+                ? bluetoothAdapter
+                : BluetoothAdapter.getDefaultAdapter();
+    }
+
+    /**
+     * 获取蓝牙管理器，必要时通过弱引用懒加载。
+     */
+    public static BluetoothManager getBluetoothManager() {
+        if (bluetoothManager == null && contextRef != null) {
+            Context context = contextRef.get();
+            if (context != null) {
+                bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
+            }
+        }
+        return bluetoothManager;
+    }
+
+    /**
+     * 初始化 BLE 控制器。
+     */
+    public static void initControl(Context context) {
+        BleControl.attach(context);
+    }
+
+    /**
+     * 检查蓝牙是否已开启。
+     */
+    public static boolean isBluetoothEnabled() {
+        // Uses the cached adapter without refreshing it.
+        return bluetoothAdapter != null && bluetoothAdapter.isEnabled();
+    }
+
+    /**
+     * 始终返回 true。
+     */
+    public static boolean isAvailable() {
+        return true;
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.brabelor;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.w_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages come from the fragments list, and titles are looked up by the same position, so both lists
+ * must have matching sizes.
+ */
+public class PagerFragmentAdapter extends w_2 {
+
+    private List<Fragment> fragments = new ArrayList<>();
+    private List<String> titles = new ArrayList<>();
+
+    /**
+     * Both lists are stored by reference, so later changes by the caller show through.
+     */
+    public PagerFragmentAdapter(FragmentManager fm, List<Fragment> fragments, List<String> mTitles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = mTitles;
+    }
+
+    @Override
+    public int e() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence g(int position) {
+        return titles.get(position);
+    }
+
+    @Override
+    public Fragment u(int position) {
+        return fragments.get(position);
+    }
+
+}

@@ -1,0 +1,187 @@
+package app.dial2;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import a1.c_2;
+import app.ble.BleManager;
+import app.util.CommonUtils;
+import app.util.DensityUtil;
+
+import com.bumptech.glide.load.engine.p_2;
+import com.bumptech.glide.load.resource.bitmap.u_2;
+import com.dorlebex.connectgear.R;
+import com.dorlebex.hitfitpro.common.base.HitFitApplication;
+
+import d1.a_2;
+
+import java.util.List;
+
+import v1.d_2;
+import v1.e_2;
+
+import w1.h_2;
+
+/**
+ * Shows three fixed items with a background from iconResIds and a front image from imageUrl or
+ * defaultIconRes. Nothing is drawn on legacy devices.
+ */
+public class DialRectAdapter extends RecyclerView.Adapter<DialRectAdapter.RectViewHolder> implements View.OnClickListener {
+    private List<Integer> iconResIds;
+
+    private int selectedPosition;
+    private int iconSet;
+    private RectClickListener clickListener = null;
+    private int defaultIconRes;
+    private String imageUrl = "";
+    private Context context;
+
+    public DialRectAdapter(int defaultIconRes, List<Integer> iconResIds, Context context){
+        this.context = context;
+        this.defaultIconRes = defaultIconRes;
+        this.iconResIds = iconResIds;
+        selectedPosition = 0;
+        iconSet = 0;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RectViewHolder holder, int position) {
+        holder.itemView.setTag(position);
+        // On legacy devices only the tag is set, so rows keep whatever images a recycled holder
+        // had.
+        boolean isConnectGearDevice = !BleManager.getInstance().isLegacyDevice();
+        if(isConnectGearDevice){
+            e_2 requestOptions;
+            int resId;
+            //change background
+            if(position==selectedPosition){
+                holder.deviceIcon.setBackground(HitFitApplication.getInstance().getResources().getDrawable(R.drawable.dial_rect_red_bg_14));
+            }else {
+                holder.deviceIcon.setBackgroundColor(context.getResources().getColor(R.color.translate));
+            }
+
+            //Set bg
+            requestOptions = e_2.c(new u_2(DensityUtil.dpToPx(20.5f, context)));
+            // With iconSet 1, entries are read three further on. For example, position 2 reads
+            // index 5, so iconResIds needs six entries for set 1 and three for set 0.
+            resId = iconSet == 0 ? iconResIds.get(position) : iconResIds.get(position + 3);
+            c_2.u(context).p(resId).b(requestOptions).l(holder.colorBackground);
+
+            //set front
+            if(CommonUtils.isBlank(imageUrl)){
+                c_2.u(context).p(defaultIconRes).b(requestOptions).n(new d_2<Drawable>() {
+                    // Both callbacks only log and return false.
+                    @Override
+                    public boolean a(@Nullable p_2 e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                        Log.v("YHF_TEST","e.toString"+e.toString());
+                        return false;
+                    }
+
+                    @Override
+                    public boolean b(Drawable resource, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                        Log.v("YHF_TEST","e.toString");
+                        return false;
+                    }
+                }).l(holder.deviceIcon);
+            }else {
+                c_2.u(context)
+                        .r(imageUrl)
+                        .b(requestOptions)
+                        .n(new d_2<Drawable>() {
+                            @Override
+                            public boolean a(@Nullable p_2 e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                                Log.v("YHF_TEST","onLoadFailed e.toString"+e.toString());
+                                return false;
+                            }
+
+                            @Override
+                            public boolean b(Drawable resource, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                                Log.v("YHF_TEST","onResourceReady");
+                                return false;
+                            }
+                        })
+                        .l(holder.deviceIcon);
+            }
+        }
+
+    }
+
+    @NonNull
+    @Override
+    public RectViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view =  LayoutInflater.from(parent.getContext()).inflate(R.layout.item_diy_rect_textstyle, parent, false);
+        RectViewHolder holder = new RectViewHolder(view);
+        view.setOnClickListener(this);
+        return holder;
+    }
+
+    //Change icon to [set1(iconSet=0) or set2(iconSet=1)]
+    public void setIconSet(int iconSet){
+        this.iconSet = iconSet;
+        notifyDataSetChanged();
+    }
+
+    //Update selected position and notify data change
+    public void setSelectedPosition(int pos){
+        selectedPosition = pos;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Rebinds every row because the front image is shared by all three items.
+     */
+    public void setImageUrl(String imageUrl){
+        this.imageUrl = imageUrl;
+        notifyDataSetChanged();
+    }
+
+    //Item click callback
+    public interface RectClickListener{
+        void onItemClick(View view, int pos);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (clickListener != null){
+            clickListener.onItemClick(view, (int) view.getTag());
+        }
+    }
+
+    public int getSelectedPosition(){
+        return selectedPosition;
+    }
+
+    public void setClickListener(RectClickListener listener){
+        clickListener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        // Fixed at three items whatever the size of iconResIds, matching the offset of 3 used for
+        // the second icon set.
+        return 3;
+    }
+
+    public static class RectViewHolder extends RecyclerView.ViewHolder {
+        ImageView deviceIcon;
+        RelativeLayout iconLayout;
+        ImageView colorBackground;
+
+        public RectViewHolder(@NonNull View itemView) {
+            super(itemView);
+            deviceIcon = itemView.findViewById(R.id.iv_device_icon);
+            iconLayout = itemView.findViewById(R.id.icon_layout);
+            colorBackground = itemView.findViewById(R.id.iv_textColorBg);
+        }
+    }
+}

@@ -1,0 +1,519 @@
+package app.wristband.sync;
+
+import android.util.Log;
+
+import app.ble.BindedWatch;
+import bus.EventDispatcher;
+import session.UserSession;
+import app.util.AppKeys;
+import app.util.DateUtils;
+import app.util.SharedPrefsHelper;
+
+import com.dorlebex.hitfitpro.common.base.HitFitApplication;
+import com.dorlebex.hitfitpro.common.db.HealthDataManager;
+import com.dorlebex.hitfitpro.common.entity.DailySteps;
+import com.dorlebex.hitfitpro.common.entity.DailyStepsSegment;
+import com.dorlebex.hitfitpro.common.entity.HeartRateRecord;
+import com.dorlebex.hitfitpro.common.entity.SleepRecord;
+import com.dorlebex.hitfitpro.common.entity.SleepSegment;
+import com.dorlebex.hitfitpro.common.event.CountEvent;
+import com.mediatek.wearable.DeviceNameListener;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import device.DeviceType;
+
+/**
+ * 设备027协议桥，负责将通用指令转换为 027 相关的蓝牙指令与数据解析调用。
+ */
+public class Device027Bridge extends WristbandDataHandler {
+
+    /**
+     * Only a String payload is sent as setting 12. Any other argument, including null, returns
+     * before anything is sent.
+     */
+    @Override
+    public void syncSedentaryReminder(Object text){
+        if(!(text instanceof String)){
+            return;
+        }
+
+        if(BindedWatch.getInstance().getDeviceType()== DeviceType.DEVICE_027S){
+            // If the key was never written, the flag reads false and "0" is appended.
+            boolean flag=  SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance().getApplicationContext(),AppKeys.sedentaryTimeOpenKey,false);
+            // 027S appends the on/off flag and a fixed whole-day window
+            PedometerCommands.getInstance().sendSet(12,
+                    (String) text+"|"+(flag?"1":"0")+"|00:01|23:59");
+        }else{
+            PedometerCommands.getInstance().sendSet(12,(String) text);
+        }
+
+
+    }
+
+
+
+    @Override
+    public void syncTurnWristLight(boolean settingDefaultValues) {
+        // Both values are half-hour slot indices. The end slot gets +1 so the sent end is the
+        // close of that slot. For example, start 16 and stored end 43 send "22,0,8,0".
+        int mode1 = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.brightStartTime1Key,0);
+        int mode2= SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.brightEndTime1Key,0)+1;
+
+        // stored values are half-hour slots
+        int horours1= mode1/2;
+        int minutes1=(mode1%2)*30;
+        int hours2=(mode2)/2;
+        int minutes2=(mode2%2)*30;
+
+        // With defaults requested, the fixed window "0,0,24,0" is sent and the stored slots are
+        // ignored.
+        if(settingDefaultValues) {
+            PedometerCommands.getInstance().sendSet(50,"0,0,24,0");
+        }else{
+            // Field order is end hour, end minute, start hour, start minute.
+            PedometerCommands.getInstance().sendSet(50,hours2+","+minutes2+","+horours1+","+minutes1);
+        }
+        Log.d("wear_0313",mode1+","+mode2+","+hours2+","+minutes2+","+horours1+","+minutes1);
+
+
+    }
+
+    @Override
+    public void syncClock(String deviceText) {
+        super.syncClock(deviceText);
+        PedometerCommands.getInstance().sendSet(45,deviceText);
+    }
+
+    @Override
+    public void sendPhotoSwitch(boolean show) {
+        super.sendPhotoSwitch(show);
+        Log.d("photo_switch", "027\t"+show);
+        // The event carries 2 when shown and 0 when hidden.
+        EventDispatcher.getDefault().post(new CountEvent(show?2:0));
+    }
+
+    @Override
+    public void syncUnit(boolean isShow) {
+        super.syncUnit(isShow);
+        PedometerCommands.getInstance().sendFirstFlags(isShow);
+    }
+
+    /**
+     * Collects a multi-packet upload into SleepPacketParser.packets, then writes one
+     * DailyStepsSegment per parsed item. Fields 2 and 3 of each packet are the packet count and a
+     * 1-based index.
+     */
+    @Override
+    public void onSleepPacket(String hexString) {
+        try {
+            Log.d("wear_bt","原始数据是"+"\t"+hexString);
+            String[] split = hexString.split(",");
+            String packetSum = split[2];
+            String packetIndex = split[3];
+            Log.d("wear_bt","原始切割长度是"+"\t"+(split[3].length()+split[2].length()+9));
+
+            // The payload starts after a header whose length is the count digits plus the index
+            // digits plus 9. For count "3" and index "1", the payload starts at character 11.
+            int len=  split[3].length()+split[2].length()+9;
+            // A packet that holds only the header is dropped before it touches the buffer.
+            if(hexString.length()<=len) {
+                return;
+            }
+
+            String json = hexString.substring(len);
+            // Index "1" allocates a new buffer sized to the count. Packets before it go into the
+            // previous buffer.
+            if(packetIndex.equals("1")){
+                SleepPacketParser.packets=new String[Integer.parseInt(packetSum)];
+            }
+            // An index that is zero or above the count throws. The catch below swallows it, and
+            // earlier slots are kept.
+            SleepPacketParser.packets[Integer.parseInt(packetIndex)-1]=json;
+            Log.d("wear_bt","第"+packetIndex+"个"+SleepPacketParser.packets[Integer.parseInt(packetIndex)-1]);
+
+            // Every packet except the last is answered with "count,index". The last one is
+            // answered too only when switchEnabledByDefault is set.
+            if(!packetIndex.equals(packetSum)||AppKeys.switchEnabledByDefault){
+                String index=packetSum+","+packetIndex;
+
+                retGetStepSegments2(index);
+                Log.d("wear_bt","\npacket_sum"+"\t"+packetSum+"\npacket_index"+"\t"+packetIndex);
+            }
+            // Assembly starts when the index equals the count, not when every slot has been
+            // filled.
+            if(packetIndex.equals(packetSum)) {
+                StringBuilder s = new StringBuilder();
+                for (String j : SleepPacketParser.packets
+                ) {
+                    s.append(j);
+                }
+                Log.d("wear_bt", "数据内容为" + s.toString());
+
+                SleepPacketParser p = new SleepPacketParser(s.toString());
+                List<SleepPacketParser.SleepPacketItem> l = p.getItems();
+
+                for (SleepPacketParser.SleepPacketItem m : l
+                ) {
+                    // Items whose day has no stored DailySteps are skipped. The day totals must
+                    // therefore be saved before these segments arrive.
+                    DailySteps dailySteps = HealthDataManager.getInstance().findDailyStepsByDate(DateUtils.normalizeDate(m.getDate()));
+                    if (dailySteps == null) {
+                        continue;
+                    }
+                    Long k = dailySteps.getId();
+                    // Distance and step time arrive in tenths. Duration arrives in seconds and is
+                    // cut down to whole minutes. For example, start "07:30" with duration 1830
+                    // gives 450 to 480, lasting 30.
+                    float stepDistance=Float.parseFloat(m.getDistance())/10;
+                    int stepTime=Integer.parseInt(m.getStepTime())/10;
+                    int sportType = Integer.parseInt(m.getSportType());
+                    int startTime = Integer.parseInt(m.getStartTime().split(":")[0])*60+Integer.parseInt(m.getStartTime().split(":")[1]);
+                    int totolTime = Integer.parseInt(m.getDuration())/60;
+                    // The row id is passed through parseInt, so it has to fit in an int.
+                    DailyStepsSegment DailyStepssegment = new DailyStepsSegment(Integer.parseInt(k+""),sportType,stepDistance,stepTime,startTime,startTime+totolTime,totolTime);
+                    HealthDataManager.getInstance().saveDailyStepsSegment(DailyStepssegment);
+                }
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The sleep window comes from the session's "HH:mm" start and end times. 22:00 to 07:00 gives
+     * 420 + 1440 - 1320 = 540 minutes.
+     */
+    @Override
+    public void saveSleepData(String[] sleepRecords) {
+        try {
+            for (String s : sleepRecords
+            ) {
+                Log.d("wear_bt", s);
+            }
+            UserSession userSession = HitFitApplication.getInstance().getSession();
+            String macAddress = BindedWatch.getInstance().getDeviceAddress();
+            String userId = HealthDataManager.getInstance().getUserId();
+
+            String sleepStartTime = userSession.getSleepStartTime();
+            String sleepEndTime = userSession.getSleepEndTime();
+
+            int hour1 = Integer.parseInt(sleepStartTime.split(":")[0]);
+            int minute1 = Integer.parseInt(sleepStartTime.split(":")[1]);
+            int hour2 = Integer.parseInt(sleepEndTime.split(":")[0]);
+            int minute2 = Integer.parseInt(sleepEndTime.split(":")[1]);
+
+            int time1 = hour1*60+minute1;
+            int time2 = hour2*60+minute2;
+
+            // the sleep window ends on the following day
+            int totalTime = time2+24*60-time1;
+
+            int pTotalTime = totalTime;
+            SleepRecordParser sleepRecordParser = new SleepRecordParser(sleepRecords);
+            for (SleepRecordParser.SleepRecordItem d : sleepRecordParser.getItems()
+            ) {
+                Log.d("wear_bt",d.toString());
+                // Light and deep values are "HH:mm" durations counted in minutes. "03:20" is 200
+                // and "01:40" is 100.
+                String startTime = d.getLightSleepTime();
+                int hour = Integer.parseInt(startTime.split(":")[0]);
+                int minute = Integer.parseInt(startTime.split(":")[1]);
+                int time = hour*60+minute;
+                String endTime = d.getDeepSleepTime();
+                int hour2t = Integer.parseInt(endTime.split(":")[0]);
+                int minute2t = Integer.parseInt(endTime.split(":")[1]);
+                int time2t = hour2t*60+minute2t;
+                String date = d.getDate();
+                String[] time_y_m_d = date.split("-");
+                int year = Integer.parseInt(time_y_m_d[0]);
+                int month = Integer.parseInt(time_y_m_d[1]);
+                int day = Integer.parseInt(time_y_m_d[2]);
+
+                int wakeTime = time;
+                int wakeTime2 = time2t;
+                // Against a 540-minute window, those examples give total sleep 300 and awake 240.
+                int totalSleepTime = wakeTime+wakeTime2;
+
+                // The stored date is the day after the record's date, while year, month and day
+                // come from the record's own date.
+                SleepRecord sleepRecord = new SleepRecord(userId,macAddress,time1,time2,totalSleepTime,wakeTime
+                , wakeTime2,pTotalTime-wakeTime-wakeTime2,DateUtils.nextDayIso(d.getDate()),year,month,day);
+                HealthDataManager.getInstance().saveSleep(sleepRecord);
+                pTotalTime=totalSleepTime;
+
+            }
+            // The follow-up request is sent only when switchEnabledByDefault is set.
+            if(AppKeys.switchEnabledByDefault){
+                retGetDailySleeps2("");
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Maps the system language to a locale tag for setting 44. The checks run in order and the
+     * last match wins. A language not listed is sent as an empty string.
+     */
+    @Override
+    public void syncLanguage() {
+        super.syncLanguage();
+        Locale locale = Locale.getDefault();
+        String language = locale.getLanguage();
+        String Language = "";
+        if(language.toUpperCase().contains("EN")){//英
+            Language = "en_US";
+        }
+        if(language.toUpperCase().contains("ZH")){//简中
+            Language = "zh_CN";
+        }
+        if(language.toUpperCase().contains("DE")){//德
+            Language = "de_DE";
+        }
+        if(language.toUpperCase().contains("IT")){//意
+            Language = "it_IT";
+        }
+        if(language.toUpperCase().contains("PT")){//葡萄牙
+            Language = "pt_PT";
+        }
+        if(language.toUpperCase().contains("ES")){//西
+            Language = "es_SA";
+        }
+
+
+        PedometerCommands.getInstance().sendSet(44, Language);
+    }
+
+    @Override
+    public void sendFeatureSwitch(boolean bool) {
+        super.sendFeatureSwitch(bool);
+        PedometerCommands.getInstance().sendSecondFlags(bool);
+    }
+
+    /**
+     * Uses the same packet framing and acknowledgement as onSleepPacket, but buffers into
+     * SleepDataParser.packets and acknowledges through retGetSleepSegments2.
+     */
+    @Override
+    public void onSleepSegmentPacket(String hexString) {
+        try {
+            Log.d("wear_bt","原始数据是"+"\t"+hexString);
+            String[] split = hexString.split(",");
+            String packetSum = split[2];
+            String packetIndex = split[3];
+            Log.d("wear_bt","原始切割长度是"+"\t"+(split[3].length()+split[2].length()+9));
+
+            int len=  split[3].length()+split[2].length()+9;
+            if(hexString.length()<=len) {
+                return;
+            }
+
+            String json = hexString.substring(len);
+            if(packetIndex.equals("1")){
+                SleepDataParser.packets=new String[Integer.parseInt(packetSum)];
+            }
+            SleepDataParser.packets[Integer.parseInt(packetIndex)-1]=json;
+            Log.d("wear_bt"," 第"+packetIndex+"个"+SleepDataParser.packets[Integer.parseInt(packetIndex)-1]);
+
+            if(!packetIndex.equals(packetSum)||AppKeys.switchEnabledByDefault){
+                String index=packetSum+","+packetIndex;
+
+                retGetSleepSegments2(index);
+                Log.d("wear_bt","\npacket_sum"+"\t"+packetSum+"\npacket_index"+"\t"+packetIndex);
+            }
+            if(packetIndex.equals(packetSum)) {
+                StringBuilder s = new StringBuilder();
+                for (String j : SleepDataParser.packets
+                ) {
+                    s.append(j);
+                }
+                Log.d("wear_bt", "数据内容为" + s.toString());
+                SleepDataParser p = new SleepDataParser(s.toString());
+                Map<String, List<SleepDataParser.SleepSegmentItem>> l = p.getSegmentsByDate();
+
+                    for(String m:l.keySet()){
+
+                    // Dates without a stored SleepRecord are skipped, so saveSleepData must run
+                    // first.
+                    SleepRecord sleepByDate = HealthDataManager.getInstance().findSleepByDate(m);
+                    if(sleepByDate==null){
+                        continue;
+                    }
+                    List<SleepDataParser.SleepSegmentItem> sleepSegmentItems = l.get(m);
+                    Long k = sleepByDate.getSleepId();
+                    int start=-1,end=-1;
+                    // Each segment ends where the next one starts. The last segment is
+                    // zero-length, and its start becomes the record's end. Starts at 23:10, 01:00
+                    // and 06:30 give 1390–60, 60–390 and 390–390, so the end can be lower than the
+                    // start.
+                    for(int n=0;n<sleepSegmentItems.size();n++){
+                        int startTime = Integer.parseInt(sleepSegmentItems.get(n).getStartTime().split(":")[0]) * 60 + Integer.parseInt(sleepSegmentItems.get(n).getStartTime().split(":")[1]);
+                        if(n==0){
+                            start=startTime;
+                        }
+                        SleepSegment sleepSegment;
+                        if(n!=sleepSegmentItems.size() -1){
+                            int endTime = Integer.parseInt(sleepSegmentItems.get(n+1).getStartTime().split(":")[0]) * 60 + Integer.parseInt(sleepSegmentItems.get(n+1).getStartTime().split(":")[1]);
+
+                             sleepSegment = new SleepSegment(k,startTime,endTime,Integer.parseInt(sleepSegmentItems.get(n).getSleepType()));
+                        }else{
+                             sleepSegment = new SleepSegment(k,startTime,startTime,Integer.parseInt(sleepSegmentItems.get(n).getSleepType()));
+                             end=startTime;
+                        }
+
+
+                        HealthDataManager.getInstance().saveSleepSegment(sleepSegment);
+                    }
+                    // An empty segment list leaves both markers at -1, and the record is left
+                    // unchanged.
+                    if(start==-1||end==-1){
+                        continue;
+                    }
+                    sleepByDate.setStartTime(start);
+                    sleepByDate.setEndTime(end);
+                        // The total is recomputed as light plus deep, replacing the value
+                        // saveSleepData stored.
+                        sleepByDate.setTotalTime(sleepByDate.getLightSleepTime()+sleepByDate.getDeepSleepTime());
+
+                    HealthDataManager.getInstance().saveSleep(sleepByDate);
+
+                }
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Saves one DailySteps row per parsed day. Only NumberFormatException is caught here, so other
+     * failures reach the caller.
+     */
+    @Override
+    public void saveActivityData(String[] activityRecords) {
+        try {
+            String macAddress = BindedWatch.getInstance().getDeviceAddress();
+            String userId = HealthDataManager.getInstance().getUserId();
+            for (String s : activityRecords
+            ) {
+                Log.d("wear_bt", s);
+            }
+
+            ActivityRecordParser parser = new ActivityRecordParser(activityRecords);
+            if (parser.getItems() != null && parser.getItems().size() > 0) {
+                List<ActivityRecordParser.ActivityRecordItem> items = parser.getItems();
+                for (ActivityRecordParser.ActivityRecordItem item : items) {
+                    String date = item.getDate();
+                    String[] time_y_m_d = date.split("-");
+                    int year = Integer.parseInt(time_y_m_d[0]);
+                    int month = Integer.parseInt(time_y_m_d[1]);
+                    int day = Integer.parseInt(time_y_m_d[2]);
+                    // Calories arrive in tenths. Active minutes are estimated at 66 kcal per hour:
+                    // "1320" gives 132 kcal and 120 minutes.
+                    float d = Integer.parseInt(item.getCalories()) / 10.0F;
+                    int time = (int) ((d / 66) * 60);
+
+                    // The stored calories use integer division, so 1325 becomes 132.
+                    DailySteps dailySteps = new DailySteps(userId,macAddress,date,year
+                            ,month,day,Integer.parseInt(item.getSteps()),Float.parseFloat(item.getDistance())/10,Integer.parseInt(item.getCalories())/10,time);
+                    HealthDataManager.getInstance().saveDailySteps(dailySteps);
+
+                    Log.d("wear_bt", item.toString());
+                }
+            }
+            if(AppKeys.switchEnabledByDefault){
+                retGetDailySteps2("");
+            }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+    }
+    /**
+     * Upserts one heart-rate row per sample time. An existing row's id is reused so the save
+     * overwrites it. The create time is set only for new rows.
+     */
+    @Override
+    public void saveHeartRateData(String[] heartRateRecords) {
+            try {
+            HitFitApplication.getInstance().getSession();
+            String userId = HealthDataManager.getInstance().getUserId();
+            String macAddress = BindedWatch.getInstance().getDeviceAddress();
+            long updateTime;
+                for (String s : heartRateRecords
+                ) {
+                    Log.d("wear_bt", s);
+                }
+                HeartRateRecord heartRateRecord=null;
+                HeartRateParser heartRateParser = new HeartRateParser(heartRateRecords);
+                for (HeartRateParser.HeartRateItem h : heartRateParser.getItems()
+                ) {
+                    Log.d("wear_bt",h.toString());
+                    HeartRateRecord heartRate = HealthDataManager.getInstance().findHeartRateByDate(h.getTime());
+                    heartRateRecord = new HeartRateRecord(userId,macAddress
+                    ,false,h.getTime(),0,Integer.parseInt(h.getHeartRate()),null);
+                    updateTime = Calendar.getInstance().getTimeInMillis();
+                    heartRateRecord.setUpdateTime(updateTime);
+                    if (heartRate!=null){
+                        heartRateRecord.setHeartRateId(heartRate.getHeartRateId());
+
+                    } else {
+                        heartRateRecord.setCreateTime(updateTime);
+                    }
+                        HealthDataManager.getInstance().saveHeartRate(heartRateRecord);
+
+                    }
+                if(AppKeys.switchEnabledByDefault) {
+                    retGetHeartRateRecords2("");
+                }
+                } catch(Exception e){
+                    e.printStackTrace();
+                }
+    }
+
+
+
+    @Override
+    public void connectDevice(String macAddress, DeviceNameListener l) {
+        super.connectDevice(macAddress, l);
+    }
+
+
+
+    @Override
+    public void retGetDailySleeps2(String index) {
+        super.retGetDailySleeps2(index);
+    }
+
+    @Override
+    public void retGetDailySteps2(String index) {
+        super.retGetDailySteps2(index);
+    }
+
+    @Override
+    public void syncUserProfile(String deviceName) {
+        PedometerCommands.getInstance().sendSet(10, deviceName);
+    }
+
+
+    @Override
+    public void retGetHeartRateRecords2(String index) {
+        super.retGetHeartRateRecords2(index);
+    }
+
+    @Override
+    public void retGetSleepSegments2(String index) {
+        super.retGetSleepSegments2(index);
+    }
+
+    @Override
+    public void retGetStepSegments2(String index) {
+        super.retGetStepSegments2(index);
+    }
+}

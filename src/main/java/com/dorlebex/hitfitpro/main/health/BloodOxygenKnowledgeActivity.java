@@ -1,0 +1,45 @@
+package com.dorlebex.hitfitpro.main.health;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.dorlebex.connectgear.R;
+import com.dorlebex.hitfitpro.common.base.BaseActivity;
+import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
+
+/**
+ * A static screen that explains blood oxygen. Only the title bar and the back button are set up
+ * here.
+ */
+public class BloodOxygenKnowledgeActivity extends BaseActivity {
+
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_title)
+    NormalTextView tvTitle;
+    @BindView(R.id.tv_setup)
+    NormalTextView tvSetup;
+    @BindView(R.id.layout_title)
+    RelativeLayout layoutTitle;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bloog_oxygen_knowledge);
+        ButterKnife.bind(this);
+        tvTitle.setText(R.string.knowledge_bloodOxygenTitle);
+        // This screen has no setup action, so that part of the shared title bar is hidden.
+        tvSetup.setVisibility(View.GONE);
+    }
+
+    @OnClick(R.id.iv_back)
+    public void onViewClicked() {
+        finish();
+    }
+}

@@ -1,0 +1,109 @@
+package com.dorlebex.hitfitpro.main.sidepage.privacypolicy;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.dorlebex.connectgear.R;
+import com.dorlebex.hitfitpro.common.base.BaseActivity;
+
+import h4.CommonDialog;
+
+/**
+ * Privacy settings screen: opens the authorization page, asks for confirmation before clearing or
+ * exporting user data, or closes.
+ */
+public class AuthorizationDetailAct extends BaseActivity {
+
+    @BindView(R.id.rlay_authorizationDetail)
+    RelativeLayout rlayAuthorizationDetail;
+    @BindView(R.id.rlay_clearUserData)
+    RelativeLayout rlayClearUserData;
+    @BindView(R.id.rlay_exportUserData)
+    RelativeLayout rlayExportUserData;
+    @BindView(R.id.iv_back)
+    ImageView iv_back;
+
+    private Context context = AuthorizationDetailAct.this;
+    /**
+     * This field is replaced each time a dialog is shown. The confirm listener reads the field, so
+     * it always dismisses the latest dialog.
+     */
+    private CommonDialog bindDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_authorization_detail);
+        // Binding must follow setContentView, because the bound views are looked up in the layout
+        // it has just inflated.
+        ButterKnife.bind(this);
+    }
+
+    /**
+     * One handler serves all four views, and the switch picks the action by view id.
+     */
+    @OnClick({R.id.rlay_authorizationDetail, R.id.rlay_clearUserData, R.id.rlay_exportUserData, R.id.iv_back})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.rlay_authorizationDetail:
+                startActivity(new Intent(this, AuthorizationAct.class));
+                break;
+
+            case R.id.rlay_clearUserData:
+                showConfirmDialog(0, getResources().getString(R.string.privacy_clearData));
+                break;
+
+            case R.id.rlay_exportUserData:
+                showConfirmDialog(1, getResources().getString(R.string.privacy_exportData));
+                break;
+
+            case R.id.iv_back:
+                finish();
+                break;
+        }
+    }
+
+    // type 0 confirms clearing user data, any other value confirms exporting it
+    private void showConfirmDialog(int type, String message) {
+        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(context);
+        // The cancel area and divider are hidden, which leaves confirm as the only button.
+        bindDialog = builder.style(R.style.Dialog)
+                .heightDimenRes(R.dimen.common_dialog_height)
+                .widthDimenRes(R.dimen.common_dialog_width)
+                .cancelTouchOut(false).view(R.layout.commondialog)
+                .setText(R.id.tv_tipMessageMain, message)
+                .setText(R.id.tv_confirm, getResources().getString(R.string.commonUI_okUpCase))
+                .setViewVisible(R.id.view_line, false)
+                .setLayoutVisible(R.id.rlay_cancel, false)
+                .addViewOnClick(R.id.rlay_confirm, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // The dialog is dismissed before the action runs, so it is gone even if
+                        // the action opens another screen or throws.
+                        bindDialog.dismiss();
+                        if (type == 0)
+                            onClearDataConfirmed();
+                        else
+                            onExportDataConfirmed();
+                    }
+                }).build();
+        bindDialog.show();
+    }
+
+    private void onClearDataConfirmed() {
+
+    }
+
+    private void onExportDataConfirmed() {
+
+    }
+
+}

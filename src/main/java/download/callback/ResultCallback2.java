@@ -1,0 +1,11 @@
+package download.callback;
+
+import update.UpdateConfig;
+
+/**
+ * Reports the outcome once, as either the UpdateConfig or an integer error code.
+ */
+public interface ResultCallback2 {
+    void onSuccess(UpdateConfig result);
+    void onError(int errorCode);
+}

@@ -1,0 +1,40 @@
+package interfaces.heweather.com.interfacesmodule.request;
+
+import interfaces.heweather.com.interfacesmodule.bean.Lang;
+import interfaces.heweather.com.interfacesmodule.bean.Unit;
+import interfaces.heweather.com.interfacesmodule.util.LocationUtil;
+import interfaces.heweather.com.interfacesmodule.view.HeWeather;
+
+/**
+ * Description: 空气预测天气预报
+ */
+final class AirForecastLocationCallback implements LocationUtil.LocationCallback {
+    final WeatherService requester;
+    final Lang lang;
+    final Unit unit;
+    final HeWeather.OnResultAirForecastBeansListener listener;
+
+    AirForecastLocationCallback(WeatherService requester, Lang lang, Unit unit, HeWeather.OnResultAirForecastBeansListener listener) {
+        this.requester = requester;
+        this.lang = lang;
+        this.unit = unit;
+        this.listener = listener;
+    }
+
+    /**
+     * Formats the fix as "latitude,longitude" (39.9 and 116.4 give "39.9,116.4") and re-enters the
+     * by-location path, which authorizes first.
+     */
+    @Override
+    public final void onLocationFound(double latitude, double longitude) {
+        requester.getAirForecastByLocation(latitude + "," + longitude, lang, unit, listener);
+    }
+
+    /**
+     * The listener is called without a null check, so it must not be null here.
+     */
+    @Override
+    public final void onLocationError(String msg) {
+        listener.onError(new Throwable(msg));
+    }
+}

@@ -1,0 +1,41 @@
+package interfaces.heweather.com.interfacesmodule.request;
+
+import interfaces.heweather.com.interfacesmodule.bean.Lang;
+import interfaces.heweather.com.interfacesmodule.bean.Unit;
+import interfaces.heweather.com.interfacesmodule.network.LocationFetcher;
+import interfaces.heweather.com.interfacesmodule.view.HeWeather;
+
+/**
+ * Turns a located position into an hourly lookup and forwards location errors to the listener.
+ */
+final class HourlyLocationCallback implements LocationFetcher.LocationCallback {
+
+    HourlyLocationCallback(WeatherClient repository,
+                           Lang lang,
+                           Unit unit,
+                           HeWeather.OnResultWeatherHourlyBeanListener listener) {
+        this.repository = repository;
+        this.lang = lang;
+        this.unit = unit;
+        this.listener = listener;
+    }
+
+    final WeatherClient repository;
+    final Lang lang;
+    final Unit unit;
+    final HeWeather.OnResultWeatherHourlyBeanListener listener;
+
+    @Override
+    public final void onLocationFound(double latitude, double longitude) {
+        // The location string is latitude then longitude, comma-joined, e.g. "22.5,114.1".
+        repository.getWeatherHourly(latitude + "," + longitude, lang, unit, listener);
+    }
+
+    @Override
+    public final void onLocationError(String error) {
+        // Errors are dropped when no listener was given.
+        if (listener != null) {
+            listener.onError(new Throwable(error));
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package resource.bytes;
+
+import com.bumptech.glide.load.engine.Resource;
+
+import util.Checks;
+
+/**
+ * Glide resource over a byte array; the size it reports is the array length in bytes.
+ */
+public class ByteArrayResource implements Resource<byte[]> {
+
+    private final byte[] data;
+
+    public ByteArrayResource(byte[] data) {
+        this.data = Checks.checkNotNull(data);
+    }
+
+    @Override
+    public Class<byte[]> getResourceClass() {
+        return byte[].class;
+    }
+
+    @Override
+    public byte[] get() {
+        return data;
+    }
+
+    @Override
+    public int getSize() {
+        return data.length;
+    }
+
+    /**
+     * There is nothing to release, so the array is left to garbage collection.
+     */
+    @Override
+    public void recycle() {
+
+    }
+}

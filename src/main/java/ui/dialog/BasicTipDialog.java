@@ -1,0 +1,72 @@
+package ui.dialog;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorlebex.connectgear.R;
+
+/**
+ * @desp: 基本对话框
+ */
+public class BasicTipDialog extends BaseDialog implements View.OnClickListener
+{
+    /**点击事件监听**/
+    private View.OnClickListener sureListener;
+
+    private TextView sureButton;
+
+    private TextView cancelButton;
+
+    private TextView titleTail;
+
+    private TextView titleText;
+
+    /**构造函数**/
+    public BasicTipDialog(Context context) {
+        // Views are bound in the constructor, so setSureListener works before show().
+        super(context, R.style.CustomDialog);
+
+        LinearLayout cView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_tip_ui_view, null);
+
+        int windowcWidth = context.getResources().getDisplayMetrics().widthPixels; // 屏幕宽度
+        LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(windowcWidth * 4 / 5, LinearLayout.LayoutParams.WRAP_CONTENT);
+
+        sureButton = (TextView) cView.findViewById(R.id.sure);
+        cancelButton = (TextView) cView.findViewById(R.id.cancel);
+        titleTail = (TextView) cView.findViewById(R.id.dialog_title_tail);
+        titleText = (TextView) cView.findViewById(R.id.dialog_title_text);
+
+        cancelButton.setOnClickListener(this);
+
+        this.setContentView(cView);
+        Window window = getWindow();
+        WindowManager.LayoutParams wl = window.getAttributes();
+        wl.gravity = Gravity.CENTER;
+    }
+
+    /**设置SureButton的点击事件**/
+    public void setSureListener(View.OnClickListener listener) {
+        // A null listener leaves any earlier one attached. Only cancel closes the dialog, so the
+        // sure listener must call dismiss itself.
+        sureListener = listener;
+        if (listener != null) {
+            sureButton.setOnClickListener(listener);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only the cancel view is routed here; it closes the dialog.
+        int cancelId = R.id.cancel;
+        if (v.getId() == cancelId) {
+            this.dismiss();
+            return;
+        }
+    }
+}
