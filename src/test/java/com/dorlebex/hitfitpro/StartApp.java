@@ -1,0 +1,162 @@
+package com.dorlebex.hitfitpro;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start command: hosts the app in Robolectric. Launches the manifest's launcher activity,
+ * follows the activities it starts, then runs the steps given in -Dstart.steps (comma separated):
+ *   tap:ID            click the view with that id name
+ *   type:ID=TEXT      set the text of that view
+ *   item:ID=N         choose row N of that list view
+ *   dialog:N          press button N of the open dialog (-1 positive, -2 negative, -3 neutral)
+ *   back              press back
+ *   wait:MS           let MS milliseconds of the app's clock pass
+ * After each step it prints the top activity, the visible texts of its views and any open dialog,
+ * and saves a PNG to target/start-N.png. Not a test (its name matches none of Surefire's
+ * includes): mvn test -Dtest=StartApp -Dstart.steps=tap:btn_login,back
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    private ActivityController<? extends Activity> top;
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull("no MAIN/LAUNCHER activity in AndroidManifest.xml", intent);
+        launch(intent);
+        for (String step : System.getProperty("start.steps", "").split(",")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+            String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+            String key = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
+            String value = arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : "";
+            Activity activity = top.get();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+            System.out.println("== " + step);
+            switch (verb) {
+                case "tap": find(root, activity, key).performClick(); break;
+                case "type": ((TextView) find(root, activity, key)).setText(value); break;
+                case "item": {
+                    AdapterView<?> list = (AdapterView<?>) find(root, activity, key);
+                    int n = Integer.parseInt(value);
+                    list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
+                    break;
+                }
+                case "dialog": ((android.app.AlertDialog) dialog).getButton(Integer.parseInt(arg)).performClick(); break;
+                case "back": activity.onBackPressed(); break;
+                case "wait": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg))); break;
+                default: throw new IllegalArgumentException("unknown step " + step);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                launch(next);
+            } else {
+                show();
+            }
+        }
+    }
+
+    /** Starts the activity of the intent and every activity it starts in turn. */
+    private void launch(Intent intent) throws Exception {
+        for (int i = 0; intent != null && intent.getComponent() != null && i < 5; i++) {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            top = Robolectric.buildActivity(cls, intent).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            show();
+            intent = shadowOf(top.get()).getNextStartedActivity();
+        }
+    }
+
+    private static View find(View root, Activity activity, String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        View v = id == 0 ? null : root.findViewById(id);
+        assertNotNull("no view with id " + name, v);
+        return v;
+    }
+
+    private void show() throws IOException {
+        Activity activity = top.get();
+        System.out.println("-- activity " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        printTree(activity.getWindow().getDecorView(), "  ");
+        save(activity.getWindow().getDecorView(), new File("target/start-" + (++shot) + ".png"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("-- dialog " + dialog.getClass().getName());
+            printTree(dialog.getWindow().getDecorView(), "  ");
+            save(dialog.getWindow().getDecorView(), new File("target/start-" + shot + "-dialog.png"));
+        }
+    }
+
+    /** Prints each visible view: class, id name and, for a TextView, its text. */
+    static void printTree(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException e) {
+                line.append(" #0x").append(Integer.toHexString(v.getId()));
+            }
+        }
+        if (v instanceof TextView) line.append(" \"").append(((TextView) v).getText()).append('"');
+        System.out.println(line);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) printTree(g.getChildAt(i), indent + "  ");
+        }
+    }
+
+    /** Draws the window's root view into a PNG (real rendering under GraphicsMode NATIVE). */
+    static void save(View root, File png) throws IOException {
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            DisplayMetrics dm = root.getResources().getDisplayMetrics();
+            root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        png.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  -> " + png);
+    }
+}
