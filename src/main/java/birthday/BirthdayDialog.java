@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import app.account.AccountManager;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 import app.util.DensityUtil;
 
@@ -106,7 +106,7 @@ public class BirthdayDialog extends Dialog implements View.OnClickListener {
         int selectedIndex = 0;
         // With no birth date in the session, the pickers go to index 50, 0 and 0, which is
         // 1990-01-01, even if setDate supplied a date.
-        if (CommonUtils.isBlank(HitFitApplication.getInstance().getSession().getBirth())) {
+        if (StepCalculator.isBlank(HitFitApplication.getInstance().getSession().getBirth())) {
             selectedIndex = 50;
         } else {
             selectedIndex = Integer.parseInt(year) - 1940;
@@ -114,7 +114,7 @@ public class BirthdayDialog extends Dialog implements View.OnClickListener {
         }
         yearPicker.setValue(selectedIndex);
 
-        if (CommonUtils.isBlank(HitFitApplication.getInstance().getSession().getBirth())) {
+        if (StepCalculator.isBlank(HitFitApplication.getInstance().getSession().getBirth())) {
             selectedIndex = 0;
         } else {
             selectedIndex = Integer.parseInt(month) - 1;
@@ -122,7 +122,7 @@ public class BirthdayDialog extends Dialog implements View.OnClickListener {
         }
         monthPicker.setValue(selectedIndex);
 
-        if (CommonUtils.isBlank(HitFitApplication.getInstance().getSession().getBirth())) {
+        if (StepCalculator.isBlank(HitFitApplication.getInstance().getSession().getBirth())) {
             selectedIndex = 0;
         } else {
             selectedIndex = Integer.parseInt(day) - 1;
@@ -196,7 +196,7 @@ public class BirthdayDialog extends Dialog implements View.OnClickListener {
 
         yearPicker.setOnValueChangedListener(new NumberPickerView.OnValueChangedListener() {
             @Override
-            public void onValueChanged(NumberPickerView picker, int oldVal, int newVal) {
+            public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
                 year = String.valueOf(1940 + newVal);
             }
         });
@@ -204,7 +204,7 @@ public class BirthdayDialog extends Dialog implements View.OnClickListener {
 
         monthPicker.setOnValueChangedListener(new NumberPickerView.OnValueChangedListener() {
             @Override
-            public void onValueChanged(NumberPickerView picker, int oldVal, int newVal) {
+            public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
                 // Indices 0 to 8 become "01" to "09", and indices 9 to 11 become "10" to "12".
                 if (newVal <= 8) {
                     month = String.valueOf("0" + (newVal + 1));
@@ -220,7 +220,7 @@ public class BirthdayDialog extends Dialog implements View.OnClickListener {
 
         dayPicker.setOnValueChangedListener(new NumberPickerView.OnValueChangedListener() {
             @Override
-            public void onValueChanged(NumberPickerView picker, int oldVal, int newVal) {
+            public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
                 if (newVal <= 8) {
                     day = String.valueOf("0" + (newVal + 1));
                 } else {
@@ -275,7 +275,7 @@ public class BirthdayDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_confirm:
                 // If any part is blank, birthText keeps its earlier value.
-                if (!CommonUtils.isBlank(year) && !CommonUtils.isBlank(month) && !CommonUtils.isBlank(day)) {
+                if (!StepCalculator.isBlank(year) && !StepCalculator.isBlank(month) && !StepCalculator.isBlank(day)) {
                     birthText = String.valueOf(year + "-" + month + "-" + day);
 
                 }

@@ -77,7 +77,7 @@ public class DrinkIntervalDialog extends Dialog implements NumberPickerView.OnVa
     }
 
     @Override
-    public void onValueChanged(NumberPickerView picker, int oldVal, int newVal) {
+    public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
         Log.d("acme5", "onValueChange: old " + oldVal + "  new " + newVal);
         // This is the inverse of the index mapping. For example, index 2 gives 90 minutes.
         selectedMinutes = newVal * 30 + 30;

@@ -67,7 +67,7 @@ public class DrinkWaterDialog extends Dialog implements NumberPickerView.OnValue
 
     NumberPickerView.OnValueChangedListener startListener = new NumberPickerView.OnValueChangedListener() {
         @Override
-        public void onValueChanged(NumberPickerView picker, int oldVal, int newVal) {
+        public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
             Log.d("acme_0311", "start oldVal=" + oldVal + "\tnewVal=" + newVal);
             selectedStart = newVal;
         }
@@ -75,7 +75,7 @@ public class DrinkWaterDialog extends Dialog implements NumberPickerView.OnValue
 
     NumberPickerView.OnValueChangedListener endListener = new NumberPickerView.OnValueChangedListener() {
         @Override
-        public void onValueChanged(NumberPickerView picker, int oldVal, int newVal) {
+        public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
             Log.d("acme_0311", "end oldVal=" + oldVal + "\tnewVal=" + newVal);
             selectedEnd = newVal;
         }
@@ -94,7 +94,7 @@ public class DrinkWaterDialog extends Dialog implements NumberPickerView.OnValue
      * Intentionally empty. Each picker has its own listener.
      */
     @Override
-    public void onValueChanged(NumberPickerView picker, int oldVal, int newVal) {
+    public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
 
     }
 

@@ -1,7 +1,7 @@
 package notifier;
 
-import util.PrefKeys;
-import util.Prefs;
+import app.util.AppKeys;
+import app.util.SharedPrefsHelper;
 import app.util.ServiceUtils;
 
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
@@ -41,31 +41,31 @@ public class NotificationHandler implements NotificationEventListener {
     public void dispatchCommand(int command) {
         switch (command) {
             case 10001:
-                Prefs.putBoolean2(HitFitApplication.getInstance(), PrefKeys.mCallKey, false);
+                SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(), AppKeys.mCallKey, false);
                 break;
             case 10002:
-                Prefs.putBoolean2(HitFitApplication.getInstance(), PrefKeys.facebookKey, false);
+                SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(), AppKeys.facebookKey, false);
                 break;
             case 10003:
-                Prefs.putBoolean2(HitFitApplication.getInstance(), PrefKeys.twitterKey, false);
+                SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(), AppKeys.twitterKey, false);
                 break;
             case 10004:
-                Prefs.putBoolean2(HitFitApplication.getInstance(), PrefKeys.whatsAppKey, false);
+                SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(), AppKeys.whatsAppKey, false);
                 break;
             case 10005:
-                Prefs.putBoolean2(HitFitApplication.getInstance(), PrefKeys.skypeKey, false);
+                SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(), AppKeys.skypeKey, false);
                 break;
             case 10006:
-                Prefs.putBoolean2(HitFitApplication.getInstance(), PrefKeys.qqKey, false);
+                SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(), AppKeys.qqKey, false);
                 break;
             case 10007:
-                Prefs.putBoolean2(HitFitApplication.getInstance(), PrefKeys.wechatKey, false);
+                SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(), AppKeys.wechatKey, false);
                 break;
             case 10008:
-                Prefs.putBoolean2(HitFitApplication.getInstance(), PrefKeys.gmailKey, false);
+                SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(), AppKeys.gmailKey, false);
                 break;
             case 10009:
-                Prefs.putBoolean2(HitFitApplication.getInstance(), PrefKeys.outlookKey, false);
+                SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(), AppKeys.outlookKey, false);
                 break;
             default:
                 // codes above 10009 are passed on as an offset from 10009

@@ -1,15 +1,15 @@
 package pdf417;
 
-import a3.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
 
-import g3.Compaction;
-import g3.Dimensions;
-import g3.Pdf417Encoder;
+import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.pdf417.encoder.PDF417;
 
 import java.nio.charset.Charset;
 import java.util.Map;
@@ -37,11 +37,11 @@ public final class PDF417Writer implements Writer {
      * @throws WriterException if contents cannot be encoded to a supported
      *                            bar code format
      */
-    private static BitMatrix encodeAndScale(Pdf417Encoder encoder,
+    private static BitMatrix encodeAndScale(PDF417 encoder,
                                             String msg, int errorCorrectionLevel,
                                             int width, int height, int margin)
             throws WriterException {
-        encoder.encode(msg, errorCorrectionLevel);
+        encoder.generateBarcodeLogic(msg, errorCorrectionLevel);
         // This is the base size, with each module 1 wide and 4 tall. It is used only to choose the
         // rotation and the integer scale.
         byte[][] originalScale = encoder.getBarcodeMatrix().getScaledMatrix(1, 4);
@@ -110,6 +110,11 @@ public final class PDF417Writer implements Writer {
     }
 
     @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override
     public BitMatrix encode(String contents,
                                       BarcodeFormat format,
                                       int width,
@@ -122,7 +127,7 @@ public final class PDF417Writer implements Writer {
             throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
         }
 
-        Pdf417Encoder encoder = new Pdf417Encoder();
+        PDF417 encoder = new PDF417();
         int margin = WHITE_SPACE;
         int errorCorrectionLevel = DEFAULT_ERROR_CORRECTION_LEVEL;
 
@@ -137,7 +142,7 @@ public final class PDF417Writer implements Writer {
             }
             if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
                 Dimensions dimensions = (Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS);
-                encoder.setDimensions(dimensions.a(),dimensions.c(),dimensions.b(),dimensions.d());
+                encoder.setDimensions(dimensions.getMaxCols(),dimensions.getMinCols(),dimensions.getMaxRows(),dimensions.getMinRows());
             }
             // The margin counts output pixels on each side and is not scaled.
             if (hints.containsKey(EncodeHintType.MARGIN)) {

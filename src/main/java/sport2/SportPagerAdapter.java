@@ -2,7 +2,7 @@ package sport2;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * One page per fragment. titles is read at the same position, so it needs at least as many entries
  * as fragments. Both lists are kept by reference, not copied.
  */
-public class SportPagerAdapter extends w_2 {
+public class SportPagerAdapter extends FragmentPagerAdapter {
     private ArrayList<Fragment> fragments;
     private ArrayList<String> titles;
 

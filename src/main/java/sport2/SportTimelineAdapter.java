@@ -9,12 +9,13 @@ import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.entity.SportRecord2;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import format.RoundingMode2;
+import rounding.RoundingMode2;
 import sport.SportDayGroup;
 import sport.SportType;
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 import app.util.UnitConverter;
 import viewholder.GroupViewHolder;
@@ -42,7 +43,7 @@ public class SportTimelineAdapter extends SportAdapterBase {
 
     @Override
     public int getChildCount(int groupPosition) {
-        ArrayList<SportRecord2> subSports = sportGroups.get(groupPosition).getSportRecords();
+        List<SportRecord2> subSports = sportGroups.get(groupPosition).getSports();
         return subSports == null ? 0 : subSports.size();
     }
 
@@ -64,13 +65,13 @@ public class SportTimelineAdapter extends SportAdapterBase {
     @Override
     public void onBindGroupViewHolder(GroupViewHolder holder, int groupPosition) {
         //设置日期
-        String date = formatGroupDate(sportGroups.get(groupPosition).getDate());
+        String date = formatGroupDate(sportGroups.get(groupPosition).getMonth());
         holder.setText(R.id.tv_groupDate, date);
     }
 
     @Override
     public void onBindChildViewHolder(GroupViewHolder holder, int groupPosition, int childPosition) {
-        SportRecord2 sportRecord = sportGroups.get(groupPosition).getSportRecords().get(childPosition);
+        SportRecord2 sportRecord = sportGroups.get(groupPosition).getSports().get(childPosition);
 
         SportType type = SportType.valueOf(sportRecord.getSportType());
 
@@ -138,13 +139,13 @@ public class SportTimelineAdapter extends SportAdapterBase {
                 holder.setText(R.id.tv_unit, UnitConverter.getDistanceUnit());
                 holder.setImageResource(R.id.iv_sportType, R.drawable.sport_data_center_sum_running);
                 // Converted to the user's distance unit and shown with 2 decimals, rounded up.
-                holder.setText(R.id.tv_value, String.valueOf(CommonUtils.formatRounded(2, UnitConverter.convertFromMetric(Float.valueOf(distance), 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern)));
+                holder.setText(R.id.tv_value, String.valueOf(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(Float.valueOf(distance), 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern)));
 
                 break;
             case BIKE:
                 holder.setText(R.id.tv_unit, UnitConverter.getDistanceUnit());
                 holder.setImageResource(R.id.iv_sportType,  R.drawable.sport_data_center_sum_biking);
-                holder.setText(R.id.tv_value, String.valueOf(CommonUtils.formatRounded(2, UnitConverter.convertFromMetric(Float.valueOf(distance), 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern)));
+                holder.setText(R.id.tv_value, String.valueOf(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(Float.valueOf(distance), 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern)));
                 break;
             case HIKE:
                 // Hiking shows the total altitude instead of a distance.
@@ -160,12 +161,12 @@ public class SportTimelineAdapter extends SportAdapterBase {
             case TRAILRUN:
                 holder.setText(R.id.tv_unit, UnitConverter.getDistanceUnit());
                 holder.setImageResource(R.id.iv_sportType,  R.drawable.sport_data_center_sum_trail_run);
-                holder.setText(R.id.tv_value, String.valueOf(CommonUtils.formatRounded(2, UnitConverter.convertFromMetric(Float.valueOf(distance), 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern)));
+                holder.setText(R.id.tv_value, String.valueOf(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(Float.valueOf(distance), 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern)));
                 break;
             case RUNINDOOR:
                 holder.setText(R.id.tv_unit, UnitConverter.getDistanceUnit());
                 holder.setImageResource(R.id.iv_sportType,  R.drawable.sport_data_center_sum_run_indoor);
-                holder.setText(R.id.tv_value, String.valueOf(CommonUtils.formatRounded(2, UnitConverter.convertFromMetric(Float.valueOf(distance), 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern)));
+                holder.setText(R.id.tv_value, String.valueOf(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(Float.valueOf(distance), 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern)));
                 break;
         }
     }

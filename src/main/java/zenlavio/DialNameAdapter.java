@@ -13,9 +13,9 @@ import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 
-import ga.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import h4.CommonDialog;
+import dialog.CommonDialog;
 
 import java.util.List;
 
@@ -56,28 +56,28 @@ public class DialNameAdapter extends RecyclerView.Adapter<DialNameAdapter.DialNa
                 try {
                     dialog = dialogBuilder
                             .setStyle(R.style.Dialog)     //style id
-                            .setHeightDimen(R.dimen.common_dialog_height)
-                            .setWidthDimen(R.dimen.common_dialog_width)
+                            .setHeight(R.dimen.common_dialog_height)
+                            .setWidth(R.dimen.common_dialog_width)
                             .setCancelTouchOutside(false)  //按空白處是否取消
-                            .setView(R.layout.commondialog)    //布局
+                            .setLayout(R.layout.commondialog)    //布局
                             .setText(R.id.tv_confirm, HitFitApplication.getInstance().getString(R.string.commonUI_yes))
                             .setText(R.id.tv_cancel, HitFitApplication.getInstance().getString(R.string.commonUI_no))
                             .setText(R.id.tv_tipMessageMain, HitFitApplication.getInstance().getResources().getString(R.string.dial_whetherPushDial))
-                            .addViewOnClick(R.id.rlay_cancel, new View.OnClickListener() {
+                            .setOnClickListener(R.id.rlay_cancel, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
                                 }
                             })
-                            .addViewOnClick(R.id.rlay_confirm, new View.OnClickListener() {
+                            .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
-                                    int width = dials.get(holder.q()).getCodewords();
+                                    int width = dials.get(holder.getAdapterPosition()).getCodewords();
                                     // Logs the codewords and a derived value. 10 gives (2+1)*4-2-1
                                     // = 9, and 8 gives 11.
                                     Log.d("acme0410rv", "onCreateViewHolder\t"+width+"\t"+((width/4+1)*4-width%4-1));
-                                    EventBus.getDefault().post(dials.get(holder.q()));
+                                    EventBus.getDefault().post(dials.get(holder.getAdapterPosition()));
                                 }
                             })
                             .build();

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.main.sidepage.personalizedial.hetang.WatchFaceInfo;
 
-import a1.ImageLoader;
-import v1.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,8 +40,8 @@ public class HotFaceAdapter extends RecyclerView.Adapter<HotFaceAdapter.HotFaceV
         // The position is kept as the view's tag and refreshed on every bind, so a recycled view
         // always reports its current item.
         holder.iconLayout.setTag(position);
-        RequestOptions requestOptions = RequestOptions.e().l(R.drawable.watch_test);
-        ImageLoader.with(context).load(watchFaceInfo.getPic_url()).apply(requestOptions).into(holder.faceImage);
+        RequestOptions requestOptions = RequestOptions.circleCropTransform().error(R.drawable.watch_test);
+        Glide.with(context).load(watchFaceInfo.getPic_url()).apply(requestOptions).into(holder.faceImage);
         holder.iconLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

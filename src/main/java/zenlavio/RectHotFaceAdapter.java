@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.DensityUtil;
 
-import com.bumptech.glide.load.resource.bitmap.u_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.main.sidepage.personalizedial.hetang.WatchFaceInfo;
 
-import a1.ImageLoader;
-import v1.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,8 +44,8 @@ public class RectHotFaceAdapter extends RecyclerView.Adapter<RectHotFaceAdapter.
         holder.iconLayout.setTag(position);
         // The 11 dp figure is converted to pixels for the screen density before it reaches the
         // transform.
-        RequestOptions requestOptions = RequestOptions.bitmapTransform(new u_2(DensityUtil.dpToPx(11.0F, context))).l(R.drawable.watch_test);
-        ImageLoader.with(context).load(watchFaceInfo.getPic_url()).apply(requestOptions).into(holder.faceImage);
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(DensityUtil.dpToPx(11.0F, context))).error(R.drawable.watch_test);
+        Glide.with(context).load(watchFaceInfo.getPic_url()).apply(requestOptions).into(holder.faceImage);
         holder.iconLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

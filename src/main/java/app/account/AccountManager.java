@@ -8,9 +8,8 @@ import android.os.Message;
 import android.util.Log;
 
 import app.account2.UserAccount;
-import app.session.UserSession;
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 import app.util.SharedPrefsHelper;
 
@@ -144,7 +143,7 @@ public class AccountManager {
         try {
             Log.d(AppKeys.tmpTagKey, "parse login success \n" + msg.obj.getClass().getName());
             Log.d("watchlog0228", "parseLoginSuccessJson");
-            UserSession oldSession = HitFitApplication.getInstance().getSession();
+            app.profile2.UserProfile oldSession = HitFitApplication.getInstance().getSession();
             AccountManager am = AccountManager.getInstance();
             UserAccount currentAccount = am.getAccount();
             this.setLoggedIn(false);
@@ -196,13 +195,13 @@ public class AccountManager {
             HealthDataManager.getInstance().saveUser(this.userInfo);
             Log.d("watchlog0322account", "account manager parse \t" + userInfo.toString());
 
-            UserSession newSession = HitFitApplication.getInstance().getSession();
+            app.profile2.UserProfile newSession = HitFitApplication.getInstance().getSession();
             HitFitApplication.getInstance().setSession(newSession);
 
             UserAccount testAccount = AccountManager.getInstance().getAccount();
             Log.d(AppKeys.tmpTagKey, "parse json  account state \n" + testAccount.toString());
 
-            UserSession testSeeion = HitFitApplication.getInstance().getSession();
+            app.profile2.UserProfile testSeeion = HitFitApplication.getInstance().getSession();
             Log.d(AppKeys.tmpTagKey, "parse json  account state \n" + testSeeion.toString() + "\n\n");
         } catch (Exception err) {
             err.printStackTrace();
@@ -388,7 +387,7 @@ public class AccountManager {
         userInfo.setWeight(account.getWeight());
         userInfo.setHeight(account.getHeight());
         try {
-            if (CommonUtils.isBlank(account.getBirth())) {
+            if (StepCalculator.isBlank(account.getBirth())) {
                 if (account.getBirth().contains("-")) {
                     // Expects "yyyy-MM-dd". A parse error is caught and leaves the birthday unset.
                     String[] dataItems = account.getBirth().split("-");

@@ -7,9 +7,9 @@ import android.util.Log;
 
 import app.callback.LocationCallback;
 import app.callback.StepCallback;
-import app.sport.SportType;
+import sport.SportType;
 import app.util.DateUtils;
-import app.util.Prefs;
+import app.util.SharedPrefsHelper;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
@@ -22,7 +22,7 @@ import com.dorlebex.hitfitpro.main.sportdetail.appgpssport.entity.RunStats;
 import com.dorlebex.hitfitpro.main.sportdetail.appgpssport.entity.SportRecord;
 import com.dorlebex.hitfitpro.main.sportdetail.appgpssport.entity.TextValue;
 
-import ga.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -260,8 +260,8 @@ public class BelteRaTracker implements StepCallback,
         currentPace = dPace;
 
         point.setTotalCalorie(dCalorie);
-        if (Prefs.getBoolean2(HitFitApplication.getInstance(), "logcat_helper", false)) {
-            c_2.c().l(new TextValue("onLocationCallBack: getDeltaCalorieByTime:" + point.getTotalCalorie()));
+        if (SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), "logcat_helper", false)) {
+            EventBus.getDefault().post(new TextValue("onLocationCallBack: getDeltaCalorieByTime:" + point.getTotalCalorie()));
         }
 
         point.setTotalDistance(dDistanceF * 1000);
@@ -358,7 +358,7 @@ public class BelteRaTracker implements StepCallback,
         SportRecord event = new SportRecord();
         event.setIndex(7);
         event.setData(trainId);
-        c_2.c().l(event);
+        EventBus.getDefault().post(event);
     }
 
     Handler handler = new Handler();
@@ -384,7 +384,7 @@ public class BelteRaTracker implements StepCallback,
         Log.d("dorlebex_gps", "run: " + currentPace);
         sportStatus.setDuration(steps);
         sportStatus.setSteps(sportSeconds);
-        c_2.c().l(sportStatus);
+        EventBus.getDefault().post(sportStatus);
     }
 
     /**
@@ -425,7 +425,7 @@ public class BelteRaTracker implements StepCallback,
         if (location.getSpeed() == 0.0f)
             return;
 
-        Prefs.getBoolean2(HitFitApplication.getInstance(), "logcat_helper", false);
+        SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), "logcat_helper", false);
 
         if (this.sportType == SportType.RUNINDOOR.value()) {
             return;
@@ -441,12 +441,12 @@ public class BelteRaTracker implements StepCallback,
         if (this.state == 1) {
             routeTrack.add(new LatLng(location.getLatitude(), location.getLongitude()));
             RoutePath sportPathEvent = new RoutePath(routeTrack);
-            c_2.c().l(sportPathEvent);
+            EventBus.getDefault().post(sportPathEvent);
         } else {
             recentRoute.clear();
             recentRoute.add(new LatLng(location.getLatitude(), location.getLongitude()));
             RoutePath sportPathEvent = new RoutePath(recentRoute);
-            c_2.c().l(sportPathEvent);
+            EventBus.getDefault().post(sportPathEvent);
         }
 
         // Readings outside ±8500 m are ignored, and only climbs add to totalAltitude. lastAltitude

@@ -2,7 +2,7 @@ package app.ble;
 
 import android.util.Log;
 
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.SharedPrefsHelper;
 
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
@@ -33,7 +33,7 @@ public class BindedWatch {
      * gives DEVICE_028. Example: "dw_m1_x" becomes DEVICE_M1.
      */
     private DeviceType parseDeviceType(String deviceName) {
-        if (CommonUtils.isBlank(deviceName))
+        if (StepCalculator.isBlank(deviceName))
             return DeviceType.DEVICE_UNKNOWN;
 
         if (deviceName.toUpperCase().contains("DW_028_")) {

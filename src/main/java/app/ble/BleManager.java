@@ -8,10 +8,10 @@ import android.os.Handler;
 import android.util.Log;
 
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.SharedPrefsHelper;
 
-import com.dorlebex.hitfitpro.bindingdevice.Entity.BindDeviceInfo;
+import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceModel;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.dorlebex.hitfitpro.common.entity.DeviceInfo2;
@@ -35,11 +35,11 @@ import app.device.Device019Connector;
 import app.device.WristbandConnector;
 import app.device.ZhBraceletConnector;
 import app.wristband.sync.DeviceDataReceiver;
-import sync.SyncManager;
+import app.wristband.sync.DeviceSyncManager;
 
 import spp.SppSession;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Single shared router that sends scan, connect, readiness and disconnect calls to one of several
@@ -114,7 +114,7 @@ public class BleManager implements WearableListener, BluetoothProfile.ServiceLis
     @Override
     public void onCommand_d2a(byte[] cmd) {
 
-        SyncManager.getInstance().onCommandReceived();
+        DeviceSyncManager.getInstance().cancelTimeout();
         KCTBluetoothCommand.getInstance().d2a_command_Parse(context,cmd, DeviceDataReceiver.getInstance());
 
     }
@@ -127,7 +127,7 @@ public class BleManager implements WearableListener, BluetoothProfile.ServiceLis
             // schedules starts with it false.
             SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(),"isupdate",false);
             onConnected();
-            SyncManager.getInstance().refreshDevice();
+            DeviceSyncManager.getInstance().selectDeviceHandler();
         } else if (oldState == 3 && newState != 3) {
             onDisconnected();
         }
@@ -146,7 +146,7 @@ public class BleManager implements WearableListener, BluetoothProfile.ServiceLis
                         BluetoothConnection bluetoothConnection = new BluetoothConnection();
                         bluetoothConnection.setDevice(device);
                         bluetoothConnection.setConnectState(EventType.SCAN_RESULT);
-                        EventDispatcher.getInstance().post(bluetoothConnection);
+                        EventBus.getDefault().post(bluetoothConnection);
                     }
                 }
             }
@@ -170,7 +170,7 @@ public class BleManager implements WearableListener, BluetoothProfile.ServiceLis
             if (deviceSet.size() > 0) {
                 for (BluetoothDevice device : deviceSet) {
                     if (device.getAddress().toUpperCase().equals(BindedWatch.getInstance().getDeviceAddress().toUpperCase())) {
-                        CommonUtils.unpairDevice(device);
+                        StepCalculator.unpairDevice(device);
                         Log.d("BLEManager","removeBondDevice: success");
                     }
                 }
@@ -203,21 +203,21 @@ public class BleManager implements WearableListener, BluetoothProfile.ServiceLis
      * while the three checks below need an exact, case-sensitive name.
      */
     public boolean isModel019Mini() {
-        BindDeviceInfo boundInfo = (BindDeviceInfo)SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+        DeviceModel boundInfo = (DeviceModel)SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
         return boundInfo != null && boundInfo.getName().toLowerCase().contains("019mini");
     }
 
     public boolean isModel019LiteX() {
-        BindDeviceInfo boundInfo = (BindDeviceInfo)SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+        DeviceModel boundInfo = (DeviceModel)SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
         return boundInfo != null && boundInfo.getName().equals("019LiteX");
     }
     public boolean isModelIGetF85() {
-        BindDeviceInfo boundInfo = (BindDeviceInfo)SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+        DeviceModel boundInfo = (DeviceModel)SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
         return boundInfo != null && boundInfo.getName().equals("iGET F85");
     }
 
     public boolean isModel019GC() {
-        BindDeviceInfo boundInfo = (BindDeviceInfo)SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+        DeviceModel boundInfo = (DeviceModel)SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
         return boundInfo != null && boundInfo.getName().equals("019GC");
     }
     public void setPendingState(int pendingState){
@@ -254,7 +254,7 @@ public class BleManager implements WearableListener, BluetoothProfile.ServiceLis
             case 8:
             case 9:
             case 12:
-                return !CommonUtils.isBlank(device.getName())
+                return !StepCalculator.isBlank(device.getName())
                         && (device.getType() == BluetoothDevice.DEVICE_TYPE_CLASSIC
                         || device.getType() == BluetoothDevice.DEVICE_TYPE_DUAL);
             case 1:
@@ -270,7 +270,7 @@ public class BleManager implements WearableListener, BluetoothProfile.ServiceLis
                         || device.getType() == BluetoothDevice.DEVICE_TYPE_DUAL;
             case 2:
             case 15:
-                return !CommonUtils.isBlank(device.getName())
+                return !StepCalculator.isBlank(device.getName())
                         && (device.getType() == BluetoothDevice.DEVICE_TYPE_LE
                         || device.getType() == BluetoothDevice.DEVICE_TYPE_DUAL);
             default:
@@ -369,7 +369,7 @@ public class BleManager implements WearableListener, BluetoothProfile.ServiceLis
         BluetoothConnection bluetoothConnection = new BluetoothConnection();
         bluetoothConnection.setConnectState(EventType.CONNECT_RESULT);
         bluetoothConnection.setConnected(true);
-        EventDispatcher.getInstance().post(bluetoothConnection);
+        EventBus.getDefault().post(bluetoothConnection);
 
         int period = 3500;
         if (isType0Like())
@@ -377,7 +377,7 @@ public class BleManager implements WearableListener, BluetoothProfile.ServiceLis
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                SyncManager.getInstance().startSync(true);
+                DeviceSyncManager.getInstance().syncData2(true);
             }
         }, period);
     }
@@ -397,7 +397,7 @@ public class BleManager implements WearableListener, BluetoothProfile.ServiceLis
         BluetoothConnection bluetoothConnection = new BluetoothConnection();
         bluetoothConnection.setConnectState(EventType.CONNECT_RESULT);
         bluetoothConnection.setConnected(false);
-        EventDispatcher.getInstance().post(bluetoothConnection);
+        EventBus.getDefault().post(bluetoothConnection);
         SppSession.getInstance().close();
     }
 
@@ -567,7 +567,7 @@ public class BleManager implements WearableListener, BluetoothProfile.ServiceLis
     public void connectLastDevice() {
         try {
             String address = BindedWatch.getInstance().getDeviceAddress();
-            if (!CommonUtils.isBlank(address)) {
+            if (!StepCalculator.isBlank(address)) {
                 BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address.toUpperCase());
                 if (device != null) {
                     Device019Connector.getInstance().setRetryOnFail(false);
@@ -689,7 +689,7 @@ public class BleManager implements WearableListener, BluetoothProfile.ServiceLis
         // reload reads the saved record and sets BleManager's code from its model.
         BindedWatch.getInstance().reload();
 
-        SyncManager.getInstance().refreshDevice();
+        DeviceSyncManager.getInstance().selectDeviceHandler();
     }
 
 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 import app.util.DensityUtil;
 import app.util.SharedPrefsHelper;
@@ -30,9 +30,9 @@ import com.dorlebex.hitfitpro.common.widget.normal.NormalTextViewHal;
 import com.dorlebex.hitfitpro.main.sportdatacenter.weeklygoal.BrineRexDetailAct;
 
 import sport.SportType;
-import rounding.RoundingType;
+import rounding.RoundingMode2;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -137,21 +137,21 @@ public class BrineRexDetailAdapter extends RecyclerView.Adapter<BrineRexDetailAd
         } else {
             // current is divided by 1000 before conversion, so 2500 becomes 2.5. It is then
             // formatted to two places, rounding down.
-            currentText = CommonUtils.formatRounded(2, UnitConverter.convertFromMetric(brineRexItem.getCurrent() / 1000.0f, 6), RoundingType.ROUND_DOWN, AppKeys.decimalFormatPattern);
+            currentText = StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(brineRexItem.getCurrent() / 1000.0f, 6), RoundingMode2.ROUND_DOWN, AppKeys.decimalFormatPattern);
             // For records with unit 2, the target is shown as stored when the unit setting is on.
             // Otherwise it is divided by 0.6213712, so 5 shows as 8.05.
             if (dayStepRecord.getUnit() == 2) {
-                if (SharedPrefsHelper.getBoolean(HitFitApplication.getInstance(), AppKeys.settingUnitKey, false)) {
+                if (SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.settingUnitKey, false)) {
                     Log.v("DEV_TEST", "unit_1");
                     targetText = new DecimalFormat("0.00").format(brineRexItem.getTarget());
-                } else if (!SharedPrefsHelper.getBoolean(HitFitApplication.getInstance(), AppKeys.settingUnitKey, false)) {
+                } else if (!SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.settingUnitKey, false)) {
                     Log.v("DEV_TEST", "unit_2");
                     targetText = new DecimalFormat("0.00").format(brineRexItem.getTarget() / 0.6213712f);
                 } else {
                     targetText = "";
                 }
             } else {
-                targetText = CommonUtils.formatRounded(2, UnitConverter.convertFromMetric(brineRexItem.getTarget(), 6), RoundingType.ROUND_DOWN, AppKeys.decimalFormatPattern);
+                targetText = StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(brineRexItem.getTarget(), 6), RoundingMode2.ROUND_DOWN, AppKeys.decimalFormatPattern);
             }
         }
         // Calories are truncated to a whole number.

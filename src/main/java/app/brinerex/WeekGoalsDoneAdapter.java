@@ -12,7 +12,7 @@ import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.event.DurationEvent;
 import com.dorlebex.hitfitpro.common.event.TimeEvent;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 

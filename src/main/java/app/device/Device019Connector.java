@@ -6,9 +6,9 @@ import android.util.Log;
 import app.ble.BindedWatch;
 import app.ble.BleManager;
 import app.ble.FeatureConfig;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.SharedPrefsHelper;
-import app.wristband.sync.SyncManager;
+import app.wristband.sync.DeviceSyncManager;
 
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
@@ -20,7 +20,7 @@ import com.dalvanex.blesdk.encapsulation.entity.SNBLEDevice;
 import com.dalvanex.blesdk.interfaces.OnDeviceConnectListener;
 import com.dalvanex.blesdk.interfaces.OnDeviceLeScanListener;
 
-import ga.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton that is also the listener for its own SNBLEManager.connect calls.
@@ -66,14 +66,14 @@ public class Device019Connector implements OnDeviceConnectListener {
             deviceInfo2.setAppTags(FeatureConfig.getAppPrefix());
         }
         deviceInfo2.setConnected(true);
-        if(!CommonUtils.isBlank(device1.getName())){
+        if(!StepCalculator.isBlank(device1.getName())){
             // Any non-blank radio name overwrites the stored name, even if the two are equal.
             deviceInfo2.setName(device1.getName());
         }
         addAppPrefix(deviceInfo2);
         HealthDataManager.getInstance().saveDevice(deviceInfo2);
         BindedWatch.getInstance().reload();
-        SyncManager.getInstance().selectDeviceHandler();
+        DeviceSyncManager.getInstance().selectDeviceHandler();
     }
 
     public void connect2(BluetoothDevice device1){
@@ -100,7 +100,7 @@ public class Device019Connector implements OnDeviceConnectListener {
             deviceConnected=true;
             Log.d("northwind019", "onConnected: 019 connected");
         }else{
-            c_2.c().l(new TitleEvent("Connected"));
+            EventBus.getDefault().post(new TitleEvent("Connected"));
         }
     }
 
@@ -157,7 +157,7 @@ public class Device019Connector implements OnDeviceConnectListener {
                 // Every non-null device is posted without filtering by name.
                 if (snbleDevice != null) {
 
-                    c_2.c().l(snbleDevice);
+                    EventBus.getDefault().post(snbleDevice);
                     Log.d("northwind1", "onScanning: "+ snbleDevice.mDeviceName + " "+snbleDevice.mDeviceAddress+ snbleDevice.mRssi);
                 }
             }

@@ -8,11 +8,11 @@ import android.util.Log;
 import app.ble.BindedWatch;
 import app.ble.BleManager;
 import app.ble.FeatureConfig;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
-import app.wristband.sync.SyncManager;
+import app.wristband.sync.DeviceSyncManager;
 
-import app.functional.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.dorlebex.hitfitpro.common.entity.DeviceInfo2;
@@ -25,17 +25,17 @@ import com.garmetor.wristband2.bean.ConnectionState;
 import com.garmetor.wristband2.exceptions.AuthenticatedException;
 import com.polidea.rxandroidble2.scan.ScanSettings;
 
-import ga.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.disposables.Disposable;
 
-import j9.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeoutException;
 
-import k6.i_2;
+import com.polidea.rxandroidble2.exceptions.BleGattException;
 
-import t6.d_2;
+import com.polidea.rxandroidble2.scan.ScanResult;
 
 /**
  * Singleton around WristbandManager. The state and error observers are subscribed once, when
@@ -71,7 +71,7 @@ public class WristbandConnector {
         connectionStateSubscription =
                 manager.observerConnectionState()
                         .subscribe(
-                                new g_2<ConnectionState>() {
+                                new Consumer<ConnectionState>() {
                                     @Override
                                     public void accept(ConnectionState connectionState) throws Exception {
                                         Log.d("northwindM1", "accept: "
@@ -86,7 +86,7 @@ public class WristbandConnector {
                                             saveConnectedDevice();
                                             BleManager.getInstance().onConnected();
                                             connected=false;
-                                            c_2.c().l(new DeviceConnectedEvent());
+                                            EventBus.getDefault().post(new DeviceConnectedEvent());
                                         }else{
                                             connected=true;
                                         }
@@ -96,7 +96,7 @@ public class WristbandConnector {
         connectionErrorSubscription =
                 manager.observerConnectionError()
                         .subscribe(
-                                new g_2<ConnectionError>() {
+                                new Consumer<ConnectionError>() {
                                     @Override
                                     public void accept(ConnectionError connectionError)
                                             throws Exception {
@@ -118,7 +118,7 @@ public class WristbandConnector {
                                         }else if(connectionError.getThrowable()instanceof TimeoutException ){
                                             disconnect();
                                             Log.d("northwindM1", "accept: connect Time out ");
-                                        }else if(connectionError.getThrowable()instanceof i_2){
+                                        }else if(connectionError.getThrowable()instanceof BleGattException){
                                             disconnect();
                                             Log.d("northwindM1", "accept: gatt Error ");
                                         }
@@ -159,14 +159,14 @@ public class WristbandConnector {
 
         }
         deviceInfo2.setConnected(true);
-        if(!CommonUtils.isBlank(device.getName())){
+        if(!StepCalculator.isBlank(device.getName())){
             if(deviceInfo2.getName()==null ||!deviceInfo2.getName().equals(device.getName()))
                 deviceInfo2.setName(device.getName());
         }
         HealthDataManager.getInstance().saveDevice(deviceInfo2);
         // Reload and handler selection run after saveDevice so they see the updated record.
         BindedWatch.getInstance().reload();
-        SyncManager.getInstance().selectDeviceHandler();
+        DeviceSyncManager.getInstance().selectDeviceHandler();
     }
 
     /**
@@ -203,25 +203,25 @@ public class WristbandConnector {
      */
     public void startPulseScan() {
         scanSubscription =
-                WristbandApplication.getRxBleClient().c(new ScanSettings.Builder().d(2).c(2).build())
-                        .subscribeOn( a_2.d())
+                WristbandApplication.getRxBleClient().scanBleDevices(new ScanSettings.Builder().setScanMode(2).setCallbackType(2).build())
+                        .subscribeOn( Schedulers.io())
                         .subscribe(
-                                new g_2<d_2>() {
+                                new Consumer<ScanResult>() {
                                     @Override
-                                    public void accept(d_2 scanResult) throws Exception {
+                                    public void accept(ScanResult scanResult) throws Exception {
                                         // Drops blank names. Passes names containing PULSE in any
                                         // case, or 019GT, 019lite2 or Play+ with exact case.
-                                        if(CommonUtils.isBlank(scanResult.a().c()) ||
-                                                !(scanResult.a().c().toUpperCase().contains("PULSE")
-                                                        ||scanResult.a().c().contains("019GT")
-                                                        ||scanResult.a().c().contains("019lite2")
-                                                ||scanResult.a().c().contains("Play+")))
+                                        if(StepCalculator.isBlank(scanResult.getBleDevice().getName()) ||
+                                                !(scanResult.getBleDevice().getName().toUpperCase().contains("PULSE")
+                                                        ||scanResult.getBleDevice().getName().contains("019GT")
+                                                        ||scanResult.getBleDevice().getName().contains("019lite2")
+                                                ||scanResult.getBleDevice().getName().contains("Play+")))
                                             return;
-                                        c_2.c().l(scanResult);
+                                        EventBus.getDefault().post(scanResult);
                                     }
 
                                 },
-                                new g_2<Throwable>() {
+                                new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
                                         // Any scan error ends the scan.
@@ -233,22 +233,22 @@ public class WristbandConnector {
 
     public void startM1Scan(){
         scanSubscription =
-                WristbandApplication.getRxBleClient().c(new ScanSettings.Builder().d(2).c(2).build())
-                        .subscribeOn( a_2.d())
+                WristbandApplication.getRxBleClient().scanBleDevices(new ScanSettings.Builder().setScanMode(2).setCallbackType(2).build())
+                        .subscribeOn( Schedulers.io())
                         .subscribe(
-                                new g_2<d_2>() {
+                                new Consumer<ScanResult>() {
                                     @Override
-                                    public void accept(d_2 scanResult) throws Exception {
+                                    public void accept(ScanResult scanResult) throws Exception {
                                         // Drops blank names. Passes M1WATCH or M2WATCH in any
                                         // case.
-                                        if(CommonUtils.isBlank(scanResult.a().c()) ||
-                                                !(scanResult.a().c().toUpperCase().contains("M1WATCH") ||scanResult.a().c().toUpperCase().contains("M2WATCH")  ))
+                                        if(StepCalculator.isBlank(scanResult.getBleDevice().getName()) ||
+                                                !(scanResult.getBleDevice().getName().toUpperCase().contains("M1WATCH") ||scanResult.getBleDevice().getName().toUpperCase().contains("M2WATCH")  ))
                                             return;
-                                        c_2.c().l(scanResult);
+                                        EventBus.getDefault().post(scanResult);
                                     }
 
                                 },
-                                new g_2<Throwable>() {
+                                new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
                                         stopScan();

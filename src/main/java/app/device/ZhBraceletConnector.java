@@ -6,8 +6,8 @@ import android.util.Log;
 import app.ble.BindedWatch;
 import app.ble.BleManager;
 import app.ble.FeatureConfig;
-import app.util.CommonUtils;
-import app.wristband.sync.SyncManager;
+import app.util.StepCalculator;
+import app.wristband.sync.DeviceSyncManager;
 
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
@@ -53,8 +53,8 @@ public class ZhBraceletConnector implements ConnectorListener {
         }
         deviceInfo2.setConnected(true);
         try{
-            if(!CommonUtils.isBlank(device.getName())){
-                if(!CommonUtils.isBlank(deviceInfo2.getName())&& !deviceInfo2.getName().equals(""+device.getName()))
+            if(!StepCalculator.isBlank(device.getName())){
+                if(!StepCalculator.isBlank(deviceInfo2.getName())&& !deviceInfo2.getName().equals(""+device.getName()))
                     deviceInfo2.setName(device.getName() );
             }
         }catch (Exception e){
@@ -62,7 +62,7 @@ public class ZhBraceletConnector implements ConnectorListener {
         }
         HealthDataManager.getInstance().saveDevice(deviceInfo2);
         BindedWatch.getInstance().reload();
-        SyncManager.getInstance().selectDeviceHandler();
+        DeviceSyncManager.getInstance().selectDeviceHandler();
     }
 
     public void connect(BluetoothDevice device1) {

@@ -18,7 +18,7 @@ import java.util.List;
  * 设备列表的adapter
  *
  */
-public class DeviceListAdapter extends RecyclerView.h_2<DeviceListAdapter.DeviceViewHolder> implements View.OnClickListener {
+public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.DeviceViewHolder> implements View.OnClickListener {
     /**
      * Held by reference, not copied, so later changes to the caller's list show up here.
      */
@@ -46,7 +46,7 @@ public class DeviceListAdapter extends RecyclerView.h_2<DeviceListAdapter.Device
     }
 
     @Override
-    public void p(DeviceViewHolder deviceViewHolder, int position) {
+    public void onBindViewHolder(DeviceViewHolder deviceViewHolder, int position) {
         // Positions past the end of the list, or a null list, leave the row as it was.
         if (devices != null && devices.size() > position) {
             BluetoothDevice device = devices.get(position).getDevice();
@@ -62,7 +62,7 @@ public class DeviceListAdapter extends RecyclerView.h_2<DeviceListAdapter.Device
     }
 
     @Override
-    public DeviceViewHolder r(ViewGroup viewGroup, int viewType) {
+    public DeviceViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         //inflate layout
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.device_item, viewGroup, false);
@@ -91,7 +91,7 @@ public class DeviceListAdapter extends RecyclerView.h_2<DeviceListAdapter.Device
 
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return devices.size();
     }
 

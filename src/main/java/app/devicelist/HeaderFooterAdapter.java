@@ -13,8 +13,8 @@ import java.util.ArrayList;
  * Wraps an adapter with fixed header views before it and footer views after it. With 2 headers, 5
  * inner items and 1 footer, positions 0-1 are headers, 2-6 are inner items and 7 is the footer.
  */
-public class HeaderFooterAdapter extends RecyclerView.h_2<RecyclerView.ViewHolder> {
-    private RecyclerView.h_2 innerAdapter;
+public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private RecyclerView.Adapter innerAdapter;
     private int columnCount;
     private boolean staggered;
     private ArrayList<View> headers;
@@ -41,7 +41,7 @@ public class HeaderFooterAdapter extends RecyclerView.h_2<RecyclerView.ViewHolde
             if (staggered) {
                 StaggeredGridLayoutManager.LayoutParams stPara =
                         new StaggeredGridLayoutManager.LayoutParams(layoutParams);
-                stPara.f(true);
+                stPara.setFullSpan(true);
                 itemView.setLayoutParams(stPara);
             } else {
                 GridLayoutManager.LayoutParams slayoutParams =
@@ -51,7 +51,7 @@ public class HeaderFooterAdapter extends RecyclerView.h_2<RecyclerView.ViewHolde
         }
     }
 
-    public HeaderFooterAdapter(ArrayList<View> headerViews, ArrayList<View> footerViews, RecyclerView.h_2 adapter, int columns, boolean staggered) {
+    public HeaderFooterAdapter(ArrayList<View> headerViews, ArrayList<View> footerViews, RecyclerView.Adapter adapter, int columns, boolean staggered) {
         columnCount = columns;
         this.staggered = staggered;
         innerAdapter = adapter;
@@ -65,25 +65,25 @@ public class HeaderFooterAdapter extends RecyclerView.h_2<RecyclerView.ViewHolde
     }
 
     public boolean isFooter(int pos) {
-        int count = e();
+        int count = getItemCount();
         // With a count of 8 and 1 footer, only position 7 is a footer.
         return pos < count && pos >= (count - footers.size());
     }
 
     @Override
-    public int e() {
-        return innerAdapter != null ? getHeaderCount() + getFooterCount() + innerAdapter.e()
+    public int getItemCount() {
+        return innerAdapter != null ? getHeaderCount() + getFooterCount() + innerAdapter.getItemCount()
                 : getHeaderCount() + getFooterCount();
     }
 
     @Override
-    public long f(int pos) {
+    public long getItemId(int pos) {
         int numHeaders = getHeaderCount();
         if (innerAdapter != null && pos >= numHeaders) {
             int adjPosition = pos - numHeaders;
-            int adapterCount = innerAdapter.e();
+            int adapterCount = innerAdapter.getItemCount();
             if (adjPosition < adapterCount) {
-                return innerAdapter.f(adjPosition);
+                return innerAdapter.getItemId(adjPosition);
             }
         }
         // Header and footer rows, and every row when there is no inner adapter, get -1.
@@ -91,20 +91,21 @@ public class HeaderFooterAdapter extends RecyclerView.h_2<RecyclerView.ViewHolde
     }
 
     @Override
-    public int g(int position) {
+    public int getItemViewType(int position) {
         int numHeaders = getHeaderCount();
         if (position < numHeaders) {
             // Header 0 maps to -1 and header 1 to -2. Inner view types must never fall in the
-            // negative ranges used for headers and footers, or r would route those rows here.
+            // negative ranges used for headers and footers, or onCreateViewHolder would route
+            // those rows here.
             return -1 - position;
         }
 
         final int adjPosition = position - numHeaders;
         int adapterCount = 0;
         if (innerAdapter != null) {
-            adapterCount = innerAdapter.e();
+            adapterCount = innerAdapter.getItemCount();
             if (adjPosition < adapterCount) {
-                return innerAdapter.g(adjPosition);
+                return innerAdapter.getItemViewType(adjPosition);
             }
         }
 
@@ -113,7 +114,7 @@ public class HeaderFooterAdapter extends RecyclerView.h_2<RecyclerView.ViewHolde
     }
 
     @Override
-    public void p(RecyclerView.ViewHolder holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         int numHeaders = getHeaderCount();
         // Header and footer views are fixed, so there is nothing to bind for them.
         if (pos < numHeaders) {
@@ -122,14 +123,14 @@ public class HeaderFooterAdapter extends RecyclerView.h_2<RecyclerView.ViewHolde
 
         final int adjPosition = pos - numHeaders;
         if (innerAdapter != null) {
-            if (adjPosition < innerAdapter.e()) {
-                innerAdapter.p(holder, adjPosition);
+            if (adjPosition < innerAdapter.getItemCount()) {
+                innerAdapter.onBindViewHolder(holder, adjPosition);
             }
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder r(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         int numHeaders = getHeaderCount();
         int numFooters = getFooterCount();
 
@@ -150,7 +151,7 @@ public class HeaderFooterAdapter extends RecyclerView.h_2<RecyclerView.ViewHolde
             return new HeaderFooterViewHolder(itemView);
         }
 
-        return innerAdapter.r(viewGroup, viewType);
+        return innerAdapter.onCreateViewHolder(viewGroup, viewType);
     }
 
     public int getFooterCount() {

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import app.dialtype.DialImageType;
-import app.io.BytesOutputStream;
-import app.util.CommonUtils;
+import java.io.ByteArrayOutputStream;
+import app.util.StepCalculator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,25 +97,25 @@ public class DialFace {
 
         switch (diatyp) {
             case PREVIEW:
-                if (CommonUtils.isBlank(previewPath)) {
+                if (StepCalculator.isBlank(previewPath)) {
                     return null;
                 }
                 data = loadBitmapBytes(previewPath);
                 break;
             case HOUR:
-                if (CommonUtils.isBlank(hourPath)) {
+                if (StepCalculator.isBlank(hourPath)) {
                     return null;
                 }
                 data = loadBitmapBytes(hourPath);
                 break;
             case MIN:
-                if (CommonUtils.isBlank(minutePath)) {
+                if (StepCalculator.isBlank(minutePath)) {
                     return null;
                 }
                 data = loadBitmapBytes(minutePath);
                 break;
             case SEC:
-                if (CommonUtils.isBlank(secondPath)) {
+                if (StepCalculator.isBlank(secondPath)) {
                     return null;
                 }
                 data = loadBitmapBytes(secondPath);
@@ -123,7 +123,7 @@ public class DialFace {
                 break;
             case BACKGROUND:
 
-                if (CommonUtils.isBlank(backgroundPath)) {
+                if (StepCalculator.isBlank(backgroundPath)) {
                     return null;
                 }
                 data = loadBitmapBytes(backgroundPath);
@@ -131,14 +131,14 @@ public class DialFace {
 
             case ZERO:
 
-                if (CommonUtils.isBlank(zeroPath)) {
+                if (StepCalculator.isBlank(zeroPath)) {
                     return null;
                 }
                 data = loadBitmapBytes(zeroPath);
                 break;
             case ONE:
 
-                if (CommonUtils.isBlank(onePath)) {
+                if (StepCalculator.isBlank(onePath)) {
                     return null;
                 }
                 data = loadBitmapBytes(onePath);
@@ -146,61 +146,61 @@ public class DialFace {
                 break;
             case TWO:
 
-                if (CommonUtils.isBlank(twoPath)) {
+                if (StepCalculator.isBlank(twoPath)) {
                     return null;
                 }
                 data = loadBitmapBytes(twoPath);
 
                 break;
             case THREE:
-                if (CommonUtils.isBlank(threePath)) {
+                if (StepCalculator.isBlank(threePath)) {
                     return null;
                 }
                 data = loadBitmapBytes(threePath);
 
                 break;
             case FOUR:
-                if (CommonUtils.isBlank(fourPath)) {
+                if (StepCalculator.isBlank(fourPath)) {
                     return null;
                 }
                 data = loadBitmapBytes(fourPath);
 
                 break;
             case FIVE:
-                if (CommonUtils.isBlank(fivePath)) {
+                if (StepCalculator.isBlank(fivePath)) {
                     return null;
                 }
                 data = loadBitmapBytes(fivePath);
 
                 break;
             case SIX:
-                if (CommonUtils.isBlank(sixPath)) {
+                if (StepCalculator.isBlank(sixPath)) {
                     return null;
                 }
                 data = loadBitmapBytes(sixPath);
 
                 break;
             case SEVEN:
-                if (CommonUtils.isBlank(sevenPath)) {
+                if (StepCalculator.isBlank(sevenPath)) {
                     return null;
                 }
                 data = loadBitmapBytes(sevenPath);
 
                 break;
             case EIGHT:
-                if (CommonUtils.isBlank(eightPath)) {
+                if (StepCalculator.isBlank(eightPath)) {
                     return null;
                 }
                 data = loadBitmapBytes(eightPath);
                 break;
             case NINE:
-                if (CommonUtils.isBlank(ninePath)) {
+                if (StepCalculator.isBlank(ninePath)) {
                     return null;
                 }
                 data = loadBitmapBytes(ninePath);
                 break;
             case COLON:
-                if (CommonUtils.isBlank(colonPath)) {
+                if (StepCalculator.isBlank(colonPath)) {
                     return null;
                 }
                 data = loadBitmapBytes(colonPath);
@@ -223,11 +223,11 @@ public class DialFace {
         if (bitmap == null) {
             return null;
         }
-        BytesOutputStream os = new BytesOutputStream();
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
         // PNG is lossless and ignores the quality value. The bytes sent are a re-encoding, not the
         // original file.
         bitmap.compress(Bitmap.CompressFormat.PNG, 50, os);
-        return os.toBytes();
+        return os.toByteArray();
     }
 
     /**

@@ -18,7 +18,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import app.dialtype.DialImageType;
-import app.wristband.sync.SyncManager;
+import app.wristband.sync.DeviceSyncManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keeps the watch faces found under watchFaceDir and pushes one face's images as a queue of text
@@ -216,7 +217,7 @@ public class DialManager {
             String token = commandQueue.poll();
             if (token != null) {
                 Log.d(TAG, "onReceiveRet: 表盘推送收到回复，发送下一个包");
-                SyncManager.getInstance().sendNotification(token, commandType);
+                DeviceSyncManager.getInstance().sendNotification(token, commandType);
             }
         }
         // Counts replies, so the packet sent by startPush is included.
@@ -255,7 +256,7 @@ public class DialManager {
         TransferProgress event = new TransferProgress();
         event.setProgress(progress);
         event.setStatus(status);
-        ga.c_2.c().l(event);
+        EventBus.getDefault().post(event);
     }
 
     private void resetState() {
@@ -301,7 +302,7 @@ public class DialManager {
                 if (token == null) {
                     return;
                 }
-                SyncManager.getInstance().sendNotification(token, commandType);
+                DeviceSyncManager.getInstance().sendNotification(token, commandType);
 
                 // 12 * 10 * 1000 = 120000 ms, counted from the first packet and not restarted by
                 // replies.
@@ -322,7 +323,7 @@ public class DialManager {
             coordinatesCmd = buildCoordinateCmd(face);
         }
 
-        SyncManager.getInstance().sendText(coordinatesCmd);
+        DeviceSyncManager.getInstance().sendText(coordinatesCmd);
     }
 
     /**

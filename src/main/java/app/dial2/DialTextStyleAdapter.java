@@ -13,25 +13,25 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a1.c_2;
+import com.bumptech.glide.Glide;
 import app.ble.BleManager;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DensityUtil;
 
-import com.bumptech.glide.load.engine.p_2;
-import com.bumptech.glide.load.resource.bitmap.i_2;
-import com.bumptech.glide.load.resource.bitmap.u_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 
-import d1.a_2;
+import com.bumptech.glide.load.DataSource;
 
 import java.util.List;
 
-import v1.d_2;
-import v1.e_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import w1.h_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Same as DialRectAdapter for non-legacy devices, but it also draws legacy devices with
@@ -62,7 +62,7 @@ public class DialTextStyleAdapter extends RecyclerView.Adapter<DialTextStyleAdap
         // stay consistent only while that flag does not change after holders are created.
         boolean isConnectGearDevice = !BleManager.getInstance().isLegacyDevice();
         if(isConnectGearDevice){
-            e_2 requestOptions;
+            RequestOptions requestOptions;
             int resId;
             //change background
             if(position==selectedPosition){
@@ -74,46 +74,46 @@ public class DialTextStyleAdapter extends RecyclerView.Adapter<DialTextStyleAdap
             }
 
             //Set bg
-            requestOptions = e_2.c(new u_2(DensityUtil.dpToPx(20.5f, context)));
+            requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(DensityUtil.dpToPx(20.5f, context)));
             // With iconSet 1, entries are read three further on. For example, position 1 reads
             // index 4, so iconResIds needs six entries for set 1.
             resId = iconSet == 0 ? iconResIds.get(position) : iconResIds.get(position + 3);
-            c_2.u(context).p(resId).b(requestOptions).l(holder.colorBackground);
+            Glide.with(context).load(resId).apply(requestOptions).into(holder.colorBackground);
 
             //set front
-            if(CommonUtils.isBlank(imageUrl)){
-                c_2.u(context).p(defaultIconRes).b(requestOptions).n(new d_2<Drawable>() {
+            if(StepCalculator.isBlank(imageUrl)){
+                Glide.with(context).load(defaultIconRes).apply(requestOptions).listener(new RequestListener<Drawable>() {
                     // Both callbacks only log and return false.
                     @Override
-                    public boolean a(@Nullable p_2 e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         Log.v("YHF_TEST","e.toString"+e.toString());
                         return false;
                     }
 
                     @Override
-                    public boolean b(Drawable resource, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         Log.v("YHF_TEST","e.toString");
                         return false;
                     }
-                }).l(holder.deviceIcon);
+                }).into(holder.deviceIcon);
             }else {
-                c_2.u(context)
-                        .r(imageUrl)
-                        .b(requestOptions)
-                        .n(new d_2<Drawable>() {
+                Glide.with(context)
+                        .load(imageUrl)
+                        .apply(requestOptions)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean a(@Nullable p_2 e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 Log.v("YHF_TEST","onLoadFailed e.toString"+e.toString());
                                 return false;
                             }
 
                             @Override
-                            public boolean b(Drawable resource, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 Log.v("YHF_TEST","onResourceReady");
                                 return false;
                             }
                         })
-                        .l(holder.deviceIcon);
+                        .into(holder.deviceIcon);
             }
         }else {
             if(position==selectedPosition){
@@ -122,12 +122,12 @@ public class DialTextStyleAdapter extends RecyclerView.Adapter<DialTextStyleAdap
                 holder.deviceIcon.setBackgroundColor(context.getResources().getColor(R.color.translate));
             }
             int resId = iconSet == 0 ? iconResIds.get(position) : iconResIds.get(position + 3);
-            c_2.u(context).p(resId).b(e_2.c(new i_2())).l(holder.colorBackground);
+            Glide.with(context).load(resId).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.colorBackground);
             // An empty or blank imageUrl falls back to defaultIconRes.
-            if(CommonUtils.isBlank(imageUrl)){
-                c_2.u(context).p(defaultIconRes).b(e_2.c(new i_2())).l(holder.deviceIcon);
+            if(StepCalculator.isBlank(imageUrl)){
+                Glide.with(context).load(defaultIconRes).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.deviceIcon);
             }else {
-                c_2.u(context).r(imageUrl).b(e_2.c(new i_2())).l(holder.deviceIcon);
+                Glide.with(context).load(imageUrl).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.deviceIcon);
             }
         }
 

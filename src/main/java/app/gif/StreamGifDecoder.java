@@ -6,9 +6,11 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
 import com.bumptech.glide.load.engine.Resource;
 
-import decode.DecodeOptions;
-import decode.ResourceDecoder;
-import pool.ArrayPool;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -32,7 +34,7 @@ public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawabl
     }
 
     @Override
-    public Resource<GifDrawable> decode(InputStream inputStream, int width, int height, DecodeOptions decodeOptions) throws IOException {
+    public Resource<GifDrawable> decode(InputStream inputStream, int width, int height, Options decodeOptions) throws IOException {
         // A read failure comes back as null, so decode then returns null instead of throwing.
         byte[] data = readStream(inputStream);
         if (data == null) {
@@ -43,7 +45,7 @@ public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawabl
     }
 
     @Override
-    public boolean canDecode(InputStream inputStream, DecodeOptions decodeOptions) throws IOException {
+    public boolean handles(InputStream inputStream, Options decodeOptions) throws IOException {
         // Only GIF data is accepted, and only while animation is not disabled.
         if (decodeOptions.get(GifOptions.DISABLE_ANIMATION).booleanValue()) {
             return false;

@@ -3,27 +3,27 @@ package app.imageload;
 import android.content.Context;
 import android.net.Uri;
 
-import com.bumptech.glide.load.resource.bitmap.y_2;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
-import options.DecodeOptions;
+import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 
-import loaders.DataLoader;
-import loaders.DataLoaderFactory;
-import loaders.LoaderRegistry;
-import mediastore.MediaUris;
-import mediastore.ThumbFetchers;
-import signature.ModelKey;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Streams video content URIs. A request must be thumbnail-sized and must also carry -1 for option
- * y_2.d.
+ * VideoDecoder.TARGET_FRAME.
  */
-public class MediaStoreThumbLoader implements DataLoader<Uri, InputStream> {
+public class MediaStoreThumbLoader implements ModelLoader<Uri, InputStream> {
     private final Context appContext;
 
-    public static class Factory implements DataLoaderFactory<Uri, InputStream> {
+    public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
         private final Context context;
 
         public Factory(Context context) {
@@ -31,8 +31,12 @@ public class MediaStoreThumbLoader implements DataLoader<Uri, InputStream> {
         }
 
         @Override
-        public DataLoader<Uri, InputStream> build(LoaderRegistry registry) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory registry) {
             return new MediaStoreThumbLoader(this.context);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 
@@ -40,24 +44,24 @@ public class MediaStoreThumbLoader implements DataLoader<Uri, InputStream> {
         this.appContext = context.getApplicationContext();
     }
 
-    private boolean isOriginalSizeRequested(DecodeOptions decodeOptions) {
+    private boolean isOriginalSizeRequested(Options decodeOptions) {
         // An absent option counts as false. The null check must stay before the == comparison,
         // because that comparison unboxes the Long.
-        Long frame = decodeOptions.get(y_2.d);
+        Long frame = decodeOptions.get(VideoDecoder.TARGET_FRAME);
         return frame != null && frame == -1;
     }
 
     @Override
-    public DataLoader.LoadRequest<InputStream> buildLoadData(Uri uri, int width, int height, DecodeOptions decodeOptions) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options decodeOptions) {
         // Both conditions must hold, otherwise null is returned and no request is built.
-        if (!MediaUris.isThumbnailSize(width, height) || !isOriginalSizeRequested(decodeOptions)) {
+        if (!MediaStoreUtil.isThumbnailSize(width, height) || !isOriginalSizeRequested(decodeOptions)) {
             return null;
         }
-        return new DataLoader.LoadRequest<>(new ModelKey(uri), ThumbFetchers.forVideo(this.appContext, uri));
+        return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildVideoFetcher(this.appContext, uri));
     }
 
     @Override
     public boolean handles(Uri uri) {
-        return MediaUris.isVideoUri(uri);
+        return MediaStoreUtil.isMediaStoreVideoUri(uri);
     }
 }

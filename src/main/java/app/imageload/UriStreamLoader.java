@@ -3,25 +3,25 @@ package app.imageload;
 import android.content.Context;
 import android.net.Uri;
 
-import options.DecodeOptions;
+import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 
-import loaders.DataLoader;
-import loaders.DataLoaderFactory;
-import loaders.LoaderRegistry;
-import mediastore.MediaUris;
-import mediastore.ThumbFetchers;
-import signature.ModelKey;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Streams image content URIs, but only for thumbnail-sized requests. Other sizes get no request
  * from this loader.
  */
-public class UriStreamLoader implements DataLoader<Uri, InputStream> {
+public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
     private final Context appContext;
 
-    public static class Factory implements DataLoaderFactory<Uri, InputStream> {
+    public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
         private final Context context;
 
         public Factory(Context context) {
@@ -29,8 +29,12 @@ public class UriStreamLoader implements DataLoader<Uri, InputStream> {
         }
 
         @Override
-        public DataLoader<Uri, InputStream> build(LoaderRegistry registry) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory registry) {
             return new UriStreamLoader(this.context);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 
@@ -41,17 +45,17 @@ public class UriStreamLoader implements DataLoader<Uri, InputStream> {
     }
 
     @Override
-    public DataLoader.LoadRequest<InputStream> buildLoadData(Uri uri, int width, int height, DecodeOptions decodeOptions) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options decodeOptions) {
         // Null means no request for this size.
-        if (!MediaUris.isThumbnailSize(width, height)) {
+        if (!MediaStoreUtil.isThumbnailSize(width, height)) {
             return null;
         }
         // The key is built from the uri alone, so width, height and options do not change it.
-        return new DataLoader.LoadRequest<>(new ModelKey(uri), ThumbFetchers.forImage(this.appContext, uri));
+        return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(this.appContext, uri));
     }
 
     @Override
     public boolean handles(Uri uri) {
-        return MediaUris.isImageUri(uri);
+        return MediaStoreUtil.isMediaStoreImageUri(uri);
     }
 }

@@ -1,37 +1,41 @@
 package app.imageload;
 
-import options.DecodeOptions;
+import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 import java.net.URL;
 
-import loaders.DataLoader;
-import loaders.DataLoaderFactory;
-import loaders.LoaderRegistry;
-import loaders.RemoteUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
- * Wraps each URL in a RemoteUrl and hands it to the loader registered for RemoteUrl.
+ * Wraps each URL in a GlideUrl and hands it to the loader registered for GlideUrl.
  */
-public class UrlStreamLoader implements DataLoader<URL, InputStream> {
-    private final DataLoader<RemoteUrl, InputStream> urlLoader;
+public class UrlStreamLoader implements ModelLoader<URL, InputStream> {
+    private final ModelLoader<GlideUrl, InputStream> urlLoader;
 
-    public static class Factory implements DataLoaderFactory<URL, InputStream> {
+    public static class Factory implements ModelLoaderFactory<URL, InputStream> {
         @Override
-        public DataLoader<URL, InputStream> build(LoaderRegistry registry) {
+        public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory registry) {
             // The delegate is looked up once, when the factory builds this loader.
-            return new UrlStreamLoader(registry.find(RemoteUrl.class, InputStream.class));
+            return new UrlStreamLoader(registry.build(GlideUrl.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 
-    public UrlStreamLoader(DataLoader<RemoteUrl, InputStream> urlLoader) {
+    public UrlStreamLoader(ModelLoader<GlideUrl, InputStream> urlLoader) {
         this.urlLoader = urlLoader;
     }
 
     @Override
-    public DataLoader.LoadRequest<InputStream> buildLoadData(URL url, int width, int height, DecodeOptions decodeOptions) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(URL url, int width, int height, Options decodeOptions) {
         // Whatever the delegate returns, including null, is passed back unchanged.
-        return this.urlLoader.buildLoadData(new RemoteUrl(url), width, height, decodeOptions);
+        return this.urlLoader.buildLoadData(new GlideUrl(url), width, height, decodeOptions);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.pager;
 
 import android.view.View;
 
-import androidx.core.view.a0_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -27,8 +27,8 @@ public class CenterScaleTransformer implements PageTransformer {
         // Reaches 0 at 1000 px offset and goes negative past it.
         float scale = 1f - distX * scaleFactor;
 
-        a0_2.t0(view, scale);
-        a0_2.u0(view, scale);
+        ViewCompat.setScaleX(view, scale);
+        ViewCompat.setScaleY(view, scale);
     }
 
 }

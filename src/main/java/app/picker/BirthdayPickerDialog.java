@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import app.callback.DateSelectListener;
+import picker.DateSelectListener;
 
 import app.util.DateUtils;
 import app.util.DensityUtil;
@@ -160,7 +160,7 @@ public class BirthdayPickerDialog extends Dialog implements View.OnClickListener
         //监听滑动赋值
         yearPicker.setOnValueChangedListener(new NumberPickerView.OnValueChangedListener() {
             @Override
-            public void onValueChanged(NumberPickerView picker, int oldVal, int newVal) {
+            public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
                 // Inverse of restorePickerValues: the index plus the current year.
                 yearText = String.valueOf(String.valueOf(newVal + DateUtils.getCurrentYear()));
             }
@@ -169,7 +169,7 @@ public class BirthdayPickerDialog extends Dialog implements View.OnClickListener
         //监听滑动赋值
         monthPicker.setOnValueChangedListener(new NumberPickerView.OnValueChangedListener() {
             @Override
-            public void onValueChanged(NumberPickerView picker, int oldVal, int newVal) {
+            public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
                 // Indexes 0 to 8 are months 1 to 9, padded to two digits.
                 if (newVal <= 8) {
                     monthText = String.valueOf("0" + (newVal + 1));
@@ -182,7 +182,7 @@ public class BirthdayPickerDialog extends Dialog implements View.OnClickListener
         //监听滑动赋值
         dayPicker.setOnValueChangedListener(new NumberPickerView.OnValueChangedListener() {
             @Override
-            public void onValueChanged(NumberPickerView picker, int oldVal, int newVal) {
+            public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
                 // Days 1 to 9 get the same two-digit padding.
                 if (newVal <= 8) {
                     dayText = String.valueOf("0" + (newVal + 1));

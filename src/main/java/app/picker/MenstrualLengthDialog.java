@@ -78,7 +78,7 @@ public class MenstrualLengthDialog extends Dialog implements NumberPickerView.On
     }
 
     @Override
-    public void onValueChanged(NumberPickerView picker, int oldVal, int newVal) {
+    public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
         Log.d("apptag5", "onValueChange: old " + oldVal + "  new " + newVal);
         selectedLength = newVal;
     }

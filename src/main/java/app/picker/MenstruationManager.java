@@ -7,7 +7,7 @@ import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.event.BubbleMessage;
 import com.dorlebex.hitfitpro.main.sidepage.menstruation.entity.CycleRecord;
 
-import ga.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Calendar;
 
@@ -25,7 +25,7 @@ public class MenstruationManager {
             if (isNotification) {
                 BubbleMessage bubbleMessage = new BubbleMessage("Have a new menstrual status");
                 bubbleMessage.setType(3);
-                c_2.c().l(bubbleMessage);
+                EventBus.getDefault().post(bubbleMessage);
             }
         }
     }

@@ -77,7 +77,7 @@ public class PeriodLengthDialog extends Dialog implements NumberPickerView.OnVal
     }
 
     @Override
-    public void onValueChanged(NumberPickerView picker, int oldVal, int newVal) {
+    public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
         Log.d("apptag5", "onValueChange: old " + oldVal + "  new " + newVal);
         selectedLength = newVal;
     }

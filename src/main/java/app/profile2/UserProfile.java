@@ -1,6 +1,6 @@
 package app.profile2;
 
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
@@ -71,14 +71,14 @@ public class UserProfile implements Serializable {
 
     public String getBluetoothDeviceId() {
         // A blank id reads back as an empty string.
-        if (CommonUtils.isBlank(bluetoothDeviceId)) {
+        if (StepCalculator.isBlank(bluetoothDeviceId)) {
             return "";
         }
         return bluetoothDeviceId;
     }
 
     public String getBluetoothDeviceName() {
-        if (CommonUtils.isBlank(bluetoothDeviceName)) {
+        if (StepCalculator.isBlank(bluetoothDeviceName)) {
             // Reads the common_unknown resource through the application instance, so a blank name
             // needs that instance available.
             return HitFitApplication.getInstance().getBaseContext().getResources().getString(R.string.common_unknown);
@@ -89,14 +89,14 @@ public class UserProfile implements Serializable {
     public String getCurrentUserId() {
         // A blank id becomes the fixed placeholder "temp_user_id", so callers never receive a
         // blank user id.
-        if (CommonUtils.isBlank(currentUserId)) {
+        if (StepCalculator.isBlank(currentUserId)) {
             return "temp_user_id";
         }
         return currentUserId;
     }
 
     public String getNick_name() {
-        if (CommonUtils.isBlank(nick_name)) {
+        if (StepCalculator.isBlank(nick_name)) {
             return "";
         }
         return nick_name;
@@ -144,9 +144,9 @@ public class UserProfile implements Serializable {
     }
 
     public String getBirth() {
-        // Per CommonUtils.defaultIfBlank, a blank birth yields an empty string, not the 1990/01/01
-        // default.
-        return CommonUtils.defaultIfBlank(birth, "");
+        // Per StepCalculator.defaultIfBlank, a blank birth yields an empty string, not the
+        // 1990/01/01 default.
+        return StepCalculator.defaultIfBlank(birth, "");
     }
 
     public String getCityId() {
@@ -172,7 +172,7 @@ public class UserProfile implements Serializable {
 
     public String getSex() {
         // A blank sex yields an empty string, not the default "1".
-        return CommonUtils.defaultIfBlank(sex, "");
+        return StepCalculator.defaultIfBlank(sex, "");
     }
 
     public String getSleepEndTime() {

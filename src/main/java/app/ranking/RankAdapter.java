@@ -1,6 +1,6 @@
 package app.ranking;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -12,16 +12,16 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 
-import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 import com.dorlebex.hitfitpro.main.sidepage.rank.entity.RankFriend;
 
 import java.util.List;
 
-import imageoptions.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows friends as ranking rows, using list order as rank.
@@ -71,10 +71,10 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankViewHolder
         // Position is used as the rank, so rankList must already be sorted best-first.
         RankFriend friend = rankList.get(position);
         //加载头像
-        RequestOptions options = RequestOptions.transform(new i_2()).placeholder(R.drawable.main_drawer_default_portrait);
-        ImageLoader.with(context).load(friend.getHeadImg()).apply(options).into(holder.headImage);
+        RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.drawable.main_drawer_default_portrait);
+        Glide.with(context).load(friend.getHeadImg()).apply(options).into(holder.headImage);
         //设置名字
-        if (CommonUtils.isBlank(friend.getName()) && friend.getUserId().contains("@")) {
+        if (StepCalculator.isBlank(friend.getName()) && friend.getUserId().contains("@")) {
                 friend.setName(friend.getUserId().split("@")[0]);
         }
         holder.nameText.setText(friend.getName());

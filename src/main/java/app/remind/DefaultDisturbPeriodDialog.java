@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 import app.util.DateUtils;
 import app.util.DensityUtil;
-import app.util.PrefKeys;
-import app.util.Prefs;
+import app.util.AppKeys;
+import app.util.SharedPrefsHelper;
 
 import butterknife.ButterKnife;
 
@@ -26,7 +26,7 @@ import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.wristband.sync.SyncManager;
+import app.wristband.sync.DeviceSyncManager;
 
 /**
  * Dialog for picking a start and an end time in half-hour steps,
@@ -77,10 +77,10 @@ public class DefaultDisturbPeriodDialog extends Dialog implements
      * 30 minutes (3 -> 02:00).
      */
     private void setupPickers(){
-        int start = startIndex = Prefs.getInt2(context,  PrefKeys.heartRateStartTime020Key, 0);
+        int start = startIndex = SharedPrefsHelper.getInt2(context,  AppKeys.heartRateStartTime020Key, 0);
         // With no stored end, index 47 is used, which this end list shows as 24:00. The default
         // range is therefore the whole day, 00:00 to 24:00.
-        int end = endIndex = Prefs.getInt2(context,  PrefKeys.heartRateEndTime020Key, 47);
+        int end = endIndex = SharedPrefsHelper.getInt2(context,  AppKeys.heartRateEndTime020Key, 47);
         pickedStart = startIndex;
         pickedEnd = endIndex;
 
@@ -131,7 +131,7 @@ public class DefaultDisturbPeriodDialog extends Dialog implements
         enableSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton button, boolean isChecked) {
-                Prefs.putBoolean2(context, PrefKeys.heartRateSwitchKey, isChecked);
+                SharedPrefsHelper.putBoolean2(context, AppKeys.heartRateSwitchKey, isChecked);
                 Log.d("fitband0311", "on checked changed isChecked=" + isChecked);
                 listener.refreshAlarmTime();
             }
@@ -143,7 +143,7 @@ public class DefaultDisturbPeriodDialog extends Dialog implements
 
 
                 @Override
-                public void onValueChanged(NumberPickerView numberPicker, int i, int i1) {
+                public void onValueChange(NumberPickerView numberPicker, int i, int i1) {
                     Log.d("fitband_0311", "start oldVal=" + i + "\tnewVal=" + i1);
                     pickedStart = i1;
                 }
@@ -152,14 +152,14 @@ public class DefaultDisturbPeriodDialog extends Dialog implements
             new NumberPickerView.OnValueChangedListener() {
 
                 @Override
-                public void onValueChanged(NumberPickerView numberPicker, int i, int i1) {
+                public void onValueChange(NumberPickerView numberPicker, int i, int i1) {
                     Log.d("fitband_0311", "end oldVal=" + i + "\tnewVal=" + i1);
                     pickedEnd = i1;
                 }
             };
 
     @Override
-    public void onValueChanged(NumberPickerView numberPickerView, int i, int i1) {
+    public void onValueChange(NumberPickerView numberPickerView, int i, int i1) {
 
     }
 
@@ -175,16 +175,16 @@ public class DefaultDisturbPeriodDialog extends Dialog implements
                 dismiss();
                 break;
             case R.id.btn_confirm:
-                // With the switch off nothing is saved, but startTimeout is called in both
+                // With the switch off nothing is saved, but enableContinuousHr is called in both
                 // branches.
                 if (enableSwitch.isChecked()){
-                    Prefs.putInt2(context, PrefKeys.heartRateStartTime020Key, pickedStart);
-                    Prefs.putInt2(context, PrefKeys.heartRateEndTime020Key, pickedEnd);
-                    SyncManager.getInstance().getHandler().startTimeout();
+                    SharedPrefsHelper.putInt2(context, AppKeys.heartRateStartTime020Key, pickedStart);
+                    SharedPrefsHelper.putInt2(context, AppKeys.heartRateEndTime020Key, pickedEnd);
+                    DeviceSyncManager.getInstance().getHandler().enableContinuousHr();
 
                 }
                 else {
-                    SyncManager.getInstance().getHandler().startTimeout();
+                    DeviceSyncManager.getInstance().getHandler().enableContinuousHr();
                 }
                 listener.refreshAlarmTime();
                 dismiss();
@@ -230,7 +230,7 @@ public class DefaultDisturbPeriodDialog extends Dialog implements
         setupPickers();
 
         // The switch starts on when nothing is stored.
-        boolean isSetting = Prefs.getBoolean2(context, PrefKeys.heartRateSwitchKey, true);
+        boolean isSetting = SharedPrefsHelper.getBoolean2(context, AppKeys.heartRateSwitchKey, true);
         enableSwitch.setChecked(isSetting);
     }
 }

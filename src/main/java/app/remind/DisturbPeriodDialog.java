@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 import app.util.DateUtils;
 import app.util.DensityUtil;
-import app.util.PrefKeys;
-import app.util.Prefs;
+import app.util.AppKeys;
+import app.util.SharedPrefsHelper;
 
 import butterknife.ButterKnife;
 
@@ -26,7 +26,7 @@ import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.wristband.sync.SyncManager;
+import app.wristband.sync.DeviceSyncManager;
 
 /**
  * Dialog for picking a start and an end time in half-hour steps.
@@ -77,9 +77,9 @@ public class DisturbPeriodDialog extends Dialog implements
      * 30 minutes (3 -> 02:00), so the same number reads half an hour later on the end picker.
      */
     private void setupPickers(){
-        int start = startIndex = Prefs.getInt2(context,  PrefKeys.heartRateStartTimeKey, 0);
+        int start = startIndex = SharedPrefsHelper.getInt2(context,  AppKeys.heartRateStartTimeKey, 0);
         // With no stored end, index 0 is used, which the end picker shows as 00:30.
-        int end = endIndex = Prefs.getInt2(context,  PrefKeys.heartRateEndTimeKey, 0);
+        int end = endIndex = SharedPrefsHelper.getInt2(context,  AppKeys.heartRateEndTimeKey, 0);
         pickedStart = startIndex;
         pickedEnd = endIndex;
 
@@ -130,7 +130,7 @@ public class DisturbPeriodDialog extends Dialog implements
         enableSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton button, boolean isChecked) {
-                Prefs.putBoolean2(context, PrefKeys.heartRateSwitchKey, isChecked);
+                SharedPrefsHelper.putBoolean2(context, AppKeys.heartRateSwitchKey, isChecked);
                 Log.d("fitband0311", "on checked changed isChecked=" + isChecked);
                 listener.refreshAlarmTime();
             }
@@ -142,7 +142,7 @@ public class DisturbPeriodDialog extends Dialog implements
 
 
         @Override
-        public void onValueChanged(NumberPickerView numberPicker, int i, int i1) {
+        public void onValueChange(NumberPickerView numberPicker, int i, int i1) {
             Log.d("fitband_0311", "start oldVal=" + i + "\tnewVal=" + i1);
             pickedStart = i1;
         }
@@ -151,14 +151,14 @@ public class DisturbPeriodDialog extends Dialog implements
             new NumberPickerView.OnValueChangedListener() {
 
         @Override
-        public void onValueChanged(NumberPickerView numberPicker, int i, int i1) {
+        public void onValueChange(NumberPickerView numberPicker, int i, int i1) {
             Log.d("fitband_0311", "end oldVal=" + i + "\tnewVal=" + i1);
             pickedEnd = i1;
         }
     };
 
     @Override
-    public void onValueChanged(NumberPickerView numberPickerView, int i, int i1) {
+    public void onValueChange(NumberPickerView numberPickerView, int i, int i1) {
 
     }
 
@@ -174,15 +174,15 @@ public class DisturbPeriodDialog extends Dialog implements
                 break;
             case R.id.btn_confirm:
                 // With the switch off the picked range is not saved. Both branches still call
-                // startTimeout before the listener is refreshed.
+                // enableContinuousHr before the listener is refreshed.
                 if (enableSwitch.isChecked()){
-                    Prefs.putInt2(context, PrefKeys.heartRateStartTimeKey, pickedStart);
-                    Prefs.putInt2(context, PrefKeys.heartRateEndTimeKey, pickedEnd);
-                    SyncManager.getInstance().getHandler().startTimeout();
+                    SharedPrefsHelper.putInt2(context, AppKeys.heartRateStartTimeKey, pickedStart);
+                    SharedPrefsHelper.putInt2(context, AppKeys.heartRateEndTimeKey, pickedEnd);
+                    DeviceSyncManager.getInstance().getHandler().enableContinuousHr();
 
                 }
                 else {
-                    SyncManager.getInstance().getHandler().startTimeout();
+                    DeviceSyncManager.getInstance().getHandler().enableContinuousHr();
                 }
                 listener.refreshAlarmTime();
                 dismiss();
@@ -229,7 +229,7 @@ public class DisturbPeriodDialog extends Dialog implements
         setupPickers();
 
         // The switch starts on when nothing is stored.
-        boolean isSetting = Prefs.getBoolean2(context, PrefKeys.heartRateSwitchKey, true);
+        boolean isSetting = SharedPrefsHelper.getBoolean2(context, AppKeys.heartRateSwitchKey, true);
         enableSwitch.setChecked(isSetting);
     }
 }

@@ -14,8 +14,8 @@ import android.widget.Toast;
 import app.ble.BindedWatch;
 import app.util.DateUtils;
 import app.util.DensityUtil;
-import util.PrefKeys;
-import util.Prefs;
+import app.util.AppKeys;
+import app.util.SharedPrefsHelper;
 
 import butterknife.ButterKnife;
 
@@ -92,8 +92,8 @@ public class NoDisturbDialog extends Dialog implements NumberPickerView.OnValueC
     };
 
     private void setupPickers(){
-        savedStart = Prefs.getInt2(context, PrefKeys.brightStartTime1Key, 0);
-        savedEnd = Prefs.getInt2(context, PrefKeys.brightEndTime1Key, 0);
+        savedStart = SharedPrefsHelper.getInt2(context, AppKeys.brightStartTime1Key, 0);
+        savedEnd = SharedPrefsHelper.getInt2(context, AppKeys.brightEndTime1Key, 0);
         startValue = savedStart;
         endValue = savedEnd;
 
@@ -148,7 +148,7 @@ public class NoDisturbDialog extends Dialog implements NumberPickerView.OnValueC
                 // Only user toggles made after onCreate finishes reach this point.
                 if(initialized) {
 
-                    Prefs.putBoolean2(context, PrefKeys.brightSwitchKey, isChecked);
+                    SharedPrefsHelper.putBoolean2(context, AppKeys.brightSwitchKey, isChecked);
                     listener.refreshAlarmTime();
                     startPicker.setEnabled(isChecked);
                     endPicker.setEnabled(isChecked);
@@ -190,7 +190,7 @@ public class NoDisturbDialog extends Dialog implements NumberPickerView.OnValueC
                 // Written directly, not through the switch listener. For these types confirm
                 // therefore takes the branch that saves the pickers, unless a visible switch is
                 // turned off afterwards.
-                Prefs.putBoolean2(context, PrefKeys.brightSwitchKey, true);
+                SharedPrefsHelper.putBoolean2(context, AppKeys.brightSwitchKey, true);
                 enableSwitch.setVisibility(scheduleEnabled? View.VISIBLE: View.GONE);
                 break;
         }
@@ -214,16 +214,16 @@ public class NoDisturbDialog extends Dialog implements NumberPickerView.OnValueC
 
 
                     // Branches on the stored preference, not on the switch widget. When the switch
-                    // is on, the picker values are saved and sendBrightSchedule gets false. When
-                    // it is off, nothing is saved and sendBrightSchedule gets true.
-                    if (Prefs.getBoolean2(context, PrefKeys.brightSwitchKey, false)) {
+                    // is on, the picker values are saved and setDoNotDisturb gets false. When
+                    // it is off, nothing is saved and setDoNotDisturb gets true.
+                    if (SharedPrefsHelper.getBoolean2(context, AppKeys.brightSwitchKey, false)) {
 
                         Log.d("fitband_0311", "bright switch true");
 
-                        Prefs.putInt2(context, PrefKeys.brightStartTime1Key, startValue);
-                        Prefs.putInt2(context, PrefKeys.brightEndTime1Key, endValue);
+                        SharedPrefsHelper.putInt2(context, AppKeys.brightStartTime1Key, startValue);
+                        SharedPrefsHelper.putInt2(context, AppKeys.brightEndTime1Key, endValue);
 
-                        DeviceSyncManager.getInstance().getHandler().sendBrightSchedule(false);
+                        DeviceSyncManager.getInstance().getHandler().setDoNotDisturb(false);
                         Toast.makeText(HitFitApplication.getInstance(), HitFitApplication.getInstance().getResources().getString(R.string.commonUI_success), Toast.LENGTH_SHORT).show();
                         listener.refreshAlarmTime();
                         dismiss();
@@ -232,7 +232,7 @@ public class NoDisturbDialog extends Dialog implements NumberPickerView.OnValueC
 
                         Log.d("fitband_0311", "bright switch false");
 
-                        DeviceSyncManager.getInstance().getHandler().sendBrightSchedule(true);
+                        DeviceSyncManager.getInstance().getHandler().setDoNotDisturb(true);
                         Toast.makeText(HitFitApplication.getInstance(), HitFitApplication.getInstance().getResources().getString(R.string.commonUI_success), Toast.LENGTH_SHORT).show();
                         listener.refreshAlarmTime();
                         dismiss();
@@ -290,7 +290,7 @@ public class NoDisturbDialog extends Dialog implements NumberPickerView.OnValueC
         // initialized is still false.
         setupPickers();
 
-        boolean enabled = Prefs.getBoolean2(context, PrefKeys.brightSwitchKey, false);
+        boolean enabled = SharedPrefsHelper.getBoolean2(context, AppKeys.brightSwitchKey, false);
         enableSwitch.setChecked(enabled);
         startPicker.setEnabled(enabled);
         endPicker.setEnabled(enabled);

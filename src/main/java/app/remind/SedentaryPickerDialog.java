@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 import app.util.DateUtils;
 import app.util.DensityUtil;
-import util.PrefKeys;
-import util.Prefs;
+import app.util.AppKeys;
+import app.util.SharedPrefsHelper;
 
 import butterknife.ButterKnife;
 
@@ -65,7 +65,7 @@ public class SedentaryPickerDialog extends Dialog implements NumberPickerView.On
         picker.setOnValueChangedListener(this);
         // The preference holds the picker index, not the shown number. A stored 0 displays "03". A
         // stored value outside 0 to 12 falls outside the picker's range.
-        selectedValue = Prefs.getInt2(context, PrefKeys.brightDurationKey, 0);
+        selectedValue = SharedPrefsHelper.getInt2(context, AppKeys.brightDurationKey, 0);
 
         picker.setValue(selectedValue);;
 
@@ -90,7 +90,7 @@ public class SedentaryPickerDialog extends Dialog implements NumberPickerView.On
 
                 // Saves the index under the same key that setupPicker reads. The listener runs
                 // before dismiss so the caller's display updates.
-                Prefs.putInt2(context, PrefKeys.brightDurationKey, selectedValue );
+                SharedPrefsHelper.putInt2(context, AppKeys.brightDurationKey, selectedValue );
                 listener.refreshAlarmTime();
                 dismiss();
 

@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.util.DensityUtil;
-import app.util.PrefDefaults;
-import app.util.PrefKeys;
-import app.util.Prefs;
+import app.util.AppConfig;
+import app.util.AppKeys;
+import app.util.SharedPrefsHelper;
 
 import butterknife.ButterKnife;
 
@@ -27,7 +27,7 @@ import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.wristband.sync.SyncManager;
+import app.wristband.sync.DeviceSyncManager;
 
 /**
  * Sedentary reminder dialog.
@@ -81,10 +81,10 @@ public class SedentaryReminderDialog extends Dialog implements NumberPickerView.
         durationPicker.setMaxValue(size - 1);
         durationPicker.setOnValueChangedListener(this);
 
-        // PrefDefaults.retryIntervalSeconds is the fallback as written. The index is (minutes -
+        // AppConfig.retryIntervalSeconds is the fallback as written. The index is (minutes -
         // 30) / 30, so 90 -> 2. Integer division sends 100 to index 2 as well, and confirm then
         // writes back 100 until the picker is moved. Only 30 to 300 maps onto an entry.
-        selectedMinutes = Prefs.getInt2(context, PrefKeys.sedentaryTimeKey, PrefDefaults.retryIntervalSeconds);
+        selectedMinutes = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryTimeKey, AppConfig.retryIntervalSeconds);
         durationPicker.setValue((selectedMinutes - 30) / 30);
 
         // The switch state is stored as soon as it is toggled, apart from confirm.
@@ -92,7 +92,7 @@ public class SedentaryReminderDialog extends Dialog implements NumberPickerView.
             @Override
             public void onCheckedChanged(SwitchButton button, boolean isChecked) {
 
-                Prefs.putBoolean2(context, PrefKeys.sedentaryTimeOpenKey, isChecked);
+                SharedPrefsHelper.putBoolean2(context, AppKeys.sedentaryTimeOpenKey, isChecked);
                 listener.refreshAlarmTime();
 
             }
@@ -101,7 +101,7 @@ public class SedentaryReminderDialog extends Dialog implements NumberPickerView.
 
 
     @Override
-    public void onValueChanged(NumberPickerView picker, int oldVal, int newVal) {
+    public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
         Log.d("fitband5", "onValueChange: old " + oldVal + "  new " + newVal);
         // Index to minutes, for example 4 -> 150.
         selectedMinutes = (newVal + 1) * 30;
@@ -118,13 +118,13 @@ public class SedentaryReminderDialog extends Dialog implements NumberPickerView.
             case R.id.btn_confirm:
                 // The minutes are stored even with the switch off. In that case the handler is
                 // sent "0" instead of the value.
-                Prefs.putInt2(context, PrefKeys.sedentaryTimeKey, selectedMinutes);
+                SharedPrefsHelper.putInt2(context, AppKeys.sedentaryTimeKey, selectedMinutes);
 
                 if (enableSwitch.isChecked()){
-                    SyncManager.getInstance().getHandler().setSedentaryTime("" + selectedMinutes);
+                    DeviceSyncManager.getInstance().getHandler().syncSedentaryReminder("" + selectedMinutes);
                 }
                 else {
-                    SyncManager.getInstance().getHandler().setSedentaryTime("0");
+                    DeviceSyncManager.getInstance().getHandler().syncSedentaryReminder("0");
                 }
                 listener.refreshAlarmTime();
                 dismiss();
@@ -172,7 +172,7 @@ public class SedentaryReminderDialog extends Dialog implements NumberPickerView.
         setupPicker();
 
         // The switch starts off when nothing is stored.
-        boolean isSetting = Prefs.getBoolean2(context, PrefKeys.sedentaryTimeOpenKey, false);
+        boolean isSetting = SharedPrefsHelper.getBoolean2(context, AppKeys.sedentaryTimeOpenKey, false);
         enableSwitch.setChecked(isSetting);
 
     }

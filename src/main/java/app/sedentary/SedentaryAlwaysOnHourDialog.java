@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import app.remind.AlarmTimeListener;
 import app.util.DateUtils;
 import app.util.DensityUtil;
-import util.PrefKeys;
-import util.Prefs;
+import app.util.AppKeys;
+import app.util.SharedPrefsHelper;
 
 import butterknife.ButterKnife;
 
@@ -76,10 +76,10 @@ public class SedentaryAlwaysOnHourDialog extends Dialog implements NumberPickerV
     }
 
     private void initPickers(){
-        initialStartHour = Prefs.getInt2(context, PrefKeys.sedentaryStartTime020Key1, 0);
+        initialStartHour = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryStartTime020Key1, 0);
         // The defaults 0 and 23 select 00:00 and 24:00 (end index 23 shows label 24). With nothing
         // saved, the window is the whole day.
-        initialEndHour = Prefs.getInt2(context, PrefKeys.sedentaryEndTime020Key, 23);
+        initialEndHour = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryEndTime020Key, 23);
         selectedStartIndex = initialStartHour;
         // Confirming without moving a picker writes the loaded hours back unchanged.
         selectedEndIndex = initialEndHour;
@@ -119,7 +119,7 @@ public class SedentaryAlwaysOnHourDialog extends Dialog implements NumberPickerV
             public void onCheckedChanged(SwitchButton button, boolean isChecked) {
                 // Writes sedentarySwitchKey on every toggle. That key is shared with the other
                 // sedentary dialogs.
-                Prefs.putBoolean2(context, PrefKeys.sedentarySwitchKey, isChecked);
+                SharedPrefsHelper.putBoolean2(context, AppKeys.sedentarySwitchKey, isChecked);
                 Log.d("dorlebex0311", "on checked changed isChecked="+isChecked);
             }
         });
@@ -137,10 +137,11 @@ public class SedentaryAlwaysOnHourDialog extends Dialog implements NumberPickerV
                 // Confirming turns the switch on before the hours are saved.
                 sedentarySwitch.setChecked(true);
                 if (sedentarySwitch.isChecked()) {
-                    Prefs.putInt2(context, PrefKeys. sedentaryStartTime020Key1, selectedStartIndex);
-                    Prefs.putInt2(context, PrefKeys.sedentaryEndTime020Key, selectedEndIndex);
+                    SharedPrefsHelper.putInt2(context, AppKeys. sedentaryStartTime020Key1, selectedStartIndex);
+                    SharedPrefsHelper.putInt2(context, AppKeys.sedentaryEndTime020Key, selectedEndIndex);
 
-                    // Called after both writes, so the listener can read the new hours from Prefs.
+                    // Called after both writes, so the listener can read the new hours from
+                    // SharedPrefsHelper.
                     refreshListener.refreshAlarmTime();
                     dismiss();
                 } else {
@@ -195,7 +196,7 @@ public class SedentaryAlwaysOnHourDialog extends Dialog implements NumberPickerV
         initPickers();
 
 
-        boolean sedentaryOpenFlag = Prefs.getBoolean2(context, PrefKeys.sedentarySwitchKey, false);
+        boolean sedentaryOpenFlag = SharedPrefsHelper.getBoolean2(context, AppKeys.sedentarySwitchKey, false);
         sedentarySwitch.setChecked(sedentaryOpenFlag);
     }
 }

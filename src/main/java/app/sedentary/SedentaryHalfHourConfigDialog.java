@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import app.remind.AlarmTimeRangeListener;
 import app.util.DateUtils;
 import app.util.DensityUtil;
-import util.PrefKeys;
-import util.Prefs;
+import app.util.AppKeys;
+import app.util.SharedPrefsHelper;
 
 import butterknife.ButterKnife;
 
@@ -30,7 +30,8 @@ import java.util.List;
 
 /**
  * Half-hour window picker that takes its initial slots from the constructor and hands the chosen
- * pair to AlarmTimeRangeListener instead of saving it. Only the switch flag goes to Prefs.
+ * pair to AlarmTimeRangeListener instead of saving it. Only the switch flag goes to
+ * SharedPrefsHelper.
  */
 public class SedentaryHalfHourConfigDialog extends Dialog implements NumberPickerView.OnValueChangedListener, View.OnClickListener {
 
@@ -153,7 +154,7 @@ public class SedentaryHalfHourConfigDialog extends Dialog implements NumberPicke
             case R.id.btn_confirm:
                 // Only the flag is persisted. The range is passed on as slot indices and not saved
                 // here.
-                Prefs.putBoolean2(context, PrefKeys.sedentarySwitchKey, sedentarySwitch.isChecked());
+                SharedPrefsHelper.putBoolean2(context, AppKeys.sedentarySwitchKey, sedentarySwitch.isChecked());
                 refreshListener.refreshAlarmTime(selectedStartIndex, selectedEndIndex);
 
                 dismiss();
@@ -161,14 +162,14 @@ public class SedentaryHalfHourConfigDialog extends Dialog implements NumberPicke
                 break;
             case R.id.iv_cancel:
                 // Cancel restores the pickers from sedentaryStartTimeKey and sedentaryEndTimeKey
-                // in Prefs, not from the constructor values.
-                sedentarySwitch.setChecked(Prefs.getBoolean2(context, PrefKeys.sedentarySwitchKey, false));
-                startTimePicker.setValue(Prefs.getInt2(context, PrefKeys.sedentaryStartTimeKey, selectedStartIndex));
-                endTimePicker.setValue(Prefs.getInt2(context, PrefKeys.sedentaryEndTimeKey, selectedStartIndex));
-                int startCancel = Prefs.getInt2(context, PrefKeys.sedentaryStartTimeKey, 0);
+                // in SharedPrefsHelper, not from the constructor values.
+                sedentarySwitch.setChecked(SharedPrefsHelper.getBoolean2(context, AppKeys.sedentarySwitchKey, false));
+                startTimePicker.setValue(SharedPrefsHelper.getInt2(context, AppKeys.sedentaryStartTimeKey, selectedStartIndex));
+                endTimePicker.setValue(SharedPrefsHelper.getInt2(context, AppKeys.sedentaryEndTimeKey, selectedStartIndex));
+                int startCancel = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryStartTimeKey, 0);
                 // The +1 undoes the end list's one-slot shift: a saved 47 becomes slot 48, printed
                 // as 24:00.
-                int endCancel = Prefs.getInt2(context, PrefKeys.sedentaryEndTimeKey, 0) + 1;
+                int endCancel = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryEndTimeKey, 0) + 1;
                 String timeZone = DateUtils.padTwoDigits(startCancel / 2) + ":" + DateUtils.padTwoDigits(startCancel % 2 * 30)
                         + "-" + DateUtils.padTwoDigits(endCancel / 2) + ":" + DateUtils.padTwoDigits(endCancel % 2 * 30);
                 Log.v("YHF_TEST", "iv_cancel timeZone =" + timeZone);
@@ -209,7 +210,7 @@ public class SedentaryHalfHourConfigDialog extends Dialog implements NumberPicke
         cancelIcon.setOnClickListener(this);
 
         initPickers();
-        boolean sedentaryOpenFlag = Prefs.getBoolean2(context, PrefKeys.sedentarySwitchKey, false);
+        boolean sedentaryOpenFlag = SharedPrefsHelper.getBoolean2(context, AppKeys.sedentarySwitchKey, false);
         sedentarySwitch.setChecked(sedentaryOpenFlag);
         // Applied after setChecked, so on open the constructor flag decides the enabled state even
         // if setChecked notified the listener with the saved switch value.
@@ -227,7 +228,7 @@ public class SedentaryHalfHourConfigDialog extends Dialog implements NumberPicke
         // flag on every show.
         super.show();
         if(sedentarySwitch != null){
-            boolean flag = Prefs.getBoolean2(context, PrefKeys.sedentarySwitchKey, false);
+            boolean flag = SharedPrefsHelper.getBoolean2(context, AppKeys.sedentarySwitchKey, false);
             sedentarySwitch.setChecked(flag);
         }
     }

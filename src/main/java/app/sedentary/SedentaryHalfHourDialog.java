@@ -15,8 +15,8 @@ import android.widget.Toast;
 import app.remind.AlarmTimeListener;
 import app.util.DateUtils;
 import app.util.DensityUtil;
-import util.PrefKeys;
-import util.Prefs;
+import app.util.AppKeys;
+import app.util.SharedPrefsHelper;
 
 import butterknife.ButterKnife;
 
@@ -82,8 +82,8 @@ public class SedentaryHalfHourDialog extends Dialog implements NumberPickerView.
     }
 
     private void initPickers(){
-        initialStartIndex = Prefs.getInt2(context, PrefKeys.sedentaryStartTimeKey, 0);
-        initialEndIndex = Prefs.getInt2(context, PrefKeys.sedentaryEndTimeKey, 0);
+        initialStartIndex = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryStartTimeKey, 0);
+        initialEndIndex = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryEndTimeKey, 0);
         // Seeding the selection with the saved values means confirming without touching a picker
         // writes them back unchanged. Missing keys read as 0.
         selectedStartIndex = initialStartIndex;
@@ -147,10 +147,10 @@ public class SedentaryHalfHourDialog extends Dialog implements NumberPickerView.
         switch (v.getId()){
             case R.id.btn_confirm:
                 // Switch and both indices are written before refreshAlarmTime, so the listener can
-                // read the new window from Prefs.
-                Prefs.putBoolean2(context, PrefKeys.sedentarySwitchKey, sedentarySwitch.isChecked());
-                Prefs.putInt2(context, PrefKeys.sedentaryStartTimeKey, selectedStartIndex);
-                Prefs.putInt2(context, PrefKeys.sedentaryEndTimeKey, selectedEndIndex);
+                // read the new window from SharedPrefsHelper.
+                SharedPrefsHelper.putBoolean2(context, AppKeys.sedentarySwitchKey, sedentarySwitch.isChecked());
+                SharedPrefsHelper.putInt2(context, AppKeys.sedentaryStartTimeKey, selectedStartIndex);
+                SharedPrefsHelper.putInt2(context, AppKeys.sedentaryEndTimeKey, selectedEndIndex);
                 Toast.makeText(context, context.getResources().getString(R.string.commonUI_success), Toast.LENGTH_SHORT).show();
 
                 refreshListener.refreshAlarmTime();
@@ -160,13 +160,13 @@ public class SedentaryHalfHourDialog extends Dialog implements NumberPickerView.
             case R.id.iv_cancel:
                 // Cancel loads the saved switch and picker values back, so a reused dialog opens
                 // in the saved state.
-                sedentarySwitch.setChecked(Prefs.getBoolean2(context, PrefKeys.sedentarySwitchKey, false));
-                startTimePicker.setValue(Prefs.getInt2(context, PrefKeys.sedentaryStartTimeKey, selectedStartIndex));
-                endTimePicker.setValue(Prefs.getInt2(context, PrefKeys.sedentaryEndTimeKey, selectedStartIndex));
-                int startCancel = Prefs.getInt2(context, PrefKeys.sedentaryStartTimeKey, 0);
+                sedentarySwitch.setChecked(SharedPrefsHelper.getBoolean2(context, AppKeys.sedentarySwitchKey, false));
+                startTimePicker.setValue(SharedPrefsHelper.getInt2(context, AppKeys.sedentaryStartTimeKey, selectedStartIndex));
+                endTimePicker.setValue(SharedPrefsHelper.getInt2(context, AppKeys.sedentaryEndTimeKey, selectedStartIndex));
+                int startCancel = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryStartTimeKey, 0);
                 // The +1 undoes the end list's one-slot shift: a saved end index 47 becomes slot
                 // 48, printed as 24:00.
-                int endCancel = Prefs.getInt2(context, PrefKeys.sedentaryEndTimeKey, 0) + 1;
+                int endCancel = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryEndTimeKey, 0) + 1;
                 String timeZone = DateUtils.padTwoDigits(startCancel / 2) + ":" + DateUtils.padTwoDigits(startCancel % 2 * 30)
                         + "-" + DateUtils.padTwoDigits(endCancel / 2) + ":" + DateUtils.padTwoDigits(endCancel % 2 * 30);
                 Log.v("YHF_TEST", "iv_cancel timeZone =" + timeZone);
@@ -209,7 +209,7 @@ public class SedentaryHalfHourDialog extends Dialog implements NumberPickerView.
 
         // initPickers uses the views, so it must run after the findViewById calls above.
         initPickers();
-        boolean sedentaryOpenFlag = Prefs.getBoolean2(context, PrefKeys.sedentarySwitchKey, false);
+        boolean sedentaryOpenFlag = SharedPrefsHelper.getBoolean2(context, AppKeys.sedentarySwitchKey, false);
         sedentarySwitch.setChecked(sedentaryOpenFlag);
         // The enabled state is set from the saved flag explicitly, so the pickers match it whether
         // or not setChecked notifies the listener.
@@ -228,7 +228,7 @@ public class SedentaryHalfHourDialog extends Dialog implements NumberPickerView.
         // flag on every show.
         super.show();
         if(sedentarySwitch != null){
-            boolean flag = Prefs.getBoolean2(context, PrefKeys.sedentarySwitchKey, false);
+            boolean flag = SharedPrefsHelper.getBoolean2(context, AppKeys.sedentarySwitchKey, false);
             sedentarySwitch.setChecked(flag);
         }
     }

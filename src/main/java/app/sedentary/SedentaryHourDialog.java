@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import app.remind.AlarmTimeListener;
 import app.util.DateUtils;
 import app.util.DensityUtil;
-import util.PrefKeys;
-import util.Prefs;
+import app.util.AppKeys;
+import app.util.SharedPrefsHelper;
 
 import butterknife.ButterKnife;
 
@@ -76,8 +76,8 @@ public class SedentaryHourDialog extends Dialog implements NumberPickerView.OnVa
     }
 
     private void initPickers(){
-        final int startIndex = Prefs.getInt2(context, PrefKeys.sedentaryStartTimeKey, 0);
-        final int endIndex = Prefs.getInt2(context, PrefKeys.sedentaryEndTimeKey, 0);
+        final int startIndex = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryStartTimeKey, 0);
+        final int endIndex = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryEndTimeKey, 0);
 
         // Slot index to hour by truncation: slot 15 (07:30) opens as hour 7.
         initialStartHour = startIndex / 2;
@@ -121,7 +121,7 @@ public class SedentaryHourDialog extends Dialog implements NumberPickerView.OnVa
             @Override
             public void onCheckedChanged(SwitchButton button, boolean isChecked) {
                 // Here the flag is written on every toggle, not on confirm.
-                Prefs.putBoolean2(context, PrefKeys.sedentarySwitchKey, isChecked);
+                SharedPrefsHelper.putBoolean2(context, AppKeys.sedentarySwitchKey, isChecked);
                 Log.d("dorlebex0311", "on checked changed isChecked="+isChecked);
             }
         });
@@ -136,10 +136,11 @@ public class SedentaryHourDialog extends Dialog implements NumberPickerView.OnVa
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_confirm:
-                Prefs.putInt2(context, PrefKeys.sedentaryStartTimeKey, selectedStartIndex);
-                Prefs.putInt2(context, PrefKeys.sedentaryEndTimeKey, selectedEndIndex);
+                SharedPrefsHelper.putInt2(context, AppKeys.sedentaryStartTimeKey, selectedStartIndex);
+                SharedPrefsHelper.putInt2(context, AppKeys.sedentaryEndTimeKey, selectedEndIndex);
 
-                // Notified after both writes, so the listener can read the new window from Prefs.
+                // Notified after both writes, so the listener can read the new window from
+                // SharedPrefsHelper.
                 refreshListener.refreshAlarmTime();
 
                 dismiss();
@@ -188,7 +189,7 @@ public class SedentaryHourDialog extends Dialog implements NumberPickerView.OnVa
         // Must follow the findViewById calls, because initPickers uses the views.
         initPickers();
 
-        boolean sedentaryOpenFlag = Prefs.getBoolean2(context, PrefKeys.sedentarySwitchKey, false);
+        boolean sedentaryOpenFlag = SharedPrefsHelper.getBoolean2(context, AppKeys.sedentarySwitchKey, false);
         sedentarySwitch.setChecked(sedentaryOpenFlag);
         // The switch is hidden, so the saved flag cannot be changed from this dialog.
         sedentarySwitch.setVisibility(View.GONE);

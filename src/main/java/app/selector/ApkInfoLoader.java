@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class ApkInfoLoader {
             if (packageInfoList != null && packageInfoList.size() > 0) {
                 for (int i = 0; i < packageInfoList.size(); i++) {
                     PackageInfo packageInfo = packageInfoList.get(i);
-                    if (packageInfo == null || CommonUtils.isBlank(packageInfo.packageName)) {
+                    if (packageInfo == null || StepCalculator.isBlank(packageInfo.packageName)) {
                         continue;
                     }
                     Log.d("trace1", "getApkInfoList: " + packageInfo.packageName);

@@ -120,7 +120,7 @@ public class TextAppearance {
         // Restricted contexts skip resource font loading and always get the fallback.
         if (!context.isRestricted()) {
             try {
-                typeface = ResourcesCompat.e(context, fontId);
+                typeface = ResourcesCompat.getFont(context, fontId);
                 if (typeface != null)
                     typeface = Typeface.create(typeface, textStyle);
             } catch (UnsupportedOperationException | Resources.NotFoundException e) {

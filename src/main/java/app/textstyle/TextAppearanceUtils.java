@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.StyleableRes;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class TextAppearanceUtils {
     /** Returns a ColorStateList from TypedArray */
@@ -15,12 +16,12 @@ public class TextAppearanceUtils {
         int resourceId;
         ColorStateList result = null;
 
-        // Only a real resource reference is passed to c.a_2.c. Inline colors, and a null result
-        // from that call, fall back to TypedArray.getColorStateList.
+        // Only a real resource reference is passed to AppCompatResources. Inline colors, and a null
+        // result from that call, fall back to TypedArray.getColorStateList.
         if (typedArray.hasValue(index)
                 && (resourceId = typedArray.getResourceId(index, Resources.ID_NULL))
                 != Resources.ID_NULL) {
-            result = c.a_2.c(context, resourceId);
+            result = AppCompatResources.getColorStateList(context, resourceId);
             if (result != null) {
                 return result;
             }
@@ -35,12 +36,12 @@ public class TextAppearanceUtils {
         int resourceId;
         Drawable resultDrawable = null;
 
-        // Same order as getColorStateList: a resource reference goes through c.a_2.d first, and
-        // everything else goes to TypedArray.getDrawable.
+        // Same order as getColorStateList: a resource reference goes through AppCompatResources
+        // first, and everything else goes to TypedArray.getDrawable.
         if (typedArray.hasValue(index)
                 && (resourceId = typedArray.getResourceId(index, Resources.ID_NULL))
                 != Resources.ID_NULL) {
-            resultDrawable = c.a_2.d(context, resourceId);
+            resultDrawable = AppCompatResources.getDrawable(context, resourceId);
             if (resultDrawable != null) {
                 return resultDrawable;
             }

@@ -13,7 +13,7 @@ import app.account.AccountManager;
 import app.ble.BindedWatch;
 import app.device.GpsDataSender;
 
-import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceInfo2;
+import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceModel;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.dorlebex.hitfitpro.common.entity.UserProfile;
@@ -187,8 +187,8 @@ public class ApiClient {
         Long time = System.currentTimeMillis();
         //auth=Md5(Md5(time +"|"+ method +"|"+ secretKey))
         String auth0 = time + "|" + method + "|" + secretKey;
-        auth0 = CommonUtils.md5Hex(auth0);
-        auth0 = CommonUtils.md5Hex(auth0);
+        auth0 = StepCalculator.md5Hex(auth0);
+        auth0 = StepCalculator.md5Hex(auth0);
         String result = "method=" + method + "&time=" + time + "&auth=" + auth0 + "&content=" + encodedContentJson;
         return result;
     }
@@ -221,8 +221,8 @@ public class ApiClient {
         Long time = System.currentTimeMillis();
         //auth=Md5(Md5(time +"|"+ method +"|"+ secretKey))
         String auth0 = time + "|" + methodName + "|" + secretKey;
-        auth0 = CommonUtils.md5Hex(auth0);
-        auth0 = CommonUtils.md5Hex(auth0);
+        auth0 = StepCalculator.md5Hex(auth0);
+        auth0 = StepCalculator.md5Hex(auth0);
 
         FormBody formBody = new FormBody.Builder()
                 .add("method", methodName)
@@ -800,7 +800,7 @@ public class ApiClient {
 
     public String getBluetoothName() {
         String bluetoothName = BindedWatch.getInstance().getDeviceName();
-        if (!CommonUtils.isBlank(bluetoothName)) {
+        if (!StepCalculator.isBlank(bluetoothName)) {
             if (bluetoothName.contains("-")) {
                 String[] argus = bluetoothName.split("-");
                 if (argus != null) {
@@ -901,7 +901,7 @@ public class ApiClient {
         String contentJson = null;
 
         try {
-            DeviceInfo2 mDeviceInfo = (DeviceInfo2) Prefs.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+            DeviceModel mDeviceInfo = (DeviceModel) Prefs.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
             if (mDeviceInfo == null) return;
             String deviceName = mDeviceInfo.getName();
             if (!deviceName.contains("019G")) {
@@ -921,7 +921,7 @@ public class ApiClient {
     }
 
     public void downloadWatchfaceConfig(Callback callback) {
-        DeviceInfo2 mDeviceInfo = (DeviceInfo2) Prefs.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+        DeviceModel mDeviceInfo = (DeviceModel) Prefs.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
         if (mDeviceInfo == null) return;
         String deviceName = mDeviceInfo.getName();
         deviceName = deviceName.replace("+", "");
@@ -936,7 +936,7 @@ public class ApiClient {
     }
 
     public void downloadWatchfaceLang(Callback callback) {
-        DeviceInfo2 mDeviceInfo = (DeviceInfo2) Prefs.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+        DeviceModel mDeviceInfo = (DeviceModel) Prefs.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
         if (mDeviceInfo == null) return;
         String deviceName = mDeviceInfo.getName();
         deviceName = deviceName.replace("+", "");
@@ -966,7 +966,7 @@ public class ApiClient {
             if (loginType == 5) {
                 jsonObject.put("Code", password);
             } else {
-                jsonObject.put("Password", CommonUtils.md5Hex(password));
+                jsonObject.put("Password", StepCalculator.md5Hex(password));
             }
 
             jsonObject.put("Login_type", loginType);
@@ -997,7 +997,7 @@ public class ApiClient {
         String contentJson = null;
         try {
             jsonObject.put("Email", email.toLowerCase());
-            jsonObject.put("Password", CommonUtils.md5Hex(password));
+            jsonObject.put("Password", StepCalculator.md5Hex(password));
             jsonObject.put("Code", code);
 
             jsonObject.put("Phone", phoneInfo);
@@ -1026,7 +1026,7 @@ public class ApiClient {
         String contentJson = null;
         try {
             jsonObject.put("Email", email.toLowerCase());
-            jsonObject.put("Password", CommonUtils.md5Hex(password));
+            jsonObject.put("Password", StepCalculator.md5Hex(password));
             jsonObject.put("Code", code);
 
             jsonObject.put("Phone", phoneInfo);

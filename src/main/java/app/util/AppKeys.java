@@ -261,6 +261,11 @@ public class AppKeys {
     public static String messageViberKey = "MESSAGE_VIBER";
 
     /**
+     * A log tag, not a key.
+     */
+    public static String logTag = "dorlebex";
+
+    /**
      * These are plain int defaults, not keys, and they are not final.
      */
     public static int defaultValue190220 =190220;

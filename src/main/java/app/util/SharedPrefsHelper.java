@@ -49,7 +49,7 @@ public class SharedPrefsHelper {
      */
     public static Object getObject(Context context, String key) {
         String productBase64 = getPreferences(context).getString(key, "");
-        if (CommonUtils.isBlank(productBase64)) {
+        if (StepCalculator.isBlank(productBase64)) {
             return null;
         }
         byte[] base64 = Base64.decode(productBase64.getBytes(), Base64.DEFAULT);

@@ -7,8 +7,8 @@ import android.util.Log;
 import android.widget.EditText;
 
 import app.ble.BleManager;
-import app.format.RoundingMode2;
-import app.sport.SportType;
+import rounding.RoundingMode2;
+import sport.SportType;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import app.account.AccountManager;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DensityUtil;
 
 import com.dorlebex.connectgear.R;
@@ -65,7 +65,7 @@ public class NicknameDialog extends Dialog  implements View.OnClickListener
         int id = v.getId();
         if (id == R.id.btn_confirm) {
             String userName = nameEdit.getText().toString();
-            if (!CommonUtils.isBlank(userName)) {
+            if (!StepCalculator.isBlank(userName)) {
                 nickname = userName;
                 //修改个人账户昵称
                 AccountManager accountManager = AccountManager.getInstance();
@@ -110,7 +110,7 @@ public class NicknameDialog extends Dialog  implements View.OnClickListener
         nameEdit.setText(nickname);
 
         // Puts the cursor after the prefilled name; skipped when the name is blank.
-        if (!CommonUtils.isBlank(nickname)) {
+        if (!StepCalculator.isBlank(nickname)) {
             nameEdit.setSelection(nickname.length());
         }
     }

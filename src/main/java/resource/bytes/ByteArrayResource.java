@@ -2,7 +2,7 @@ package resource.bytes;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import util.Checks;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Glide resource over a byte array; the size it reports is the array length in bytes.
@@ -12,7 +12,7 @@ public class ByteArrayResource implements Resource<byte[]> {
     private final byte[] data;
 
     public ByteArrayResource(byte[] data) {
-        this.data = Checks.checkNotNull(data);
+        this.data = Preconditions.checkNotNull(data);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DensityUtil;
 
 import com.dorlebex.connectgear.R;
@@ -54,7 +54,7 @@ public class EditTextDialog extends Dialog implements View.OnClickListener
      * field cannot be cleared through this method.
      */
     public void setInputText(String newText) {
-        if ((editText==null) || (CommonUtils.isBlank(newText))) {
+        if ((editText==null) || (StepCalculator.isBlank(newText))) {
             return;
         }
         editText.setText(newText);

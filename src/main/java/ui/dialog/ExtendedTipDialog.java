@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 
 import com.dorlebex.connectgear.R;
 
@@ -67,20 +67,20 @@ public class ExtendedTipDialog extends BaseDialog implements View.OnClickListene
 
     public void setSureText(String text) {
         // Blank text keeps the text from the layout.
-        if (!CommonUtils.isBlank(text)) {
+        if (!StepCalculator.isBlank(text)) {
             sureButton.setText(text);
         }
     }
 
     /**设置标题尾部文字**/
     public void setTitleTail(String text) {
-        if (!CommonUtils.isBlank(text)) {
+        if (!StepCalculator.isBlank(text)) {
             titleTail.setText(text);
         }
     }
 
     public void setTitleText(String text) {
-        if (!CommonUtils.isBlank(text)) {
+        if (!StepCalculator.isBlank(text)) {
             titleText.setText(text);
         }
     }

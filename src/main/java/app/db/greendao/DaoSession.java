@@ -16,20 +16,20 @@ import com.dorlebex.hitfitpro.common.db.SportSegmentDao;
 import com.dorlebex.hitfitpro.common.db.TrackDao;
 import com.dorlebex.hitfitpro.common.db.UserDao;
 import com.dorlebex.hitfitpro.common.entity.Achieve;
-import com.dorlebex.hitfitpro.common.entity.Alarm;
-import com.dorlebex.hitfitpro.common.entity.Blood;
+import com.dorlebex.hitfitpro.common.entity.Alarm2;
 import com.dorlebex.hitfitpro.common.entity.DailySteps;
 import com.dorlebex.hitfitpro.common.entity.DailyStepsSegment;
-import com.dorlebex.hitfitpro.common.entity.Device;
-import com.dorlebex.hitfitpro.common.entity.Goal;
-import com.dorlebex.hitfitpro.common.entity.HeartRate;
+import com.dorlebex.hitfitpro.common.entity.DayStepRecord;
+import com.dorlebex.hitfitpro.common.entity.DeviceInfo2;
+import com.dorlebex.hitfitpro.common.entity.HeartRateRecord;
 import com.dorlebex.hitfitpro.common.entity.Medal;
-import com.dorlebex.hitfitpro.common.entity.Sleep;
+import com.dorlebex.hitfitpro.common.entity.SleepRecord;
 import com.dorlebex.hitfitpro.common.entity.SleepSegment;
-import com.dorlebex.hitfitpro.common.entity.Sport;
-import com.dorlebex.hitfitpro.common.entity.SportSegment;
-import com.dorlebex.hitfitpro.common.entity.Track;
-import com.dorlebex.hitfitpro.common.entity.User;
+import com.dorlebex.hitfitpro.common.entity.SportRecord;
+import com.dorlebex.hitfitpro.common.entity.SportRecord2;
+import com.dorlebex.hitfitpro.common.entity.SportSummary;
+import com.dorlebex.hitfitpro.common.entity.TrackFile;
+import com.dorlebex.hitfitpro.common.entity.UserProfile;
 
 import java.util.Map;
 
@@ -151,20 +151,20 @@ public class DaoSession extends AbstractDaoSession {
         // Maps each entity class to its DAO, so the generic session calls that take an entity find
         // the matching DAO. An entity class without a mapping here cannot go through those calls.
         registerDao(Achieve.class, achieveDao);
-        registerDao(Alarm.class, alarmDao);
-        registerDao(Blood.class, bloodDao);
+        registerDao(Alarm2.class, alarmDao);
+        registerDao(SportRecord.class, bloodDao);
         registerDao(DailySteps.class, dailyStepsDao);
         registerDao(DailyStepsSegment.class, dailyStepsSegmentDao);
-        registerDao(Device.class, deviceDao);
-        registerDao(Goal.class, goalDao);
-        registerDao(HeartRate.class, heartRateDao);
+        registerDao(DeviceInfo2.class, deviceDao);
+        registerDao(DayStepRecord.class, goalDao);
+        registerDao(HeartRateRecord.class, heartRateDao);
         registerDao(Medal.class, medalDao);
-        registerDao(Sleep.class, sleepDao);
+        registerDao(SleepRecord.class, sleepDao);
         registerDao(SleepSegment.class, sleepSegmentDao);
-        registerDao(Sport.class, sportDao);
-        registerDao(SportSegment.class, sportSegmentDao);
-        registerDao(Track.class, trackDao);
-        registerDao(User.class, userDao);
+        registerDao(SportRecord2.class, sportDao);
+        registerDao(SportSummary.class, sportSegmentDao);
+        registerDao(TrackFile.class, trackDao);
+        registerDao(UserProfile.class, userDao);
     }
 
     /**

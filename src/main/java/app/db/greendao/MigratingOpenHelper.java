@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.dorlebex.hitfitpro.common.db.AchieveDao;
 import com.dorlebex.hitfitpro.common.db.AlarmDao;
+import com.dorlebex.hitfitpro.common.db.BloodDao;
 import com.dorlebex.hitfitpro.common.db.DailyStepsDao;
 import com.dorlebex.hitfitpro.common.db.DailyStepsSegmentDao;
 import com.dorlebex.hitfitpro.common.db.DeviceDao;
@@ -18,13 +19,11 @@ import com.dorlebex.hitfitpro.common.db.SportSegmentDao;
 import com.dorlebex.hitfitpro.common.db.TrackDao;
 import com.dorlebex.hitfitpro.common.db.UserDao;
 
-import j2.a_2;
-
 import org.greenrobot.greendao.database.Database;
 
 /**
  * Open helper that creates the schema through DaoMaster.OpenHelper on first open and sends version
- * changes to a_2.g along with the listed DAO classes.
+ * changes to MigrationHelper.migrate along with the listed DAO classes.
  */
 public class MigratingOpenHelper extends DaoMaster.OpenHelper {
 
@@ -36,14 +35,14 @@ public class MigratingOpenHelper extends DaoMaster.OpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // The callback ignores the flags it receives and always passes true, so creation skips
         // tables that already exist and dropping skips tables that are missing.
-        a_2.g(db, new a_2.a_3() {
+        MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
             @Override
-            public void a(Database database, boolean ifNotExists) {
+            public void onCreateAllTables(Database database, boolean ifNotExists) {
                 DaoMaster.createAllTables(database, true);
             }
 
             @Override
-            public void b(Database database, boolean ifExists) {
+            public void onDropAllTables(Database database, boolean ifExists) {
                 DaoMaster.dropAllTables(database, true);
             }
         },
@@ -51,6 +50,7 @@ public class MigratingOpenHelper extends DaoMaster.OpenHelper {
                 MedalDao.class,
                 TrackDao.class,
                 AlarmDao.class,
+                BloodDao.class,
                 DailyStepsDao.class,
                 DailyStepsSegmentDao.class,
                 DeviceDao.class,

@@ -23,61 +23,61 @@ import java.util.Map;
 
 /**
  * Turns the wristband's text replies into stored health records and sends commands through
- * BleManager. Every record handler sends its acknowledgement only when
+ * PedometerCommands. Every record handler sends its acknowledgement only when
  * AppKeys.switchEnabledByDefault is set.
  */
 public class BleDataHandler extends WristbandDataHandler {
 
 
     @Override
-    public void sendText(String val) {
-        BleManager.getInstance().sendCommand(10, val);
+    public void syncUserInfo(String val) {
+        PedometerCommands.getInstance().sendSet(10, val);
     }
 
     @Override
-    public void requestDeviceName(String val, DeviceNameListener mDeviceNameListener) {
-        super.requestDeviceName(val, mDeviceNameListener);
+    public void connectDevice(String val, DeviceNameListener mDeviceNameListener) {
+        super.connectDevice(val, mDeviceNameListener);
 
     }
 
     @Override
-    public void setModeEnabled(boolean val) {
-        super.setModeEnabled(val);
-        BleManager.getInstance().setModeEnabled(val);
+    public void setUnitSystem(boolean val) {
+        super.setUnitSystem(val);
+        PedometerCommands.getInstance().sendFirstFlags(val);
     }
 
     @Override
-    public void applyOption(Object val) {
+    public void syncSedentaryReminder(Object val) {
         // Values that are not Strings are ignored and nothing is sent.
         if (val instanceof String) {
-            BleManager.getInstance().sendCommand(12, (String) val);
+            PedometerCommands.getInstance().sendSet(12, (String) val);
 
         }
     }
 
     @Override
-    public void setAlertEnabled(boolean enable) {
-        super.setAlertEnabled(enable);
-        BleManager.getInstance().setAlertEnabled(enable);
+    public void setTemperatureUnit(boolean enable) {
+        super.setTemperatureUnit(enable);
+        PedometerCommands.getInstance().sendSecondFlags(enable);
     }
 
     @Override
-    public void setMessage(String val) {
-        super.setMessage(val);
+    public void syncTime(String val) {
+        super.syncTime(val);
 
-        BleManager.getInstance().sendCommand(45, val);
+        PedometerCommands.getInstance().sendSet(45, val);
 
     }
 
     @Override
-    public void setFeatureEnabled(boolean val) {
+    public void setCameraMode(boolean val) {
         // The local setting is stored before the device is told, and both get 1 or 0.
         DeviceSettings.getInstance().setValue(val ? 1 : 0);
         DeviceSettings.getInstance().sendMessage("RET,SET,14," + (val ? 1 : 0));
     }
 
     @Override
-    public void syncTimeRange(boolean enabled) {
+    public void setDoNotDisturb(boolean enabled) {
 
 
         // stored values count half-hour slots
@@ -94,13 +94,13 @@ public class BleDataHandler extends WristbandDataHandler {
 
         if (enabled) {
             // Enabled always sends the fixed range 0:00 to 24:00, whatever the stored slots are.
-            BleManager.getInstance().sendCommand(50, "0,0,24,0");
+            PedometerCommands.getInstance().sendSet(50, "0,0,24,0");
 
         } else {
             // In this string the end time comes before the start time, so "7,0,22,0" for the
             // example above.
             String s = hour_end + "," + minute_end + "," + hour_start + "," + minute_start;
-            BleManager.getInstance().sendCommand(50, s);
+            PedometerCommands.getInstance().sendSet(50, s);
         }
 
         Log.d("acme_0313", startSet + "," + endSet + "," + hour_end + "," + minute_end + "," + hour_start + "," + minute_start);
@@ -108,7 +108,7 @@ public class BleDataHandler extends WristbandDataHandler {
 
 
     @Override
-    public void onHeartRateRecords(String[] value) {
+    public void onRecordData(String[] value) {
         // Any failure stops the remaining items, and no acknowledgement is sent.
         try {
             HitFitApplication.getInstance().getSession();
@@ -117,14 +117,14 @@ public class BleDataHandler extends WristbandDataHandler {
             for (String s : value) {
                 Log.d("acme_bt", s);
             }
-            HeartRateParser heartRateParser = new HeartRateParser(value);
-            List<HeartRateParser.HeartRateItem> heartRateItemList = heartRateParser.getItems();
-            for (HeartRateParser.HeartRateItem heartRateItem : heartRateItemList) {
+            BmpRecords heartRateParser = new BmpRecords(value);
+            List<BmpRecords.BmpRecord> heartRateItemList = heartRateParser.getRecords();
+            for (BmpRecords.BmpRecord heartRateItem : heartRateItemList) {
                 Log.d("acme_bt", heartRateItem.toString());
 
-                HeartRateRecord heartRateRecordOld = HealthDataManager.getInstance().findHeartRateByDate(heartRateItem.getDate());
-                HeartRateRecord heartRateRecord = new HeartRateRecord(userId, addr, false, heartRateItem.getDate(), 0,
-                        Integer.parseInt(heartRateItem.getHeartRate()), null);
+                HeartRateRecord heartRateRecordOld = HealthDataManager.getInstance().findHeartRateByDate(heartRateItem.getDateTime());
+                HeartRateRecord heartRateRecord = new HeartRateRecord(userId, addr, false, heartRateItem.getDateTime(), 0,
+                        Integer.parseInt(heartRateItem.getBmp()), null);
                 long currentTime = Calendar.getInstance().getTimeInMillis();
                 heartRateRecord.setUpdateTime(currentTime);
                 // Reusing the id of the record already stored for that date makes the save replace
@@ -137,7 +137,7 @@ public class BleDataHandler extends WristbandDataHandler {
 
             }
             if (AppKeys.switchEnabledByDefault)
-                ackHeartRateRecords("");
+                retGetHeartRateRecords2("");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -146,7 +146,7 @@ public class BleDataHandler extends WristbandDataHandler {
     }
 
     @Override
-    public void onActivityRecords(String[] value) {
+    public void onBulkData(String[] value) {
         // Only NumberFormatException is caught here. Any other exception, such as a date without
         // three '-' parts, goes to the caller.
         try {
@@ -156,9 +156,9 @@ public class BleDataHandler extends WristbandDataHandler {
             for (String s : value) {
                 Log.d("acme_bt", s);
             }
-            ActivityRecordParser activityRecordParser = new ActivityRecordParser(value);
-            if (activityRecordParser.getItems() != null && activityRecordParser.getItems().size() > 0) {
-                for (ActivityRecordParser.ActivityRecordItem activityRecordItem : activityRecordParser.getItems()) {
+            DailyStepRecords activityRecordParser = new DailyStepRecords(value);
+            if (activityRecordParser.getRecords() != null && activityRecordParser.getRecords().size() > 0) {
+                for (DailyStepRecords.DailyStep activityRecordItem : activityRecordParser.getRecords()) {
 
 
                     String[] dates = activityRecordItem.getDate().split("-");
@@ -168,9 +168,9 @@ public class BleDataHandler extends WristbandDataHandler {
                     // Distance and calories arrive in tenths. For example, "123" gives 12.3f here
                     // but integer 12 in the constructor. The last argument is 12.3 / 66 * 60 =
                     // 11.18, which is cast to 11.
-                    float distance = Integer.parseInt(activityRecordItem.getDistance()) / 10f;
-                    DailySteps dailySteps = new DailySteps(userId, addr, activityRecordItem.getDate(), year, month, day, Integer.parseInt(activityRecordItem.getSteps()),
-                            Float.parseFloat(activityRecordItem.getCalories()) / 10, Integer.parseInt(activityRecordItem.getDistance()) / 10, (int) (distance / 66 * 60));
+                    float distance = Integer.parseInt(activityRecordItem.getCalorie()) / 10f;
+                    DailySteps dailySteps = new DailySteps(userId, addr, activityRecordItem.getDate(), year, month, day, Integer.parseInt(activityRecordItem.getStep()),
+                            Float.parseFloat(activityRecordItem.getDistance()) / 10, Integer.parseInt(activityRecordItem.getCalorie()) / 10, (int) (distance / 66 * 60));
                     HealthDataManager.getInstance().saveDailySteps(dailySteps);
 
                     Log.d("acme_bt", activityRecordItem.toString());
@@ -179,7 +179,7 @@ public class BleDataHandler extends WristbandDataHandler {
                 }
             }
             if (AppKeys.switchEnabledByDefault)
-            ackActivityRecords("");
+            retGetDailySteps2("");
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -188,7 +188,7 @@ public class BleDataHandler extends WristbandDataHandler {
     }
 
     @Override
-    public void onSleepRecords(String[] value) {
+    public void onListData(String[] value) {
         try {
 
             for (String s : value) {
@@ -210,18 +210,18 @@ public class BleDataHandler extends WristbandDataHandler {
             // 420 + 1440 - 1350 = 510.
             int sleepTotal = sleepEndData + 1440 - sleepStartData;
 
-            SleepRecordParser sleepRecordParser = new SleepRecordParser(value);
+            SleepRecords sleepRecordParser = new SleepRecords(value);
 
 
-            List<SleepRecordParser.SleepRecordItem> sleepRecordItemList = sleepRecordParser.getItems();
+            List<SleepRecords.SleepRecord> sleepRecordItemList = sleepRecordParser.getRecords();
 
 
-            for (SleepRecordParser.SleepRecordItem sleepRecordItem : sleepRecordItemList) {
+            for (SleepRecords.SleepRecord sleepRecordItem : sleepRecordItemList) {
                 Log.d("acme_bt", sleepRecordItem.toString());
 
                 // Durations in "H:mm" become minutes, so "3:20" gives 200.
-                int sleepNum1 = Integer.parseInt(sleepRecordItem.getFirstDuration().split(":")[0]) * 60 + Integer.parseInt(sleepRecordItem.getFirstDuration().split(":")[1]);
-                int sleepNum2 = Integer.parseInt(sleepRecordItem.getSecondDuration().split(":")[0]) * 60 + Integer.parseInt(sleepRecordItem.getSecondDuration().split(":")[1]);
+                int sleepNum1 = Integer.parseInt(sleepRecordItem.getDeepSleep().split(":")[0]) * 60 + Integer.parseInt(sleepRecordItem.getDeepSleep().split(":")[1]);
+                int sleepNum2 = Integer.parseInt(sleepRecordItem.getLightSleep().split(":")[0]) * 60 + Integer.parseInt(sleepRecordItem.getLightSleep().split(":")[1]);
 
                 String[] dates = sleepRecordItem.getDate().split("-");
                 int year = Integer.parseInt(dates[0]);
@@ -238,14 +238,14 @@ public class BleDataHandler extends WristbandDataHandler {
 
             }
             if (AppKeys.switchEnabledByDefault)
-                ackSleepRecords("");
+                retGetDailySleeps2("");
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onStepDetailPacket(String value) {
+    public void onSportData(String value) {
         try {
             Log.d("acme_bt", "原始数据是\t" + value);
             String[] val = value.split(",");
@@ -271,21 +271,21 @@ public class BleDataHandler extends WristbandDataHandler {
             // Packet 1 starts a fresh buffer. This buffer is static and shared across calls, and
             // it is separate from the one the sleep-detail stream uses.
             if (packet_index.equals("1")) {
-                SleepPacketParser.packets = new String[total];
+                BtRecords.cachedArgs = new String[total];
 
             }
             // Packets that arrive before packet 1, or whose count does not match the current
             // buffer, are dropped.
-            if (SleepPacketParser.packets == null || SleepPacketParser.packets.length != total) {
+            if (BtRecords.cachedArgs == null || BtRecords.cachedArgs.length != total) {
                 return;
             }
-            SleepPacketParser.packets[index - 1] = data;
-            Log.d("acme_bt", "第" + packet_index + "个" + SleepPacketParser.packets[Integer.parseInt(packet_index) - 1]);
+            BtRecords.cachedArgs[index - 1] = data;
+            Log.d("acme_bt", "第" + packet_index + "个" + BtRecords.cachedArgs[Integer.parseInt(packet_index) - 1]);
 
             // Every non-final packet is acknowledged. The final one is acknowledged only when the
             // switch is set.
             if (!packet_index.equals(packet_sum) || AppKeys.switchEnabledByDefault) {
-                ackStepDetailPacket(packet_sum + "," + packet_index);
+                retGetStepSegments2(packet_sum + "," + packet_index);
                 Log.d("acme_bt", "\npacket_sum\t" + packet_sum + "\npacket_index\t" + packet_index);
             }
             // Count and index are compared as strings, so "02" and "2" do not match.
@@ -293,27 +293,27 @@ public class BleDataHandler extends WristbandDataHandler {
 
                 StringBuilder builder = new StringBuilder();
                 // A slot that never arrived is appended as the text "null".
-                for (String s : SleepPacketParser.packets) {
+                for (String s : BtRecords.cachedArgs) {
                     builder.append(s);
                 }
                 Log.d("acme_bt", "数据内容为" + builder.toString());
 
-                SleepPacketParser sleepPacketParser = new SleepPacketParser(builder.toString());
-                List<SleepPacketParser.SleepPacketItem> sleepPacketItemList = sleepPacketParser.getItems();
-                for (SleepPacketParser.SleepPacketItem sleepPacketItem : sleepPacketItemList) {
+                BtRecords sleepPacketParser = new BtRecords(builder.toString());
+                List<BtRecords.BtRecord> sleepPacketItemList = sleepPacketParser.getRecords();
+                for (BtRecords.BtRecord sleepPacketItem : sleepPacketItemList) {
                     DailySteps dailySteps = HealthDataManager.getInstance().findDailyStepsByDate(DateUtils.normalizeDate(sleepPacketItem.getDate()));
                     // Segments are stored only for dates that already have a daily-steps row.
                     if (dailySteps == null)
                         continue;
                     Long id = dailySteps.getId();
-                    float distance = Float.parseFloat(sleepPacketItem.getDistance()) / 10f;
-                    int calories = Integer.parseInt(sleepPacketItem.getCalories()) / 10;
+                    float distance = Float.parseFloat(sleepPacketItem.getDeltaCalorie()) / 10f;
+                    int calories = Integer.parseInt(sleepPacketItem.getDeltaDistance()) / 10;
 
-                    int mode = Integer.parseInt(sleepPacketItem.getMode());
-                    int startTime = Integer.parseInt(sleepPacketItem.getStartTime().split(":")[0]) * 60 + Integer.parseInt(sleepPacketItem.getStartTime().split(":")[1]);
+                    int mode = Integer.parseInt(sleepPacketItem.getDeltaStep());
+                    int startTime = Integer.parseInt(sleepPacketItem.getTime().split(":")[0]) * 60 + Integer.parseInt(sleepPacketItem.getTime().split(":")[1]);
                     // The duration is divided by 60 and added to the minute-of-day start. For
                     // example, "08:15" is 495, and 1800 gives 30, so the segment ends at 525.
-                    int duration = Integer.parseInt(sleepPacketItem.getDuration()) / 60;
+                    int duration = Integer.parseInt(sleepPacketItem.getDeltaTime()) / 60;
                     DailyStepsSegment dailyStepsSegment = new DailyStepsSegment(Integer.parseInt(id + ""), mode, distance, calories, startTime, startTime + duration, duration);
                     HealthDataManager.getInstance().saveDailyStepsSegment(dailyStepsSegment);
 
@@ -325,7 +325,7 @@ public class BleDataHandler extends WristbandDataHandler {
     }
 
     @Override
-    public void onSleepDetailPacket(String value) {
+    public void onMessageText(String value) {
         try {
             Log.d("acme_bt", "原始数据是\t" + value);
             String[] val = value.split(",");
@@ -349,38 +349,38 @@ public class BleDataHandler extends WristbandDataHandler {
             // This buffer is static and separate from the step-detail one, so the two streams do
             // not overwrite each other.
             if (packet_index.equals("1")) {
-                SleepDataParser.packets = new String[total];
+                ModeRecords.cachedArgs = new String[total];
 
             }
-            if (SleepDataParser.packets == null || SleepDataParser.packets.length != total) {
+            if (ModeRecords.cachedArgs == null || ModeRecords.cachedArgs.length != total) {
                 return;
             }
-            SleepDataParser.packets[index - 1] = data;
-            Log.d("acme_bt", " 第" + packet_index + "个" + SleepDataParser.packets[Integer.parseInt(packet_index) - 1]);
+            ModeRecords.cachedArgs[index - 1] = data;
+            Log.d("acme_bt", " 第" + packet_index + "个" + ModeRecords.cachedArgs[Integer.parseInt(packet_index) - 1]);
 
             // Non-final packets are always acknowledged. The final one is acknowledged only when
             // the switch is set.
             if (!packet_index.equals(packet_sum) || AppKeys.switchEnabledByDefault) {
-                ackSleepDetailPacket(packet_sum + "," + packet_index);
+                retGetSleepSegments2(packet_sum + "," + packet_index);
                 Log.d("acme_bt", "\npacket_sum\t" + packet_sum + "\npacket_index\t" + packet_index);
             }
             if (packet_index.equals(packet_sum)) {
 
                 StringBuilder builder = new StringBuilder();
-                for (String s : SleepDataParser.packets) {
+                for (String s : ModeRecords.cachedArgs) {
                     builder.append(s);
                 }
                 Log.d("acme_bt", "数据内容为" + builder.toString());
 
 
-                SleepDataParser sleepDataParser = new SleepDataParser(builder.toString());
-                Map<String, List<SleepDataParser.SleepSegmentItem>> sleepSegmentItemList = sleepDataParser.getSegmentsByDate();
+                ModeRecords sleepDataParser = new ModeRecords(builder.toString());
+                Map<String, List<ModeRecords.ModeRecord>> sleepSegmentItemList = sleepDataParser.getRecordsByDate();
                 for (String key : sleepSegmentItemList.keySet()) {
                     SleepRecord sleepRecord = HealthDataManager.getInstance().findSleepByDate(key);
                     // Segments are stored only for dates that already have a sleep record.
                     if (sleepRecord == null)
                         continue;
-                    List<SleepDataParser.SleepSegmentItem> sleepSegmentItems = sleepSegmentItemList.get(key);
+                    List<ModeRecords.ModeRecord> sleepSegmentItems = sleepSegmentItemList.get(key);
                     Long sleepId = sleepRecord.getSleepId();
                     int startTime = -1;
                     int endTime = -1;
@@ -395,12 +395,12 @@ public class BleDataHandler extends WristbandDataHandler {
 
                             int time1 = Integer.parseInt(sleepSegmentItems.get(i + 1).getTime().split(":")[0]) * 60 + Integer.parseInt(sleepSegmentItems.get(i + 1).getTime().split(":")[1]);
 
-                            SleepSegment sleepSegment = new SleepSegment(sleepId, time, time1, Integer.parseInt(sleepSegmentItems.get(i).getState()));
+                            SleepSegment sleepSegment = new SleepSegment(sleepId, time, time1, Integer.parseInt(sleepSegmentItems.get(i).getMode()));
                             HealthDataManager.getInstance().saveSleepSegment(sleepSegment);
                         } else {
                             // The last item becomes a zero-length segment, and its time becomes
                             // the record's end.
-                            SleepSegment sleepSegment = new SleepSegment(sleepId, time, time, Integer.parseInt(sleepSegmentItems.get(i).getState()));
+                            SleepSegment sleepSegment = new SleepSegment(sleepId, time, time, Integer.parseInt(sleepSegmentItems.get(i).getMode()));
                             HealthDataManager.getInstance().saveSleepSegment(sleepSegment);
                             endTime = time;
                         }
@@ -425,37 +425,37 @@ public class BleDataHandler extends WristbandDataHandler {
 
 
     @Override
-    public void ackActivityRecords(String value) {
-        super.ackActivityRecords(value);
+    public void retGetDailySteps2(String value) {
+        super.retGetDailySteps2(value);
 
     }
 
     @Override
-    public void ackSleepDetailPacket(String value) {
-        super.ackSleepDetailPacket(value);
+    public void retGetSleepSegments2(String value) {
+        super.retGetSleepSegments2(value);
 
     }
 
     @Override
-    public void ackStepDetailPacket(String value) {
-        super.ackStepDetailPacket(value);
+    public void retGetStepSegments2(String value) {
+        super.retGetStepSegments2(value);
 
     }
 
     @Override
-    public void ackDataPacket(String val) {
-        super.ackDataPacket(val);
+    public void retGetSportData2(String val) {
+        super.retGetSportData2(val);
 
     }
 
     @Override
-    public void ackHeartRateRecords(String value) {
-        super.ackHeartRateRecords(value);
+    public void retGetHeartRateRecords2(String value) {
+        super.retGetHeartRateRecords2(value);
 
     }
 
     @Override
-    public void ackSleepRecords(String value) {
-        super.ackSleepRecords(value);
+    public void retGetDailySleeps2(String value) {
+        super.retGetDailySleeps2(value);
     }
 }

@@ -3,8 +3,8 @@ package app.wristband.sync;
 import android.util.Log;
 
 import app.ble.BindedWatch;
-import bus.EventDispatcher;
-import session.UserSession;
+import org.greenrobot.eventbus.EventBus;
+import app.profile2.UserProfile;
 import app.util.AppKeys;
 import app.util.DateUtils;
 import app.util.SharedPrefsHelper;
@@ -57,7 +57,7 @@ public class Device027Bridge extends WristbandDataHandler {
 
 
     @Override
-    public void syncTurnWristLight(boolean settingDefaultValues) {
+    public void setDoNotDisturb(boolean settingDefaultValues) {
         // Both values are half-hour slot indices. The end slot gets +1 so the sent end is the
         // close of that slot. For example, start 16 and stored end 43 send "22,0,8,0".
         int mode1 = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.brightStartTime1Key,0);
@@ -83,32 +83,32 @@ public class Device027Bridge extends WristbandDataHandler {
     }
 
     @Override
-    public void syncClock(String deviceText) {
-        super.syncClock(deviceText);
+    public void syncTime(String deviceText) {
+        super.syncTime(deviceText);
         PedometerCommands.getInstance().sendSet(45,deviceText);
     }
 
     @Override
-    public void sendPhotoSwitch(boolean show) {
-        super.sendPhotoSwitch(show);
+    public void setCameraMode(boolean show) {
+        super.setCameraMode(show);
         Log.d("photo_switch", "027\t"+show);
         // The event carries 2 when shown and 0 when hidden.
-        EventDispatcher.getDefault().post(new CountEvent(show?2:0));
+        EventBus.getDefault().post(new CountEvent(show?2:0));
     }
 
     @Override
-    public void syncUnit(boolean isShow) {
-        super.syncUnit(isShow);
+    public void setUnitSystem(boolean isShow) {
+        super.setUnitSystem(isShow);
         PedometerCommands.getInstance().sendFirstFlags(isShow);
     }
 
     /**
-     * Collects a multi-packet upload into SleepPacketParser.packets, then writes one
+     * Collects a multi-packet upload into BtRecords.cachedArgs, then writes one
      * DailyStepsSegment per parsed item. Fields 2 and 3 of each packet are the packet count and a
      * 1-based index.
      */
     @Override
-    public void onSleepPacket(String hexString) {
+    public void onSportData(String hexString) {
         try {
             Log.d("wear_bt","原始数据是"+"\t"+hexString);
             String[] split = hexString.split(",");
@@ -128,12 +128,12 @@ public class Device027Bridge extends WristbandDataHandler {
             // Index "1" allocates a new buffer sized to the count. Packets before it go into the
             // previous buffer.
             if(packetIndex.equals("1")){
-                SleepPacketParser.packets=new String[Integer.parseInt(packetSum)];
+                BtRecords.cachedArgs=new String[Integer.parseInt(packetSum)];
             }
             // An index that is zero or above the count throws. The catch below swallows it, and
             // earlier slots are kept.
-            SleepPacketParser.packets[Integer.parseInt(packetIndex)-1]=json;
-            Log.d("wear_bt","第"+packetIndex+"个"+SleepPacketParser.packets[Integer.parseInt(packetIndex)-1]);
+            BtRecords.cachedArgs[Integer.parseInt(packetIndex)-1]=json;
+            Log.d("wear_bt","第"+packetIndex+"个"+BtRecords.cachedArgs[Integer.parseInt(packetIndex)-1]);
 
             // Every packet except the last is answered with "count,index". The last one is
             // answered too only when switchEnabledByDefault is set.
@@ -147,16 +147,16 @@ public class Device027Bridge extends WristbandDataHandler {
             // filled.
             if(packetIndex.equals(packetSum)) {
                 StringBuilder s = new StringBuilder();
-                for (String j : SleepPacketParser.packets
+                for (String j : BtRecords.cachedArgs
                 ) {
                     s.append(j);
                 }
                 Log.d("wear_bt", "数据内容为" + s.toString());
 
-                SleepPacketParser p = new SleepPacketParser(s.toString());
-                List<SleepPacketParser.SleepPacketItem> l = p.getItems();
+                BtRecords p = new BtRecords(s.toString());
+                List<BtRecords.BtRecord> l = p.getRecords();
 
-                for (SleepPacketParser.SleepPacketItem m : l
+                for (BtRecords.BtRecord m : l
                 ) {
                     // Items whose day has no stored DailySteps are skipped. The day totals must
                     // therefore be saved before these segments arrive.
@@ -168,11 +168,11 @@ public class Device027Bridge extends WristbandDataHandler {
                     // Distance and step time arrive in tenths. Duration arrives in seconds and is
                     // cut down to whole minutes. For example, start "07:30" with duration 1830
                     // gives 450 to 480, lasting 30.
-                    float stepDistance=Float.parseFloat(m.getDistance())/10;
-                    int stepTime=Integer.parseInt(m.getStepTime())/10;
-                    int sportType = Integer.parseInt(m.getSportType());
-                    int startTime = Integer.parseInt(m.getStartTime().split(":")[0])*60+Integer.parseInt(m.getStartTime().split(":")[1]);
-                    int totolTime = Integer.parseInt(m.getDuration())/60;
+                    float stepDistance=Float.parseFloat(m.getDeltaCalorie())/10;
+                    int stepTime=Integer.parseInt(m.getDeltaDistance())/10;
+                    int sportType = Integer.parseInt(m.getDeltaStep());
+                    int startTime = Integer.parseInt(m.getTime().split(":")[0])*60+Integer.parseInt(m.getTime().split(":")[1]);
+                    int totolTime = Integer.parseInt(m.getDeltaTime())/60;
                     // The row id is passed through parseInt, so it has to fit in an int.
                     DailyStepsSegment DailyStepssegment = new DailyStepsSegment(Integer.parseInt(k+""),sportType,stepDistance,stepTime,startTime,startTime+totolTime,totolTime);
                     HealthDataManager.getInstance().saveDailyStepsSegment(DailyStepssegment);
@@ -189,13 +189,13 @@ public class Device027Bridge extends WristbandDataHandler {
      * 420 + 1440 - 1320 = 540 minutes.
      */
     @Override
-    public void saveSleepData(String[] sleepRecords) {
+    public void onListData(String[] sleepRecords) {
         try {
             for (String s : sleepRecords
             ) {
                 Log.d("wear_bt", s);
             }
-            UserSession userSession = HitFitApplication.getInstance().getSession();
+            UserProfile userSession = HitFitApplication.getInstance().getSession();
             String macAddress = BindedWatch.getInstance().getDeviceAddress();
             String userId = HealthDataManager.getInstance().getUserId();
 
@@ -214,17 +214,17 @@ public class Device027Bridge extends WristbandDataHandler {
             int totalTime = time2+24*60-time1;
 
             int pTotalTime = totalTime;
-            SleepRecordParser sleepRecordParser = new SleepRecordParser(sleepRecords);
-            for (SleepRecordParser.SleepRecordItem d : sleepRecordParser.getItems()
+            SleepRecords sleepRecordParser = new SleepRecords(sleepRecords);
+            for (SleepRecords.SleepRecord d : sleepRecordParser.getRecords()
             ) {
                 Log.d("wear_bt",d.toString());
                 // Light and deep values are "HH:mm" durations counted in minutes. "03:20" is 200
                 // and "01:40" is 100.
-                String startTime = d.getLightSleepTime();
+                String startTime = d.getDeepSleep();
                 int hour = Integer.parseInt(startTime.split(":")[0]);
                 int minute = Integer.parseInt(startTime.split(":")[1]);
                 int time = hour*60+minute;
-                String endTime = d.getDeepSleepTime();
+                String endTime = d.getLightSleep();
                 int hour2t = Integer.parseInt(endTime.split(":")[0]);
                 int minute2t = Integer.parseInt(endTime.split(":")[1]);
                 int time2t = hour2t*60+minute2t;
@@ -291,17 +291,17 @@ public class Device027Bridge extends WristbandDataHandler {
     }
 
     @Override
-    public void sendFeatureSwitch(boolean bool) {
-        super.sendFeatureSwitch(bool);
+    public void setTemperatureUnit(boolean bool) {
+        super.setTemperatureUnit(bool);
         PedometerCommands.getInstance().sendSecondFlags(bool);
     }
 
     /**
-     * Uses the same packet framing and acknowledgement as onSleepPacket, but buffers into
-     * SleepDataParser.packets and acknowledges through retGetSleepSegments2.
+     * Uses the same packet framing and acknowledgement as onSportData, but buffers into
+     * ModeRecords.cachedArgs and acknowledges through retGetSleepSegments2.
      */
     @Override
-    public void onSleepSegmentPacket(String hexString) {
+    public void onMessageText(String hexString) {
         try {
             Log.d("wear_bt","原始数据是"+"\t"+hexString);
             String[] split = hexString.split(",");
@@ -316,10 +316,10 @@ public class Device027Bridge extends WristbandDataHandler {
 
             String json = hexString.substring(len);
             if(packetIndex.equals("1")){
-                SleepDataParser.packets=new String[Integer.parseInt(packetSum)];
+                ModeRecords.cachedArgs=new String[Integer.parseInt(packetSum)];
             }
-            SleepDataParser.packets[Integer.parseInt(packetIndex)-1]=json;
-            Log.d("wear_bt"," 第"+packetIndex+"个"+SleepDataParser.packets[Integer.parseInt(packetIndex)-1]);
+            ModeRecords.cachedArgs[Integer.parseInt(packetIndex)-1]=json;
+            Log.d("wear_bt"," 第"+packetIndex+"个"+ModeRecords.cachedArgs[Integer.parseInt(packetIndex)-1]);
 
             if(!packetIndex.equals(packetSum)||AppKeys.switchEnabledByDefault){
                 String index=packetSum+","+packetIndex;
@@ -329,23 +329,23 @@ public class Device027Bridge extends WristbandDataHandler {
             }
             if(packetIndex.equals(packetSum)) {
                 StringBuilder s = new StringBuilder();
-                for (String j : SleepDataParser.packets
+                for (String j : ModeRecords.cachedArgs
                 ) {
                     s.append(j);
                 }
                 Log.d("wear_bt", "数据内容为" + s.toString());
-                SleepDataParser p = new SleepDataParser(s.toString());
-                Map<String, List<SleepDataParser.SleepSegmentItem>> l = p.getSegmentsByDate();
+                ModeRecords p = new ModeRecords(s.toString());
+                Map<String, List<ModeRecords.ModeRecord>> l = p.getRecordsByDate();
 
                     for(String m:l.keySet()){
 
-                    // Dates without a stored SleepRecord are skipped, so saveSleepData must run
+                    // Dates without a stored SleepRecord are skipped, so onListData must run
                     // first.
                     SleepRecord sleepByDate = HealthDataManager.getInstance().findSleepByDate(m);
                     if(sleepByDate==null){
                         continue;
                     }
-                    List<SleepDataParser.SleepSegmentItem> sleepSegmentItems = l.get(m);
+                    List<ModeRecords.ModeRecord> sleepSegmentItems = l.get(m);
                     Long k = sleepByDate.getSleepId();
                     int start=-1,end=-1;
                     // Each segment ends where the next one starts. The last segment is
@@ -353,17 +353,17 @@ public class Device027Bridge extends WristbandDataHandler {
                     // and 06:30 give 1390–60, 60–390 and 390–390, so the end can be lower than the
                     // start.
                     for(int n=0;n<sleepSegmentItems.size();n++){
-                        int startTime = Integer.parseInt(sleepSegmentItems.get(n).getStartTime().split(":")[0]) * 60 + Integer.parseInt(sleepSegmentItems.get(n).getStartTime().split(":")[1]);
+                        int startTime = Integer.parseInt(sleepSegmentItems.get(n).getTime().split(":")[0]) * 60 + Integer.parseInt(sleepSegmentItems.get(n).getTime().split(":")[1]);
                         if(n==0){
                             start=startTime;
                         }
                         SleepSegment sleepSegment;
                         if(n!=sleepSegmentItems.size() -1){
-                            int endTime = Integer.parseInt(sleepSegmentItems.get(n+1).getStartTime().split(":")[0]) * 60 + Integer.parseInt(sleepSegmentItems.get(n+1).getStartTime().split(":")[1]);
+                            int endTime = Integer.parseInt(sleepSegmentItems.get(n+1).getTime().split(":")[0]) * 60 + Integer.parseInt(sleepSegmentItems.get(n+1).getTime().split(":")[1]);
 
-                             sleepSegment = new SleepSegment(k,startTime,endTime,Integer.parseInt(sleepSegmentItems.get(n).getSleepType()));
+                             sleepSegment = new SleepSegment(k,startTime,endTime,Integer.parseInt(sleepSegmentItems.get(n).getMode()));
                         }else{
-                             sleepSegment = new SleepSegment(k,startTime,startTime,Integer.parseInt(sleepSegmentItems.get(n).getSleepType()));
+                             sleepSegment = new SleepSegment(k,startTime,startTime,Integer.parseInt(sleepSegmentItems.get(n).getMode()));
                              end=startTime;
                         }
 
@@ -378,7 +378,7 @@ public class Device027Bridge extends WristbandDataHandler {
                     sleepByDate.setStartTime(start);
                     sleepByDate.setEndTime(end);
                         // The total is recomputed as light plus deep, replacing the value
-                        // saveSleepData stored.
+                        // onListData stored.
                         sleepByDate.setTotalTime(sleepByDate.getLightSleepTime()+sleepByDate.getDeepSleepTime());
 
                     HealthDataManager.getInstance().saveSleep(sleepByDate);
@@ -397,7 +397,7 @@ public class Device027Bridge extends WristbandDataHandler {
      * failures reach the caller.
      */
     @Override
-    public void saveActivityData(String[] activityRecords) {
+    public void onBulkData(String[] activityRecords) {
         try {
             String macAddress = BindedWatch.getInstance().getDeviceAddress();
             String userId = HealthDataManager.getInstance().getUserId();
@@ -406,10 +406,10 @@ public class Device027Bridge extends WristbandDataHandler {
                 Log.d("wear_bt", s);
             }
 
-            ActivityRecordParser parser = new ActivityRecordParser(activityRecords);
-            if (parser.getItems() != null && parser.getItems().size() > 0) {
-                List<ActivityRecordParser.ActivityRecordItem> items = parser.getItems();
-                for (ActivityRecordParser.ActivityRecordItem item : items) {
+            DailyStepRecords parser = new DailyStepRecords(activityRecords);
+            if (parser.getRecords() != null && parser.getRecords().size() > 0) {
+                List<DailyStepRecords.DailyStep> items = parser.getRecords();
+                for (DailyStepRecords.DailyStep item : items) {
                     String date = item.getDate();
                     String[] time_y_m_d = date.split("-");
                     int year = Integer.parseInt(time_y_m_d[0]);
@@ -417,12 +417,12 @@ public class Device027Bridge extends WristbandDataHandler {
                     int day = Integer.parseInt(time_y_m_d[2]);
                     // Calories arrive in tenths. Active minutes are estimated at 66 kcal per hour:
                     // "1320" gives 132 kcal and 120 minutes.
-                    float d = Integer.parseInt(item.getCalories()) / 10.0F;
+                    float d = Integer.parseInt(item.getCalorie()) / 10.0F;
                     int time = (int) ((d / 66) * 60);
 
                     // The stored calories use integer division, so 1325 becomes 132.
                     DailySteps dailySteps = new DailySteps(userId,macAddress,date,year
-                            ,month,day,Integer.parseInt(item.getSteps()),Float.parseFloat(item.getDistance())/10,Integer.parseInt(item.getCalories())/10,time);
+                            ,month,day,Integer.parseInt(item.getStep()),Float.parseFloat(item.getDistance())/10,Integer.parseInt(item.getCalorie())/10,time);
                     HealthDataManager.getInstance().saveDailySteps(dailySteps);
 
                     Log.d("wear_bt", item.toString());
@@ -440,7 +440,7 @@ public class Device027Bridge extends WristbandDataHandler {
      * overwrites it. The create time is set only for new rows.
      */
     @Override
-    public void saveHeartRateData(String[] heartRateRecords) {
+    public void onRecordData(String[] heartRateRecords) {
             try {
             HitFitApplication.getInstance().getSession();
             String userId = HealthDataManager.getInstance().getUserId();
@@ -451,13 +451,13 @@ public class Device027Bridge extends WristbandDataHandler {
                     Log.d("wear_bt", s);
                 }
                 HeartRateRecord heartRateRecord=null;
-                HeartRateParser heartRateParser = new HeartRateParser(heartRateRecords);
-                for (HeartRateParser.HeartRateItem h : heartRateParser.getItems()
+                BmpRecords heartRateParser = new BmpRecords(heartRateRecords);
+                for (BmpRecords.BmpRecord h : heartRateParser.getRecords()
                 ) {
                     Log.d("wear_bt",h.toString());
-                    HeartRateRecord heartRate = HealthDataManager.getInstance().findHeartRateByDate(h.getTime());
+                    HeartRateRecord heartRate = HealthDataManager.getInstance().findHeartRateByDate(h.getDateTime());
                     heartRateRecord = new HeartRateRecord(userId,macAddress
-                    ,false,h.getTime(),0,Integer.parseInt(h.getHeartRate()),null);
+                    ,false,h.getDateTime(),0,Integer.parseInt(h.getBmp()),null);
                     updateTime = Calendar.getInstance().getTimeInMillis();
                     heartRateRecord.setUpdateTime(updateTime);
                     if (heartRate!=null){
@@ -497,7 +497,7 @@ public class Device027Bridge extends WristbandDataHandler {
     }
 
     @Override
-    public void syncUserProfile(String deviceName) {
+    public void syncUserInfo(String deviceName) {
         PedometerCommands.getInstance().sendSet(10, deviceName);
     }
 

@@ -9,24 +9,24 @@ import app.ble.FeatureConfig;
 import app.device.PhoneFinder;
 import app.device.SyncProgress;
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 import app.util.SharedPrefsHelper;
 
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.dorlebex.hitfitpro.common.entity.Alarm2;
-import com.dorlebex.hitfitpro.common.entity.BloodRecord;
 import com.dorlebex.hitfitpro.common.entity.DailySteps;
 import com.dorlebex.hitfitpro.common.entity.DailyStepsSegment;
 import com.dorlebex.hitfitpro.common.entity.DeviceInfo2;
 import com.dorlebex.hitfitpro.common.entity.HeartRateRecord;
 import com.dorlebex.hitfitpro.common.entity.SleepRecord;
 import com.dorlebex.hitfitpro.common.entity.SportRecord;
+import com.dorlebex.hitfitpro.common.entity.SportRecord2;
 import com.dorlebex.hitfitpro.common.entity.SportSummary;
 import com.dorlebex.hitfitpro.common.event.AmountEvent;
 import com.dorlebex.hitfitpro.common.event.CountEvent;
-import com.dorlebex.hitfitpro.common.event.DeviceSettingEvent;
+import com.dorlebex.hitfitpro.common.event.SettingUpdateEvent;
 import com.dorlebex.hitfitpro.common.event.ModeEvent;
 import com.dorlebex.hitfitpro.main.SportBubbleManager;
 import com.dorlebex.hitfitpro.main.sidepage.devicesetting.bean.HandWristSettings;
@@ -34,9 +34,9 @@ import com.kct.bluetooth.KCTBluetoothManager;
 import com.kct.command.BLEBluetoothManager;
 import com.kct.command.IReceiveListener;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import sport.SportType;
-import measure.BleEvent;
+import event.BleEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class DeviceDataReceiver implements IReceiveListener {
      * Status is keyed by the bound device address, or by "temp" while no address is set.
      */
     private String getUserKey() {
-        return CommonUtils.isBlank(BindedWatch.getInstance().getDeviceAddress()) ? "temp" : BindedWatch.getInstance().getDeviceAddress();
+        return StepCalculator.isBlank(BindedWatch.getInstance().getDeviceAddress()) ? "temp" : BindedWatch.getInstance().getDeviceAddress();
     }
 
     static DeviceDataReceiver instance;
@@ -116,7 +116,7 @@ public class DeviceDataReceiver implements IReceiveListener {
 
 
         // Any reply, of any id, cancels the pending sync timeout.
-        SyncManager.getInstance().cancelTimeout();
+        DeviceSyncManager.getInstance().cancelTimeout();
 
         // command ids may arrive as signed bytes
         itemId = itemId < 0 ? 256 + itemId : itemId;
@@ -166,7 +166,7 @@ public class DeviceDataReceiver implements IReceiveListener {
                 SyncProgress.getInstance().consume();
                 saveStepData(values);
 
-                if (!CommonUtils.isBlank(currentDate))
+                if (!StepCalculator.isBlank(currentDate))
                     saveDateStatus(currentDate);
 
                 // The status has to be saved for the date that was current when this reply came
@@ -298,7 +298,7 @@ public class DeviceDataReceiver implements IReceiveListener {
 
     private void saveSingleValue(Object value) {
 
-        BloodRecord bloodKetoneRecord = new BloodRecord(HealthDataManager.getInstance().getUserId()
+        SportRecord bloodKetoneRecord = new SportRecord(HealthDataManager.getInstance().getUserId()
                 , BindedWatch.getInstance().getDeviceAddress()
                 , 2
                 , value + ""
@@ -313,7 +313,7 @@ public class DeviceDataReceiver implements IReceiveListener {
 
     private void savePairValue(Object v1, Object v2) {
 
-        BloodRecord bloodKetoneRecord = new BloodRecord(HealthDataManager.getInstance().getUserId()
+        SportRecord bloodKetoneRecord = new SportRecord(HealthDataManager.getInstance().getUserId()
                 , BindedWatch.getInstance().getDeviceAddress()
                 , 1
                 , v2 + "," + v1
@@ -367,7 +367,7 @@ public class DeviceDataReceiver implements IReceiveListener {
         SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(),AppKeys.brightSwitchKey, (Boolean) raise.get("enable"));
         applyEnableSetting(enable);
 
-        EventBus.getDefault().post(new DeviceSettingEvent());
+        EventBus.getDefault().post(new SettingUpdateEvent());
     }
 
     private void applyEnableSetting(HashMap enable) {
@@ -433,7 +433,7 @@ public class DeviceDataReceiver implements IReceiveListener {
 
         // An empty or blank string in values[0] means the watch has no sleep data. Otherwise
         // values[0..2] hold year, month and day and values[3] holds the entry list.
-        if (values[0] instanceof String && CommonUtils.isBlank((String) values[0])) {
+        if (values[0] instanceof String && StepCalculator.isBlank((String) values[0])) {
             Log.e("brightfold1", "data null saveSleep");
         } else {
 
@@ -575,7 +575,7 @@ public class DeviceDataReceiver implements IReceiveListener {
                         // Duration in seconds comes from the hour and minute difference, for
                         // example 10:50 to 11:20 gives (60 - 30) * 60 = 1800. The end time uses
                         // the same day as the start.
-                        SportRecord sportRecord = new SportRecord(HealthDataManager.getInstance().getUserId(), BindedWatch.getInstance().getDeviceAddress()
+                        SportRecord2 sportRecord = new SportRecord2(HealthDataManager.getInstance().getUserId(), BindedWatch.getInstance().getDeviceAddress()
                                 , sportStep, sportCalorie, 0.0F, 0.0F, 0.0F, 0, 0, ((endHour - startHour) * 60 + (endMinute - startMinute)) * 60
                                 , startTime / 1000, endTime / 1000, sportYear, sportMonth, sportDay, DateUtils.formatMillis(DateUtils.parseMillisByPattern(time, "yyyy-MM-dd-HH-mm-ss"), "yyyy-MM-dd"), type);
 
@@ -647,7 +647,7 @@ public class DeviceDataReceiver implements IReceiveListener {
 
                     // Integer division truncates calories, so 1500 becomes 1. The end time is the
                     // start plus exeTime seconds.
-                    SportRecord sportRecord = new SportRecord(HealthDataManager.getInstance().getUserId(), BindedWatch.getInstance().getDeviceAddress()
+                    SportRecord2 sportRecord = new SportRecord2(HealthDataManager.getInstance().getUserId(), BindedWatch.getInstance().getDeviceAddress()
                             , exeStep, exeCalories / 1000, exeDistance, 0, speed, heartAvg, heartMax, exeTime
                             , startTime / 1000, (startTime + exeTime * 1000) / 1000, year, month, day,
                             DateUtils.formatMillis(DateUtils.parseMillisByPattern(dateTimeStr, "yyyy-MM-dd-HH-mm-ss"), "yyyy-MM-dd")

@@ -28,18 +28,17 @@ import java.util.concurrent.Executors;
 
 import app.ble.BindedWatch;
 import app.ble.BleManager;
-import app.device.DeviceType;
+import device.DeviceType;
 import app.event.RawResponseEvent;
 import app.device.DeviceFinder;
 import app.device.PhoneFinder;
-import app.feature.SyncProgressReporter;
 import app.brabelor.StringArrayHolder;
 import app.util.AppConfig;
 import app.util.AppKeys;
 import app.util.DateUtils;
 import app.util.ServiceUtils;
 import app.util.SharedPrefsHelper;
-import ga.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton that chooses a command handler for the bound device type and runs the per-transport
@@ -76,12 +75,12 @@ public class DeviceSyncManager {
         public synchronized void acknowledge() {
             acknowledged++;
 
-            SyncProgressReporter.getInstance().consume();
+            app.device.SyncProgress.getInstance().consume();
 
             // Done? Then notify anyone waiting
             if ((acknowledged >= expected) && !done) {
                 done = true;
-                c_2.c().l(new ModeEvent(100));
+                EventBus.getDefault().post(new ModeEvent(100));
             }
         }
 
@@ -110,7 +109,7 @@ public class DeviceSyncManager {
         @Override
         public void run() {
             if (BleManager.getInstance().getBluetoothType() == 2 || BleManager.getInstance().getBluetoothType() == 15) {
-                c_2.c().l(new NameHolder("timeOut"));
+                EventBus.getDefault().post(new NameHolder("timeOut"));
             }
             BleManager.getInstance().disconnect2();
         }
@@ -131,7 +130,7 @@ public class DeviceSyncManager {
      * requests.
      */
     private void syncDeviceData(boolean flag) {
-        SyncProgressReporter.getInstance().startSync(0, 5);
+        app.device.SyncProgress.getInstance().startSync(0, 5);
         Log.d("dorlebex1", "Sync020Data: ");
         getHandler().syncTime("");
         requestFirmwareInfo();
@@ -160,7 +159,7 @@ public class DeviceSyncManager {
         getHandler().syncData();
         WeatherManager2.getInstance().sendWeatherToBle();
         requestFirmwareInfo();
-        c_2.c().l(new NameHolder("ray"));
+        EventBus.getDefault().post(new NameHolder("ray"));
         // Arms the 12 s disconnect; any parsed response cancels it.
         startTimeout();
     }
@@ -170,7 +169,7 @@ public class DeviceSyncManager {
      * unit settings around the time and language sync.
      */
     private void syncBasicData(boolean flag) {
-        SyncProgressReporter.getInstance().startSync(0, 4);
+        app.device.SyncProgress.getInstance().startSync(0, 4);
         if (flag) {
             getHandler().syncUserInfo("");
         }
@@ -191,7 +190,7 @@ public class DeviceSyncManager {
             getHandler().syncAlarms("");
             getHandler().syncMeetingReminder();
         }
-        c_2.c().l(new NameHolder("ray"));
+        EventBus.getDefault().post(new NameHolder("ray"));
     }
 
     /**
@@ -199,7 +198,7 @@ public class DeviceSyncManager {
      * settings first. The config sync is skipped when the manager has no config.
      */
     private void syncWristband(boolean flag) {
-        SyncProgressReporter.getInstance().startSync(0, 5);
+        app.device.SyncProgress.getInstance().startSync(0, 5);
         if (flag) {
             WristbandConfig config = WristbandApplication.getWristbandManager().getWristbandConfig();
             WristbandSyncManager.getInstance().updateFirmwareVersion(config);
@@ -217,7 +216,7 @@ public class DeviceSyncManager {
         getHandler().syncWeather("");
         getHandler().syncStepTarget();
         WristbandSyncManager.getInstance().syncHealthData();
-        c_2.c().l(new NameHolder("ray"));
+        EventBus.getDefault().post(new NameHolder("ray"));
     }
 
     /**
@@ -228,7 +227,7 @@ public class DeviceSyncManager {
         if (WearableManager.getInstance().getControllers().isEmpty()
                 && ServiceUtils.isServiceRunning(HitFitApplication.getInstance(),
                 "MainService")) {
-            c_2.c().l(new LabelEvent("reStart"));
+            EventBus.getDefault().post(new LabelEvent("reStart"));
         }
     }
 
@@ -253,7 +252,7 @@ public class DeviceSyncManager {
      * after the first.
      */
     private void syncOnlineData(boolean flag) {
-        SyncProgressReporter.getInstance().startSync(0, 4);
+        app.device.SyncProgress.getInstance().startSync(0, 4);
         getHandler().syncTime("");
         getHandler().requestDeviceInfo();
         getHandler().resetWristbandState();
@@ -276,7 +275,7 @@ public class DeviceSyncManager {
                 }
             }, 1000 * 7);
         }
-        c_2.c().l(new NameHolder("ray"));
+        EventBus.getDefault().post(new NameHolder("ray"));
     }
 
     /**
@@ -286,13 +285,13 @@ public class DeviceSyncManager {
     private void syncSpecialDevice() {
         sendTimeZone();
         deliverRequest(0);
-        SyncProgressReporter.getInstance().startSync(0, 7);
+        app.device.SyncProgress.getInstance().startSync(0, 7);
         getHandler().syncLanguage();
     }
 
     private void syncDefault() {
         sendTimeZone();
-        SyncProgressReporter.getInstance().startSync(0, 8);
+        app.device.SyncProgress.getInstance().startSync(0, 8);
         deliverRequest(0);
     }
 
@@ -378,7 +377,7 @@ public class DeviceSyncManager {
 
         RawResponseEvent rawResponseEvent = new RawResponseEvent();
         rawResponseEvent.setData(data);
-        c_2.c().l(rawResponseEvent);
+        EventBus.getDefault().post(rawResponseEvent);
 
         if (data.contains("onekeysos mtk_onekeysos 0 14")){
         }
@@ -428,7 +427,7 @@ public class DeviceSyncManager {
                         break;
                     case "14":
                         getHandler().onRecordData(infos);
-                        c_2.c().l(new StringArrayHolder(infos));
+                        EventBus.getDefault().post(new StringArrayHolder(infos));
                         break;
                     case "17":
                         getHandler().onPayloadData(infos);
@@ -465,14 +464,14 @@ public class DeviceSyncManager {
                             try {
                                 int cmd = Integer.parseInt(infos[3]);
                                 Log.d("dorlebex_bt","data[3]="+infos[3]+"\t"+cmd);
-                                c_2.c().l(new LevelEvent(cmd));
+                                EventBus.getDefault().post(new LevelEvent(cmd));
                             } catch (NumberFormatException e) {
                                 Log.w("dorlebex_bt", "data[3]=" + infos[3]);
                             }
                         }
                         break;
                     case "36":
-                        c_2.c().l(new ItemsEvent(infos));
+                        EventBus.getDefault().post(new ItemsEvent(infos));
                         break;
                     case "40":
                         DeviceFinder.getInstance().cancelFindMe();
@@ -488,7 +487,7 @@ public class DeviceSyncManager {
                                 // Mode 2 posts CountEvent(1). Any other number sets camera mode,
                                 // on only for 1.
                                 if(mode == 2){
-                                    c_2.c().l(new CountEvent(1));
+                                    EventBus.getDefault().post(new CountEvent(1));
                                 }else{
                                     Log.d("photo_switch","manager"+"\t");
                                     getHandler().setCameraMode(mode == 1);
@@ -602,7 +601,7 @@ public class DeviceSyncManager {
         sendPreferenceFlag();
         WeatherManager2.getInstance().sendWeatherSummary();
 
-        c_2.c().l(new NameHolder("ray"));
+        EventBus.getDefault().post(new NameHolder("ray"));
 
     }
 

@@ -8,102 +8,102 @@ package app.wristband.sync;
 public class EmptyBleCallback extends WristbandDataHandler {
 
     @Override
-    public void onSleepDetailPacket(String value) {
+    public void onMessageText(String value) {
     }
 
     @Override
-    public void onStepDetailPacket(String value) {
+    public void onSportData(String value) {
     }
 
     @Override
-    public void onSleepRecords(String[] value) {
+    public void onListData(String[] value) {
     }
 
     @Override
-    public void reset() {
-
-    }
-
-    @Override
-    public void clear() {
-    }
-
-    @Override
-    public void onReplyLines(String[] value) {
-    }
-
-    @Override
-    public void onDataLines(String[] value) {
-    }
-
-    @Override
-    public void onActivityRecords(String[] value) {
-    }
-
-    @Override
-    public void onHeartRateRecords(String[] value) {
-    }
-
-
-    @Override
-    public void release() {
-
-    }
-
-
-    @Override
-    public void refresh() {
+    public void resetWristbandState() {
 
     }
 
     @Override
-    public void pause() {
-
+    public void syncDoNotDisturb() {
     }
 
     @Override
-    public void resume() {
+    public void onPayloadData(String[] value) {
+    }
+
+    @Override
+    public void onNotificationList(String[] value) {
+    }
+
+    @Override
+    public void onBulkData(String[] value) {
+    }
+
+    @Override
+    public void onRecordData(String[] value) {
     }
 
 
     @Override
-    public void finish() {
-
-    }
-
-    @Override
-    public void cancel() {
+    public void requestFirmwareUpdate() {
 
     }
 
 
     @Override
-    public void ackStepDetailPacket(String value) {
+    public void syncTimeFormat() {
+
     }
 
     @Override
-    public void ackSleepRecords(String value) {
+    public void syncStepTarget() {
+
     }
 
     @Override
-    public void ackActivityRecords(String value) {
-    }
-
-    @Override
-    public void ackHeartRateRecords(String value) {
+    public void enableContinuousHr() {
     }
 
 
     @Override
-    public void ackSleepDetailPacket(String value) {
+    public void syncMeetingReminder() {
+
     }
 
     @Override
-    public void ackDataPacket(String value) {
+    public void syncLanguage() {
+
+    }
+
+
+    @Override
+    public void retGetStepSegments2(String value) {
     }
 
     @Override
-    public void onRawPacket(String val) {
+    public void retGetDailySleeps2(String value) {
+    }
+
+    @Override
+    public void retGetDailySteps2(String value) {
+    }
+
+    @Override
+    public void retGetHeartRateRecords2(String value) {
+    }
+
+
+    @Override
+    public void retGetSleepSegments2(String value) {
+    }
+
+    @Override
+    public void retGetSportData2(String value) {
+    }
+
+    @Override
+    public void onCallerText(String val) {
 
     }
 }

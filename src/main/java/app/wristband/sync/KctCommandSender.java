@@ -3,10 +3,10 @@ package app.wristband.sync;
 import android.util.Log;
 
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
-import com.dorlebex.hitfitpro.common.db.DatabaseManager;
-import com.dorlebex.hitfitpro.common.entity.Goal;
-import com.dorlebex.hitfitpro.common.entity.Reminder;
-import com.dorlebex.hitfitpro.common.entity.UserInfo;
+import com.dorlebex.hitfitpro.common.db.HealthDataManager;
+import com.dorlebex.hitfitpro.common.entity.Alarm2;
+import com.dorlebex.hitfitpro.common.entity.DayStepRecord;
+import com.dorlebex.hitfitpro.common.entity.UserProfile;
 import com.dorlebex.hitfitpro.main.sidepage.devicesetting.bean.GestureSetting;
 import com.kct.bluetooth.KCTBluetoothManager;
 import com.kct.command.BLEBluetoothManager;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class KctCommandSender extends WristbandDataHandler {
     @Override
-    public void sendHeartRateTimeZone() {
+    public void enableContinuousHr() {
         boolean open = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.heartRateSwitchKey, true);
         int startTime = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.heartRateStartTime020Key, 0);
         // Slot times 30 gives minutes, and the end is one slot past the stored one. The default
@@ -46,7 +46,7 @@ public class KctCommandSender extends WristbandDataHandler {
     }
 
     @Override
-    public void sendDrinkReminder() {
+    public void syncDrinkReminder() {
         boolean[] weekdays = (boolean[]) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), AppKeys.waterWeekdayKey);
         boolean isOpen = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.waterSwitchKey, false);
         int startTime = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.waterStartTime020Key, 0);
@@ -91,16 +91,16 @@ public class KctCommandSender extends WristbandDataHandler {
     }
 
     @Override
-    public void findDevice() {
+    public void findWatch() {
         byte[] buff = BLEBluetoothManager.BLE_COMMAND_a2d_findDevice_pack();
         KCTBluetoothManager.getInstance().sendCommand_a2d(buff);
     }
 
     @Override
-    public void sendAlarmReminders(Object arg) {
-        List<Reminder> alarms = DatabaseManager.getInstance().getAlarms();
+    public void syncAlarms(Object arg) {
+        List<Alarm2> alarms = HealthDataManager.getInstance().listEnabledAlarmsAndDisableOnce();
         ArrayList<HashMap<String, Object>> alarmItems = new ArrayList<>();
-        for (Reminder alarm : alarms) {
+        for (Alarm2 alarm : alarms) {
             HashMap<String, Object> item = new HashMap<>();
             String repeat;
             // An empty repeat becomes seven zeros, so substring(0, 1) below always has a
@@ -126,7 +126,7 @@ public class KctCommandSender extends WristbandDataHandler {
     }
 
     @Override
-    public void sendSedentaryReminder(Object arg) {
+    public void syncSedentaryReminder(Object arg) {
         boolean isOpen = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.sedentaryOpen020Key, false);
         Log.d("fitband_device_sed", "watch io 020 get\t" + isOpen);
         int startTime = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.sedentaryStartTime020Key1, 0);
@@ -217,15 +217,15 @@ public class KctCommandSender extends WristbandDataHandler {
     }
 
     @Override
-    public void sendUserInfo(String arg) {
-        UserInfo userInfo = DatabaseManager.getInstance().getUserInfo();
+    public void syncUserInfo(String arg) {
+        UserProfile userInfo = HealthDataManager.getInstance().getUser();
         if (userInfo != null) {
             HashMap<String, Object> paramMap = new HashMap<String, Object>();
             paramMap.put("sex", userInfo.getGender() ? 1 : 0);
             paramMap.put("weight", userInfo.getWeight());
             paramMap.put("height", userInfo.getHeight());
             paramMap.put("age", 25);
-            Goal goal = DatabaseManager.getInstance().getGoal();
+            DayStepRecord goal = HealthDataManager.getInstance().getCurrentGoal();
             // The goal key is left out of the map when no goal is stored.
             if (goal != null)
                 paramMap.put("goal", goal.getDayStep());
@@ -250,7 +250,7 @@ public class KctCommandSender extends WristbandDataHandler {
     }
 
     @Override
-    public void setGestureData(Object data) {
+    public void sendSettings(Object data) {
         // Anything that is not a GestureSetting is ignored without sending.
         if (data instanceof GestureSetting) {
             GestureSetting item = (GestureSetting) data;
@@ -269,6 +269,6 @@ public class KctCommandSender extends WristbandDataHandler {
 
     @Override
     public void syncData() {
-        DeviceDataReceiver.getInstance().startSync();
+        DeviceDataReceiver.getInstance().syncData020();
     }
 }

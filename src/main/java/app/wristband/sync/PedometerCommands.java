@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 
-import app.transport.BleTransport;
+import app.ble.BleTransport;
 import app.util.AppConfig;
 import app.util.AppKeys;
 import app.util.SharedPrefsHelper;

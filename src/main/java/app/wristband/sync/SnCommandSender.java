@@ -3,9 +3,9 @@ package app.wristband.sync;
 import android.util.Log;
 
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
-import com.dorlebex.hitfitpro.common.db.DatabaseManager;
-import com.dorlebex.hitfitpro.common.entity.Reminder;
-import com.dorlebex.hitfitpro.common.entity.UserInfo;
+import com.dorlebex.hitfitpro.common.db.HealthDataManager;
+import com.dorlebex.hitfitpro.common.entity.Alarm2;
+import com.dorlebex.hitfitpro.common.entity.UserProfile;
 import com.dorlebex.hitfitpro.weather.WeatherHelper;
 import com.dorlebex.hitfitpro.weather.entity.WeatherInfo;
 import com.dalvanex.blesdk.encapsulation.ble.SNBLEManager;
@@ -47,7 +47,7 @@ public class SnCommandSender extends WristbandDataHandler {
     }
 
     @Override
-    public void sendDrinkReminder() {
+    public void syncDrinkReminder() {
         boolean[] weekdays = (boolean[]) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), AppKeys.waterWeekdayKey);
         boolean open = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.waterSwitchKey, false);
         int start = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.waterStartTimeKey, 0);
@@ -74,18 +74,18 @@ public class SnCommandSender extends WristbandDataHandler {
     }
 
     @Override
-    public void findDevice() {
+    public void findWatch() {
         byte[] buffers = SNCMD.getInstance().setFindDeviceStatus(true);
         SNBLEManager.getInstance().sendCMD(buffers);
     }
 
     @Override
-    public void sendAlarmReminders(Object arg) {
-        List<Reminder> alarms = DatabaseManager.getInstance().getAlarms();
+    public void syncAlarms(Object arg) {
+        List<Alarm2> alarms = HealthDataManager.getInstance().listEnabledAlarmsAndDisableOnce();
         for (int i = 0; i < 5; i++) {
             boolean[] weekdays = new boolean[7];
             if (alarms.size() > i) {
-                Reminder reminder = alarms.get(i);
+                Alarm2 reminder = alarms.get(i);
                 char[] enabled = reminder.getRepeat().toCharArray();
                 // A '1' marks the day as on. The repeat string must be at most 7 characters or the
                 // array index overflows.
@@ -114,8 +114,8 @@ public class SnCommandSender extends WristbandDataHandler {
     }
 
     @Override
-    public void sendSedentaryReminder(Object arg) {
-        super.sendSedentaryReminder(arg);
+    public void syncSedentaryReminder(Object arg) {
+        super.syncSedentaryReminder(arg);
         int frequency = SharedPrefsHelper.getInt2(HitFitApplication.getInstance().getApplicationContext(), AppKeys.sedentaryTimeKey, AppConfig.retryIntervalSeconds);
         int start = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.sedentaryStartTimeKey, 0);
         // 结束时间再加两个格子
@@ -144,7 +144,7 @@ public class SnCommandSender extends WristbandDataHandler {
     }
 
     @Override
-    public void sendMessage(int type, Object... params) {
+    public void sendNotificationMessage(int type, Object... params) {
         try {
             if (params.length > 1) {
                 String sender = "" + params[0];
@@ -181,11 +181,11 @@ public class SnCommandSender extends WristbandDataHandler {
     }
 
     @Override
-    public void sendScheduleReminders() {
-        List<Reminder> reminders = DatabaseManager.getInstance().getSchedules();
+    public void syncMeetingReminder() {
+        List<Alarm2> reminders = HealthDataManager.getInstance().listEnabledAlarms();
         for (int i = 0; i < 5; i++) {
             if (reminders.size() > i) {
-                Reminder reminder = reminders.get(i);
+                Alarm2 reminder = reminders.get(i);
                 byte[] buffers = SNCMD.getInstance().setScheduleReminderInfo(reminder.getStatus(),
                         i,
                         DateUtils.formatMillis(reminder.getReminderTime() * 1000L, "yyyy-MM-dd HH:mm"), 0);
@@ -207,7 +207,7 @@ public class SnCommandSender extends WristbandDataHandler {
     }
 
     @Override
-    public void sendWeatherInfo(String arg) {
+    public void syncWeather(String arg) {
         List<WeatherInfo> weatherInfoList = (List<WeatherInfo>) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), AppKeys.weatherDataKey);
         if (weatherInfoList != null && weatherInfoList.size() > 0) {
             // The list position is sent as the day index, so the first stored entry is index 0.
@@ -232,13 +232,13 @@ public class SnCommandSender extends WristbandDataHandler {
     public void setUnitSystem(boolean isI) {
         super.setUnitSystem(isI);
         // Units travel inside the user info packet, so a unit change resends the whole packet.
-        sendUserInfo("");
+        syncUserInfo("");
     }
 
     @Override
-    public void sendUserInfo(String arg) {
-        int totalSteps = DatabaseManager.getInstance().getTotalSteps();
-        UserInfo userInfo = DatabaseManager.getInstance().getUserInfo();
+    public void syncUserInfo(String arg) {
+        int totalSteps = HealthDataManager.getInstance().getDailyStepGoal();
+        UserProfile userInfo = HealthDataManager.getInstance().getUser();
         if (userInfo != null) {
             int iSystem = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.settingUnitKey, AppConfig.secondaryFlag) ? 1 : 0;
             int unit = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.settingUnitTempKey, AppConfig.primaryFlag) ? 1 : 0;
@@ -283,11 +283,11 @@ public class SnCommandSender extends WristbandDataHandler {
     public void setTemperatureUnit(boolean isF) {
         super.setTemperatureUnit(isF);
         // Temperature unit is part of the user info packet, so the whole packet is resent.
-        sendUserInfo("");
+        syncUserInfo("");
     }
 
     @Override
-    public void sendNightMode() {
+    public void syncDoNotDisturb() {
         boolean isOpen = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.switchEnabledByDefault, false);
         int startTime = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.brightStartTime1Key, 0);
         // The end is one slot past the stored slot: a stored 13 becomes 14, sent as 7:00.
@@ -326,7 +326,7 @@ public class SnCommandSender extends WristbandDataHandler {
     }
 
     @Override
-    public void sendWristLightConfig() {
+    public void setTurnWristLighting(boolean on) {
         // Only the turn-wrist flag comes from settings. The other config values go out fixed on
         // every call.
         boolean isTurn = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), "TURN_WRIST_LIGHT", true);

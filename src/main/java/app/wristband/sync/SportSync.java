@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.dorlebex.hitfitpro.common.entity.SportRecord2;
-import com.dorlebex.hitfitpro.common.entity.SportSegment;
 import com.dorlebex.hitfitpro.main.SportBubbleManager;
 
 import java.util.ArrayList;
@@ -273,9 +272,9 @@ public class SportSync {
         // segments in no defined order.
         for (String key : sessionsByDate.keySet()) {
             DaySummary ds = sessionsByDate.get(key);
-            SportSegment sportSegment;
+            com.dorlebex.hitfitpro.common.entity.SportSummary sportSegment;
             if (ds.getGpsRecord() != null && ds.getTimeRecord() != null) {
-                sportSegment = new SportSegment(
+                sportSegment = new com.dorlebex.hitfitpro.common.entity.SportSummary(
                         recordId,
                         Long.parseLong(key),
                         Integer.parseInt(ds.getTimeRecord().getDeltaStep()),
@@ -289,7 +288,7 @@ public class SportSync {
                 );
             } else if (ds.getTimeRecord() == null) {
                 // Only a GPS point exists, so all time-based fields are zero.
-                sportSegment = new SportSegment(
+                sportSegment = new com.dorlebex.hitfitpro.common.entity.SportSummary(
                         recordId,
                         Long.parseLong(key),
                         0,
@@ -303,7 +302,7 @@ public class SportSync {
                 );
             } else {
                 // Only a time record exists, so latitude and longitude are zero.
-                sportSegment = new SportSegment(
+                sportSegment = new com.dorlebex.hitfitpro.common.entity.SportSummary(
                         recordId,
                         Long.parseLong(key),
                         Integer.parseInt(ds.getTimeRecord().getDeltaStep()),

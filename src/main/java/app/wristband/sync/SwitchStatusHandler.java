@@ -1,10 +1,11 @@
 package app.wristband.sync;
 
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.SharedPrefsHelper;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.event.AmountEvent;
+import org.greenrobot.eventbus.EventBus;
 
 public class SwitchStatusHandler {
 
@@ -30,14 +31,14 @@ public class SwitchStatusHandler {
             if (dataArray.length > 1) {
                 data = dataArray[1];
             }
-            if (!CommonUtils.isBlank(data)) {
+            if (!StepCalculator.isBlank(data)) {
                 int argInt = Integer.parseInt(data);
-                ga.c_2.c().l(new AmountEvent(argInt));
+                EventBus.getDefault().post(new AmountEvent(argInt));
             }
         } else {
-            if (!CommonUtils.isBlank(data)) {
+            if (!StepCalculator.isBlank(data)) {
                 int argInt = Integer.parseInt(data);
-                ga.c_2.c().l(new AmountEvent(argInt));
+                EventBus.getDefault().post(new AmountEvent(argInt));
             }
         }
     }
@@ -47,7 +48,7 @@ public class SwitchStatusHandler {
      * other than "0" stores true, so "1|0" stores true and false.
      */
     public void handleSwitches(String data) {
-        if (!CommonUtils.isBlank(data)) {
+        if (!StepCalculator.isBlank(data)) {
             String[] dataArray = data.split("\\|");
             if (dataArray.length > 1) {
                 SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(), AppKeys.settingUnitTempKey, !dataArray[1].equals("0"));

@@ -30,13 +30,13 @@ import com.dalvanex.blesdk.interfaces.OnDeviceDataReceiveListener;
 import com.dalvanex.blesdk.interfaces.OnDeviceEventListener;
 import com.dalvanex.blesdk.util.SNDeviceData;
 
-import ble.BleEvent;
+import event.BleEvent;
 import app.ble.BindedWatch;
 import app.ble.FeatureConfig;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.device.PhoneFinder;
 import app.device.SyncProgress;
-import model.DeviceType;
+import device.DeviceType;
 import sport.SportType;
 import app.util.DateUtils;
 import app.util.MediaKeyController;
@@ -85,7 +85,7 @@ public class WatchDataParser implements OnDeviceDataReceiveListener, OnDeviceEve
 
         // Runs for every data event, including types the switch ignores, so any incoming data
         // stops the sync timeout.
-        SyncManager.getInstance().cancelTimeout();
+        DeviceSyncManager.getInstance().cancelTimeout();
 
         switch (eventType) {
             case 1048584:
@@ -188,8 +188,8 @@ public class WatchDataParser implements OnDeviceDataReceiveListener, OnDeviceEve
                     null,
                     null,"", 0L, 0L, 0L);
         }
-        // The date field holds today's compact date followed by the formatted firmware version.
-        deviceInfo.setDate(FeatureConfig.getTodayCompactInt() + formatVersion(deviceInfoBean.getDeviceVersion()));
+        // The stored firmware version is FeatureConfig's prefix followed by the formatted version.
+        deviceInfo.setFirmwareVersion(FeatureConfig.getTodayCompactInt() + formatVersion(deviceInfoBean.getDeviceVersion()));
 
         HealthDataManager.getInstance().saveDevice(deviceInfo);
         EventBus.getDefault().post(new DeviceVersionEvent(deviceInfoBean.getDeviceVersion(),deviceInfoBean.getDeviceBatteryLevel()));

@@ -15,7 +15,7 @@ import z5.DeviceSettings;
 public class WatchIoCallback extends WristbandDataHandler {
 
     @Override
-    public void applySetting(Object value) {
+    public void syncSedentaryReminder(Object value) {
         // Values that are not strings are dropped without sending anything.
         if (value instanceof String) {
             PedometerCommands.getInstance().sendSet(12, (String) value);
@@ -28,7 +28,7 @@ public class WatchIoCallback extends WristbandDataHandler {
     }
 
     @Override
-    public void onDeviceName(String deviceName) {
+    public void syncUserInfo(String deviceName) {
         PedometerCommands.getInstance().sendSet(10, deviceName);
     }
 
@@ -38,21 +38,24 @@ public class WatchIoCallback extends WristbandDataHandler {
     }
 
     @Override
-    public void onAlarmText(String alm) {
-        PedometerCommands.getInstance().sendSet(36, alm);
+    public void syncAlarms(Object alm) {
+        // As in syncSedentaryReminder, values that are not strings are dropped.
+        if (alm instanceof String) {
+            PedometerCommands.getInstance().sendSet(36, (String) alm);
+        }
     }
 
     @Override
-    public void onAppMessage(String msg) {
-        super.onAppMessage(msg);
+    public void sendDeviceText(String msg) {
+        super.sendDeviceText(msg);
 
         // This runs after the superclass handling of the same message.
         PedometerCommands.getInstance().sendSet(1001, msg);
     }
 
     @Override
-    public void onNotificationText(String notifyText) {
-        super.onNotificationText(notifyText);
+    public void syncTime(String notifyText) {
+        super.syncTime(notifyText);
 
         //消息推送
         PedometerCommands.getInstance().sendSet(45, notifyText);
@@ -65,7 +68,7 @@ public class WatchIoCallback extends WristbandDataHandler {
     }
 
     @Override
-    public void setFeatureEnabled(boolean on) {
+    public void setCameraMode(boolean on) {
         //RET,SET,14,1
         DeviceSettings.getInstance().setClockStatus(on == true ? 1 : 0);
         // The status is stored locally first, then the same 1 or 0 is sent to the device.
@@ -74,23 +77,23 @@ public class WatchIoCallback extends WristbandDataHandler {
     }
 
     @Override
-    public void setPairingState(boolean paired) {
-        super.setPairingState(paired);
+    public void setUnitSystem(boolean paired) {
+        super.setUnitSystem(paired);
 
         // The superclass updates its state before the flags are sent.
         PedometerCommands.getInstance().sendFirstFlags(paired);
     }
 
     @Override
-    public void setAlertEnabled(boolean on) {
-        super.setAlertEnabled(on);
+    public void setTemperatureUnit(boolean on) {
+        super.setTemperatureUnit(on);
 
         // The superclass runs first, as in the pairing hook.
         PedometerCommands.getInstance().sendSecondFlags(on);
     }
 
     @Override
-    public void sendScreenLayout(boolean isRemoveStatusBar) {
+    public void setDoNotDisturb(boolean isRemoveStatusBar) {
         // Stored values are half-hour slot indices
         int index1 = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.brightStartTime1Key, 0);
         int index2 = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.brightEndTime1Key, 0);
@@ -114,125 +117,84 @@ public class WatchIoCallback extends WristbandDataHandler {
 
     }
 
-
     @Override
-    public void requestDeviceInfo() {
+    public void syncSportList() {
 
         // This request carries an empty payload.
         PedometerCommands.getInstance().sendGet(19, "");
     }
 
     @Override
-    public void logHeartRateRequest() {
-        super.logHeartRateRequest();
+    public void startHeartRate() {
+        super.startHeartRate();
         Log.d("watchapp_heartrate", "WatchIO028 getHeartRateRecords");
 
     }
 
     @Override
-    public void requestStepRecords() {
-        super.requestStepRecords();
+    public void syncHeartRateData() {
+        super.syncHeartRateData();
     }
 
     @Override
-    public void requestDeviceName(String address, DeviceNameListener listener) {
-        super.requestDeviceName(address, listener);
+    public void connectDevice(String address, DeviceNameListener listener) {
+        super.connectDevice(address, listener);
     }
 
     @Override
-    public void requestSleepRecords() {
-        super.requestSleepRecords();
+    public void syncSportData() {
+        super.syncSportData();
     }
 
     @Override
-    public void requestBatteryLevel() {
-        super.requestBatteryLevel();
+    public void syncBatteryInfo() {
+        super.syncBatteryInfo();
     }
 
     @Override
-    public void sendWeather(String weather) {
-        super.sendWeather(weather);
+    public void syncWeather(String weather) {
+        super.syncWeather(weather);
     }
 
     @Override
-    public void requestFirmwareVersion() {
-        super.requestFirmwareVersion();
+    public void requestFirmwareUpdate() {
+        super.requestFirmwareUpdate();
     }
 
     @Override
-    public void sendUserInfo(String userInfo) {
-        super.sendUserInfo(userInfo);
+    public void syncDrinkReminder() {
+        super.syncDrinkReminder();
     }
 
     @Override
-    public void sendSedentaryReminder(String reminder) {
-        super.sendSedentaryReminder(reminder);
+    public void syncLanguage() {
+        super.syncLanguage();
     }
 
     @Override
-    public void sendDrinkReminder(String reminder) {
-        super.sendDrinkReminder(reminder);
-    }
-
-    @Override
-    public void sendUnitSettings(String units) {
-        super.sendUnitSettings(units);
-    }
-
-    @Override
-    public void sendContacts(String[] contacts) {
-        super.sendContacts(contacts);
-    }
-
-    @Override
-    public void sendLanguage(String language) {
-        super.sendLanguage(language);
-    }
-
-    @Override
-    public void sendSetCommand(String value, int command) {
+    public void sendCommandCode(String value, int command) {
         // The arguments arrive as value then command, but sendSet takes the command first.
         PedometerCommands.getInstance().sendSet(command, value);
     }
 
     @Override
-    public void findDevice() {
-        super.findDevice();
+    public void findWatch() {
+        super.findWatch();
     }
 
     @Override
-    public void sendCustomReplies(String[] replies) {
-        super.sendCustomReplies(replies);
+    public void resetWristbandState() {
+        super.resetWristbandState();
     }
 
     @Override
-    public void resetDevice() {
-        super.resetDevice();
+    public void syncStepTarget() {
+        super.syncStepTarget();
     }
 
     @Override
-    public void sendTargetSteps(String target) {
-        super.sendTargetSteps(target);
-    }
-
-    @Override
-    public void sendWorldClocks(String[] clocks) {
-        super.sendWorldClocks(clocks);
-    }
-
-    @Override
-    public void sendQuickMessages(String[] messages) {
-        super.sendQuickMessages(messages);
-    }
-
-    @Override
-    public void syncTime() {
-        super.syncTime();
-    }
-
-    @Override
-    public void sendEventReminders(String[] reminders) {
-        super.sendEventReminders(reminders);
+    public void syncMeetingReminder() {
+        super.syncMeetingReminder();
     }
 
     @Override

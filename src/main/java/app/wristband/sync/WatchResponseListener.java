@@ -21,10 +21,10 @@ import com.zjw.zhbraceletsdk.bean.SleepInfo;
 import com.zjw.zhbraceletsdk.bean.WoHeartInfo;
 import com.zjw.zhbraceletsdk.linstener.SimplePerformerListener;
 
-import ble.BleEvent;
+import event.BleEvent;
 import app.ble.BindedWatch;
 import app.ble.FeatureConfig;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.device.PhoneFinder;
 import app.device.SyncProgress;
 import app.util.DateUtils;
@@ -57,7 +57,7 @@ public class WatchResponseListener extends SimplePerformerListener {
 
         DeviceInfo2 deviceInfo1 = HealthDataManager.getInstance().getConnectedDevice();
         if (deviceInfo1 != null) {
-            deviceInfo1.setDate(FeatureConfig.getTodayCompactInt() + deviceInfo.getDeviceVersionName());
+            deviceInfo1.setFirmwareVersion(FeatureConfig.getTodayCompactInt() + deviceInfo.getDeviceVersionName());
             HealthDataManager.getInstance().saveDevice(deviceInfo1);
         }
 

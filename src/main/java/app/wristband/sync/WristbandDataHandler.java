@@ -6,8 +6,8 @@ import android.util.Log;
 import app.ble.BindedWatch;
 import app.device.DeviceFinder;
 import app.device.GpsDataSender;
-import app.functional.ActionRunnable;
-import app.functional.ThrowingConsumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import app.profile2.UserProfile;
 import app.util.AppKeys;
 import app.util.DateUtils;
@@ -28,11 +28,12 @@ import controller.ipc.ValueHolder;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
 
 public class WristbandDataHandler implements WristbandCommands {
 
     /**
-     * Time of the last GPS send, used to throttle handleGpsFlag. The initial 0 lets the first send
+     * Time of the last GPS send, used to throttle onStatusText. The initial 0 lets the first send
      * through.
      */
     long lastSyncTime = 0;
@@ -53,10 +54,10 @@ public class WristbandDataHandler implements WristbandCommands {
 
 
     /**
-     * runSafely neither runs the action nor calls the error handler.
+     * syncAlarmListAsync neither runs the action nor calls the error handler.
      */
     @Override
-    public void runSafely(ActionRunnable runnable, ThrowingConsumer<? super Throwable> errorHandler) {}
+    public void syncAlarmListAsync(Action runnable, Consumer<? super Throwable> errorHandler) {}
 
     @Override
     public void syncData() {
@@ -64,7 +65,7 @@ public class WristbandDataHandler implements WristbandCommands {
     }
 
     @Override
-    public void triggerFindDevice() {
+    public void findWatch() {
         DeviceFinder.getInstance().handleTrigger();
     }
 
@@ -73,7 +74,7 @@ public class WristbandDataHandler implements WristbandCommands {
      * Only flag "0" sends GPS data, at most once every 3 * 60 * 1000 = 180000 ms.
      */
     @Override
-    public void handleGpsFlag(String flag) {
+    public void onStatusText(String flag) {
         if(flag.equals("0")) {
             Log.d("dorlebex1","run: 19 handler ");
 
@@ -87,12 +88,12 @@ public class WristbandDataHandler implements WristbandCommands {
 
 
     @Override
-    public void setAlarmText(String data) {
+    public void syncWeather(String data) {
 
     }
 
     @Override
-    public void editDeviceName(String data, DeviceNameListener deviceNameListener) {
+    public void connectDevice(String data, DeviceNameListener deviceNameListener) {
         Log.d("dorlebex5", "editDeviceName: " + data);
         WearableManager.getInstance().modifyDeviceName(data,deviceNameListener);
     }
@@ -102,17 +103,17 @@ public class WristbandDataHandler implements WristbandCommands {
      * Watch faces are not supported here; both setters only log.
      */
     @Override
-    public void setWatchFace(String watchFace, int watchFaceType) {
+    public void sendCommandCode(String watchFace, int watchFaceType) {
         Log.d("dorlebex_bt", "Not Support This API: setWatchFace()\t" + watchFace);
     }
 
     @Override
-    public void setWatchFaces(String[] watchFaces) {
+    public void sendDataBatch(String[] watchFaces) {
         Log.d("dorlebex_bt", "Not Support This API: setWatchFace()\t" + watchFaces);
     }
 
     @Override
-    public void setSedentaryAlert(Object args) {
+    public void syncSedentaryReminder(Object args) {
         Log.d("dorlebex5", "setSedentaryAlert: ");
     }
 
@@ -123,60 +124,60 @@ public class WristbandDataHandler implements WristbandCommands {
      */
     @Override
     public void requestDeviceInfo() {
-        BleManager.getInstance().sendGet(0, "");
+        PedometerCommands.getInstance().sendGet(0, "");
     }
 
     @Override
-    public void requestDailySteps() {
-        BleManager.getInstance().sendGet(10, "");
+    public void syncHeartRateData() {
+        PedometerCommands.getInstance().sendGet(10, "");
     }
 
     @Override
-    public void requestStepSegments() {
-        BleManager.getInstance().sendGet(11, "");
+    public void syncSleepData() {
+        PedometerCommands.getInstance().sendGet(11, "");
     }
 
     @Override
-    public void requestDailySleeps() {
-        BleManager.getInstance().sendGet(12, "");
+    public void syncSportData() {
+        PedometerCommands.getInstance().sendGet(12, "");
     }
 
     @Override
-    public void requestSleepSegments() {
-        BleManager.getInstance().sendGet(13, "");
+    public void syncStepData() {
+        PedometerCommands.getInstance().sendGet(13, "");
     }
 
     @Override
-    public void requestHeartRateRecords() {
-        BleManager.getInstance().sendGet(14, "");
+    public void startHeartRate() {
+        PedometerCommands.getInstance().sendGet(14, "");
     }
 
     @Override
-    public void requestHealthRecords() {
-        BleManager.getInstance().sendGet(17, "");
+    public void startRealTime() {
+        PedometerCommands.getInstance().sendGet(17, "");
     }
 
     @Override
-    public void requestSportData() {
-        BleManager.getInstance().sendGet(18, "");
+    public void stopRealTime() {
+        PedometerCommands.getInstance().sendGet(18, "");
     }
 
     @Override
-    public void requestSwimData() {
-        BleManager.getInstance().sendGet(51, "");
+    public void syncBatteryInfo() {
+        PedometerCommands.getInstance().sendGet(51, "");
     }
 
     @Override
-    public void requestSwimLogs() {
-        BleManager.getInstance().sendGet(50, "");
+    public void syncAllData() {
+        PedometerCommands.getInstance().sendGet(50, "");
     }
 
     @Override
-    public void setApkStatus(boolean running) {
+    public void setTrackingEnabled(boolean running) {
         String data = running ? "1" : "0";
         Log.d("dorlebex_bt", "setAPKStatus()\t" + running);
         // The running state goes to the device as "1" or "0".
-        BleManager.getInstance().sendSet(15, data);
+        PedometerCommands.getInstance().sendSet(15, data);
     }
 
     /**
@@ -185,37 +186,37 @@ public class WristbandDataHandler implements WristbandCommands {
      */
     public void retGetDailySleeps2(String data) {
         Log.d("dorlebex_bt", "retGetDailySleeps()\t" + data);
-        BleManager.getInstance().sendRet(12, data);
+        PedometerCommands.getInstance().sendRet(12, data);
     }
 
     public void retGetDailySteps2(String data) {
         Log.d("dorlebex_bt", "retGetDailySteps()\t" + data);
-        BleManager.getInstance().sendRet(10, data);
+        PedometerCommands.getInstance().sendRet(10, data);
     }
 
     public void retGetHeartRateRecords2(String data) {
         Log.d("dorlebex_bt", "retGetHeartRateRecords()\t" + data);
-        BleManager.getInstance().sendRet(14, data);
+        PedometerCommands.getInstance().sendRet(14, data);
     }
 
     public void retGetSleepSegments2(String data) {
         Log.d("dorlebex_bt", "retGetSleepSegments()\t" + data);
-        BleManager.getInstance().sendRet(13, data);
+        PedometerCommands.getInstance().sendRet(13, data);
     }
 
     public void retGetStepSegments2(String data) {
         Log.d("dorlebex_bt", "retGetStepSegments()\t" + data);
-        BleManager.getInstance().sendRet(11, data);
+        PedometerCommands.getInstance().sendRet(11, data);
     }
 
     public void retGetSportData2(String data) {
         Log.d("dorlebex_bt", "retGetSportData()\t" + data);
-        BleManager.getInstance().sendRet(18, data);
+        PedometerCommands.getInstance().sendRet(18, data);
     }
 
     public void retGetSwimData(String data) {
         Log.d("dorlebex_bt_swim", "ret get swim data");
-        BleManager.getInstance().sendRet(51, data);
+        PedometerCommands.getInstance().sendRet(51, data);
     }
 
 
@@ -223,7 +224,7 @@ public class WristbandDataHandler implements WristbandCommands {
     //handlers for wristbands, that included all logic to handle with those data
 
     @Override
-    public void handleAlarm(String alarm) {}
+    public void syncTime(String alarm) {}
 
     /**
      * Stores the sleep window and device address in the session. It then marks a stored device
@@ -231,7 +232,7 @@ public class WristbandDataHandler implements WristbandCommands {
      * the binding and signalling ready.
      */
     @Override
-    public void handleDeviceData(String[] data) {
+    public void onSettingsList(String[] data) {
         for(String item : data) {
             Log.d("dorlebex0621data", "device data\t" + item);
         }
@@ -240,7 +241,7 @@ public class WristbandDataHandler implements WristbandCommands {
                 Log.d("dorlebex_bt", item);
             }
 
-            DeviceDataParser dataObj = new DeviceDataParser(data);
+            app.wristband.sync.DeviceInfo2 dataObj = new app.wristband.sync.DeviceInfo2(data);
             String tempBirthday = dataObj.getPedometerBirthday();
             if(tempBirthday != null) {
                 String[] birthDayArray = tempBirthday.split("-");
@@ -265,7 +266,7 @@ public class WristbandDataHandler implements WristbandCommands {
             // handle for old device
             DeviceInfo2 oldDevice = HealthDataManager.getInstance().findDevice();
             // A stored device with the same address is not touched here.
-            if(oldDevice != null && !oldDevice.getBtAddress().equals(dataObj.getBtAddress())) {
+            if(oldDevice != null && !oldDevice.getAddress().equals(dataObj.getBtAddress())) {
                 oldDevice.setConnected(false);
                 HealthDataManager.getInstance().saveDevice(oldDevice);
             }
@@ -282,9 +283,9 @@ public class WristbandDataHandler implements WristbandCommands {
             // because the catch only prints the trace.
             BindedWatch.getInstance().reload();
 
-            SyncManager.getInstance().selectDeviceHandler();
+            DeviceSyncManager.getInstance().selectDeviceHandler();
 
-            SyncManager.getInstance().onDeviceReady();
+            DeviceSyncManager.getInstance().onDeviceReady();
 
             Log.d("dorlebex_bt", "device data is " + dataObj.toString());
         } catch (Exception e) {
@@ -298,7 +299,7 @@ public class WristbandDataHandler implements WristbandCommands {
      * "3" and index "1" that is 1 + 1 + 9 = 11.
      */
     @Override
-    public void handleSleepSegment(String data) {
+    public void onMessageText(String data) {
         Log.d("dorlebex0621data", "sleep segment\t" + data);
         try {
             Log.d("dorlebex_bt", "原始数据是\t" + data);
@@ -319,11 +320,11 @@ public class WristbandDataHandler implements WristbandCommands {
             // Packet "1" starts a fresh buffer. Later packets are dropped unless a buffer of the
             // same size already exists.
             if (packet_index.equals("1")) {
-                SleepDataParser.cachedArgs = new String[sum];
+                ModeRecords.cachedArgs = new String[sum];
             }
-            if (SleepDataParser.cachedArgs == null || SleepDataParser.cachedArgs.length != sum) return;
-            SleepDataParser.cachedArgs[index - 1] = clipped;
-            Log.d("dorlebex_bt", " 第" + packet_index + "个" + SleepDataParser.cachedArgs[index - 1]);
+            if (ModeRecords.cachedArgs == null || ModeRecords.cachedArgs.length != sum) return;
+            ModeRecords.cachedArgs[index - 1] = clipped;
+            Log.d("dorlebex_bt", " 第" + packet_index + "个" + ModeRecords.cachedArgs[index - 1]);
 
             // Every packet except the last is acknowledged with "sum,index". The last is
             // acknowledged only when switchEnabledByDefault is set.
@@ -336,20 +337,20 @@ public class WristbandDataHandler implements WristbandCommands {
 
             if (packet_index.equals(packet_sum)) {
                 StringBuilder sb = new StringBuilder();
-                for (String s : SleepDataParser.cachedArgs) {
+                for (String s : ModeRecords.cachedArgs) {
                     sb.append(s);
                 }
                 Log.d("dorlebex_bt", "数据内容为" + sb.toString());
 
-                SleepDataParser obj = new SleepDataParser(sb.toString());
+                ModeRecords obj = new ModeRecords(sb.toString());
 
-                Map<String, List<SleepDataParser.SleepSegmentItem>> segments = obj.getSegmentsByDate();
+                Map<String, List<ModeRecords.ModeRecord>> segments = obj.getRecordsByDate();
                 // Segments only update days that already have a SleepRecord newer than 31 days.
                 for (String date : segments.keySet()) {
                     com.dorlebex.hitfitpro.common.entity.SleepRecord daySeep = HealthDataManager.getInstance().findSleepByDate(date);
                     if(daySeep == null) continue;
                     if(isOlderThanMonth(daySeep.getDate())) continue;
-                    List<SleepDataParser.SleepSegmentItem> segmentItems = segments.get(date);
+                    List<ModeRecords.ModeRecord> segmentItems = segments.get(date);
                     Long sleepId = daySeep.getSleepId();
                     int start_time = -1,end_time = -1;
                     // "HH:mm" becomes minutes since midnight, so "23:15" gives 1395. Each segment
@@ -365,13 +366,13 @@ public class WristbandDataHandler implements WristbandCommands {
                             segment = new SleepSegment(sleepId,
                                     time,
                                     time,
-                                    Integer.parseInt(segmentItems.get(i).getStatus()));
+                                    Integer.parseInt(segmentItems.get(i).getMode()));
                             end_time = time;
                         } else {
                             segment = new SleepSegment(sleepId,
                                     time,
                                     Integer.parseInt(segmentItems.get(i + 1).getTime().split(":")[0]) * 60 + Integer.parseInt(segmentItems.get(i + 1).getTime().split(":")[1]),
-                                    Integer.parseInt(segmentItems.get(i).getStatus()));
+                                    Integer.parseInt(segmentItems.get(i).getMode()));
                         }
                         HealthDataManager.getInstance().saveSleepSegment(segment);
                     }
@@ -393,12 +394,12 @@ public class WristbandDataHandler implements WristbandCommands {
     }
 
     @Override
-    public void handleDailySleep(String data) {
+    public void syncUserInfo(String data) {
 
     }
 
     @Override
-    public void handleSleepData(String[] data) {
+    public void onListData(String[] data) {
         int size = data.length;
         for(int i = 0; i < size; i++){
             Log.d("dorlebex0621data", "sleep \t" + data[i]);
@@ -418,9 +419,9 @@ public class WristbandDataHandler implements WristbandCommands {
             int sleep_start_time_minutes = Integer.parseInt(sleep_start_time.split(":")[0]) * 60 + Integer.parseInt(sleep_start_time.split(":")[1]);
             int sleep_end_time_minutes = Integer.parseInt(sleep_end_time.split(":")[0]) * 60 + Integer.parseInt(sleep_end_time.split(":")[1]);
             int totalTime = sleep_end_time_minutes + (1440 - sleep_start_time_minutes);
-            SleepRecordParser dataObj = new SleepRecordParser(data);
-            List<SleepRecordParser.SleepRecordItem> sleepRecordItems = dataObj.getItems();
-            for (SleepRecordParser.SleepRecordItem item : sleepRecordItems) {
+            SleepRecords dataObj = new SleepRecords(data);
+            List<SleepRecords.SleepRecord> sleepRecordItems = dataObj.getRecords();
+            for (SleepRecords.SleepRecord item : sleepRecordItems) {
                 Log.d("dorlebex_bt", item.toString());
                 int deepSleep = Integer.parseInt(item.getDeepSleep().split(":")[0])*60 + Integer.parseInt(item.getDeepSleep().split(":")[1]);
                 int lightSleep = Integer.parseInt(item.getLightSleep().split(":")[0])*60 + Integer.parseInt(item.getLightSleep().split(":")[1]);
@@ -459,7 +460,7 @@ public class WristbandDataHandler implements WristbandCommands {
     }
 
     @Override
-    public void handleSteps(String[] data) {
+    public void onBulkData(String[] data) {
         int length = data.length;
         for(int i = 0; i < length; i++) {
             Log.d("dorlebex0621data", "step\t" + data[i]);
@@ -471,11 +472,11 @@ public class WristbandDataHandler implements WristbandCommands {
                 Log.d("dorlebex_bt", item);
             }
 
-            ActivityRecordParser dataObj = new ActivityRecordParser(data);
+            DailyStepRecords dataObj = new DailyStepRecords(data);
 
-            if(dataObj.getItems() != null && dataObj.getItems().size() > 0) {
-                List<ActivityRecordParser.ActivityRecordItem> sleepItems = dataObj.getItems();
-                for (ActivityRecordParser.ActivityRecordItem item : sleepItems) {
+            if(dataObj.getRecords() != null && dataObj.getRecords().size() > 0) {
+                List<DailyStepRecords.DailyStep> sleepItems = dataObj.getRecords();
+                for (DailyStepRecords.DailyStep item : sleepItems) {
                     String[] dateItem = item.getDate().split("-");
                     int year = Integer.parseInt(dateItem[0]), month = Integer.parseInt(dateItem[1]), day = Integer.parseInt(dateItem[2]);
                     // Parts are padded to two digits for the age check; month 5 and day 7 become
@@ -503,11 +504,11 @@ public class WristbandDataHandler implements WristbandCommands {
     }
 
     /**
-     * Uses the same framing and acknowledgement rules as handleSleepSegment, buffered in
+     * Uses the same framing and acknowledgement rules as onMessageText, buffered in
      * BtRecords.cachedArgs.
      */
     @Override
-    public void handleStepSegment(String data) {
+    public void onSportData(String data) {
         Log.d("dorlebex0621data", "step segment\t" + data);
         try {
             Log.d("dorlebex_bt", "原始数据是\t" + data);
@@ -575,11 +576,11 @@ public class WristbandDataHandler implements WristbandCommands {
     }
 
     /**
-     * Stores the entry list and requests only the first entry. handleSportData requests the next
+     * Stores the entry list and requests only the first entry. onCallerText requests the next
      * entry after each one completes, so entries are fetched one at a time.
      */
     @Override
-    public void handleSportIndex(String[] info) {
+    public void onPayloadData(String[] info) {
         int length = info.length;
         for(int i = 0; i < length; i++) {
             Log.d("dorlebex0621data", "sport index\t" + info[i]);
@@ -593,10 +594,10 @@ public class WristbandDataHandler implements WristbandCommands {
 
                 // In fake-interaction test mode an event is posted instead of the device request.
                 if(TestBluetoothIOActivity.TEST_FAKE_INTERACT) {
-                    ga.c_2.c().l(new ValueHolder(1));
+                    EventBus.getDefault().post(new ValueHolder(1));
 
                 } else {
-                    BleManager.getInstance().sendGet(18, StringListStore.getItems().get(0));
+                    PedometerCommands.getInstance().sendGet(18, StringListStore.getItems().get(0));
                 }
             }
         } catch (Exception e){
@@ -611,7 +612,7 @@ public class WristbandDataHandler implements WristbandCommands {
      * length is their lengths plus 10, so "7", "2", "1" gives 13.
      */
     @Override
-    public void handleSportData(String info) {
+    public void onCallerText(String info) {
         Log.d("dorlebex0621data", "sport data\t" + info);
         try {
             Log.d("dorlebex_bt", "原始数据是\t" + info);
@@ -659,7 +660,7 @@ public class WristbandDataHandler implements WristbandCommands {
                 StringListStore.removeItem(index);
                 List<String> items = StringListStore.getItems();
                 if(!TestBluetoothIOActivity.TEST_FAKE_INTERACT && items != null && items.size() > 0) {
-                    BleManager.getInstance().sendGet(18, StringListStore.getItems().get(0));
+                    PedometerCommands.getInstance().sendGet(18, StringListStore.getItems().get(0));
                 }
 
             }
@@ -672,7 +673,7 @@ public class WristbandDataHandler implements WristbandCommands {
     }
 
     @Override
-    public void handleHeartRate(String[] data) {
+    public void onRecordData(String[] data) {
         int length = data.length;
         for(int i = 0; i < length; i++){
             Log.d("dorlebex0621data", "heart rate\t" + data[i]);
@@ -681,20 +682,20 @@ public class WristbandDataHandler implements WristbandCommands {
             UserProfile userProfile = HitFitApplication.getInstance().getSession();
             String userId = HealthDataManager.getInstance().getUserId();
             String currentAddress = BindedWatch.getInstance().getDeviceAddress();
-            HeartRateParser dataObj = null;
+            BmpRecords dataObj = null;
             for (String item : data) {
                 Log.d("dorlebex_bt", item);
             }
-            dataObj = new HeartRateParser(data);
-            List<HeartRateParser.HeartRateItem> items = dataObj.getItems();
-            for (HeartRateParser.HeartRateItem item : items) {
+            dataObj = new BmpRecords(data);
+            List<BmpRecords.BmpRecord> items = dataObj.getRecords();
+            for (BmpRecords.BmpRecord item : items) {
 
                 Log.d("dorlebex_bt", item.toString());
                 // Reusing the stored record's id keeps its create time. New records get the
                 // current time, and the update time is always now.
-                HeartRateRecord oldHeartRateRecord = HealthDataManager.getInstance().findHeartRateByDate(item.getDate());
-                if (isOlderThanMonth(item.getDate())) continue;
-                HeartRateRecord heartRate = new HeartRateRecord(userId, currentAddress, false, item.getDate(), 0, Integer.parseInt(item.getHeartRate()), null);
+                HeartRateRecord oldHeartRateRecord = HealthDataManager.getInstance().findHeartRateByDate(item.getDateTime());
+                if (isOlderThanMonth(item.getDateTime())) continue;
+                HeartRateRecord heartRate = new HeartRateRecord(userId, currentAddress, false, item.getDateTime(), 0, Integer.parseInt(item.getBmp()), null);
                 long createTime = Calendar.getInstance().getTimeInMillis();
                 heartRate.setUpdateTime(createTime);
                 if(oldHeartRateRecord != null) {
@@ -714,7 +715,7 @@ public class WristbandDataHandler implements WristbandCommands {
     }
 
     @Override
-    public void handleSwimIndex(String[] info) {
+    public void onNotificationList(String[] info) {
         int length = info.length;
         for(int i = 0; i < length; i++){
             Log.d("dorlebex0621data", "swim index\t" + info[i]);
@@ -729,9 +730,9 @@ public class WristbandDataHandler implements WristbandCommands {
                 if (SwimLogger.entries != null && SwimLogger.entries.size() > 0) {
                     for (int i = 0; i < SwimLogger.entries.size(); i++) {
                         if(TestBluetoothIOActivity.TEST_FAKE_INTERACT) {
-                            ga.c_2.c().l(new ValueHolder(2));
+                            EventBus.getDefault().post(new ValueHolder(2));
                         } else {
-                            BleManager.getInstance().sendGet(51, SwimLogger.entries.get(i));
+                            PedometerCommands.getInstance().sendGet(51, SwimLogger.entries.get(i));
                         }
                     }
                 }
@@ -742,7 +743,7 @@ public class WristbandDataHandler implements WristbandCommands {
     }
 
     @Override
-    public void handleSwimData(String info) {
+    public void onTimeText(String info) {
         Log.d("dorlebex0621data", "swim data\t" + info);
         try {
 
@@ -767,62 +768,68 @@ public class WristbandDataHandler implements WristbandCommands {
     //process commands
 
     @Override
-    public void applyConfig(WristbandConfig config) {}
+    public void syncConfig(WristbandConfig config) {}
 
     /**
      * These commands and callbacks are no-ops in this handler.
      */
     @Override
-    public void setRaiseToWake(boolean enabled) {}
+    public void setTurnWristLighting(boolean enabled) {}
 
     @Override
-    public void setAutoSync(boolean enabled) {}
+    public void setUnitSystem(boolean enabled) {}
 
     @Override
-    public void setDebugMode(boolean enabled){}
+    public void setTemperatureUnit(boolean enabled){}
 
     @Override
-    public void setLongSitAlert(boolean enabled) {}
+    public void setDoNotDisturb(boolean enabled) {}
 
     @Override
-    public void setTextName(String textName){}
+    public void setCameraMode(boolean enabled) {}
 
     @Override
-    public void onCommand(int cmdId, Object... params) {}
+    public void syncSportList() {}
 
     @Override
-    public void onDataObject(Object object) {}
+    public void sendDeviceText(String textName){}
 
     @Override
-    public void onResponse(Object object) {}
+    public void sendNotificationMessage(int cmdId, Object... params) {}
 
     @Override
-    public void onError() {}
+    public void setAlertMode(Object object) {}
 
     @Override
-    public void onNotify(Object object) {}
+    public void syncAlarms(Object object) {}
 
     @Override
-    public void onReady() {}
+    public void syncDrinkReminder() {}
 
     @Override
-    public void onReset() {}
+    public void sendSettings(Object object) {}
 
     @Override
-    public void onStart() {}
+    public void syncMeetingReminder() {}
 
     @Override
-    public void onStop() {}
+    public void resetWristbandState() {}
 
     @Override
-    public void onTimeout() {}
+    public void syncLanguage() {}
 
     @Override
-    public void onSyncComplete(){}
+    public void syncDoNotDisturb() {}
 
     @Override
-    public void onSyncStart() {}
+    public void enableContinuousHr() {}
 
     @Override
-    public void onSyncEnd() {}
+    public void syncStepTarget(){}
+
+    @Override
+    public void syncTimeFormat() {}
+
+    @Override
+    public void requestFirmwareUpdate() {}
 }

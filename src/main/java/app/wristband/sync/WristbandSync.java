@@ -32,6 +32,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Pushes app-side settings, alarms, goals, weather and notifications to the connected wristband.
@@ -157,13 +160,13 @@ public class WristbandSync extends WristbandDataHandler {
             // Flag 31 is always cleared, whatever the stored switches say.
             notificationConfig.setFlagEnable(31, false);
             WristbandApplication.getWristbandManager().setNotificationConfig(notificationConfig)
-                    .j(b9.a_2.a())
-                    .o(new c9.a_2() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action() {
                         @Override
                         public void run() throws Exception {
                             Log.d("acmefitM1", "success ");
                         }
-                    }, new c9.g_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             Log.e("sample", "", throwable);
@@ -178,7 +181,7 @@ public class WristbandSync extends WristbandDataHandler {
     }
 
     @Override
-    public void syncDrinkWaterConfig() {
+    public void syncDrinkReminder() {
         boolean enable = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.waterSwitchKey, false);
         int start = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.waterStartTimeKey, 16);
         // The stored end is an inclusive half-hour slot, so one is added to get the slot boundary.
@@ -194,13 +197,13 @@ public class WristbandSync extends WristbandDataHandler {
         waterConfig.setInterval(interval);
         Log.v("XYZ_TEST","oldInterval ="+interval+" ; open="+enable+" ;"+waterConfig.getStart()+" "+waterConfig.getEnd());
         Log.d("acmefitM1", "setDrinkWaterTimeZone: " + end + " " + start);
-        WristbandApplication.getWristbandManager().setDrinkWaterConfig(waterConfig).j(b9.a_2.a())
-                .o(new c9.a_2() {
+        WristbandApplication.getWristbandManager().setDrinkWaterConfig(waterConfig).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action() {
                     @Override
                     public void run() throws Exception {
                         Log.d("acmefitM1", "run: success setDrinkWaterTimeZone");
                     }
-                }, new c9.g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Log.e("sample", "", throwable);
@@ -224,12 +227,12 @@ public class WristbandSync extends WristbandDataHandler {
         healthyConfig.setStart(0);
         healthyConfig.setEnd(1439);
 
-        WristbandApplication.getWristbandManager().setHealthyConfig(healthyConfig).j(b9.a_2.a()).o(new c9.a_2() {
+        WristbandApplication.getWristbandManager().setHealthyConfig(healthyConfig).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
             @Override
             public void run() throws Exception {
                 Log.d("acmefitM1", "run: success healthyConfig");
             }
-        }, new c9.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Log.e("sample", "", throwable);
@@ -254,12 +257,12 @@ public class WristbandSync extends WristbandDataHandler {
         // sent below.
         applyNotificationConfig(config);
 
-        WristbandApplication.getWristbandManager().setFunctionConfig(functionConfig).j(b9.a_2.a()).o(new c9.a_2() {
+        WristbandApplication.getWristbandManager().setFunctionConfig(functionConfig).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
             @Override
             public void run() throws Exception {
                 Log.d("acmefitM1", "run: success functionConfig");
             }
-        }, new c9.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Log.e("sample", "", throwable);
@@ -269,7 +272,7 @@ public class WristbandSync extends WristbandDataHandler {
     }
 
     @Override
-    public void syncExerciseTarget() {
+    public void syncStepTarget() {
         DayStepRecord stepGoal = HealthDataManager.getInstance().getCurrentGoal();
         // With no stored goal the target falls back to 8000 steps. With no user, stride and
         // calories use 170 cm, 70 kg and male.
@@ -294,13 +297,13 @@ public class WristbandSync extends WristbandDataHandler {
         // Kilometres are multiplied by 1000 * 100 to get centimetres, so 6 km is sent as 600000.
         // Kilocalories are multiplied by 1000.
         WristbandApplication.getWristbandManager().setExerciseTarget(step, distanceKm * 1000*100, caloriesKcal * 1000)
-                .j(b9.a_2.a())
-                .o(new c9.a_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action() {
                     @Override
                     public void run() throws Exception {
                         Log.d("acmefitM1", "run: success setExerciseTarget");
                     }
-                }, new c9.g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Log.e("sample", "", throwable);
@@ -310,13 +313,13 @@ public class WristbandSync extends WristbandDataHandler {
     }
 
     @Override
-    public void findWristband2() {
-        WristbandApplication.getWristbandManager().findWristband().j(b9.a_2.a()).o(new c9.a_2() {
+    public void findWatch() {
+        WristbandApplication.getWristbandManager().findWristband().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
             @Override
             public void run() throws Exception {
                 Log.d("acmefitM1", "run: success findwristband");
             }
-        }, new c9.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Log.e("sample", "", throwable);
@@ -328,7 +331,7 @@ public class WristbandSync extends WristbandDataHandler {
 
 
     @Override
-    public void onStringReceived(String dataStr) {
+    public void sendDeviceText(String dataStr) {
 
     }
 
@@ -337,12 +340,12 @@ public class WristbandSync extends WristbandDataHandler {
         // Uses the same conversion as syncAlarmListAsync, but results are only logged.
         super.syncAlarms(dataObj);
         List<WristbandAlarm> list = buildAlarmList();
-        WristbandApplication.getWristbandManager().setAlarmList(list).j(b9.a_2.a()).o(new c9.a_2() {
+        WristbandApplication.getWristbandManager().setAlarmList(list).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
             @Override
             public void run() throws Exception {
                 Log.d("acmefitM1", "run: success setAlarmList");
             }
-        }, new c9.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Log.e("sample", "", throwable);
@@ -352,8 +355,8 @@ public class WristbandSync extends WristbandDataHandler {
     }
 
     @Override
-    public void syncSedentaryConfig(Object dataObj) {
-        super.syncSedentaryConfig(dataObj);
+    public void syncSedentaryReminder(Object dataObj) {
+        super.syncSedentaryReminder(dataObj);
         // Sedentary start and end are slot indexes, as in the drink-water settings.
         int start = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.sedentaryStartTimeKey, 16);
         int end = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.sedentaryEndTimeKey, 43) + 1;
@@ -369,13 +372,13 @@ public class WristbandSync extends WristbandDataHandler {
         sedentaryConfig.setNotDisturbEnable(enableNotDisturb);
         Log.v("XYZ_TEST","isDisturbEnable ="+enableNotDisturb+" ; open="+enable+" ;"+sedentaryConfig.getStart()+" "+sedentaryConfig.getEnd());
 
-        WristbandApplication.getWristbandManager().setSedentaryConfig(sedentaryConfig).j(b9.a_2.a())
-                .o(new c9.a_2() {
+        WristbandApplication.getWristbandManager().setSedentaryConfig(sedentaryConfig).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action() {
                     @Override
                     public void run() throws Exception {
                         Log.d("acmefitM1", "run: success setSedentaryAlert");
                     }
-                }, new c9.g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Log.e("sample", "", throwable);
@@ -385,7 +388,7 @@ public class WristbandSync extends WristbandDataHandler {
     }
 
     @Override
-    public void syncTurnWristLighting(boolean enable) {
+    public void setTurnWristLighting(boolean enable) {
 
         boolean eTurnLight = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), "TURN_WRIST_LIGHTING", true);
         TurnWristLightingConfig config = WristbandApplication.getWristbandManager().getWristbandConfig().getTurnWristLightingConfig();
@@ -394,12 +397,12 @@ public class WristbandSync extends WristbandDataHandler {
         config.setStart(0);
         config.setEnd(1439);
         config.setEnable(eTurnLight);
-        WristbandApplication.getWristbandManager().setTurnWristLightingConfig(config).j(b9.a_2.a()).o(new c9.a_2() {
+        WristbandApplication.getWristbandManager().setTurnWristLightingConfig(config).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
             @Override
             public void run() throws Exception {
                 Log.d("acmefitM1", "success ");
             }
-        }, new c9.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Log.e("sample", "", throwable);
@@ -410,8 +413,8 @@ public class WristbandSync extends WristbandDataHandler {
     }
 
     @Override
-    public void pushMessage(int i, Object... dataObj) {
-        super.pushMessage(i, dataObj);
+    public void sendNotificationMessage(int i, Object... dataObj) {
+        super.sendNotificationMessage(i, dataObj);
         // Needs at least three values: type, content and sender name. Shorter calls are ignored
         // after the superclass call.
         if (dataObj.length > 2) {
@@ -427,13 +430,13 @@ public class WristbandSync extends WristbandDataHandler {
             Log.i("acmefitM1", "message push " + type + " " + msg);
             // While disconnected the notification is built but not sent, and it is not queued.
             if (WristbandApplication.getWristbandManager().isConnected()) {
-                WristbandApplication.getWristbandManager().sendWristbandNotification(wristbandNotification).j(b9.a_2.a()).o
-                        (new c9.a_2() {
+                WristbandApplication.getWristbandManager().sendWristbandNotification(wristbandNotification).observeOn(AndroidSchedulers.mainThread()).subscribe
+                        (new Action() {
                             @Override
                             public void run() throws Exception {
                                 Log.i("acmefitM1", "run: success message push");
                             }
-                        }, new c9.g_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                             }
@@ -457,12 +460,12 @@ public class WristbandSync extends WristbandDataHandler {
                 // wristband.
                 Map<Integer, Integer> integerIntegerMap = instance.weatherCodeM1Map();
                 WristbandApplication.getWristbandManager().setWeather(weatherInfo.getNowTemp(), weatherInfo.getMinTemp(), weatherInfo.getMaxTemp(), integerIntegerMap.get(weatherInfo.getWeatherCode()), weatherInfo.getCity())
-                        .o(new c9.a_2() {
+                        .subscribe(new Action() {
                             @Override
                             public void run() throws Exception {
                                 Log.d("acmefitM1", "run: success setWeather");
                             }
-                        }, new c9.g_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 Log.e("sample", "", throwable);
@@ -474,16 +477,16 @@ public class WristbandSync extends WristbandDataHandler {
     }
 
     @Override
-    public void syncCameraStatus(boolean isShow) {
-        super.syncCameraStatus(isShow);
+    public void setCameraMode(boolean isShow) {
+        super.setCameraMode(isShow);
         Log.d("photo_switch", "m1\t" + isShow);
         WristbandApplication.getWristbandManager().setCameraStatus(isShow)
-                .o(new c9.a_2() {
+                .subscribe(new Action() {
                     @Override
                     public void run() throws Exception {
                         Log.d("acmefitM1", "run: success setCameraStatus");
                     }
-                }, new c9.g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Log.e("sample", "", throwable);
@@ -497,13 +500,13 @@ public class WristbandSync extends WristbandDataHandler {
         UserProfile user = HealthDataManager.getInstance().getUser();
         if (user != null) {
             WristbandApplication.getWristbandManager().setUserInfo(user.getGender(), DateUtils.yearsSince(user.getBirthday()), user.getHeight(), user.getWeight())
-                    .j(b9.a_2.a())
-                    .o(new c9.a_2() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action() {
                         @Override
                         public void run() throws Exception {
                             Log.d("acmefitM1", "run: success setPersonalInfo");
                         }
-                    }, new c9.g_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             Log.e("sample", "", throwable);
@@ -514,10 +517,10 @@ public class WristbandSync extends WristbandDataHandler {
     }
 
     @Override
-    public void syncAlarmListAsync(c9.a_2 onSuccess, c9.g_2<? super Throwable> onError) {
+    public void syncAlarmListAsync(Action onSuccess, Consumer<? super Throwable> onError) {
         Log.d("acmefitM1", "run:  setAlarmList");
         List<WristbandAlarm> list = buildAlarmList();
-        WristbandApplication.getWristbandManager().setAlarmList(list).j(b9.a_2.a()).o(onSuccess, onError);
+        WristbandApplication.getWristbandManager().setAlarmList(list).observeOn(AndroidSchedulers.mainThread()).subscribe(onSuccess, onError);
     }
 
     @Override
@@ -566,12 +569,12 @@ public class WristbandSync extends WristbandDataHandler {
         if (language.toUpperCase().contains("JA")) {//0x09  9
             languageB = 9;
         }
-        WristbandApplication.getWristbandManager().setLanguage(languageB).j(b9.a_2.a()).o(new c9.a_2() {
+        WristbandApplication.getWristbandManager().setLanguage(languageB).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
             @Override
             public void run() throws Exception {
                 Log.d("acmefitM1", "run: success findwristband");
             }
-        }, new c9.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Log.e("sample", "", throwable);
@@ -582,13 +585,13 @@ public class WristbandSync extends WristbandDataHandler {
     }
 
     @Override
-    public void resyncConfigOnConnect(boolean backToMain) {
+    public void setTemperatureUnit(boolean backToMain) {
         WristbandConfig config = WristbandApplication.getWristbandManager().getWristbandConfig();
         syncConfig(config);
     }
 
     @Override
-    public void resyncConfig(boolean backToMain) {
+    public void setUnitSystem(boolean backToMain) {
         WristbandConfig config = WristbandApplication.getWristbandManager().getWristbandConfig();
         syncConfig(config);
     }

@@ -7,9 +7,9 @@ import app.device.PhoneFinder;
 import app.device.SyncProgress;
 import app.ble.BindedWatch;
 import app.ble.FeatureConfig;
-import app.sport.SportType;
+import sport.SportType;
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 import app.util.LogRecorder;
 import app.util.MediaKeyController;
@@ -63,6 +63,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 public class WristbandSyncManager implements Consumer<Integer> {
     static WristbandSyncManager instance;
@@ -220,7 +221,7 @@ public class WristbandSyncManager implements Consumer<Integer> {
         DeviceInfo2 device = HealthDataManager.getInstance().getConnectedDevice();
         if (device != null) {
             String firmwareVer = wristbandVersion.getApp();
-            if (CommonUtils.isBlank(firmwareVer)
+            if (StepCalculator.isBlank(firmwareVer)
                     || firmwareVer.length() <= 4) {
                 return;
             }
@@ -230,7 +231,7 @@ public class WristbandSyncManager implements Consumer<Integer> {
                     + "."
                     + firmwareVer.substring(firmwareVer.length() - 2);
 
-            device.setVersion(FeatureConfig.getVersionPrefix() + firmwareVer);
+            device.setFirmwareVersion(FeatureConfig.getVersionPrefix() + firmwareVer);
             HealthDataManager.getInstance().saveDevice(device);
         }
     }
@@ -245,7 +246,7 @@ public class WristbandSyncManager implements Consumer<Integer> {
     public void syncHealthData() {
         WristbandApplication.getWristbandManager()
                 .syncData()
-                .observeOn(j9.a_2.c(), true)
+                .observeOn(Schedulers.computation(), true)
                 .flatMapCompletable(new Function<SyncDataRaw, CompletableSource>() {
                     @Override
                     public CompletableSource apply(SyncDataRaw syncDataRaw) throws Exception {
@@ -540,8 +541,8 @@ public class WristbandSyncManager implements Consumer<Integer> {
                                 List<SportRecord> todayRecords = new ArrayList<>(); // 用于存储今天的记录
                                 for (TemperatureData sData : tempData) {
                                     LogRecorder.getInstance(HitFitApplication.getInstance()).logInfo("hinteenM1data", " TYPE_TEMPERATURE---- Wrist: " + sData.getWrist() + " Body :" + sData.getBody() + "  TimeStamp :" + sData.getTimeStamp());
-                                    double value_body = CommonUtils.truncateOrDefault(sData.getBody(), 1, 0.0);
-                                    double value = CommonUtils.truncateOrDefault(sData.getWrist(), 1, 0.0);
+                                    double value_body = StepCalculator.truncateOrDefault(sData.getBody(), 1, 0.0);
+                                    double value = StepCalculator.truncateOrDefault(sData.getWrist(), 1, 0.0);
                                     // Temperature is kind 3 with the value "body,wrist". Here the
                                     // fifth argument is a date string rather than a timestamp.
                                     SportRecord record = new SportRecord(

@@ -71,8 +71,8 @@ public class ZhBraceletBridge extends WristbandDataHandler {
     }
 
     @Override
-    public void findBracelet() {
-        super.findBracelet();
+    public void findWatch() {
+        super.findWatch();
     if (HitFitApplication.getInstance().getZhBraceletService() != null) {
             HitFitApplication.getInstance().getZhBraceletService().findDevice();
         }
@@ -154,7 +154,7 @@ public class ZhBraceletBridge extends WristbandDataHandler {
     }
 
     @Override
-    public void syncTurnWristLight(boolean syncType) {
+    public void setTurnWristLighting(boolean syncType) {
         // The stored "TURN_WRIST_LIGHT" value is sent, and syncType is not used.
         boolean open = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), "TURN_WRIST_LIGHT", false);
     if (HitFitApplication.getInstance().getZhBraceletService() != null) {
@@ -163,8 +163,8 @@ public class ZhBraceletBridge extends WristbandDataHandler {
     }
 
     @Override
-    public void sendRemind(int callType, Object... params) {
-        super.sendRemind(callType, params);
+    public void sendNotificationMessage(int callType, Object... params) {
+        super.sendNotificationMessage(callType, params);
     // params[0] must be an Integer and params[1] the String text. With fewer than two params
     // nothing is sent.
     if (HitFitApplication.getInstance().getZhBraceletService() != null && params.length > 1) {
@@ -197,15 +197,15 @@ public class ZhBraceletBridge extends WristbandDataHandler {
     }
 
     @Override
-    public void syncClock(String macAddress) {
-        super.syncClock(macAddress);
+    public void syncTime(String macAddress) {
+        super.syncTime(macAddress);
     if (HitFitApplication.getInstance().getZhBraceletService() != null) {
             HitFitApplication.getInstance().getZhBraceletService().syncTime();
         }
     }
 
     @Override
-    public void sendPhotoSwitch(boolean isShow) {
+    public void setCameraMode(boolean isShow) {
         // Only a true value sends anything. False is ignored.
         if (isShow  && HitFitApplication.getInstance().getZhBraceletService() != null) {
             HitFitApplication.getInstance().getZhBraceletService().sendShowPhoto();
@@ -213,7 +213,7 @@ public class ZhBraceletBridge extends WristbandDataHandler {
     }
 
     @Override
-    public void syncUnit(boolean bISunitinch) {
+    public void setUnitSystem(boolean bISunitinch) {
     if (HitFitApplication.getInstance().getZhBraceletService() != null) {
             // The SDK receives the inverse of the inch flag.
             HitFitApplication.getInstance().getZhBraceletService().setUnit(!bISunitinch);
@@ -221,7 +221,7 @@ public class ZhBraceletBridge extends WristbandDataHandler {
     }
 
     @Override
-    public void syncUserProfile(String macAddress) {
+    public void syncUserInfo(String macAddress) {
         com.dorlebex.hitfitpro.common.entity.UserProfile user = HealthDataManager.getInstance().getUser();
         // Without a stored user, no profile is sent.
         if (user == null) return;

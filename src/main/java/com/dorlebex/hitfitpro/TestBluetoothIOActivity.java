@@ -27,7 +27,7 @@ import com.mediatek.wearable.WearableManager;
 
 import controller.ipc.ValueHolder;
 
-import transport.BleTransport;
+import app.ble.BleTransport;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

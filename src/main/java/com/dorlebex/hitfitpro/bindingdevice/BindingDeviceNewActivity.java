@@ -23,20 +23,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ble.BindedWatch;
 import app.ble.BleManager;
-import bus.EventHub;
-import bus.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.device.Device019Connector;
-import customdialog.CommonDialog;
+import dialog.CommonDialog;
 import app.devicelist.DeviceListAdapter;
 import errordialog.ErrorDialog;
 import app.loading.LoadingHeader;
 import scan.ScanEvent;
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.SharedPrefsHelper;
 
-import mainthread.MainSchedulers;
-import iothread.IoSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -44,7 +44,7 @@ import butterknife.OnClick;
 
 import com.cunoraz.gifview.library.GifView;
 import com.dorlebex.connectgear.R;
-import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceInfo2;
+import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceModel;
 import com.dorlebex.hitfitpro.bindingdevice.view.XRecyclerView;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
@@ -73,7 +73,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Binding screen. Devices come in from the system discovery broadcast and from three EventHub
+ * Binding screen. Devices come in from the system discovery broadcast and from three EventBus
  * events. Each is counted once per scan, keyed by name plus address in list, and passed to helper,
  * which reports the full set back through onCallBack.
  */
@@ -101,7 +101,7 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
     private ImageView ivDeviceIcon2;
     private Context context;
     HeartRateParser helper;
-    DeviceInfo2 info;
+    DeviceModel info;
     private Disposable mDisposable;
     BluetoothDevice device;
     LoadingDialog dialog;
@@ -185,15 +185,15 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
                     .setLayout(R.layout.commondialog)
                     .setText(R.id.tv_title, getResources().getString(R.string.commonUI_systemTip))
                     .setText(R.id.tv_tipMessageMain, getResources().getString(R.string.deviceList_noBt))
-                    .setVisible(R.id.tv_tipMessageMinor, false)
-                    .setOnClick(R.id.rlay_cancel, new View.OnClickListener() {
+                    .setViewVisible(R.id.tv_tipMessageMinor, false)
+                    .setOnClickListener(R.id.rlay_cancel, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Log.d("dorlebex0829", "bluetooth cancel click");
                             dialogs[0].dismiss();
                         }
                     })
-                    .setOnClick(R.id.rlay_confirm, new View.OnClickListener() {
+                    .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Log.d("dorlebex0829", "bluetooth confirm click");
@@ -245,7 +245,7 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
      * until restartScan clears list.
      */
     private void addScannedDevice(BluetoothDevice device,int rssi) {
-        if (!CommonUtils.isBlank(device.getName()) && BleManager.getInstance().isDeviceSupported(device)) {
+        if (!StepCalculator.isBlank(device.getName()) && BleManager.getInstance().isDeviceSupported(device)) {
             Log.d("dorlebex0925btx","current device\t"+device.getName());
             Log.d("dorlebex0925btx", "current device\t"+device.getName() + "\t" + device.getAddress() + " rssi is\t" + rssi);
             ScannedDevice deviceNew = new ScannedDevice(device, rssi);
@@ -268,13 +268,13 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
         for (ScannedDevice device:list
         ) {
             if(null!=device&&null!=device.getDevice()){
-                if(!CommonUtils.isBlank(device.getDevice().getName())){
+                if(!StepCalculator.isBlank(device.getDevice().getName())){
                     deviceList.add(device);
                 }
             }
 
         }
-        deviceAdapter.j();
+        deviceAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -283,8 +283,8 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
         setContentView(R.layout.activity_bindining_device_new);
         context = this;
         ButterKnife.bind(this);
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
         // The flags overload of registerReceiver exists from API 33. RECEIVER_EXPORTED lets the
@@ -311,8 +311,8 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
         helper.setScanning(false);
         BleManager.getInstance().stopScan();
         unregisterReceiver(mReceiver);
-        if (EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         if (null != handler) {
@@ -336,20 +336,20 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
      * Only a successful CONNECT_RESULT is handled here. A failed connect is left to
      * timeOutRunnable.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(BluetoothConnection event) {
         switch (event.getType()) {
             case SCAN_RESULT: {
                 BluetoothDevice device = event.getDevice();
                 String deviceName = device.getName();
                 Log.d("dorlebex0829", "onDeviceScan\t" + deviceName);
-                if (!CommonUtils.isBlank(deviceName) && !list.contains(device.getName()+device.getAddress())) {
+                if (!StepCalculator.isBlank(deviceName) && !list.contains(device.getName()+device.getAddress())) {
                     list.add(device.getName()+device.getAddress());
                     // Devices from this event get a fixed RSSI of 10 rather than a measured one.
                     // Unlike addScannedDevice, this path does not check isDeviceSupported.
                     helper.addDevice(new ScannedDevice(device, 10));
                     Log.d("dorlebex1", "onEventMessage: " + device.getName()+device.getAddress());
-                    deviceAdapter.j();
+                    deviceAdapter.notifyDataSetChanged();
                 }
                 break;
             }
@@ -384,7 +384,7 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
     /**
      * Routed through addScannedDevice so the same name, support and duplicate rules apply.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(SNBLEDevice event) {
         BindingDeviceNewActivity.this.addScannedDevice(event.mDevice,event.mRssi);
     }
@@ -393,16 +393,16 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
      * Here the blank check uses the scan result's name, while the duplicate key uses the device's
      * own name and address.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHTScanMessage(ScanEvent event) {
         String deviceName = event.getResult().getName();
         BluetoothDevice device = event.getResult().getDevice();
-        if(!CommonUtils.isBlank(deviceName)){
+        if(!StepCalculator.isBlank(deviceName)){
             if(!list.contains(device.getName()+device.getAddress())){
                 list.add(device.getName()+device.getAddress());
                 helper.addDevice(new ScannedDevice(device,event.getRssi()));
                 Log.d("dorlebex1", "onEventMessage: " + device.getName()+device.getAddress());
-                deviceAdapter.j();
+                deviceAdapter.notifyDataSetChanged();
             }
         }
 
@@ -452,7 +452,7 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
      * Called with the chosen device type. info is kept so it can be saved once a connection
      * succeeds. The selection fragment is swapped for the list, and a fresh 12 s scan starts.
      */
-    public void selectDevice( DeviceInfo2 info) {
+    public void selectDevice( DeviceModel info) {
         this.info=info;
         dismissFragment();
         fragmentLayout.setVisibility(android.view.View.GONE);
@@ -464,16 +464,16 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
     public void showFragment() {
 
         FragmentManager Manager = getSupportFragmentManager();//拿到Fragment的Manager
-        FragmentTransaction fTransaction = Manager.p();//开始一个事务start a transaction
+        FragmentTransaction fTransaction = Manager.beginTransaction();//开始一个事务start a transaction
         Bundle args = new Bundle();
         if (fragment == null) {
             fragment = new DeviceSelectFragment();
             args.putString(AppKeys.genericKey, "device_select");
             fragment.setArguments(args);
-            fTransaction.c(R.id.fragment_layout, fragment, "device_select");//往事先准备好的fragment_layout容器添加值
+            fTransaction.add(R.id.fragment_layout, fragment, "device_select");//往事先准备好的fragment_layout容器添加值
         }
-        fTransaction.s(fragment);//显示一个Fragment
-        fTransaction.i();
+        fTransaction.show(fragment);//显示一个Fragment
+        fTransaction.commit();
 
         if (tvTitle != null)
             tvTitle.setText(getString(R.string.deviceList_titleSelect));
@@ -482,15 +482,15 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
 
     public void dismissFragment() {
         FragmentManager Manager = getSupportFragmentManager(); //拿到Fragment的Manager
-        FragmentTransaction fTransaction = Manager.p(); //开始一个事务 start a transaction
+        FragmentTransaction fTransaction = Manager.beginTransaction(); //开始一个事务 start a transaction
         if (fragment == null) {
 
             fragment = new DeviceSelectFragment();
-            fTransaction.b(R.id.fragment_layout, fragment);
+            fTransaction.add(R.id.fragment_layout, fragment);
             //往事先准备好的fragment_layout容器添加值
         }
-        fTransaction.o(fragment);//隐藏一个Fragment
-        fTransaction.i();
+        fTransaction.hide(fragment);//隐藏一个Fragment
+        fTransaction.commit();
         if (tvTitle != null)
             tvTitle.setText(getString(R.string.deviceList_title));
     }
@@ -500,8 +500,8 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
      */
     private void startScanTimeout() {
         gvLoadingF.setVisibility(android.view.View.VISIBLE);
-        Observable.timer(12 * 1000, TimeUnit.MILLISECONDS).subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+        Observable.timer(12 * 1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -635,7 +635,7 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
                         .setText(R.id.tv_title, getResources().getString(R.string.deviceList_dialogTitle))
                         .setText(R.id.tv_tipMessageMain, device.getName())
                         .setText(R.id.tv_tipMessageMinor, device.getAddress())
-                        .setOnClick(R.id.rlay_confirm, new android.view.View.OnClickListener() {
+                        .setOnClickListener(R.id.rlay_confirm, new android.view.View.OnClickListener() {
                             @Override
                             public void onClick(android.view.View v) {
                                 Log.d("dorlebex0829", "adapter onItemClick confirm click");
@@ -646,7 +646,7 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
                                 if (device == null) {
                                     BindingDeviceNewActivity.this.restartScan();
                                 } else {
-                                    if (!CommonUtils.isBlank(device.getName())) {
+                                    if (!StepCalculator.isBlank(device.getName())) {
                                         // connect device
                                         BleManager.getInstance().connectDevice(device);
                                         showConnectingDialog();
@@ -663,7 +663,7 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
                                 }
                             }
                         })
-                        .setOnClick(R.id.rlay_cancel, new android.view.View.OnClickListener() {
+                        .setOnClickListener(R.id.rlay_cancel, new android.view.View.OnClickListener() {
                             @Override
                             public void onClick(android.view.View v) {
                                 Log.d("dorlebex0829", "adapter onItemClick cancel click");
@@ -743,7 +743,7 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
         deviceList.clear();
         list.clear();
         helper.clear();
-        deviceAdapter.j();
+        deviceAdapter.notifyDataSetChanged();
         helper.setScanning(false);
         BleManager.getInstance().stopScan();
         BleManager.getInstance().startScan();

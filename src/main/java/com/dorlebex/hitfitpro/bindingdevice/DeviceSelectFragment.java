@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.ble.BleManager;
 
 import butterknife.BindView;
@@ -105,7 +105,7 @@ public class DeviceSelectFragment extends Fragment implements AdapterView.OnItem
       layoutMyDevice.setVisibility(View.GONE);
     }
     // A blank filter restores the full list from allDevices.
-    if(CommonUtils.isBlank(filterStr)){
+    if(StepCalculator.isBlank(filterStr)){
       searchResults.addAll(allDevices);
       deviceGridAdapter.notifyDataSetChanged();
     }else {
@@ -163,7 +163,7 @@ public class DeviceSelectFragment extends Fragment implements AdapterView.OnItem
       public boolean onKey(View v, int keyCode, KeyEvent event) {
         // On delete with an empty field the full list comes back; false lets the key still reach
         // the EditText.
-        if ((keyCode == KeyEvent.KEYCODE_DEL) && CommonUtils.isBlank(editSearch.getText().toString())) {
+        if ((keyCode == KeyEvent.KEYCODE_DEL) && StepCalculator.isBlank(editSearch.getText().toString())) {
           filterDevices("");
         }
         return false;

@@ -13,10 +13,9 @@ import android.widget.Toast;
 import app.account.AccountManager;
 import app.account2.UserAccount;
 import dialog.CommonDialog;
-import session.UserSession;
 import app.util.ApiClient;
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -61,7 +60,7 @@ public class ExerciseReasonActivity extends BaseActivity {
      * This is read once, when the activity object is built. The confirm handler writes the chosen
      * type into this same instance and then stores it back on the application.
      */
-    UserSession session = HitFitApplication.getInstance().getSession();
+    app.profile2.UserProfile session = HitFitApplication.getInstance().getSession();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +75,7 @@ public class ExerciseReasonActivity extends BaseActivity {
         UserAccount accountCheck = AccountManager.getInstance().getAccount();
         String report = accountCheck.toString();
         Log.d(AppKeys.tmpTagKey, "exercise reason act before account state \n" + report);
-        UserSession checkUserSession = HitFitApplication.getInstance().getSession();
+        app.profile2.UserProfile checkUserSession = HitFitApplication.getInstance().getSession();
         String report2 = checkUserSession.toString();
         Log.d(AppKeys.tmpTagKey, "exercise reason act before account state \n" + report2 + "\n\n");
     }
@@ -88,7 +87,7 @@ public class ExerciseReasonActivity extends BaseActivity {
         // visible again. Any tap that was not confirmed is replaced by the stored value.
         try {
             extras = getIntent().getExtras();
-            CommonUtils.logBundle(extras);
+            StepCalculator.logBundle(extras);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -230,7 +229,7 @@ public class ExerciseReasonActivity extends BaseActivity {
                             .setText(R.id.tv_tipMessageMain, getResources().getString(R.string.introWhy_noSportReason))
                             .setText(R.id.tv_confirm, getResources().getString(R.string.commonUI_okUpCase))
                             .setViewVisible(R.id.view_line, false)
-                            .setLayoutVisible(R.id.rlay_cancel, false)
+                            .setViewVisible(R.id.rlay_cancel, false)
                             .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import app.account.AccountManager;
 import app.account2.UserAccount;
-import session.UserSession;
+import app.profile2.UserProfile;
 import app.util.AppKeys;
 
 import butterknife.BindView;
@@ -75,7 +75,7 @@ public class FirstUseActivity extends BaseActivity {
         UserAccount accountCheck = AccountManager.getInstance().getAccount();
         String report = accountCheck.toString();
         Log.d(AppKeys.tmpTagKey, "first use act account state \n" + report);
-        UserSession checkUserSession = HitFitApplication.getInstance().getSession();
+        UserProfile checkUserSession = HitFitApplication.getInstance().getSession();
         String report2 = checkUserSession.toString();
         Log.d(AppKeys.tmpTagKey, "first use act session state \n" + report2 + "\n\n");
     }

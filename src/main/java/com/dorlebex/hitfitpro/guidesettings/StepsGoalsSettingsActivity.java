@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.util.CommonUtils;
-import util.PrefKeys;
-import util.Prefs;
+import app.util.StepCalculator;
+import app.util.AppKeys;
+import app.util.SharedPrefsHelper;
 import app.util.ApiClient;
 
 import app.account.AccountManager;
@@ -36,9 +36,9 @@ import com.dorlebex.hitfitpro.common.entity.DayStepRecord;
 import com.dorlebex.hitfitpro.common.event.TextEvent;
 import com.dorlebex.hitfitpro.common.service.MainService;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
-import com.dorlebex.hitfitpro.main.sportdatacenter.todaysteps.NumberPickerView;
+import com.dorlebex.hitfitpro.common.widget.NumberPickerView;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The service is started only while the first-use flag is still set. From API 26 it must
         // be a foreground-service start.
-        if(Prefs.getBoolean(this, PrefKeys.firstUseKey, true)){
+        if(SharedPrefsHelper.getBoolean2(this, AppKeys.firstUseKey, true)){
             Intent intent = new Intent(this, MainService.class);
             if (Build.VERSION.SDK_INT >= 26) {
                 startForegroundService(intent);
@@ -109,9 +109,9 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
         super.onResume();
         try {
             UserAccount a = AccountManager.getInstance().getAccount();
-            Log.d(PrefKeys.logTag, "steps goals setting act before account state \n" + a.toString());
+            Log.d(AppKeys.logTag, "steps goals setting act before account state \n" + a.toString());
             UserProfile session = HitFitApplication.getInstance().getSession();
-            Log.d(PrefKeys.logTag, "steps goals setting act before account state \n" + session.toString() + "\n\n");
+            Log.d(AppKeys.logTag, "steps goals setting act before account state \n" + session.toString() + "\n\n");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,7 +128,7 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
         int start_time = 22 * 60;
         int end_time = 8 * 60;
         if(launchFlag == 0 ){
-            if (Prefs.getBoolean(this, PrefKeys.firstUseKey, true)) {
+            if (SharedPrefsHelper.getBoolean2(this, AppKeys.firstUseKey, true)) {
                 // 第一次安装修改targetsteps
                 targetSteps =  0 + 8000;
             } else {
@@ -138,7 +138,7 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
                 end_time = session.getEnd_time();
             }
         }else{
-            DayStepRecord dayStepRecord = HealthDataManager.getInstance().getDayStepRecord();
+            DayStepRecord dayStepRecord = HealthDataManager.getInstance().getCurrentGoal();
             if(dayStepRecord != null){
                 targetSteps = dayStepRecord.getDayStep();
                 start_time = dayStepRecord.getDayStartSleep();
@@ -165,7 +165,7 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
         // Picker entries run from 5000 to 20000 steps in steps of 1000
         for (int i = 0; i < 16; i++) {
             int val = i * 1000 + 5000;
-            String displayText = CommonUtils.formatStepOption(val);
+            String displayText = StepCalculator.groupDigits(val);
             stepOptions.add(displayText);
         }
         stepLabels = stepOptions.toArray(new String[stepOptions.size()]);
@@ -186,11 +186,11 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
             // This is the inverse of the index mapping, so index 3 gives 8000. selectedSteps keeps
             // its 8000 default until the picker moves.
             selectedSteps = selectedIndex * 1000 + 5000;
-            currentSteps.setText(CommonUtils.formatStepCount(selectedSteps));
+            currentSteps.setText(StepCalculator.groupDigits(selectedSteps));
         });
         tvSetup.setVisibility(View.GONE);
         tvTitle.setText(R.string.targetSetting_navigation);
-        currentSteps.setText(CommonUtils.formatStepCount(8000));
+        currentSteps.setText(StepCalculator.groupDigits(8000));
     }
 
     /**
@@ -200,7 +200,7 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
      */
     private void saveSettings() {
         if(this.launchFlag == 0){
-            String userId = HealthDataManager.getInstance().getCurrentUserId();
+            String userId = HealthDataManager.getInstance().getUserId();
             AccountManager accountManager = AccountManager.getInstance();
             UserAccount userAccount = accountManager.getAccount();
             userAccount.setExerciseType(session.getExercie_type());
@@ -225,13 +225,13 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
             HitFitApplication.getInstance().setSession(session);
 
             EncodeSettings encodeSettings = new EncodeSettings(session.getTargetSteps(), session.getStart_time(), session.getEnd_time());
-            EventDispatcher.getDefault().post(encodeSettings);
+            EventBus.getDefault().post(encodeSettings);
             session.getStart_time();
             session.getEnd_time();
 
             DayStepRecord newDayRecord = new DayStepRecord(userId, null,1, selectedSteps, 1260,540, 0, 0, 0f, 0);
             newDayRecord.setUploadTime(0L);
-            HealthDataManager.getInstance().insertDayStepRecord(newDayRecord);
+            HealthDataManager.getInstance().saveGoal(newDayRecord);
             session = HitFitApplication.getInstance().getSession();
             Log.d("registerStage","当前name是\t"+ session.getNick_name());
             boolean boolSe = session.getSex().equals("1");
@@ -239,12 +239,12 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
             String birthStr = session.getBirth();
             Log.e("registerStage","session 拿出来的生日"+birthStr);
             birthStr.length();
-            HealthDataManager.getInstance().getCurrentUser().getBirthday();
+            HealthDataManager.getInstance().getUser().getBirthday();
             Log.d("registerStage","当前运动类型是\t"+ session.getExercie_type());
             Log.d("registerStage","当前身高是\t"+ Float.parseFloat(session.getHeight()));
             Log.d("registerStage","当前体重是\t"+ Float.parseFloat(session.getWeight()));
 
-            EventDispatcher.getDefault().post(TextEvent.create("user info update"));
+            EventBus.getDefault().post(TextEvent.create("user info update"));
             
             Log.d("dorlebex0126","db isMale="+boolSe);
             Log.d("dorlebex0126","session sex="+HitFitApplication.getInstance().getSession().getSex());
@@ -252,7 +252,7 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
             AccountManager.getInstance().getAccount().setProgress(4);
             // A temporary user skips both uploads and goes straight to binding. For a real user,
             // the screen closes only after the daily-goal upload reports back to handler.
-            if (!"temp_user_id".equals(HealthDataManager.getInstance().getCurrentUserId())) {
+            if (!"temp_user_id".equals(HealthDataManager.getInstance().getUserId())) {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -267,26 +267,26 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
                 }).start();
             } else {
                 if(launchFlag == 0){
-                    Prefs.putBoolean(this, PrefKeys.firstUseKey, false);
+                    SharedPrefsHelper.putBoolean2(this, AppKeys.firstUseKey, false);
                     DeviceTypeManager.getInstance().startBinding(this, true);
                     finish();
                 }
 
             }
         }else{
-            DayStepRecord dayStepRecord = HealthDataManager.getInstance().getDayStepRecord();
+            DayStepRecord dayStepRecord = HealthDataManager.getInstance().getCurrentGoal();
             // If no day record exists, nothing is updated and no settings event is posted.
             if(dayStepRecord != null){
                 dayStepRecord.setDayStep(session.getTargetSteps());
                 dayStepRecord.setDayStartSleep(1260);
                 dayStepRecord.setDayEndSleep(540);
-                HealthDataManager.getInstance().updateDayStepRecord(dayStepRecord);
+                HealthDataManager.getInstance().updateGoal(dayStepRecord);
                 EncodeSettings encodeSettings = new EncodeSettings(session.getTargetSteps(), session.getStart_time(), session.getEnd_time());
-                EventDispatcher.getDefault().post(encodeSettings);
+                EventBus.getDefault().post(encodeSettings);
             }
         }
-        if (HealthDataManager.getInstance().getCurrentUser().getUserId().equals(PrefKeys.tempUserIdKey)) {
-            Prefs.putInt(HitFitApplication.getInstance(), PrefKeys.tempUserIdProgressKey, 1);
+        if (HealthDataManager.getInstance().getUser().getUserId().equals(AppKeys.tempUserIdKey)) {
+            SharedPrefsHelper.putInt2(HitFitApplication.getInstance(), AppKeys.tempUserIdProgressKey, 1);
         }
     }
 
@@ -306,7 +306,7 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
                     // msg.obj as the error text and keeps the screen open.
                     if (msg.arg1 == 0 || msg.arg1 == 2) {
                         if(launchFlag == 0){
-                            Prefs.putBoolean(HitFitApplication.getInstance(), PrefKeys.firstUseKey, false);
+                            SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(), AppKeys.firstUseKey, false);
                             DeviceTypeManager.getInstance().startBinding(StepsGoalsSettingsActivity.this, true);
                             finish();
                         }

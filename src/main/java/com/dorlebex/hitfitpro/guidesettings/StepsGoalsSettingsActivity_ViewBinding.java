@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
-import com.dorlebex.hitfitpro.main.sportdatacenter.todaysteps.NumberPickerView;
+import com.dorlebex.hitfitpro.common.widget.NumberPickerView;
 
 /**
  * Wires the views and the two click handlers onto StepsGoalsSettingsActivity, and clears them

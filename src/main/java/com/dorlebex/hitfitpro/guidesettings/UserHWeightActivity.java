@@ -16,12 +16,11 @@ import app.account.AccountManager;
 import dialog.CommonDialog;
 import profile.DialShowAdapter;
 import profile.HeightDialog;
-import session.UserSession;
 import app.util.ApiClient;
 import app.util.AppConfig;
 import app.util.AppKeys;
-import app.util.CommonUtils;
-import util.Prefs;
+import app.util.StepCalculator;
+import app.util.SharedPrefsHelper;
 import app.util.UnitConverter;
 
 import butterknife.BindView;
@@ -51,7 +50,7 @@ public class UserHWeightActivity extends BaseActivity {
      * The session is taken from the application once, when the activity is created; the confirm
      * button stores this same object back.
      */
-    UserSession session = HitFitApplication.getInstance().getSession();
+    app.profile2.UserProfile session = HitFitApplication.getInstance().getSession();
     private boolean imperialUnit = false;
     private final int guideStep = 1;
     Bundle extras;
@@ -121,14 +120,14 @@ public class UserHWeightActivity extends BaseActivity {
     private void showTipDialog(String stringMessage) {
         messageDialog = new CommonDialog.CommonDialogBuilder(UserHWeightActivity.this)
                 .setStyle(R.style.Dialog)
-                .setHeightDimen(R.dimen.common_dialog_height).setWidthDimen(R.dimen.common_dialog_width)
+                .setHeight(R.dimen.common_dialog_height).setWidth(R.dimen.common_dialog_width)
                 .setCancelable(false)
                 .setLayout(R.layout.commondialog)
                 .setText(R.id.tv_tipMessageMain, stringMessage)
                 .setText(R.id.tv_confirm, getResources().getString(R.string.commonUI_okUpCase))
                 .setViewVisible(R.id.view_line, false)
-                .setLayoutVisible(R.id.rlay_cancel, false)
-                .setClickListener(R.id.rlay_confirm, new View.OnClickListener() {
+                .setViewVisible(R.id.rlay_cancel, false)
+                .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         messageDialog.dismiss();
@@ -171,7 +170,7 @@ public class UserHWeightActivity extends BaseActivity {
 
     /**
      * Fills any missing height or weight key in extras with the metric default. It then shows both
-     * values in the unit selected in Prefs.
+     * values in the unit selected in SharedPrefsHelper.
      */
     private void showUserValues() {
 
@@ -205,7 +204,7 @@ public class UserHWeightActivity extends BaseActivity {
         user = HealthDataManager.getInstance().getUser();
         // A unit of "1" is imperial (in, lbs) and "2" is metric (cm, kg), as the label choices
         // below show.
-        if (Prefs.getBoolean2(this, AppKeys.settingUnitKey, AppConfig.secondaryFlag)) {
+        if (SharedPrefsHelper.getBoolean2(this, AppKeys.settingUnitKey, AppConfig.secondaryFlag)) {
             session.setUnit("1");
         } else {
             session.setUnit("2");
@@ -260,7 +259,7 @@ public class UserHWeightActivity extends BaseActivity {
         }
 
         // Sets both unit labels again. The default branches above leave them untouched.
-        if (!CommonUtils.isBlank(session.getUnit())) {
+        if (!StepCalculator.isBlank(session.getUnit())) {
 
             if (session.getUnit().equals("1")) {
                 tvUnitOfHeight.setText(R.string.commonUnit_IN);
@@ -336,7 +335,7 @@ public class UserHWeightActivity extends BaseActivity {
             session.setWeight(data + "");
 
             String metringHeightValueText = String.valueOf(heightValue);
-            if (CommonUtils.isBlank(metringHeightValueText)) {
+            if (StepCalculator.isBlank(metringHeightValueText)) {
                 metringHeightValueText = getString(R.string.commonUI_defaultHeightValueMetric);
             }
             // This local heightValue shadows the field, which stays unchanged.
@@ -363,7 +362,7 @@ public class UserHWeightActivity extends BaseActivity {
             user.setHeight(heightValue);
 
             String metringWeightValueText = String.valueOf(weightValue);
-            if (CommonUtils.isBlank(metringWeightValueText)) {
+            if (StepCalculator.isBlank(metringWeightValueText)) {
                 metringWeightValueText = getString(R.string.commonUI_defaultWeightValueMetric);
             }
             float  weightValue = Float.parseFloat(metringWeightValueText);
@@ -386,7 +385,7 @@ public class UserHWeightActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         extras = getIntent().getExtras();
-        CommonUtils.logBundle(extras);
+        StepCalculator.logBundle(extras);
         showUserValues();
     }
     @Override
@@ -408,11 +407,11 @@ public class UserHWeightActivity extends BaseActivity {
                 showWeightDialog();
                 break;
             case R.id.iv_back: {
-                UserSession session = HitFitApplication.getInstance().getSession();
+                app.profile2.UserProfile session = HitFitApplication.getInstance().getSession();
 
-                // Uses the same Prefs-to-unit mapping as showUserValues. This session local
-                // shadows the field.
-                if (Prefs.getBoolean2(this, AppKeys.settingUnitKey, AppConfig.secondaryFlag)) {
+                // Uses the same SharedPrefsHelper-to-unit mapping as showUserValues. This session
+                // local shadows the field.
+                if (SharedPrefsHelper.getBoolean2(this, AppKeys.settingUnitKey, AppConfig.secondaryFlag)) {
                     session.setUnit("1");
                 } else {
                     session.setUnit("2");
@@ -429,10 +428,10 @@ public class UserHWeightActivity extends BaseActivity {
 
             case R.id.rly_confirm:
                 // When either value is blank, only the tip is shown and nothing is saved.
-                if (CommonUtils.isBlank(tvUserWeight.getText().toString())||CommonUtils.isBlank(tvUserHeight.getText().toString())) {
+                if (StepCalculator.isBlank(tvUserWeight.getText().toString())||StepCalculator.isBlank(tvUserHeight.getText().toString())) {
                     showTipDialog(getResources().getString(R.string.introBody_tip));
                 }
-                if (!(CommonUtils.isBlank(tvUserWeight.getText().toString())||CommonUtils.isBlank(tvUserHeight.getText().toString()))) {
+                if (!(StepCalculator.isBlank(tvUserWeight.getText().toString())||StepCalculator.isBlank(tvUserHeight.getText().toString()))) {
                     HitFitApplication.getInstance().setSession(session);
                     UserProfile user = HealthDataManager.getInstance().getUser();
                     if (user == null) {

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import app.util.ApiClient;
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 
 import birthday.BirthdayDialog;
@@ -43,7 +43,6 @@ import dialog.CommonDialog;
 import profile.edit.ImageSelectCallback;
 import profile.edit.ProfileField;
 
-import session.UserSession;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -86,7 +85,7 @@ public class UserInfoSettingActivity extends BaseActivity implements ImageSelect
 
     CommonDialog birthdayDialog;
     Bundle extras;
-    UserSession session = HitFitApplication.getInstance().getSession();
+    app.profile2.UserProfile session = HitFitApplication.getInstance().getSession();
     /**
      * Gender code written when none is supplied. The male button writes 1 and the female button
      * writes 0.
@@ -275,7 +274,7 @@ public class UserInfoSettingActivity extends BaseActivity implements ImageSelect
         UserAccount userAccount = AccountManager.getInstance().getAccount();
         Log.d(AppKeys.tmpTagKey,"user info setting act before account state \n"+ userAccount.toString());
 
-        UserSession userProfile = HitFitApplication.getInstance().getSession();
+        app.profile2.UserProfile userProfile = HitFitApplication.getInstance().getSession();
         Log.d(AppKeys.tmpTagKey,"user info setting act before account state \n"+ userProfile.toString()+"\n\n");
 
     }
@@ -339,7 +338,7 @@ public class UserInfoSettingActivity extends BaseActivity implements ImageSelect
     public void onStart() {
         super.onStart();
         extras = getIntent().getExtras();
-        CommonUtils.logBundle(extras);
+        StepCalculator.logBundle(extras);
         loadUserInfo();
     }
 
@@ -387,15 +386,15 @@ public class UserInfoSettingActivity extends BaseActivity implements ImageSelect
                 String name = edtUserName.getText().toString();
                 // A blank nickname only shows a non-cancelable notice whose OK button closes it.
                 // Nothing is saved and the screen does not advance.
-                if(CommonUtils.isBlank(name)){
+                if(StepCalculator.isBlank(name)){
                     birthdayDialog = new CommonDialog.CommonDialogBuilder(this)
-                            .setStyle(R.style.Dialog).setHeightDimen(R.dimen.common_dialog_height)
-                            .setWidthDimen(R.dimen.common_dialog_width)
+                            .setStyle(R.style.Dialog).setHeight(R.dimen.common_dialog_height)
+                            .setWidth(R.dimen.common_dialog_width)
                             .setCancelable(false).setLayout(R.layout.commondialog)
                             .setText(R.id.tv_tipMessageMain,getResources().getString(R.string.introID_msgNoNickname))
                             .setText(R.id.tv_confirm,getResources().getString(R.string.commonUI_okUpCase))
                             .setViewVisible(R.id.view_line, false)
-                            .setLayoutVisible(R.id.rlay_cancel, false)
+                            .setViewVisible(R.id.rlay_cancel, false)
                             .setOnClickListener(R.id.rlay_confirm, new android.view.View.OnClickListener() {
                                 @java.lang.Override
                                 public void onClick(View v) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.util.ApiClient;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 
 import app.account.AccountManager;
@@ -299,9 +299,9 @@ public class BindNewAct extends BaseActivity {
                 break;
             case R.id.btn_get_verify:
                 Log.i("fitapp0311", "btn get verify");
-                if (CommonUtils.hasText(etEmail)) {
+                if (StepCalculator.hasText(etEmail)) {
                     String emailAccount = etEmail.getText().toString().trim();
-                    if (CommonUtils.isValidEmail(emailAccount.trim())) {
+                    if (StepCalculator.isValidEmail(emailAccount.trim())) {
                         bindEmail = emailAccount;
                         showDialog();
                         new Thread(new Runnable() {
@@ -412,7 +412,7 @@ public class BindNewAct extends BaseActivity {
                 Log.d("3rd-login-g+", "google account\t" + (thirdToken == null ? "null" : "<hidden>"));
                 break;
             case 2:// facebook
-                thirdToken = AccessToken.g().o();
+                thirdToken = AccessToken.getCurrentAccessToken().getToken();
                 break;
             case 3:// twitter
                 thirdToken = "twitter";
@@ -426,12 +426,12 @@ public class BindNewAct extends BaseActivity {
         }
         // All four code boxes must be non-empty. Since each holds at most one character, this
         // means exactly four characters.
-        if (CommonUtils.hasText(etEmail) && CommonUtils.hasText(etPassword) && CommonUtils.hasText(etVerify1) && CommonUtils.hasText(etVerify2) && CommonUtils.hasText(etVerify3) && CommonUtils.hasText(etVerify4)) {
+        if (StepCalculator.hasText(etEmail) && StepCalculator.hasText(etPassword) && StepCalculator.hasText(etVerify1) && StepCalculator.hasText(etVerify2) && StepCalculator.hasText(etVerify3) && StepCalculator.hasText(etVerify4)) {
             inputEmail = etEmail.getText().toString();
             inputPassword = etPassword.getText().toString();
             // Box order is the code order; for example "1", "2", "3", "4" gives "1234".
             verifyCode = etVerify1.getText().toString() + etVerify2.getText().toString() + etVerify3.getText().toString() + etVerify4.getText().toString();
-            if (CommonUtils.isValidEmail(inputEmail.trim())) {
+            if (StepCalculator.isValidEmail(inputEmail.trim())) {
                 bindEmail = inputEmail;
                 bindPassword = inputPassword;
                 // An empty token or a type of -1 stops the attempt with the login-first message.

@@ -17,7 +17,7 @@ import app.account.AccountManager;
 import app.account2.UserAccount;
 import app.profile2.UserProfile;
 import app.util.ApiClient;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 
 import butterknife.BindView;
@@ -347,7 +347,7 @@ public class BindOldAct extends BaseActivity {
                 break;
 
             case 2:
-                thirdToken = AccessToken.g().o();
+                thirdToken = AccessToken.getCurrentAccessToken().getToken();
                 Log.d("fitapp_3rd_", "fb token present\t" + (thirdToken != null));
                 break;
 
@@ -364,15 +364,15 @@ public class BindOldAct extends BaseActivity {
                 break;
         }
 
-        boolean textEtEmail = CommonUtils.hasText(etEmail);
-        boolean textEtPassword = CommonUtils.hasText(etPassword);
+        boolean textEtEmail = StepCalculator.hasText(etEmail);
+        boolean textEtPassword = StepCalculator.hasText(etPassword);
         if (textEtEmail && textEtPassword) {
             // The email is trimmed but the password is kept exactly as typed, including any
             // spaces.
             email = etEmail.getText().toString().trim();
             password = etPassword.getText().toString();
 
-            if (!CommonUtils.isValidEmail(email.trim())) {
+            if (!StepCalculator.isValidEmail(email.trim())) {
                 Toast.makeText(this, getString(R.string.bindCenter_enterRightEmail), Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -24,10 +24,9 @@ import app.account.AccountManager;
 import app.account.RedButtonCountdownTimer;
 import app.account2.AccountMessageEvent;
 import app.account2.UserAccount;
-import app.session.Session;
 import app.util.AppKeys;
 import app.util.ApiClient;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 import app.util.SharedPrefsHelper;
 
@@ -230,12 +229,12 @@ public class LoginAct extends CheckPermissionsActivity implements GoogleApiClien
      * passed to the code request, and its result returns as RequestSendEmailCode.
      */
     private void sendVerifyCode() {
-        if (!CommonUtils.isBlank(etLoginEmail.getText().toString())) {
+        if (!StepCalculator.isBlank(etLoginEmail.getText().toString())) {
 
             if (etLoginEmail.getText().toString().contains("bigpond")){
                 Toast.makeText(this, getString(R.string.login_notSupportMail),Toast.LENGTH_SHORT).show();
             }else {
-                if (CommonUtils.isValidEmail(etLoginEmail.getText().toString().trim())) {
+                if (StepCalculator.isValidEmail(etLoginEmail.getText().toString().trim())) {
                     showDialog();
                     new Thread(new Runnable() {
                         @Override
@@ -423,7 +422,7 @@ public class LoginAct extends CheckPermissionsActivity implements GoogleApiClien
                                 LoginAct.this.startActivity(intent);
                             }
 
-                                if (CommonUtils.isBlank((String) jsonObject.get("email"))) {
+                                if (StepCalculator.isBlank((String) jsonObject.get("email"))) {
                                     Intent intent = new Intent(LoginAct.this, BindNewAct.class);
                                     LoginAct.this.startActivity(intent);
                                 } else {
@@ -546,8 +545,8 @@ public class LoginAct extends CheckPermissionsActivity implements GoogleApiClien
         //自带按钮实现登录
         btnFacebook.registerCallback(callbackManager, facebookCallback);
 
-        AccessToken.s(null);
-        LoginManager.e().q();
+        AccessToken.setCurrentAccessToken(null);
+        LoginManager.getInstance().logOut();
     }
 
     private void initGoogleSignIn() {
@@ -580,9 +579,9 @@ public class LoginAct extends CheckPermissionsActivity implements GoogleApiClien
     protected void onStart() {
         super.onStart();
         Log.d("3rd-login-google", "onStart");
-        LoginManager.e().q();
+        LoginManager.getInstance().logOut();
 
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -635,13 +634,13 @@ public class LoginAct extends CheckPermissionsActivity implements GoogleApiClien
                     + "loginResult" + "\t"
                     + loginResult.toString());
 
-            Log.d("acme_3rd_fb", loginResult.a().o() != null ? "***" : "null");
-            Log.d("acme_3rd_fb", AccessToken.g().o() != null ? "***" : "null");
+            Log.d("acme_3rd_fb", loginResult.getAccessToken().getToken() != null ? "***" : "null");
+            Log.d("acme_3rd_fb", AccessToken.getCurrentAccessToken().getToken() != null ? "***" : "null");
             Toast.makeText(HitFitApplication.getInstance(), "Facebook " + getString(R.string.login_loginSuccess), Toast.LENGTH_SHORT).show();
             AccountManager accountManager = AccountManager.getInstance();
             // Type 2 marks this as Facebook for direct3rdLoginOrBind.
             accountManager.getAccount().setLoginType(2);
-            accountManager.getAccount().setThirdToken(loginResult.a().o());
+            accountManager.getAccount().setThirdToken(loginResult.getAccessToken().getToken());
             direct3rdLoginOrBind();
         }
     };
@@ -675,11 +674,11 @@ public class LoginAct extends CheckPermissionsActivity implements GoogleApiClien
      */
     private void loginWithHitFit() {
         if (DateUtils.isOneSecondElapsed()) {
-            if (!CommonUtils.hasText(etLoginEmail) || !CommonUtils.hasText(etLoginPassword))
+            if (!StepCalculator.hasText(etLoginEmail) || !StepCalculator.hasText(etLoginPassword))
                 Toast.makeText(this, getResources().getString(R.string.login_fillBlank), Toast.LENGTH_SHORT).show();
             else {
 
-                if (CommonUtils.isValidEmail(etLoginEmail.getText().toString().trim())) {
+                if (StepCalculator.isValidEmail(etLoginEmail.getText().toString().trim())) {
 
                     final String email = etLoginEmail.getText().toString().trim();
                     final String password = etLoginPassword.getText().toString();
@@ -736,7 +735,7 @@ public class LoginAct extends CheckPermissionsActivity implements GoogleApiClien
             //存在user 看之前是否是临时user 如果是 则进入主页 如果不是 则进入用户信息设置界面
             if (HealthDataManager.getInstance().getUser().getUserId().equals(AppKeys.tempUserIdKey) &&
                     SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.tempUserIdProgressKey, 0) == 1 &&
-                    !CommonUtils.isBlank(userInfo.getLastName())) {
+                    !StepCalculator.isBlank(userInfo.getLastName())) {
                 startActivity(new Intent(this, MainActivity.class));
             } else {
                 startActivity(new Intent(this, UserInfoSettingActivity.class));
@@ -749,7 +748,7 @@ public class LoginAct extends CheckPermissionsActivity implements GoogleApiClien
 
 
     private void initFacebookSdk(){
-        FacebookSdk.A(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
     }
 
 
@@ -784,7 +783,7 @@ public class LoginAct extends CheckPermissionsActivity implements GoogleApiClien
                     Toast.makeText(this, "Google "+getString(R.string.login_loginSuccess), Toast.LENGTH_SHORT).show();
                     Log.d("acme_3rd_google", "google token" + "\t" + (acct.getIdToken() != null ? "***" : "null"));
 
-                    Session oldSession = HitFitApplication.getInstance().getSession();
+                    app.profile2.UserProfile oldSession = HitFitApplication.getInstance().getSession();
 
                     HitFitApplication.getInstance().setSession(oldSession);
 
@@ -824,13 +823,13 @@ public class LoginAct extends CheckPermissionsActivity implements GoogleApiClien
     @Override
     protected void onPause() {
         super.onPause();
-        AppEventsLogger.h(LoginAct.this);
+        AppEventsLogger.deactivateApp(LoginAct.this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AppEventsLogger.f(this);
+        AppEventsLogger.activateApp(this);
     }
 
     @Override
@@ -842,7 +841,7 @@ public class LoginAct extends CheckPermissionsActivity implements GoogleApiClien
     protected void onStop() {
         super.onStop();
         //取消订阅
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

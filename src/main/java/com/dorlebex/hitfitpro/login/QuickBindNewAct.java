@@ -14,12 +14,12 @@ import app.account2.AccountMessageEvent;
 import app.account2.UserAccount;
 import app.util.ApiClient;
 
-import imaging.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
@@ -28,13 +28,13 @@ import com.dorlebex.hitfitpro.guidesettings.UserHWeightActivity;
 import com.dorlebex.hitfitpro.guidesettings.UserInfoSettingActivity;
 import com.dorlebex.hitfitpro.main.MainActivity;
 
-import ga.c_2;
-import ga.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import v1.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Screen that offers to link the third-party account passed in the extras to the current account.
@@ -90,7 +90,7 @@ public class QuickBindNewAct extends BaseActivity implements View.OnClickListene
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccountMessage(AccountMessageEvent event) {
 
     }
@@ -111,8 +111,8 @@ public class QuickBindNewAct extends BaseActivity implements View.OnClickListene
         String thirdName = receiveIntent.getStringExtra("thirdName");
         String thirdMail = receiveIntent.getStringExtra("thirdMail");
 
-        e_2 requestOptions = e_2.c(new i_2()).l(R.drawable.main_drawer_default_portrait);
-        ImageLoader.with(context).load(thirdPicUrl).apply(requestOptions).into(ivPortrait);
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new CircleCrop()).error(R.drawable.main_drawer_default_portrait);
+        Glide.with(context).load(thirdPicUrl).apply(requestOptions).into(ivPortrait);
         tvName.setText(thirdName);
         tvEmail.setText(thirdMail);
 
@@ -122,13 +122,13 @@ public class QuickBindNewAct extends BaseActivity implements View.OnClickListene
     @Override
     protected void onStart() {
         super.onStart();
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

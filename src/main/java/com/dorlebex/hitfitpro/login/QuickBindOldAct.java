@@ -13,7 +13,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
@@ -28,12 +28,14 @@ import app.account.AccountManager;
 import app.account2.AccountMessageEvent;
 import app.account2.UserAccount;
 import app.util.ApiClient;
-import v1.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import ga.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Two-step account linking screen: it shows the third-party profile passed in the intent and, on
@@ -74,12 +76,12 @@ public class QuickBindOldAct extends BaseActivity implements View.OnClickListene
         String thirdName = mIntentData.getStringExtra("thirdName");
         String thirdMail = mIntentData.getStringExtra("thirdMail");
 
-        e_2 requestOptions = e_2.c(new i_2())
-                .l(R.drawable.main_drawer_default_portrait);
-        a1.c_2.u(context)
-                .r(thirdPicUrl)
-                .b(requestOptions)
-                .l(ivPortrait);
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new CircleCrop())
+                .error(R.drawable.main_drawer_default_portrait);
+        Glide.with(context)
+                .load(thirdPicUrl)
+                .apply(requestOptions)
+                .into(ivPortrait);
         tvName.setText(thirdName);
         tvEmail.setText(thirdMail);
     }
@@ -229,13 +231,13 @@ public class QuickBindOldAct extends BaseActivity implements View.OnClickListene
                                 UserAccount ua = AccountManager.getInstance().getAccount();
                                 ua.setGoalSteps(stepsGoal);
                                 ua.setMaxHeart(heartRateGoal);
-                                HealthDataManager.getInstance().getUserSettings().setMax_heart(heartRateGoal);
-                                DayStepRecord dayStepRecord = HealthDataManager.getInstance().getDayStepRecord();
+                                HealthDataManager.getInstance().getUser().setMax_heart(heartRateGoal);
+                                DayStepRecord dayStepRecord = HealthDataManager.getInstance().getCurrentGoal();
                                 // Without a stored day record, only the account and user settings
                                 // get the new values.
                                 if (dayStepRecord != null) {
                                     dayStepRecord.setDayStep(stepsGoal);
-                                    HealthDataManager.getInstance().saveDayStepRecord(dayStepRecord);
+                                    HealthDataManager.getInstance().saveGoal(dayStepRecord);
                                 }
                                 Intent intent = new Intent(HitFitApplication.getInstance(), MainActivity.class);
                                 startActivity(intent);
@@ -257,17 +259,17 @@ public class QuickBindOldAct extends BaseActivity implements View.OnClickListene
     protected void onStart() {
         super.onStart();
         // Balanced by the matching call in onStop.
-        ga.c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        ga.c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccountMessage(AccountMessageEvent event) {
 
 

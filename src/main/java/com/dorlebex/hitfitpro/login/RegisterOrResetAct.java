@@ -20,9 +20,8 @@ import android.widget.Toast;
 import app.account.GreyButtonCountdownTimer;
 import app.account.AccountManager;
 import app.account2.UserAccount;
-import session.UserSession;
 import app.util.ApiClient;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 
 import butterknife.BindView;
@@ -196,7 +195,7 @@ public class RegisterOrResetAct extends BaseActivity {
                     if (registerLoginRc == 0) {
                         // Keep the session from before parseLoginSuccess, so the one held before
                         // this message is put back at the end of this branch.
-                        UserSession tmpSession = HitFitApplication.getInstance().getSession();
+                        app.profile2.UserProfile tmpSession = HitFitApplication.getInstance().getSession();
                         AccountManager.getInstance().parseLoginSuccess(msg);
                         final AccountManager accountManager = AccountManager.getInstance();
                         UserAccount userAccount = accountManager.getUserAccount();
@@ -204,7 +203,7 @@ public class RegisterOrResetAct extends BaseActivity {
                         // because saveUserAccount is called only in that branch.
                         userAccount.setAccountState(4);
 
-                        UserProfile newUser = HealthDataManager.getInstance().getUserProfile();
+                        UserProfile newUser = HealthDataManager.getInstance().getUser();
                         // On a first register there may be no local profile yet, so a default one
                         // is built before the server fields are copied in.
                         if (newUser == null) {
@@ -231,7 +230,7 @@ public class RegisterOrResetAct extends BaseActivity {
                                 userAccount.setUserId(object.getString("Email"));
                                 accountManager.saveUserAccount();
                                 //更新本地的个人信息
-                                HealthDataManager.getInstance().saveUserProfile(newUser);
+                                HealthDataManager.getInstance().saveUser(newUser);
                                 Log.d("dorlebex0322account", "register or reset " + newUser.toString());
                             }
 
@@ -361,15 +360,15 @@ public class RegisterOrResetAct extends BaseActivity {
                             userAccount.setGoalSteps(goalSteps);
                             userAccount.setMaxHeart(maxHeart);
 
-                            UserProfile profile = HealthDataManager.getInstance().getUserProfile();
+                            UserProfile profile = HealthDataManager.getInstance().getUser();
                             profile.setMax_heart(maxHeart);
 
-                            DayStepRecord record = HealthDataManager.getInstance().getDayStepRecord();
+                            DayStepRecord record = HealthDataManager.getInstance().getCurrentGoal();
                             if (record != null) {
                                 // Today's step record, if one exists, takes the goal value and is
                                 // saved at once.
                                 record.setDayStep(goalSteps);
-                                HealthDataManager.getInstance().saveDayStepRecord(record);
+                                HealthDataManager.getInstance().saveGoal(record);
                             }
 
                             Intent intent = new Intent(HitFitApplication.getInstance(), MainActivity.class);
@@ -558,13 +557,13 @@ public class RegisterOrResetAct extends BaseActivity {
             case R.id.btn_get_verify:
                 try {
                     // 在这里处理按钮点击事件
-                    if (CommonUtils.hasText(etEmail)) {
+                    if (StepCalculator.hasText(etEmail)) {
                         // Addresses containing this substring are refused before any format check
                         // or server call.
                         if (!etEmail.getText().toString().contains("bigpond")) {
                             String testEmail = etEmail.getText().toString().trim();
                             // Check if the email is valid
-                            if (CommonUtils.isValidEmail(testEmail.trim())) {
+                            if (StepCalculator.isValidEmail(testEmail.trim())) {
                                 // Only the email is stored here, and the dialog is shown before
                                 // the request thread starts.
                                 email = testEmail;
@@ -600,14 +599,14 @@ public class RegisterOrResetAct extends BaseActivity {
     }
 
     private void submitForm() {
-        if (CommonUtils.hasText(etEmail) && CommonUtils.hasText(etPassword) && CommonUtils.hasText(etVerify1) && CommonUtils.hasText(etVerify2) && CommonUtils.hasText(etVerify3) && CommonUtils.hasText(etVerify4)) {
+        if (StepCalculator.hasText(etEmail) && StepCalculator.hasText(etPassword) && StepCalculator.hasText(etVerify1) && StepCalculator.hasText(etVerify2) && StepCalculator.hasText(etVerify3) && StepCalculator.hasText(etVerify4)) {
             // These locals shadow the static fields. The email is trimmed, but the password is
             // kept exactly as typed.
             final String email = etEmail.getText().toString().trim();
             final String password = etPassword.getText().toString();
             final String code = etVerify1.getText().toString() + etVerify2.getText().toString() + etVerify3.getText().toString() + etVerify4.getText().toString();
 
-            if (CommonUtils.isValidEmail(email.trim())) {
+            if (StepCalculator.isValidEmail(email.trim())) {
                 // Copied into the static fields so the login started after register or reset uses
                 // the same credentials.
                 RegisterOrResetAct.email = email;

@@ -41,31 +41,31 @@ import app.util.AppUtils;
 import app.util.ApiClient;
 import app.util.BitmapUtils;
 import util.CameraUtils;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 import app.util.DensityUtil;
 import app.util.ServiceUtils;
 import app.util.SharedPrefsHelper;
 import app.util.UnitConverter;
 
-import imageload.ImageLoader;
-import imagerequest.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.cunoraz.gifview.library.GifView;
 import com.google.gson.Gson;
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.TestBluetoothIOActivity;
 import com.dorlebex.hitfitpro.bindingdevice.DeviceTypeManager;
-import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceInfo;
+import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceModel;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.camera.MirrorActivity;
-import com.dorlebex.hitfitpro.common.db.DbManager;
+import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.dorlebex.hitfitpro.common.entity.DailySteps;
 import com.dorlebex.hitfitpro.common.entity.DayStepRecord;
 import com.dorlebex.hitfitpro.common.entity.HeartRateRecord;
@@ -161,7 +161,6 @@ import app.event.EncodeSettings;
 import app.loading.LoadingHeader;
 import app.picker.MenstruationManager;
 import app.portrait.PortraitUploader;
-import session.SessionInfo;
 import app.sync.StravaClient;
 import rounding.RoundingMode2;
 import watch.FirmwareTypeListener;
@@ -170,14 +169,14 @@ import app.wristband.sync.DeviceDataReceiver;
 import app.wristband.sync.DeviceSyncManager;
 import app.wristband.sync.WatchDataParser;
 
-import commondialog.CommonDialog;
+import dialog.CommonDialog;
 import ui.dialog.ExtendedTipDialog;
-import ui.NotificationDialog;
+import ui.dialog.BasicTipDialog;
 import ui.dialog.TimeFormatListener;
 import ui.dialog.TwoOptionDialog;
 
-import bus.MessageBus;
-import bus.OnBusEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -476,7 +475,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
     private int reachedColor = R.color.textColorBrown;
     private int unreachedColor = R.color.textColorBrown;
 
-    SessionInfo session = HitFitApplication.getInstance().getSession();
+    app.profile2.UserProfile session = HitFitApplication.getInstance().getSession();
     /**
      * Fallback active window 8 to 20. initData overwrites both from the session on every refresh.
      */
@@ -514,8 +513,8 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
-        if (!MessageBus.getInstance().isRegistered(this)) {
-            MessageBus.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         activityInstance = this;
         // Normalises stored goal and name before onStart reads them for display.
@@ -605,26 +604,26 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
      */
     private void fixLocalData() {
         try {
-            DayStepRecord record = DbManager.getInstance().getGoal();
+            DayStepRecord record = HealthDataManager.getInstance().getCurrentGoal();
             if (record != null) {
                 if (record.getDayStep() % 1000 != 0) {
                     record.setDayStep(record.getDayStep() / 1000 * 1000);
-                    DbManager.getInstance().saveGoal(record);
+                    HealthDataManager.getInstance().saveGoal(record);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         //修正用户名
-        UserProfile userProfile = DbManager.getInstance().getUser();
+        UserProfile userProfile = HealthDataManager.getInstance().getUser();
         // Names longer than 20 characters are cut to 20 and saved. A blank name is set to "" on
         // the in-memory profile only; only the truncation branch writes back.
         if (userProfile != null) {
-            if (CommonUtils.isBlank(userProfile.getLastName())) {
+            if (StepCalculator.isBlank(userProfile.getLastName())) {
                 userProfile.setLastName("");
             } else if (userProfile.getLastName().length() > 20) {
                 userProfile.setLastName(userProfile.getLastName().substring(0, 20));
-                DbManager.getInstance().saveUser(userProfile);
+                HealthDataManager.getInstance().saveUser(userProfile);
             }
         }
 
@@ -749,9 +748,9 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                UserProfile info = DbManager.getInstance().getUser();
+                UserProfile info = HealthDataManager.getInstance().getUser();
                 sendDataMessage(5, info);
-                List<Float> activeList = DbManager.getInstance().getEnergyStats();
+                List<Float> activeList = HealthDataManager.getInstance().getCalorieSummary();
                 sendDataMessage(6, activeList);
             }
         }).start();
@@ -856,10 +855,10 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                             tvCompleteValue.setText(getString(R.string.commonUI_noData));
                             tvCompleteValue.setTextColor(getResources().getColor(R.color.textColorBrown));
                         } else if (totalSteps >= goalSteps) {
-                            tvCompleteValue.setText(CommonUtils.groupDigits(totalSteps));
+                            tvCompleteValue.setText(StepCalculator.groupDigits(totalSteps));
                             tvCompleteValue.setTextColor(getResources().getColor(reachedColor));
                         } else {
-                            tvCompleteValue.setText(CommonUtils.groupDigits(totalSteps));
+                            tvCompleteValue.setText(StepCalculator.groupDigits(totalSteps));
                             tvCompleteValue.setTextColor(getResources().getColor(unreachedColor));
                         }
                         tvTotalCal.setText(String.valueOf((int) entity.getTotalCalorie()));
@@ -874,10 +873,10 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                         // Stored distance is divided by 1000 before conversion and shown with 2
                         // decimals, for example 5234 becomes 5.23 in metric before rounding mode
                         // applies.
-                        tvTotalDistance.setText(String.valueOf(CommonUtils.formatRounded(2, UnitConverter.convertFromMetric(entity.getTotalDistance() / 1000f, 6), roundingMode2, AppKeys.decimalFormatPattern)));
+                        tvTotalDistance.setText(String.valueOf(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(entity.getTotalDistance() / 1000f, 6), roundingMode2, AppKeys.decimalFormatPattern)));
                         // The stored active time is divided by 60 with integer division, for
                         // example 3720 becomes 62.
-                        tvSportTodayTime.setText(CommonUtils.groupDigits(entity.getTotalActiveTime() / 60));
+                        tvSportTodayTime.setText(StepCalculator.groupDigits(entity.getTotalActiveTime() / 60));
                         // Zero values are swapped for the no-data text after formatting, so the
                         // zero checks must stay after the setText calls above.
                         if ((int) entity.getTotalCalorie() == 0) {
@@ -947,9 +946,9 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                     UserProfile userProfile = (UserProfile) msg.obj;
 
 
-                    UserProfile userProfile2 = DbManager.getInstance().getUser();
+                    UserProfile userProfile2 = HealthDataManager.getInstance().getUser();
                     if (userProfile2 != null) {
-                        if (!CommonUtils.isBlank(userProfile2.getLastName())) {
+                        if (!StepCalculator.isBlank(userProfile2.getLastName())) {
                             String lastName = userProfile2.getLastName();
                             tvUserName.setText(lastName);
                         } else {
@@ -957,11 +956,11 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                         }
                         // Placeholder and error image are the default portrait, so a null or
                         // failing icon URL still shows a picture.
-                        ImageOptions options = ImageOptions
-                                .transformOf(new i_2())
+                        RequestOptions options = RequestOptions
+                                .bitmapTransform(new CircleCrop())
                                 .placeholder(R.drawable.main_drawer_default_portrait)
                                 .error(R.drawable.main_drawer_default_portrait);
-                        ImageLoader.with(MainActivity.this.context).load(userProfile2.getIconUrl())
+                        Glide.with(MainActivity.this.context).load(userProfile2.getIconUrl())
                                 .apply(options)
                                 .into(ivHitfit);
                     }
@@ -1006,10 +1005,10 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                     }
                     break;
                 case 11: {
-                    // The record's date field carries comma-separated values whose first item is
+                    // The record's value carries comma-separated values whose first item is
                     // read as Celsius. Without a comma nothing changes. With the Fahrenheit
                     // preference set, the value is converted before display.
-                    String tempData = ((SportRecord) msg.obj).getDate();
+                    String tempData = ((SportRecord) msg.obj).getValue();
 
                     if (tempData.contains(",")) {
                         if (SharedPrefsHelper.getBoolean2(MainActivity.this.context, AppKeys.settingUnitTempKey, AppConfig.primaryFlag)) {
@@ -1131,13 +1130,13 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                 .setWidth(R.dimen.common_dialog_width)
                 .setLayout(R.layout.commondialog)
                 .setText(R.id.tv_tipMessageMain, getString(R.string.mainPage_checkVersionTip))
-                .setClickListener(R.id.rlay_confirm, new View.OnClickListener() {
+                .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         AppUtils.openMarket(MainActivity.this, "com.dorlebex.connectgear", "com.android.vending");
                     }
                 })
-                .setClickListener(R.id.rlay_cancel, new View.OnClickListener() {
+                .setOnClickListener(R.id.rlay_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         finish();
@@ -1204,7 +1203,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         }
     }
 
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void cameraMessage(CountEvent countEvent) {
         // Only a count of 2 opens the mirror screen, and only when the mirror option is enabled.
         if (countEvent.getCount() == 2) {
@@ -1223,7 +1222,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
      * Debounces bubble events. Each new one replaces the stored message and restarts the 2 s wait,
      * so only the last message in a burst is shown.
      */
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(BubbleMessage bubbleMessage) {
         Log.d("mainpage_bubble", "onGetMessage");
         this.bubbleMessage = bubbleMessage;
@@ -1255,7 +1254,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         initData();
 
         updateStepRing(goalSteps, totalSteps);
-        tvTargetStepValue.setText(CommonUtils.groupDigits(goalSteps));
+        tvTargetStepValue.setText(StepCalculator.groupDigits(goalSteps));
 
         updateConnectState();
         loadUserSummary();
@@ -1306,7 +1305,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         }
     }
 
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void WeatherSync(TextHolder textHolder) {
         String messageType = textHolder.getText();
         if (messageType != null) {
@@ -1373,7 +1372,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                     if (!BleManager.getInstance().isConnected()) {
                         showNoConnectDialog();
                     } else {
-                        DeviceSyncManager.getInstance().getCommander().findWatch();
+                        DeviceSyncManager.getInstance().getHandler().findWatch();
                     }
                 }
                 break;
@@ -1493,7 +1492,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            DeviceSyncManager.getInstance().startSync(false);
+                            DeviceSyncManager.getInstance().syncData2(false);
                         }
                     }).start();
                     showSyncAnimation();
@@ -1518,7 +1517,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
             case R.id.iv_main_drawer_nav_btn:
                 drawrerLayout.openDrawer(flySide);
                 try {
-                    DeviceInfo deviceInfo = (DeviceInfo) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+                    DeviceModel deviceInfo = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
                     // The device name is upper-cased before comparing, so letter case does not
                     // matter. A missing name throws, which is caught, and the title stays as it
                     // was.
@@ -1571,8 +1570,8 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                 }
                 break;
             case R.id.ll_account_login:
-                // Pending database writes are flushed before any logout path runs.
-                DbManager.getInstance().flush();
+                // The database session's cached entities are cleared before any logout path runs.
+                HealthDataManager.getInstance().closeSession();
                 //退出登陆
                 ExtendedTipDialog dialog = new ExtendedTipDialog(context);
                 String lastAccountState = SharedPrefsHelper.getString2(HitFitApplication.getInstance(), AppKeys.currentAccountKey, "");
@@ -1649,7 +1648,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                 // The watch is told only when connected. Otherwise it keeps its old unit until it
                 // receives one again.
                 if (BleManager.getInstance().isConnected()) {
-                    DeviceSyncManager.getInstance().getCommander().setFahrenheit(!isCelsius);
+                    DeviceSyncManager.getInstance().getHandler().setTemperatureUnit(!isCelsius);
                 }
                 tempValue.setText(isCelsius ? getResources().getString(R.string.commonUnit_tempShortC) : getResources().getString(R.string.commonUnit_tempShortF));
                 // Re-runs the full view setup so the cards and temperature label pick up the new
@@ -1662,10 +1661,10 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
     }
 
 
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoUpdate(TextEvent event) {
-        tvUserName.setText(DbManager.getInstance().getUser().getLastName());
-        userInfo = DbManager.getInstance().getUser();
+        tvUserName.setText(HealthDataManager.getInstance().getUser().getLastName());
+        userInfo = HealthDataManager.getInstance().getUser();
         tvGender.setText(getString(userInfo.getGender() ? R.string.commonPeople_genderM : R.string.commonPeople_genderF));
         if (userInfo != null) {
             Date birth = userInfo.getBirthday();
@@ -1683,7 +1682,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
      * Any user id other than the placeholder counts as logged in.
      */
     private boolean isLoggedIn() {
-        String loginUserId = DbManager.getInstance().getUserId();
+        String loginUserId = HealthDataManager.getInstance().getUserId();
         return !loginUserId.equals("temp_user_id");
     }
 
@@ -1729,8 +1728,8 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
      * spinner.
      */
     private void initData() {
-        userInfo = DbManager.getInstance().getUser();
-        goalSteps = DbManager.getInstance().getStepGoal();
+        userInfo = HealthDataManager.getInstance().getUser();
+        goalSteps = HealthDataManager.getInstance().getDailyStepGoal();
         session = HitFitApplication.getInstance().getSession();
         // The active window is reread from the session on every refresh, so session changes show
         // without restarting.
@@ -1765,28 +1764,28 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                 // start at 0, hence the +1.
                 String dateString = calendar.get(Calendar.YEAR) + "-" + DateUtils.padTwoDigits((calendar.get(Calendar.MONTH) + 1)) + "-" + DateUtils.padTwoDigits(calendar.get(Calendar.DAY_OF_MONTH));
 
-                DailySteps dailySteps = DbManager.getInstance().getDailySteps(dateString);
+                DailySteps dailySteps = HealthDataManager.getInstance().findDailyStepsByDate(dateString);
                 sendDataMessage(1, dailySteps);
-                SleepRecord sleepRecord = DbManager.getInstance().getSleep(dateString);
+                SleepRecord sleepRecord = HealthDataManager.getInstance().findSleepByDate(dateString);
                 sendDataMessage(2, sleepRecord);
-                HeartRateRecord hrRecord = DbManager.getInstance().getLatestHeartRate();
+                HeartRateRecord hrRecord = HealthDataManager.getInstance().getLatestHeartRate();
                 sendDataMessage(3, hrRecord);
                 // The active list is queried only when today's step record exists, because it is
                 // keyed by that record's id. Otherwise the chart keeps its previous list.
                 if (dailySteps != null) {
                     long dailyId = dailySteps.getId();
-                    List<Float> heartRateList = DbManager.getInstance().getActiveList(dailyId);
+                    List<Float> heartRateList = HealthDataManager.getInstance().getHourlySteps(dailyId);
                     sendDataMessage(4, heartRateList);
                 }
-                SportRecord healthRecord = DbManager.getInstance().queryHealthRecord();
+                SportRecord healthRecord = HealthDataManager.getInstance().getLatestBloodType1();
                 if (healthRecord != null) {
                     sendDataMessage(9, healthRecord);
                 }
-                SportRecord recentRecord = DbManager.getInstance().queryRecentHealthRecord();
+                SportRecord recentRecord = HealthDataManager.getInstance().getLatestBloodType2();
                 if (recentRecord != null) {
                     sendDataMessage(10, recentRecord);
                 }
-                SportRecord result = DbManager.getInstance().queryTemperatureRecord();
+                SportRecord result = HealthDataManager.getInstance().getLatestBloodType3();
                 if (result != null) {
                     sendDataMessage(11, result);
                 }
@@ -1813,7 +1812,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
     /**
      * Transfer events are ignored until startDialDfu has created the dialog at least once.
      */
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(TransferProgress transferProgress) {
         if (!activityAlive)
             return;
@@ -2028,23 +2027,23 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(), "UPDATE_019MINI_ING", false);
 
         SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), "DIAL_UPDATE", false);
-        userInfo = DbManager.getInstance().getUser();
+        userInfo = HealthDataManager.getInstance().getUser();
         // With no stored profile, a default one is used for the rest of this method, but nothing
         // is shown in the drawer header.
         if (userInfo == null) {
             userInfo = AccountManager.createDefaultUserInfo();
         } else {
-            if (!CommonUtils.isBlank(userInfo.getLastName())) {
+            if (!StepCalculator.isBlank(userInfo.getLastName())) {
                 String lastName = userInfo.getLastName();
                 tvUserName.setText(lastName);
             } else {
                 tvUserName.setText(getString(R.string.mainPage_Nickname));
             }
-            ImageOptions options = ImageOptions
-                    .transformOf(new i_2())
+            RequestOptions options = RequestOptions
+                    .bitmapTransform(new CircleCrop())
                     .placeholder(R.drawable.main_drawer_default_portrait)
                     .error(R.drawable.main_drawer_default_portrait);
-            ImageLoader.with(context).load(userInfo.getIconUrl())
+            Glide.with(context).load(userInfo.getIconUrl())
                     .apply(options)
                     .into(ivHitfit);
 
@@ -2058,7 +2057,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
             }
         }
         // Records the last user id unless it is blank or the guest id.
-        if (!CommonUtils.isBlank(userInfo.getUserId()) && !userInfo.getUserId().equals(AppKeys.guestUserId)) {
+        if (!StepCalculator.isBlank(userInfo.getUserId()) && !userInfo.getUserId().equals(AppKeys.guestUserId)) {
             SharedPrefsHelper.putString2(this, "LAST_USER_NAME", userInfo.getUserId());
         }
         WeatherManager2.getInstance().requestWeather();
@@ -2092,12 +2091,12 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         }
     }
 
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void testConnectMessage(EventStubA eventStubA) {
         throw new NullPointerException();
     }
 
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void userInfoUpdated(EventStubD eventStubD) {
         loadUserSummary();
     }
@@ -2109,8 +2108,8 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
     @Override
     protected void onDestroy() {
         activityAlive = false;
-        if (MessageBus.getInstance().isRegistered(this)) {
-            MessageBus.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         activityInstance = null;
@@ -2123,7 +2122,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         }
     }
 
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setActiveMessage(EventStubB eventStubB) {
         Log.d("mainpage0725", "set Active Message");
         refreshData();
@@ -2143,7 +2142,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                 SharedPrefsHelper.putBoolean2(MainActivity.this, AppKeys.settingUnitKey, !isMetric);
                 //设备在线就发送数据设备
                 if (BleManager.getInstance().isConnected()) {
-                    DeviceSyncManager.getInstance().getCommander().setImperialUnit(!isMetric);
+                    DeviceSyncManager.getInstance().getHandler().setUnitSystem(!isMetric);
 
                 }
                 tvUnitValue.setText(getResources().getString(isMetric ? R.string.side_unitOptionMetric : R.string.side_unitOptionImperial));
@@ -2159,7 +2158,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        DbManager.getInstance().convertUnits(!isMetric);
+                        HealthDataManager.getInstance().setMetric(!isMetric);
                         dataHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -2279,16 +2278,16 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                 .setLayout(R.layout.commondialog)
                 .setText(R.id.tv_title, getResources().getString(R.string.deviceCenter_syshints))
                 .setText(R.id.tv_tipMessageMain, getString(R.string.deviceCenter_msgBindNew))
-                .setClickListener(R.id.rlay_confirm, new View.OnClickListener() {
+                .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         BleManager.getInstance().unbind();
                         bindNewDeviceDialog.dismiss();
                         DeviceTypeManager.getInstance().startBind(MainActivity.this);
-                        MessageBus.getInstance().post(new NameEvent("upair"));
+                        EventBus.getDefault().post(new NameEvent("upair"));
                     }
                 })
-                .setClickListener(R.id.rlay_cancel, new View.OnClickListener() {
+                .setOnClickListener(R.id.rlay_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         bindNewDeviceDialog.dismiss();
@@ -2305,7 +2304,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
      * Code 100 ends the sync: the indicator hides after 2.2 s and the time is stored. Any other
      * code re-arms the 15 s timeout.
      */
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void syncDataProgress(ModeEvent modeEvent) {
         mainHandler.removeCallbacks(syncTimeoutRunnable);
         if (modeEvent.getCode() == 100) {
@@ -2319,7 +2318,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         refreshUploadState();
     }
 
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void testCheckDevice(EventStubC eventStubC) {
         Log.v("DEV_TEST", "testCheckDevice\u2014\u20142");
         if (BleManager.getInstance().isConnected()) {
@@ -2331,7 +2330,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
     private void refreshUploadState() {
     }
 
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void sysncConectData(NameHolder nameHolder) {
         // Already on the main thread. Posting defers the animation until the current event
         // finishes.
@@ -2357,7 +2356,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         }
     }
 
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getFirmWareMessage(DeviceVersionEvent deviceVersionEvent) {
 
         firmwareType = deviceVersionEvent.getFirmwareType();
@@ -2379,7 +2378,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                 .setLayout(R.layout.dialog_update_firmware_check_main)
                 .setText(R.id.tv_title, getResources().getString(R.string.ota_update_title))
                 .setText(R.id.tv_tipMessageMain, getString(R.string.ota_update_firmware))
-                .setClickListener(R.id.rlay_confirm, new View.OnClickListener() {
+                .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         otaDialog.dismiss();
@@ -2446,7 +2445,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                                 // installed build number, so with prefix P the text "PV1.23" gives
                                 // 23. A missing device record or a different format throws, which
                                 // is caught, and no dialog is shown.
-                                int oldNumber = Integer.parseInt(DbManager.getInstance().getDevice(BindedWatch.getInstance().getDeviceAddress()).getFirmwareVersion().substring((FeatureConfig.getDevicePrefix() + "V1.").length()));
+                                int oldNumber = Integer.parseInt(HealthDataManager.getInstance().findDevice(BindedWatch.getInstance().getDeviceAddress()).getFirmwareVersion().substring((FeatureConfig.getDevicePrefix() + "V1.").length()));
 
                                 // Both sides are compared as integers, so "9" is older than "10".
                                 if (Integer.parseInt(firmwareInfo.getFirm_ver()) > oldNumber) {
@@ -2481,9 +2480,9 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                     .setLayout(R.layout.commondialog)
                     .setText(R.id.tv_title, getResources().getString(R.string.deviceCenter_syshints))
                     .setText(R.id.tv_tipMessageMain, getResources().getString(R.string.firm_firmwareUpdateTip))
-                    .showView(R.id.rlay_cancel, false)
-                    .showDivider(R.id.view_line, false)
-                    .setClickListener(R.id.rlay_confirm, new View.OnClickListener() {
+                    .setViewVisible(R.id.rlay_cancel, false)
+                    .setViewVisible(R.id.view_line, false)
+                    .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             firmwareTipDialog.dismiss();
@@ -2517,12 +2516,12 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                     .setText(R.id.tv_currentVersion, WatchDataParser.getInstance().formatVersion(Integer.parseInt(oldVersion)))
                     .setText(R.id.tv_newVersion, WatchDataParser.getInstance().formatVersion(Integer.parseInt(newVersion)))
                     .setText(R.id.tv_tipMessageMinor, getResources().getString(R.string.firm_newFirmwareVersion))
-                    .setClickListener(R.id.rlay_cancel, new View.OnClickListener() {
+                    .setOnClickListener(R.id.rlay_cancel, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             firmwareUpdateDialog.dismiss();
                         }
-                    }).setClickListener(R.id.rlay_confirm, new View.OnClickListener() {
+                    }).setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent gbService = new Intent(MainActivity.this, CheckFirmware019MiniActivity.class);
@@ -2550,7 +2549,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                 .setLayout(R.layout.dialog_update_firmware_check_main)
                 .setText(R.id.tv_title, getResources().getString(R.string.deviceCenter_syshints))
                 .setText(R.id.tv_tipMessageMain, getString(R.string.watch_dailpush_battary_tip))
-                .setClickListener(R.id.rlay_confirm, new View.OnClickListener() {
+                .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         batteryDialog.dismiss();
@@ -2584,11 +2583,11 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         return false;
     }
 
-    private NotificationDialog notificationDialog;
+    private BasicTipDialog notificationDialog;
 
     private void showNotificationAccessDialog() {
         if (notificationDialog == null) {
-            notificationDialog = new NotificationDialog(MainActivity.this);
+            notificationDialog = new BasicTipDialog(MainActivity.this);
         }
         notificationDialog.setSureListener(new View.OnClickListener() {
             @Override
@@ -2667,18 +2666,18 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         return activityInstance;
     }
 
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getPhotoMessage(ui.TextHolder e) {
-        ImageOptions options = ImageOptions
-                .transformOf(new i_2())
+        RequestOptions options = RequestOptions
+                .bitmapTransform(new CircleCrop())
                 .placeholder(R.drawable.main_drawer_default_portrait)
                 .error(R.drawable.main_drawer_default_portrait);
-        ImageLoader.with(context).load(e.getText())
+        Glide.with(context).load(e.getText())
                 .apply(options)
                 .into(ivHitfit);
     }
 
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getUpairMessage(NameEvent nameEvent) {
         if (BleManager.getInstance().isConnected()) {
             //更新当前连接设备
@@ -2688,7 +2687,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         }
     }
 
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getRemoteCameraInfo(SequenceEvent sequenceEvent) {
         if (sequenceEvent.getSequence() == 1) {
             openCamera();
@@ -2699,10 +2698,10 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
      * The goal is read straight from the database for this redraw. goalSteps itself is refreshed
      * on the next initData.
      */
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getGoalSettings(EncodeSettings messageEvent) {
-        int stepGoal = DbManager.getInstance().getGoal().getDayStep();
-        tvTargetStepValue.setText(CommonUtils.groupDigits(stepGoal));
+        int stepGoal = HealthDataManager.getInstance().getCurrentGoal().getDayStep();
+        tvTargetStepValue.setText(StepCalculator.groupDigits(stepGoal));
         updateStepRing(stepGoal, totalSteps);
         if (stepGoal > totalSteps) {
             tvCompleteValue.setTextColor(getResources().getColor(unreachedColor));
@@ -2739,7 +2738,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (dialFilePath != null && !CommonUtils.isBlank(dialFilePath)) {
+                if (dialFilePath != null && !StepCalculator.isBlank(dialFilePath)) {
                     dialDfuActive = true;
                     DialManager.getInstance().startTransfer(dialFilePath, true);
                 }
@@ -2751,7 +2750,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         dfuDialog.setMessage(getString(R.string.dial_progressPrepare));
     }
 
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void connectStatusMessage(BluetoothConnection bluetoothConnection) {
         switch (bluetoothConnection.getConnectState()) {
             // A connect result reloads the page and drawer and closes the drawer. Other states are

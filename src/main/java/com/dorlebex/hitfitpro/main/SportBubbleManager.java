@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import app.ble.BleManager;
 import app.util.AppConfig;
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 import app.util.SharedPrefsHelper;
 import app.util.UnitConverter;
@@ -22,7 +22,7 @@ import com.dorlebex.hitfitpro.common.entity.SportRecord2;
 import com.dorlebex.hitfitpro.common.event.BubbleMessage;
 import com.dorlebex.hitfitpro.common.widget.mainpage.TextViewMarquee;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Calendar;
 
@@ -131,10 +131,10 @@ public class SportBubbleManager {
         }else {
             sportName=sportType[type];
             if (type==SportType.HIKE.value()){
-                sportName=CommonUtils.getOutdoorName();
+                sportName=StepCalculator.getOutdoorName();
             }
             if (type==SportType.BIKE.value()){
-                sportName=CommonUtils.getBikeName();
+                sportName=StepCalculator.getBikeName();
             }
         }
 
@@ -362,10 +362,10 @@ public class SportBubbleManager {
         }else {
             sportName=sportType[type];
             if (type==SportType.HIKE.value()){
-                sportName=CommonUtils.getOutdoorName();
+                sportName=StepCalculator.getOutdoorName();
             }
             if (type==SportType.BIKE.value()){
-                sportName=CommonUtils.getBikeName();
+                sportName=StepCalculator.getBikeName();
             }
         }
         message.append(sportName).append(" ");

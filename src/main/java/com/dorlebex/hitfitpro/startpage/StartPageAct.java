@@ -42,9 +42,12 @@ import com.dorlebex.hitfitpro.common.service.MainService;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 
-import v1.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import w1.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Splash screen. It checks runtime permissions, may start MainService, and opens the database.
@@ -190,15 +193,15 @@ public class StartPageAct extends Activity {
 
     private void loadStartGif() {
         try {
-            // The callback swaps the image only for drawables of type q1.c_2. Any other result
+            // The callback swaps the image only for drawables of type GifDrawable. Any other result
             // leaves the static image set in onCreate.
-            e_2 options = new e_2().i(DiskCacheStrategy.d);
-            a1.c_2.t(this).p(R.drawable.start).b(options).i(new f_2<Drawable>() {
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE);
+            Glide.with(this).load(R.drawable.start).apply(options).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void c(Drawable drawable, x1.b_2<? super Drawable> transition) {
-                    if (drawable instanceof q1.c_2) {
-                        q1.c_2 gifDrawable = (q1.c_2) drawable;
-                        gifDrawable.m(1);
+                public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
+                    if (drawable instanceof GifDrawable) {
+                        GifDrawable gifDrawable = (GifDrawable) drawable;
+                        gifDrawable.setLoopCount(1);
                         StartPageAct.this.ivStartGif.setImageDrawable(drawable);
                         gifDrawable.start();
                     }
@@ -213,31 +216,31 @@ public class StartPageAct extends Activity {
 
     private void showPermissionDialog() {
         AlertDialog dialog = new AlertDialog.Builder(this)
-                .k(R.string.commonPermission_errorTitle)
-                .f(R.string.commonPermission_errorText)
-                .i(R.string.commonPermission_authorization, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.commonPermission_errorTitle)
+                .setMessage(R.string.commonPermission_errorText)
+                .setPositiveButton(R.string.commonPermission_authorization, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         StartPageAct.this.openAppSettings();
                     }
                 })
-                .g(R.string.commonUI_dialogNo, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.commonUI_dialogNo, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         StartPageAct.this.finish();
                     }
                 })
-                .a();
+                .create();
         dialog.show();
         // Dialog buttons exist only after show(), so recolouring must follow it. -16777216 is
         // 0xFF000000, opaque black.
-        dialog.e(AlertDialog.BUTTON_POSITIVE).setTextColor(-16777216);
-        dialog.e(AlertDialog.BUTTON_NEGATIVE).setTextColor(-16777216);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(-16777216);
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(-16777216);
         // Recolour the dialog's message and title views through reflection
         try {
             // Relies on private field names. If they are not found, the exception is logged and
             // the dialog keeps its default colours. Typeface style 1 is BOLD.
-            Field cField = AlertDialog.class.getDeclaredField("c");
+            Field cField = AlertDialog.class.getDeclaredField("mAlert");
             cField.setAccessible(true);
             Object mAlert =  cField.get(dialog);
             Field mMessage = mAlert.getClass().getDeclaredField("mMessageView");

@@ -35,14 +35,14 @@ public class TemperatureAbnormalChecker {
      * 当日期当日存在至少5个连续温度不低于37.3度则记录为异常
      */
     private boolean isAbnormalOnDate(String date) {
-        // The first comma-separated field of each record's getDate() is parsed as the temperature.
+        // The first comma-separated field of each record's getValue() is parsed as the temperature.
         // A non-numeric field throws NumberFormatException.
         List<SportRecord> bloodType3List = HealthDataManager.getInstance().listBloodType3ByDate(date);
         //超过体温阈值的体温个数
         int highTempCount = 0;
         boolean isAbnormal = false;
         for (int i = 0; i < bloodType3List.size(); i++) {
-            float temp = Float.parseFloat(bloodType3List.get(i).getDate().split(",")[0]);
+            float temp = Float.parseFloat(bloodType3List.get(i).getValue().split(",")[0]);
             // Counts a run of readings at or above the threshold. A lower reading ends the run and
             // checks its length.
             if (temp >= feverThreshold) {
@@ -82,7 +82,7 @@ public class TemperatureAbnormalChecker {
         int count = 0;
         boolean isAbnormal = false;
         for (int i = 0; i < sportRecordList.size(); i++) {
-            float temp = Float.parseFloat(sportRecordList.get(i).getDate().split(",")[0]);
+            float temp = Float.parseFloat(sportRecordList.get(i).getValue().split(",")[0]);
             if (temp >= feverThreshold) {
                 count++;
             } else {

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.util.ApiClient;
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 import app.util.SharedPrefsHelper;
 
@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import wristband.SyncManager;
+import app.wristband.sync.DeviceSyncManager;
 
 import okhttp3.Call;
 import okhttp3.Interceptor;
@@ -141,7 +141,7 @@ public class WeatherManager2 {
     }
 
     public void fetchForecast(String location) {
-        if (CommonUtils.isBlank(location)) {
+        if (StepCalculator.isBlank(location)) {
             return;
         }
         // At most one fetch per 300000 ms (5 minutes); Math.abs also treats a clock slightly
@@ -178,7 +178,7 @@ public class WeatherManager2 {
                                 ForecastResponse object = new Gson().fromJson(decryptedResponse.getData2(), ForecastResponse.class);
                                 String city = object.getCity().getName();
                                 String cityId = object.getCity().getCityId();
-                                if (!CommonUtils.isBlank(object.getCity().getCnty())) {
+                                if (!StepCalculator.isBlank(object.getCity().getCnty())) {
                                     String cnty = object.getCity().getCnty();
                                     SharedPrefsHelper.putString2(HitFitApplication.getInstance(), "SAVE_COUNTRY", cnty);
                                 }
@@ -254,7 +254,7 @@ public class WeatherManager2 {
                 cmd += info.getWeek() + "," + info.getDate() + "," + info.getMinTemp() + "," + info.getMaxTemp() + "," + WeatherManager.getInstance().getIntByKey(info.getWeatherCode()) + "," + info.getNowTemp() + "," + info.getPress() + "|";
             }
             cmd = cmd.substring(0, cmd.length() - 1);
-            SyncManager.getInstance().getHandler().sendWeather(cmd);
+            DeviceSyncManager.getInstance().getHandler().syncWeather(cmd);
         }
     }
 

@@ -7,12 +7,12 @@ import com.garmetor.wristband2.internal.task.CancellationToken;
 import com.garmetor.wristband2.packet.PacketData;
 
 import errors.DeviceDisconnectedException;
-import app.functional.ThrowingFunction;
+import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Scheduler;
 import lombok.SneakyThrows;
-import schedulers.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.Executors;
@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Frames are queued by onDataReceived and consumed by one receive thread. The state, the codec and
@@ -43,15 +44,15 @@ public abstract class TransportLayer extends BaseTransport {
 
     private volatile boolean rawMode = false;
 
-    private Scheduler observeScheduler = IoSchedulers.io();
+    private Scheduler observeScheduler = Schedulers.io();
     private ConnectionState connectionState = ConnectionState.DISCONNECTED;
 
-    private io.reactivex.subjects.b_2<PacketData> packetSubject = io.reactivex.subjects.b_2.f();
-    private io.reactivex.subjects.b_2<byte[]> rawSubject = io.reactivex.subjects.b_2.f();
-    private io.reactivex.subjects.b_2<DeviceDisconnectedException> errorSubject = io.reactivex.subjects.b_2.f();
+    private PublishSubject<PacketData> packetSubject = PublishSubject.create();
+    private PublishSubject<byte[]> rawSubject = PublishSubject.create();
+    private PublishSubject<DeviceDisconnectedException> errorSubject = PublishSubject.create();
 
-    private final ThrowingFunction<DeviceDisconnectedException, ObservableSource<?>> errorMapper =
-            new ThrowingFunction<DeviceDisconnectedException, ObservableSource<?>>() {
+    private final Function<DeviceDisconnectedException, ObservableSource<?>> errorMapper =
+            new Function<DeviceDisconnectedException, ObservableSource<?>>() {
                 @Override
                 public ObservableSource<?> apply(DeviceDisconnectedException error) {
                     return Observable.error(error);

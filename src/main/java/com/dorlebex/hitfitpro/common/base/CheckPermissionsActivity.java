@@ -64,30 +64,30 @@ public class CheckPermissionsActivity extends BaseActivity {
 
     private void showPermissionErrorDialog() {
         AlertDialog exitDialog = new AlertDialog.Builder(this)
-                .k(R.string.commonPermission_errorTitle)
-                .f(R.string.commonPermission_errorText)
-                .i(R.string.commonPermission_authorization, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.commonPermission_errorTitle)
+                .setMessage(R.string.commonPermission_errorText)
+                .setPositiveButton(R.string.commonPermission_authorization, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         openAppSettings();
                     }
                 })
-                .g(R.string.commonUI_dialogNo, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.commonUI_dialogNo, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 })
-                .a();
+                .create();
 
         // The dialog is shown before any styling, so the views changed below already exist.
         exitDialog.show();
-        exitDialog.e(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
-        exitDialog.e(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+        exitDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+        exitDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
         // The title and message views are reached only through private fields; if a field is not
         // found, the exception is printed and those views keep their default colours.
         try {
-            Field field = AlertDialog.class.getDeclaredField("c");
+            Field field = AlertDialog.class.getDeclaredField("mAlert");
             field.setAccessible(true);
             Object obj = field.get(exitDialog);
             field = obj.getClass().getDeclaredField("mMessageView");

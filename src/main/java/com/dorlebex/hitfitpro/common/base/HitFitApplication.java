@@ -18,7 +18,7 @@ import app.device.ZhBraceletConnector;
 import app.dial.DialManager;
 import app.profile2.UserProfile;
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.LifecycleCallbacks;
 import app.util.SharedPrefsHelper;
 import app.wristband.sync.DeviceSyncManager;
@@ -164,7 +164,7 @@ public class HitFitApplication extends Application  {
      * stored, a new profile is returned, so this never returns null.
      */
     public UserProfile getSession() {
-        if (session == null || CommonUtils.isBlank(session.getBluetoothDeviceId())) {
+        if (session == null || StepCalculator.isBlank(session.getBluetoothDeviceId())) {
             session = (UserProfile) SharedPrefsHelper.getObject(this, "PARAM_SESSION");
             if (session == null) {
                 session = new UserProfile();

@@ -14,7 +14,7 @@ import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 
-import sync.SyncManager;
+import app.wristband.sync.DeviceSyncManager;
 
 /**
  * 拍照提示
@@ -60,7 +60,7 @@ public class CameraTipActivity extends BaseActivity {
             case R.id.btn_camera:
                 // Camera mode is switched on before the mirror opens; MirrorActivity.onDestroy
                 // switches it off again.
-                SyncManager.getInstance().getHandler().setCameraMode(true);
+                DeviceSyncManager.getInstance().getHandler().setCameraMode(true);
                 startActivity(new Intent(this, MirrorActivity.class));
                 // Closing this tip screen means that leaving the mirror does not return here.
                 finish();

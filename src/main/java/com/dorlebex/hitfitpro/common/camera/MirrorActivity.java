@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import util.Prefs;
+import app.util.SharedPrefsHelper;
 import app.util.DateUtils;
 
 import butterknife.BindView;
@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import sync.SyncManager;
+import app.wristband.sync.DeviceSyncManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -188,9 +188,9 @@ public class MirrorActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         //退出，记录当前时间
-        Prefs.putLong2(HitFitApplication.getInstance(), "temp", System.currentTimeMillis());
+        SharedPrefsHelper.putLong2(HitFitApplication.getInstance(), "temp", System.currentTimeMillis());
         // Ends the camera mode that CameraTipActivity switched on before opening this screen.
-        SyncManager.getInstance().getHandler().setCameraMode(false);
+        DeviceSyncManager.getInstance().getHandler().setCameraMode(false);
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }

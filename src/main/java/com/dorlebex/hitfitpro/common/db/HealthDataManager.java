@@ -8,15 +8,14 @@ import android.util.Log;
 
 import app.ble.BindedWatch;
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
-import util.Prefs;
+import app.util.SharedPrefsHelper;
 
 import app.db.greendao.DaoMaster;
 import app.db.greendao.DaoSession;
 import app.db.greendao.MigratingOpenHelper;
 
-import session.AppSession;
 
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.entity.Alarm2;
@@ -62,7 +61,7 @@ public class HealthDataManager {
     MigratingOpenHelper helper;
     SQLiteDatabase database;
     ContentValues values ;
-    private AppSession session;
+    private app.profile2.UserProfile session;
 
     /**
      * Lazy singleton without locking. The first call must come after the application instance is
@@ -253,7 +252,7 @@ public class HealthDataManager {
      * stored in the device itself.
      */
     public void saveDevice(DeviceInfo2 deviceInfo) {
-        DeviceInfo2 temp = findDevice(deviceInfo.getDeviceId());
+        DeviceInfo2 temp = findDevice(deviceInfo.getAddress());
         if (temp == null) {
             daoSession.getDeviceDao().insert(deviceInfo);
         } else {
@@ -334,8 +333,8 @@ public class HealthDataManager {
 
     public List<SportSummary> listSportSegments(long sportId) {
         return daoSession.getSportSegmentDao().queryBuilder()
-                .where(SportSegmentDao.Properties.sportId.eq(sportId))
-                .orderAsc(SportSegmentDao.Properties.deltaTimestamp)
+                .where(SportSegmentDao.Properties.SportId.eq(sportId))
+                .orderAsc(SportSegmentDao.Properties.DeltaTimestamp)
                 .build().list();
     }
 
@@ -366,7 +365,7 @@ public class HealthDataManager {
         String userId = getUserId();
         return daoSession.getDeviceDao().queryBuilder()
                 .where(DeviceDao.Properties.UserId.eq(userId))
-                .where(DeviceDao.Properties.DeviceId.eq(deviceName))
+                .where(DeviceDao.Properties.Address.eq(deviceName))
                 .limit(1)
                 .build().unique();
     }
@@ -384,7 +383,7 @@ public class HealthDataManager {
             long time = Calendar.getInstance().getTimeInMillis();
             segment.setUpdateTime(time);
             segment.setCreateTime(time);
-            segment.setId(null);
+            segment.setSleepSegId(null);
             daoSession.getSleepSegmentDao().insert(segment);
         }
     }
@@ -417,7 +416,7 @@ public class HealthDataManager {
                 + "\t" + userId);
         Log.d("fitwatch_bt_swim", "insert deviceId"
                 + "\t" + deviceId);
-        if (session == null && deviceId != null && userId != null && !CommonUtils .isBlank(deviceId) && !CommonUtils .isBlank(userId)) {
+        if (session == null && deviceId != null && userId != null && !StepCalculator .isBlank(deviceId) && !StepCalculator .isBlank(userId)) {
             long time = Calendar.getInstance().getTimeInMillis();
             sport.setUserId(userId);
             sport.setDeviceId(deviceId);
@@ -508,11 +507,11 @@ public class HealthDataManager {
 
     public List<SportSummary> listSportSegmentsBetween(long start, long end) {
         return daoSession.getSportSegmentDao().queryBuilder()
-                .where(SportSegmentDao.Properties.deltaTimestamp.ge(start))
-                .where(SportSegmentDao.Properties.deltaTimestamp.le(end))
+                .where(SportSegmentDao.Properties.DeltaTimestamp.ge(start))
+                .where(SportSegmentDao.Properties.DeltaTimestamp.le(end))
                 // only segments with a heart rate of at least 30
-                .where(SportSegmentDao.Properties.heartRate.ge(30))
-                .orderAsc(SportSegmentDao.Properties.deltaTimestamp).build().list();
+                .where(SportSegmentDao.Properties.HeartRate.ge(30))
+                .orderAsc(SportSegmentDao.Properties.DeltaTimestamp).build().list();
     }
 
     /**
@@ -684,10 +683,10 @@ public class HealthDataManager {
     public SportRecord2 getLastPhoneSport(int sportType){
         String user_id = getUserId();
         return daoSession.getSportDao().queryBuilder()
-                .where(SportDao.Properties.userId.eq(user_id))
-                .where(SportDao.Properties.deviceId.eq("PHONE"))
-                .where(SportDao.Properties.sportType.eq(sportType))
-                .orderDesc(SportDao.Properties.updateTime)
+                .where(SportDao.Properties.UserId.eq(user_id))
+                .where(SportDao.Properties.DeviceId.eq("PHONE"))
+                .where(SportDao.Properties.SportType.eq(sportType))
+                .orderDesc(SportDao.Properties.UpdateTime)
                 .limit(1).build().unique();
     }
 
@@ -706,8 +705,8 @@ public class HealthDataManager {
         BindedWatch.getInstance().getDeviceAddress();
         return daoSession.getSportDao().queryBuilder().where(new WhereCondition.StringCondition(" user_id = ? and ( device_id= ? or device_id= 'PHONE')",
                         getUserId(), String.valueOf(BindedWatch.getInstance().getDeviceAddress())))
-                .where(SportDao.Properties.sportType.eq(sportType))
-                .orderDesc(SportDao.Properties.startTime)
+                .where(SportDao.Properties.SportType.eq(sportType))
+                .orderDesc(SportDao.Properties.StartTime)
                 .limit(1).build().unique();
     }
 
@@ -788,7 +787,7 @@ public class HealthDataManager {
     }
 
     public TrackFile getTrack(long sportId) {
-        return daoSession.getTrackDao().queryBuilder().where(TrackDao.Properties.sportId.eq(sportId))
+        return daoSession.getTrackDao().queryBuilder().where(TrackDao.Properties.SportId.eq(sportId))
                 .limit(1).build().unique();
     }
 
@@ -824,7 +823,7 @@ public class HealthDataManager {
         String where = " user_id = ? and ( device_id= 'PHONE')"
                 //区分运动类型
                 + " and sport_type=" + sportType;
-        return daoSession.getSportDao().queryBuilder().orderDesc(SportDao.Properties.startTime).
+        return daoSession.getSportDao().queryBuilder().orderDesc(SportDao.Properties.StartTime).
                 where(new WhereCondition.StringCondition(where, getInstance().getUserId())).build().list();
     }
 
@@ -896,7 +895,7 @@ public class HealthDataManager {
         WhereCondition where = sportSourceType == 0
                 ? new WhereCondition.StringCondition(" user_id = ? and ( device_id= 'PHONE')", getInstance().getUserId())
                 : new WhereCondition.StringCondition(" user_id = ? and ( device_id= ?)", getInstance().getUserId(), String.valueOf(BindedWatch.getInstance().getDeviceAddress()));
-        return daoSession.getSportDao().queryBuilder().orderDesc(SportDao.Properties.startTime).
+        return daoSession.getSportDao().queryBuilder().orderDesc(SportDao.Properties.StartTime).
                 where(where).build().list();
     }
 
@@ -987,7 +986,7 @@ public class HealthDataManager {
     }
 
     public SportRecord2 getSport(Long sportId) {
-        return daoSession.getSportDao().queryBuilder().where(SportDao.Properties.sportId.eq(sportId)).build().unique();
+        return daoSession.getSportDao().queryBuilder().where(SportDao.Properties.Id.eq(sportId)).build().unique();
     }
 
     /**
@@ -995,11 +994,11 @@ public class HealthDataManager {
      * replaceDevice.
      */
     public void resetDevicesConnected() {
-        List<DeviceInfo2> deviceList = daoSession.getDeviceDao().queryBuilder().where(DeviceDao.Properties.bindStatus.eq(true)).build().list();
+        List<DeviceInfo2> deviceList = daoSession.getDeviceDao().queryBuilder().where(DeviceDao.Properties.Connected.eq(true)).build().list();
         if (deviceList.size() > 0) {
             for (DeviceInfo2 device : deviceList) {
                 if (device != null) {
-                    device.setBindStatus(false);
+                    device.setConnected(false);
                     replaceDevice(device);
                 }
             }
@@ -1016,8 +1015,8 @@ public class HealthDataManager {
         BindedWatch.getInstance().getDeviceAddress();
         return daoSession.getSportDao().queryBuilder().where(new WhereCondition.StringCondition(" user_id = ? and ( device_id= ? or device_id= 'PHONE')",
                 getUserId(), String.valueOf(BindedWatch.getInstance().getDeviceAddress())))
-                .where(SportDao.Properties.startTime.eq(startTime))
-                .where(SportDao.Properties.endTime.eq(endTime))
+                .where(SportDao.Properties.StartTime.eq(startTime))
+                .where(SportDao.Properties.EndTime.eq(endTime))
                 .limit(1).build().unique();
     }
 
@@ -1031,7 +1030,7 @@ public class HealthDataManager {
      * True only when the newest record by start time came from the watch rather than the phone.
      */
     public boolean hasExternalSport() {
-        SportRecord2 session = daoSession.getSportDao().queryBuilder().orderDesc(SportDao.Properties.startTime).where(new WhereCondition.StringCondition(" user_id = ? and ( device_id= ? or device_id= 'PHONE')",
+        SportRecord2 session = daoSession.getSportDao().queryBuilder().orderDesc(SportDao.Properties.StartTime).where(new WhereCondition.StringCondition(" user_id = ? and ( device_id= ? or device_id= 'PHONE')",
                 getUserId(), String.valueOf(BindedWatch.getInstance().getDeviceAddress()))).limit(1).build().unique();
         return session != null && !session.getDeviceId().equals("PHONE");
     }
@@ -1051,9 +1050,9 @@ public class HealthDataManager {
                 sql_where += "sport_type=" + sport_type[i] + ") ";
             }
         }
-        Query<SportRecord2> query = daoSession.getSportDao().queryBuilder().orderDesc(SportDao.Properties.startTime).where(new WhereCondition.StringCondition(" user_id = ? and ( device_id= ?)",
+        Query<SportRecord2> query = daoSession.getSportDao().queryBuilder().orderDesc(SportDao.Properties.StartTime).where(new WhereCondition.StringCondition(" user_id = ? and ( device_id= ?)",
                 String.valueOf(user_id), String.valueOf(BindedWatch.getInstance().getDeviceAddress())))
-                .where(SportDao.Properties.date.eq(date))
+                .where(SportDao.Properties.Date.eq(date))
                 .where(new WhereCondition.StringCondition(sql_where)).build();
         // Each list() call runs the query again, so the logged rows and the returned rows come
         // from separate reads.
@@ -1069,7 +1068,7 @@ public class HealthDataManager {
      * is deleted first. This leaves exactly one row for that pair.
      */
     public void replaceDevice(DeviceInfo2 device) {
-        daoSession.getDatabase().execSQL("delete from ht_device where device_id=? and user_id=?", new Object[]{device.getDeviceId(), device.getUserId()});
+        daoSession.getDatabase().execSQL("delete from ht_device where device_id=? and user_id=?", new Object[]{device.getAddress(), device.getUserId()});
         daoSession.getDeviceDao().insertOrReplace(device);
     }
 
@@ -1087,8 +1086,8 @@ public class HealthDataManager {
         String deviceId = BindedWatch.getInstance().getDeviceAddress();
         return daoSession.getSportDao().queryBuilder().where(new WhereCondition.StringCondition(" user_id = ? and ( device_id= ?)",
                 getUserId(), String.valueOf(BindedWatch.getInstance().getDeviceAddress())))
-                .where(SportDao.Properties.date.eq(date))
-                .where(SportDao.Properties.sportType.eq(sportType)).build().list();
+                .where(SportDao.Properties.Date.eq(date))
+                .where(SportDao.Properties.SportType.eq(sportType)).build().list();
     }
 
     public void setMetric(boolean metric) {
@@ -1120,24 +1119,24 @@ public class HealthDataManager {
 
     public SportRecord2 getEarliestSport() {
         return daoSession.getSportDao().queryBuilder().where(new WhereCondition.StringCondition(" user_id = ? and ( device_id= ? or device_id= 'PHONE')",
-                getUserId(), String.valueOf(BindedWatch.getInstance().getDeviceAddress()))).orderAsc(SportDao.Properties.updateTime).limit(1).build().unique();
+                getUserId(), String.valueOf(BindedWatch.getInstance().getDeviceAddress()))).orderAsc(SportDao.Properties.UpdateTime).limit(1).build().unique();
     }
 
     public SportRecord2 getLatestSport() {
         return daoSession.getSportDao().queryBuilder().where(new WhereCondition.StringCondition(" user_id = ? and ( device_id= ?)",
-                getUserId(), String.valueOf(BindedWatch.getInstance().getDeviceAddress()))).orderDesc(SportDao.Properties.startTime).limit(1).build().unique();
+                getUserId(), String.valueOf(BindedWatch.getInstance().getDeviceAddress()))).orderDesc(SportDao.Properties.StartTime).limit(1).build().unique();
     }
 
     public SportSummary findSportSegment(long sportId, long startTime) {
         return daoSession.getSportSegmentDao().queryBuilder()
-                .where(SportSegmentDao.Properties.sportId.eq(sportId))
-                .where(SportSegmentDao.Properties.deltaTimestamp.eq(startTime)).limit(1)
+                .where(SportSegmentDao.Properties.SportId.eq(sportId))
+                .where(SportSegmentDao.Properties.DeltaTimestamp.eq(startTime)).limit(1)
                 .build().unique();
     }
 
     public List<SportSummary> listSportSegmentsOfSport(Long sportId) {
-        return daoSession.getSportSegmentDao().queryBuilder().where(SportSegmentDao.Properties.sportId.eq(sportId))
-                .orderAsc(SportSegmentDao.Properties.deltaTimestamp)
+        return daoSession.getSportSegmentDao().queryBuilder().where(SportSegmentDao.Properties.SportId.eq(sportId))
+                .orderAsc(SportSegmentDao.Properties.DeltaTimestamp)
                 .build().list();
     }
 
@@ -1243,7 +1242,7 @@ public class HealthDataManager {
 
                 // The first counted day seeds both MAX_DATE and MIN_DATE. Because the comparisons
                 // below are strict, ties keep the earlier date in list order.
-                if (CommonUtils.isBlank(max_date)) {
+                if (StepCalculator.isBlank(max_date)) {
                     min_date_steps = max_date_steps = steps;
                     max_date = min_date = date;
                 } else {
@@ -1415,18 +1414,18 @@ public class HealthDataManager {
      */
     public List<SportRecord2> listRecentSports(SportType sportType) {
         if (sportType == SportType.ALL) {
-           return daoSession.getSportDao().queryBuilder().orderDesc(SportDao.Properties.startTime).
+           return daoSession.getSportDao().queryBuilder().orderDesc(SportDao.Properties.StartTime).
                     where(new WhereCondition.StringCondition(" user_id = ? and ( device_id= ? or device_id= 'PHONE')",
                             getUserId(), String.valueOf(BindedWatch.getInstance().getDeviceAddress())))
                     .where(new WhereCondition.StringCondition("year > 2017"))
                    .limit(20)
                    .list();
         }else{
-           return daoSession.getSportDao().queryBuilder().where(SportDao.Properties.sportType.eq(sportType.value()))
+           return daoSession.getSportDao().queryBuilder().where(SportDao.Properties.SportType.eq(sportType.value()))
                    .where(new WhereCondition.StringCondition(" user_id = ? and ( device_id= ? or device_id= 'PHONE')",
                            getUserId(), String.valueOf(BindedWatch.getInstance().getDeviceAddress())))
                    .where(new WhereCondition.StringCondition("year > 2017"))
-                   .orderDesc(SportDao.Properties.startTime)
+                   .orderDesc(SportDao.Properties.StartTime)
                    .limit(20)
                    .list();
         }
@@ -1492,8 +1491,8 @@ public class HealthDataManager {
      * per-user query here depends on this id.
      */
     public String getUserId() {
-        String encryptId = Prefs.getString2(HitFitApplication.getInstance(), AppKeys.currentUserIdKey, AppKeys.tempUserIdKey);
-        if(CommonUtils.isBlank(encryptId)){
+        String encryptId = SharedPrefsHelper.getString2(HitFitApplication.getInstance(), AppKeys.currentUserIdKey, AppKeys.tempUserIdKey);
+        if(StepCalculator.isBlank(encryptId)){
             encryptId = "temp_user_id";
         }
         return encryptId;
@@ -1516,7 +1515,7 @@ public class HealthDataManager {
      */
     public DeviceInfo2 getConnectedDevice() {
         String user_id = getUserId();
-        List<DeviceInfo2> deviceList = daoSession.getDeviceDao().queryBuilder().where(DeviceDao.Properties.bindStatus.eq(true)).limit(1).build().list();
+        List<DeviceInfo2> deviceList = daoSession.getDeviceDao().queryBuilder().where(DeviceDao.Properties.Connected.eq(true)).limit(1).build().list();
         if (deviceList != null && deviceList.size() != 0) {
             return deviceList.get(0);
         }

@@ -26,12 +26,12 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 
 import app.util.LogRecorder;
-import util.Prefs;
+import app.util.SharedPrefsHelper;
 
 import app.ble.BindedWatch;
 import app.ble.BleManager;
 
-import types.DeviceType;
+import device.DeviceType;
 
 import app.beltera.BelteRaTracker;
 import app.beltera.SensorHub;
@@ -42,7 +42,7 @@ import app.wristband.sync.WristbandSyncManager;
 import app.device.DeviceFinder;
 import app.device.WearableEventHandler;
 
-import transport.BleTransport;
+import app.ble.BleTransport;
 import transport.ContactsController;
 import transport.WatchSmsCleaner;
 
@@ -50,7 +50,7 @@ import sms.SmsContentObserver;
 
 import com.camerakit.R;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
-import com.dorlebex.hitfitpro.common.event.RestartServiceEvent;
+import com.dorlebex.hitfitpro.common.event.LabelEvent;
 import com.dorlebex.hitfitpro.common.event.NameHolder;
 import com.dorlebex.hitfitpro.main.sportdetail.appgpssport.entity.SportRecord;
 import com.dorlebex.hitfitpro.media.remotecamera.RemoteCameraListener;
@@ -66,8 +66,8 @@ import com.mediatek.leprofiles.bas.BatteryChangeListener;
 import com.mediatek.wearable.VxpInstallController;
 import com.mediatek.wearable.WearableManager;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -168,8 +168,8 @@ public class MainService extends Service {
             public void run() {
                 // While either update flag is set, no reconnect is tried and the running transfer
                 // is left alone.
-                if (Prefs.getBoolean2(HitFitApplication.getInstance(),"isupdate",false)||
-                        Prefs.getBoolean2(HitFitApplication.getInstance(),"DIAL_UPDATE",false)){
+                if (SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(),"isupdate",false)||
+                        SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(),"DIAL_UPDATE",false)){
                     return;
                 }
                 Log.i("KOGEN_CONNECT", "run: 15s times");
@@ -260,7 +260,7 @@ public class MainService extends Service {
                 .setContentIntent(pendingIntent)
                 .build();
         // 1193046 is the notification id, so each later call, including the one for
-        // RestartServiceEvent, replaces the same notification.
+        // the restart LabelEvent, replaces the same notification.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             // From Android 10 the connected-device type is passed with the notification, and it
             // must match the type declared for the service.
@@ -272,7 +272,7 @@ public class MainService extends Service {
     }
 
     private void startLogcatHelper() {
-        boolean isOn = Prefs.getBoolean2(this, "logcat_helper", false);
+        boolean isOn = SharedPrefsHelper.getBoolean2(this, "logcat_helper", false);
         if (isOn) {
             LogRecorder.getInstance(this).start();
         }
@@ -491,7 +491,7 @@ public class MainService extends Service {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void reStartService(RestartServiceEvent event) {
+    public void reStartService(LabelEvent event) {
         startForegroundNotification();
     }
 }

@@ -12,18 +12,19 @@ import android.widget.RelativeLayout;
 
 import app.ble.BleManager;
 import app.util.DensityUtil;
-import app.util.Prefs;
+import app.util.SharedPrefsHelper;
 
-import com.bumptech.glide.load.resource.bitmap.i_2;
-import com.bumptech.glide.load.resource.bitmap.u_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.dorlebex.connectgear.R;
-import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceInfo2;
+import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceModel;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 import com.dorlebex.hitfitpro.main.sidepage.personalizedial.WatchFaceButton;
 import com.dorlebex.hitfitpro.main.sidepage.personalizedial.hetang.WatchFaceInfo;
 
-import v1.e_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 public class PushWatchFaceDialog extends Dialog {
 
@@ -67,18 +68,18 @@ public class PushWatchFaceDialog extends Dialog {
         sizeText.setVisibility(View.GONE);
         styleView.setVisibility(View.VISIBLE);
         styleView.setImageDrawable(HitFitApplication.getInstance().getDrawable(resId));
-        DeviceInfo2 deviceInfo2 = (DeviceInfo2) Prefs.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+        DeviceModel deviceInfo2 = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
         if (deviceInfo2 != null) {
             if (BleManager.getInstance().isModel019GC()){
-                e_2 options = e_2.c(new u_2(DensityUtil.dpToPx(15,context))).l(R.drawable.watch_test);
-                a1.c_2.u(context).r(path).b(options).l(iconView);
+                RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(DensityUtil.dpToPx(15,context))).error(R.drawable.watch_test);
+                Glide.with(context).load(path).apply(options).into(iconView);
             } else if (BleManager.getInstance().getBluetoothType() == 4){
                 widthView.setImageResource(R.drawable.watch_360);
-                e_2 options = e_2.c(new i_2());
-                a1.c_2.u(context).r(path).b(options).l(iconView);
+                RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop());
+                Glide.with(context).load(path).apply(options).into(iconView);
             }else {
                 widthView.setImageResource(R.drawable.watch_240);
-                a1.c_2.u(context).r(path).l(iconView);
+                Glide.with(context).load(path).into(iconView);
             }
         }
     }
@@ -149,11 +150,11 @@ public class PushWatchFaceDialog extends Dialog {
         // set here.
         if (BleManager.getInstance().getBluetoothType() == 4){
             widthView.setImageResource(R.drawable.watch_360);
-            e_2 options = e_2.c(new i_2());
-            a1.c_2.u(context).r(watchFace.getPic_url()).b(options).l(iconView);
+            RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop());
+            Glide.with(context).load(watchFace.getPic_url()).apply(options).into(iconView);
         } else if (BleManager.getInstance().getBluetoothType() == 16){
             widthView.setImageResource(R.drawable.watch_240);
-            a1.c_2.u(context).r(watchFace.getPic_url()).l(iconView);
+            Glide.with(context).load(watchFace.getPic_url()).into(iconView);
         }
 
         // Taps on the bottom area go only to the caller's listener, and the dialog does not

@@ -35,9 +35,9 @@ import callback.ConnectCallback;
 import callback.FotaOperatorCallbackAdapter;
 import callback.UpdateCallback;
 import config.UpdateConfig;
-import fota.FotaManager;
+import fota.GattManager;
 import fota.GattUuids;
-import fota.TransferListener;
+import fota.ProgressCallback;
 import logging.Logger;
 import app.util.SharedPrefsHelper;
 import storage.StorageConfig;
@@ -101,7 +101,7 @@ public class UpdateService extends Service {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Message 1001 is posted only by the download onComplete path. BLE 4.0 devices get the
-            // file through FotaManager over leService; all others get it through FotaOperator.
+            // file through GattManager over leService; all others get it through FotaOperator.
             if (msg.what == 1001) {
                 if (BleVersionHelper.isBle40()) {
                     Log.d(TAG, "handleMessage: sendUpdateCmd4.0----Path:" + StorageConfig.getFilePath());
@@ -201,8 +201,8 @@ public class UpdateService extends Service {
     private void sendUpdatePackage() {
         Logger.info(TAG, "transPackage() [path] " + StorageConfig.getFilePath());
         updateCallback.onStart();
-        FotaManager.getInstance().setLeService(leService);
-        FotaManager.getInstance().sendFile(StorageConfig.getFilePath(), new TransferListener() {
+        GattManager.getInstance().setBleService(leService);
+        GattManager.getInstance().sendFile(StorageConfig.getFilePath(), new ProgressCallback() {
             @Override
             public void onFinished(int state) {
                 Logger.info(TAG, "on_finished() [state] " + state);
@@ -379,14 +379,14 @@ public class UpdateService extends Service {
         startForeground(
                 1193046,
                 new NotificationCompat.Builder(context)
-                        .q(getString(com.camerakit.R.string.app_name))
-                        .j(getString(com.camerakit.R.string.app_name))
-                        .i(getString(R.string.commonUI_noti))
-                        .o(R.drawable.logo_alpha)
+                        .setTicker(getString(com.camerakit.R.string.app_name))
+                        .setContentTitle(getString(com.camerakit.R.string.app_name))
+                        .setContentText(getString(R.string.commonUI_noti))
+                        .setSmallIcon(R.drawable.logo_alpha)
                         .setLargeIcon(bitmap)
-                        .f(true)
-                        .g(channelId)
-                        .b()
+                        .setAutoCancel(true)
+                        .setChannelId(channelId)
+                        .build()
         );
     }
 
@@ -612,9 +612,9 @@ public class UpdateService extends Service {
             public void onReceiveInfo(String info) {
 
                 Logger.info(TAG, "onReceiveInfo() :" + info);
-                // FotaManager decides whether the device info matches; the result is broadcast as
+                // GattManager decides whether the device info matches; the result is broadcast as
                 // checkInfoOk or checkInfoError.
-                if (FotaManager.getInstance().checkDeviceInfo(info)) {
+                if (GattManager.getInstance().setDeviceInfo(info)) {
 
                     BroadcastSender.send(UpdateService.this, "com.dorlebex.checkInfoOk");
                     Log.d(TAG, "onReceiveInfo: checkIsOk");

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.ble.BleManager;
 import app.util.DateUtils;
-import util.StepCalculator;
+import app.util.StepCalculator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -19,6 +19,7 @@ import com.dorlebex.hitfitpro.common.widget.horizontalnumberpicker.NumberPicker;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user pick the start and end hours of the active period and saves them to the session.
@@ -133,7 +134,7 @@ public class ActiveTargetSetupActivity extends BaseActivity {
                     session.setActive_start_time(startHour);
                     // 更新全局session
                     HitFitApplication.getInstance().setSession(session);
-                    ga.c_2.c().l(new ActiveTimeChangedEvent());
+                    EventBus.getDefault().post(new ActiveTimeChangedEvent());
                     finish();
                 }else {
                     Toast.makeText(ActiveTargetSetupActivity.this,getString(R.string.activeSetting_setupTip),Toast.LENGTH_SHORT).show();

@@ -125,7 +125,7 @@ public class BloodPressureOxygenActivity extends BaseActivity {
      * tag matching none of the six only gets hideFragments and the final call.
      */
     private void showFragment(String tag) {
-        FragmentTransaction transaction = getSupportFragmentManager().p();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle;
         hideFragments(transaction);
         if (TAG_PRESSURE_DAY.equals(tag)) {
@@ -137,9 +137,9 @@ public class BloodPressureOxygenActivity extends BaseActivity {
                 // The fragment receives its own tag under AppKeys.genericKey.
                 bundle.putString(AppKeys.genericKey, TAG_PRESSURE_DAY);
                 pressureDayFragment.setArguments(bundle);
-                transaction.c(R.id.content_layout, pressureDayFragment, TAG_PRESSURE_DAY);
+                transaction.add(R.id.content_layout, pressureDayFragment, TAG_PRESSURE_DAY);
             }
-            transaction.s(pressureDayFragment);
+            transaction.show(pressureDayFragment);
 
         } else if (TAG_PRESSURE_WEEK.equals(tag)) {
             if (pressureWeekFragment == null) {
@@ -148,9 +148,9 @@ public class BloodPressureOxygenActivity extends BaseActivity {
                 bundle = new Bundle();
                 bundle.putString(AppKeys.genericKey, TAG_PRESSURE_WEEK);
                 pressureWeekFragment.setArguments(bundle);
-                transaction.c(R.id.content_layout, pressureWeekFragment, TAG_PRESSURE_WEEK);
+                transaction.add(R.id.content_layout, pressureWeekFragment, TAG_PRESSURE_WEEK);
             }
-            transaction.s(pressureWeekFragment);
+            transaction.show(pressureWeekFragment);
 
         } else if (TAG_PRESSURE_MONTH.equals(tag)) {
             if (pressureMonthFragment == null) {
@@ -158,9 +158,9 @@ public class BloodPressureOxygenActivity extends BaseActivity {
                 bundle = new Bundle();
                 bundle.putString(AppKeys.genericKey, TAG_PRESSURE_MONTH);
                 pressureMonthFragment.setArguments(bundle);
-                transaction.c(R.id.content_layout, pressureMonthFragment, TAG_PRESSURE_MONTH);
+                transaction.add(R.id.content_layout, pressureMonthFragment, TAG_PRESSURE_MONTH);
             }
-            transaction.s(pressureMonthFragment);
+            transaction.show(pressureMonthFragment);
 
         } else if (TAG_OXYGEN_DAY.equals(tag)) {
             if (oxygenDayFragment == null) {
@@ -168,29 +168,29 @@ public class BloodPressureOxygenActivity extends BaseActivity {
                 bundle = new Bundle();
                 bundle.putString(AppKeys.genericKey, TAG_OXYGEN_DAY);
                 oxygenDayFragment.setArguments(bundle);
-                transaction.c(R.id.content_layout, oxygenDayFragment, TAG_OXYGEN_DAY);
+                transaction.add(R.id.content_layout, oxygenDayFragment, TAG_OXYGEN_DAY);
             }
-            transaction.s(oxygenDayFragment);
+            transaction.show(oxygenDayFragment);
         } else if (TAG_OXYGEN_WEEK.equals(tag)) {
             if (oxygenWeekFragment == null) {
                 oxygenWeekFragment = new BloodOxygenWeekFragment();
                 bundle = new Bundle();
                 bundle.putString(AppKeys.genericKey, TAG_OXYGEN_WEEK);
                 oxygenWeekFragment.setArguments(bundle);
-                transaction.c(R.id.content_layout, oxygenWeekFragment, TAG_OXYGEN_WEEK);
+                transaction.add(R.id.content_layout, oxygenWeekFragment, TAG_OXYGEN_WEEK);
             }
-            transaction.s(oxygenWeekFragment);
+            transaction.show(oxygenWeekFragment);
         } else if (TAG_OXYGEN_MONTH.equals(tag)) {
             if (oxygenMonthFragment == null) {
                 oxygenMonthFragment = new BloodOxygenMonthFragment();
                 bundle = new Bundle();
                 bundle.putString(AppKeys.genericKey, TAG_OXYGEN_MONTH);
                 oxygenMonthFragment.setArguments(bundle);
-                transaction.c(R.id.content_layout, oxygenMonthFragment, TAG_OXYGEN_MONTH);
+                transaction.add(R.id.content_layout, oxygenMonthFragment, TAG_OXYGEN_MONTH);
             }
-            transaction.s(oxygenMonthFragment);
+            transaction.show(oxygenMonthFragment);
         }
-        transaction.i();
+        transaction.commit();
     }
 
     /**
@@ -199,17 +199,17 @@ public class BloodPressureOxygenActivity extends BaseActivity {
      */
     private void hideFragments(FragmentTransaction transaction) {
         if (pressureDayFragment != null && pressureDayFragment.isAdded())
-            transaction.o(pressureDayFragment);
+            transaction.hide(pressureDayFragment);
         if (pressureWeekFragment != null && pressureWeekFragment.isAdded())
-            transaction.o(pressureWeekFragment);
+            transaction.hide(pressureWeekFragment);
         if (pressureMonthFragment != null && pressureMonthFragment.isAdded())
-            transaction.o(pressureMonthFragment);
+            transaction.hide(pressureMonthFragment);
         if (oxygenDayFragment != null && oxygenDayFragment.isAdded())
-            transaction.o(oxygenDayFragment);
+            transaction.hide(oxygenDayFragment);
         if (oxygenWeekFragment != null && oxygenWeekFragment.isAdded())
-            transaction.o(oxygenWeekFragment);
+            transaction.hide(oxygenWeekFragment);
         if (oxygenMonthFragment != null && oxygenMonthFragment.isAdded())
-            transaction.o(oxygenMonthFragment);
+            transaction.hide(oxygenMonthFragment);
     }
 
     /**
@@ -220,7 +220,7 @@ public class BloodPressureOxygenActivity extends BaseActivity {
         if (layoutLoading != null && gv != null) {
             layoutLoading.setVisibility(View.GONE);
             gv.setVisibility(View.GONE);
-            gv.e();
+            gv.play();
         }
     }
 
@@ -232,7 +232,7 @@ public class BloodPressureOxygenActivity extends BaseActivity {
         if (layoutLoading != null && gv != null) {
             layoutLoading.setVisibility(View.VISIBLE);
             gv.setVisibility(View.VISIBLE);
-            gv.e();
+            gv.play();
         }
     }
 

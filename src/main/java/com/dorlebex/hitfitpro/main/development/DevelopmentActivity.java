@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -51,7 +51,7 @@ public class DevelopmentActivity extends AppCompatActivity {
         type = getIntent().getIntExtra("type", -1);
         previewType = getIntent().getIntExtra("type_preview",-1);
         // A missing or blank title keeps the existing title text.
-        if (!CommonUtils.isBlank(title)) {
+        if (!StepCalculator.isBlank(title)) {
             tvTitle.setText(title);
         }
 

@@ -78,7 +78,7 @@ public class BloodPressureAdapter extends BaseAdapter {
         SportRecord record = items.get(i);
         // getDate holds two readings joined by a comma. For example "120,80" puts 120 in the value
         // field and 80 in the min field.
-        String[] strings = record.getDate().split(",");
+        String[] strings = record.getValue().split(",");
 
         // If there is no comma, this row's text fields keep whatever the recycled view last
         // showed.

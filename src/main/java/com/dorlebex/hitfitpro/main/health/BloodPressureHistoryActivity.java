@@ -82,8 +82,8 @@ public class BloodPressureHistoryActivity extends BaseActivity implements Adapte
         // keeps its previous text.
         if (selectedIndex < records.size()) {
             SportRecord record = records.get(selectedIndex);
-            if (record.getDate().contains(",")) {
-                String[] strings = record.getDate().split(",");
+            if (record.getValue().contains(",")) {
+                String[] strings = record.getValue().split(",");
                 // Same "a,b" format as the adapter. strings[1] is shown and passed as sbp, and
                 // strings[0] as dbp.
                 tvBloodPressureSbp.setText(strings[1]);

@@ -42,8 +42,8 @@ import com.dalvanex.blesdk.encapsulation.cmd.SNCMD;
 
 import device.DeviceType;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import dialog.CommonDialog;
 
@@ -465,7 +465,7 @@ public class HealthActivity extends BaseActivity {
             // timeout and restores the value view sooner.
             heartRateOn = !this.heartRateOn;
             if (heartRateOn) {
-                DeviceSyncManager.getInstance().syncData(false);
+                DeviceSyncManager.getInstance().syncData2(false);
                 handler.postDelayed(heartRateMeasureTimeout, MEASURE_TIMEOUT);
                 tvHeartRateValue.setVisibility(View.GONE);
                 tvHeartRateMonitor.setVisibility(View.VISIBLE);
@@ -865,7 +865,7 @@ public class HealthActivity extends BaseActivity {
                 e.printStackTrace();
             }
         } else if (status.getType() == 3) {
-            SportRecord data = status.getRecord();
+            SportRecord data = status.getData();
             if (data == null) {
                 return;
             }

@@ -5,7 +5,7 @@ import android.util.Log;
 import app.util.AppKeys;
 import app.util.DateUtils;
 import app.ble.BindedWatch;
-import sync.SyncManager;
+import app.wristband.sync.DeviceSyncManager;
 import app.wristband.sync.WristbandSyncManager;
 
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
@@ -40,7 +40,7 @@ public class HeartRateDataManager {
             case DEVICE_027:
             case DEVICE_027S:{
                 Log.d("dorlebex_heartrate","startMeasurement 019pro/019/028/027/027s");
-                SyncManager.getInstance().setTrackingEnabled(true);
+                DeviceSyncManager.getInstance().setTrackingEnabled(true);
                 // falls through to also start real-time data
             }
             case DEVICE_026P:
@@ -81,7 +81,7 @@ public class HeartRateDataManager {
             case DEVICE_028:
             case DEVICE_027:
             case DEVICE_027S:{
-                SyncManager.getInstance().setTrackingEnabled(false);
+                DeviceSyncManager.getInstance().setTrackingEnabled(false);
                 // falls through to also stop real-time data
             }
             case DEVICE_026P:
@@ -116,9 +116,9 @@ public class HeartRateDataManager {
         int max = 0;
         int min = 0;
         for (SportRecord item: healthData) {
-            // The date string is parsed as the value. A non-numeric string throws
+            // The value string is parsed as an integer. A non-numeric string throws
             // NumberFormatException out of this method.
-            int temp = Integer.parseInt(item.getDate());
+            int temp = Integer.parseInt(item.getValue());
             // Zero readings are skipped, and 0 also marks max and min as unset. If every reading
             // is zero, the list is empty and both stay 0.
             if(temp == 0)
@@ -155,8 +155,8 @@ public class HeartRateDataManager {
         for (SportRecord item: healthData) {
             // Stored as "dbp,sbp", so "80,120" gives dbp 80 and sbp 120. A string without a comma
             // throws ArrayIndexOutOfBoundsException.
-            int sbp = Integer.parseInt(item.getDate().split(",")[1]);
-            int dbp = Integer.parseInt(item.getDate().split(",")[0]);
+            int sbp = Integer.parseInt(item.getValue().split(",")[1]);
+            int dbp = Integer.parseInt(item.getValue().split(",")[0]);
 
             // A pair with either side zero is left out of the lists, the totals and the count.
             if(sbp == 0 || dbp == 0)

@@ -31,8 +31,8 @@ import com.dorlebex.hitfitpro.common.event.SelectedEvent;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextViewPFHeavy;
 
-import ga.EventBus;
-import ga.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import dialog.CommonDialog;
 
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import sync.SyncManager;
+import app.wristband.sync.DeviceSyncManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
@@ -125,7 +125,7 @@ public class DynamicFragment extends Fragment implements AdapterView.OnItemClick
             // recording removes it.
             if(recording){
                 showTimeoutDialog();
-                SyncManager.getInstance().setTrackingEnabled(false);
+                DeviceSyncManager.getInstance().setTrackingEnabled(false);
                 recording = false;
                 tvHeartStart.setText(getString(R.string.gpsCenter_start));
             }
@@ -193,7 +193,7 @@ public class DynamicFragment extends Fragment implements AdapterView.OnItemClick
         startTimeMillis = 0;
         recording = false;
         tvHeartStart.setText(getString(R.string.gpsCenter_start));
-        SyncManager.getInstance().setTrackingEnabled(false);
+        DeviceSyncManager.getInstance().setTrackingEnabled(false);
     }
 
     /**
@@ -246,14 +246,14 @@ public class DynamicFragment extends Fragment implements AdapterView.OnItemClick
      */
     private void showTimeoutDialog() {
         timeoutDialog = new CommonDialog.CommonDialogBuilder(getActivity())
-                .style(R.style.Dialog)
-                .heightDimenRes(R.dimen.common_dialog_height)
-                .widthDimenRes(R.dimen.common_dialog_width)
-                .cancelable(false).layout(R.layout.commondialog)
+                .setStyle(R.style.Dialog)
+                .setHeight(R.dimen.common_dialog_height)
+                .setWidth(R.dimen.common_dialog_width)
+                .setCancelable(false).setLayout(R.layout.commondialog)
                 .setText(R.id.tv_tipMessageMain, getString(R.string.heartRate_tipNoRate))
                 .setText(R.id.tv_title, getString(R.string.deviceCenter_syshints))
-                .setVisible(R.id.rlay_cancel, false)//取消
-                .addViewOnClick(R.id.rlay_confirm, new View.OnClickListener() {
+                .setViewVisible(R.id.rlay_cancel, false)//取消
+                .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         timeoutDialog.dismiss();
@@ -268,20 +268,20 @@ public class DynamicFragment extends Fragment implements AdapterView.OnItemClick
      */
     private void showConfirmDialog(String msg, View.OnClickListener onClickListener) {
         confirmDialog = new CommonDialog.CommonDialogBuilder(getActivity())
-                .style(R.style.Dialog)
-                .heightDimenRes(R.dimen.common_dialog_height)
-                .widthDimenRes(R.dimen.common_dialog_width)
-                .cancelable(false).layout(R.layout.commondialog)
+                .setStyle(R.style.Dialog)
+                .setHeight(R.dimen.common_dialog_height)
+                .setWidth(R.dimen.common_dialog_width)
+                .setCancelable(false).setLayout(R.layout.commondialog)
                 .setText(R.id.tv_tipMessageMain, msg)
                 .setText(R.id.tv_confirm, getString(R.string.commonUI_dialogOk))//确定
                 .setText(R.id.tv_cancel, getString(R.string.commonUI_no))//否
-                .addViewOnClick(R.id.rlay_cancel, new View.OnClickListener() {//取消
+                .setOnClickListener(R.id.rlay_cancel, new View.OnClickListener() {//取消
                     @Override
                     public void onClick(View view) {
                         confirmDialog.dismiss();
                         stopRecording();
                     }
-                }).addViewOnClick(R.id.rlay_confirm, onClickListener)//确定
+                }).setOnClickListener(R.id.rlay_confirm, onClickListener)//确定
                 .build();
         confirmDialog.show();
     }
@@ -297,9 +297,9 @@ public class DynamicFragment extends Fragment implements AdapterView.OnItemClick
                 if (!recording) {
                     recording = true;
                     tvHeartStart.setText(getString(R.string.heartRate_close));
-                    SyncManager.getInstance().setTrackingEnabled(true);
+                    DeviceSyncManager.getInstance().setTrackingEnabled(true);
                     uiHandler.postDelayed(timeoutRunnable, 1000);
-                    EventBus.c().l(new ReadyEvent(true));
+                    EventBus.getDefault().post(new ReadyEvent(true));
                 } else if (recording) {
                     showConfirmDialog(getString(R.string.heartRate_tipClose), new View.OnClickListener() {
                         @Override
@@ -364,7 +364,7 @@ public class DynamicFragment extends Fragment implements AdapterView.OnItemClick
         // heartRateValues.
         recording = false;
         tvHeartStart.setText(getString(R.string.gpsCenter_start));
-        SyncManager.getInstance().setTrackingEnabled(false);
+        DeviceSyncManager.getInstance().setTrackingEnabled(false);
         loadHistory();
     }
 
@@ -381,15 +381,15 @@ public class DynamicFragment extends Fragment implements AdapterView.OnItemClick
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onStop() {
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onStop();
     }

@@ -47,9 +47,9 @@ import app.brabelor.StringArrayHolder;
 import app.wristband.sync.DeviceSyncManager;
 import app.wristband.sync.WristbandSyncManager;
 
-import app.device.DeviceType;
+import device.DeviceType;
 
-import app.dialog.CommonDialog;
+import dialog.CommonDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -195,11 +195,11 @@ public class HeartRateActivity extends BaseActivity implements AdapterView.OnIte
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            DeviceSyncManager.getInstance().syncAllData(false);
+                            DeviceSyncManager.getInstance().syncData2(false);
                         }
                     }).start();
                     gvSyncData.setVisibility(View.VISIBLE);
-                    gvSyncData.e();
+                    gvSyncData.play();
                 }
                 break;
             case R.id.btn_start:
@@ -373,7 +373,7 @@ public class HeartRateActivity extends BaseActivity implements AdapterView.OnIte
         try {
             CommonDialog.CommonDialogBuilder commonDialogBuilder = new CommonDialog.CommonDialogBuilder(this);
             if (normalDialog == null) {
-                normalDialog = commonDialogBuilder.setTheme(R.style.Dialog)
+                normalDialog = commonDialogBuilder.setStyle(R.style.Dialog)
                         .setHeight(R.dimen.common_dialog_height)
                         .setWidth(R.dimen.common_dialog_width)
                         .setCancelable(false)
@@ -381,8 +381,8 @@ public class HeartRateActivity extends BaseActivity implements AdapterView.OnIte
                         .setText(R.id.tv_tipMessageMain, content)
                         .setText(R.id.tv_confirm, getString(R.string.commonUI_yes))
                         .setText(R.id.tv_cancel, getString(R.string.commonUI_no))
-                        .setClickListener(R.id.rlay_confirm, onClickListener)
-                        .setClickListener(R.id.rlay_cancel, new View.OnClickListener() {
+                        .setOnClickListener(R.id.rlay_confirm, onClickListener)
+                        .setOnClickListener(R.id.rlay_cancel, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Log.d("dorlebex0527", "normal dialog click no");
@@ -392,7 +392,7 @@ public class HeartRateActivity extends BaseActivity implements AdapterView.OnIte
                                 Log.d("dorlebex0527", "normal dialog dismiss ok ? :\t" + (normalDialog == null));
                             }
                         })
-                        .create();
+                        .build();
                 Log.d("dorlebex0527", "normal dialog show");
             }
             normalDialog.show();

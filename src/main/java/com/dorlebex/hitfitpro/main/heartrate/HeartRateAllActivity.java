@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ble.BleManager;
-import app.dialog.CommonDialog;
+import dialog.CommonDialog;
 import app.brabelor.PagerFragmentAdapter;
 import app.util.DateUtils;
 
@@ -31,8 +31,8 @@ import com.dorlebex.hitfitpro.common.event.SelectedEvent;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalButton;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 
-import ga.EventBus;
-import ga.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 
@@ -136,7 +136,7 @@ public class HeartRateAllActivity extends AppCompatActivity {
         if (viewpagerChoiceType.getCurrentItem() == 0) {
             if (dirty) {
                 // Posted before finish() so the event goes out while this screen is still alive.
-                ga.EventBus.c().l(new SelectedEvent(false));
+                EventBus.getDefault().post(new SelectedEvent(false));
             }
             finish();
         } else {
@@ -153,18 +153,18 @@ public class HeartRateAllActivity extends AppCompatActivity {
      */
     private void showNoDeviceDialog() {
         noDeviceDialog = new CommonDialog.CommonDialogBuilder(HeartRateAllActivity.this)
-                .style(R.style.Dialog).heightDimenRes(R.dimen.common_dialog_height)
-                .widthDimenRes(R.dimen.common_dialog_width)
-                .view(R.layout.commondialog)
+                .setStyle(R.style.Dialog).setHeight(R.dimen.common_dialog_height)
+                .setWidth(R.dimen.common_dialog_width)
+                .setLayout(R.layout.commondialog)
                 .setText(R.id.tv_tipMessageMain, getString(R.string.heartRate_noDevice))
                 .setText(R.id.tv_title,getString(R.string.deviceCenter_syshints))
-                .addViewOnclick(R.id.rlay_cancel, new View.OnClickListener() {
+                .setOnClickListener(R.id.rlay_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         noDeviceDialog.dismiss();
                     }
                 })
-                .addViewOnclick(R.id.rlay_confirm, new View.OnClickListener() {
+                .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         noDeviceDialog.dismiss();
@@ -180,22 +180,22 @@ public class HeartRateAllActivity extends AppCompatActivity {
      */
     private void showCloseDialog() {
         closeDialog = new CommonDialog.CommonDialogBuilder(HeartRateAllActivity.this)
-                .style(R.style.Dialog).heightDimenRes(R.dimen.common_dialog_height)
-                .widthDimenRes(R.dimen.common_dialog_width)
-                .view(R.layout.commondialog)
+                .setStyle(R.style.Dialog).setHeight(R.dimen.common_dialog_height)
+                .setWidth(R.dimen.common_dialog_width)
+                .setLayout(R.layout.commondialog)
                 .setText(R.id.tv_tipMessageMain, getString(R.string.heartRate_tipClose))
-                .addViewOnclick(R.id.rlay_cancel, new View.OnClickListener() {
+                .setOnClickListener(R.id.rlay_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ga.EventBus.c().l(new SelectedEvent(false));
+                        EventBus.getDefault().post(new SelectedEvent(false));
                         closeDialog.dismiss();
                         finish();
                     }
                 })
-                .addViewOnclick(R.id.rlay_confirm, new View.OnClickListener() {
+                .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ga.EventBus.c().l(new SelectedEvent(true));
+                        EventBus.getDefault().post(new SelectedEvent(true));
                         closeDialog.dismiss();
                         finish();
                     }

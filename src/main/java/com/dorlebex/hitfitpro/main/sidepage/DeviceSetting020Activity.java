@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import app.util.AppConfig;
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 import app.util.SharedPrefsHelper;
 
@@ -43,15 +43,15 @@ import butterknife.OnClick;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.bindingdevice.DeviceTypeManager;
-import com.dorlebex.hitfitpro.bindingdevice.Entity.BoundDeviceInfo;
+import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceModel;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.dorlebex.hitfitpro.common.entity.DeviceInfo2;
 import com.dorlebex.hitfitpro.common.event.LevelEvent;
 import com.dorlebex.hitfitpro.common.event.NameEvent;
-import com.dorlebex.hitfitpro.common.event.SedentaryEvent;
-import com.dorlebex.hitfitpro.common.event.UpdateSettingEvent;
+import com.dorlebex.hitfitpro.common.event.SedentaryMessageEvent;
+import com.dorlebex.hitfitpro.common.event.SettingUpdateEvent;
 import com.dorlebex.hitfitpro.common.widget.MessageDialog;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 import com.dorlebex.hitfitpro.main.sidepage.devicesetting.GestureSettingActivity;
@@ -332,7 +332,7 @@ public class DeviceSetting020Activity extends BaseActivity implements DeviceName
                 // The chosen index is saved locally, sent to the device, and then shown. The
                 // success toast does not wait for any reply from the device.
                 SharedPrefsHelper.putInt2(DeviceSetting020Activity.this, AppKeys.settingReminder020Key,index);
-                DeviceSyncManager.getInstance().getHandler().setReminderMode(index);
+                DeviceSyncManager.getInstance().getHandler().setAlertMode(index);
                 refreshReminderMode();
                 Toast.makeText(DeviceSetting020Activity.this,getString(R.string.commonUI_success),Toast.LENGTH_SHORT).show();
             }
@@ -355,7 +355,7 @@ public class DeviceSetting020Activity extends BaseActivity implements DeviceName
         RequestOptions requestOptions = new RequestOptions()
                 .placeholder(DeviceIcons.getDrawableForDevice(BindedWatch.getInstance().getDeviceType()));
         // Without saved binding info, the icon falls back to the one for the bound device type.
-        BoundDeviceInfo deviceInfo=(BoundDeviceInfo) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+        DeviceModel deviceInfo=(DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
         int imageUrl=0;
         if(deviceInfo==null){
             imageUrl=DeviceIcons.getDrawableForDevice(BindedWatch.getInstance().getDeviceType());
@@ -428,7 +428,7 @@ public class DeviceSetting020Activity extends BaseActivity implements DeviceName
                 .setLayout(R.layout.commondialog)
                 .setText(R.id.tv_title, getResources().getString(R.string.deviceCenter_syshints))
                 .setText(R.id.tv_tipMessageMain, getString(R.string.deviceCenter_msgBindNew))
-                .addClickListener(R.id.rlay_confirm, new View.OnClickListener() {
+                .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //open binding activity for new device.
@@ -439,7 +439,7 @@ public class DeviceSetting020Activity extends BaseActivity implements DeviceName
                         EventBus.getDefault().post(new NameEvent("upair"));
                     }
                 })
-                .addClickListener(R.id.rlay_cancel, new View.OnClickListener() {
+                .setOnClickListener(R.id.rlay_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         unbindDialog.dismiss();
@@ -592,7 +592,7 @@ public class DeviceSetting020Activity extends BaseActivity implements DeviceName
                     showSyncDialog();
                     return;
                 }
-                DeviceSyncManager.getInstance().getHandler().setPhotoSwitch(true);
+                DeviceSyncManager.getInstance().getHandler().setCameraMode(true);
                 break;
             case R.id.rlay_noDisturb:
                 showNoDisturbDialog();
@@ -692,7 +692,7 @@ public class DeviceSetting020Activity extends BaseActivity implements DeviceName
     public void showEditDialog(String deviceName) {
         // The prefill is cut to its first 7 characters, so "Watch12345" becomes "Watch12". A blank
         // name is passed through unchanged.
-        if (!CommonUtils.isBlank(deviceName) && deviceName.length() > 7) {
+        if (!StepCalculator.isBlank(deviceName) && deviceName.length() > 7) {
             //超过7个 只取前7个
             deviceName = deviceName.substring(0, 7);
         }
@@ -712,7 +712,7 @@ public class DeviceSetting020Activity extends BaseActivity implements DeviceName
                     String newName = edtUserName.getText().toString().trim();
                     // A blank or whitespace-only name is ignored and nothing is sent to the
                     // device.
-                    if (CommonUtils.isBlank(newName)) {
+                    if (StepCalculator.isBlank(newName)) {
                         return;
                     }
 
@@ -734,7 +734,7 @@ public class DeviceSetting020Activity extends BaseActivity implements DeviceName
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getSedntaryMessage(SedentaryEvent message) {
+    public void getSedntaryMessage(SedentaryMessageEvent message) {
         new StringBuilder().append("sedentaryMessage\t");
         throw null;
     }
@@ -761,16 +761,16 @@ public class DeviceSetting020Activity extends BaseActivity implements DeviceName
 
             // A null device leaves the firmware text and the saved version unchanged.
             if(deviceInfo!=null){
-                firmwareVersion.setText(VersionUtils.formatVersion(deviceInfo.getVersion()));
+                firmwareVersion.setText(VersionUtils.formatVersion(deviceInfo.getFirmwareVersion()));
                 SharedPrefsHelper.putString2(activityContext,
                         AppKeys.currentFirmwareVersionKey,
-                        VersionUtils.formatVersion(deviceInfo.getVersion()));
+                        VersionUtils.formatVersion(deviceInfo.getFirmwareVersion()));
             }
         }
     };
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateSetting(UpdateSettingEvent event) {
+    public void updateSetting(SettingUpdateEvent event) {
         handler.post(new Runnable() {
             @Override
             public void run() {

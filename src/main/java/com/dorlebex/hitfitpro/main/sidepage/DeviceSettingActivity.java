@@ -18,9 +18,9 @@ import android.widget.Toast;
 import app.ble.BindedWatch;
 import app.ble.BleManager;
 import app.ble.FeatureConfig;
-import app.device.DeviceType;
+import device.DeviceType;
 import app.device2.DeviceIcons;
-import app.dialog.CommonDialog;
+import dialog.CommonDialog;
 import app.profile2.UserProfile;
 import app.remind.AlarmTimeListener;
 import app.remind.DisturbPeriodDialog;
@@ -28,7 +28,7 @@ import app.remind.NoDisturbDialog;
 import app.remind.SedentaryReminderDialog;
 import app.util.AppConfig;
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 import app.util.SharedPrefsHelper;
 import app.wristband.sync.DeviceDataReceiver;
@@ -40,7 +40,7 @@ import butterknife.OnClick;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.bindingdevice.DeviceTypeManager;
-import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceInfo;
+import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceModel;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
@@ -67,9 +67,9 @@ import ui.dialog.EditTextDialog;
 import ui.dialog.ThreeOptionCallback;
 import ui.dialog.ThreeOptionDialog;
 
-import v1.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import a1.c_2;
+import com.bumptech.glide.Glide;
 
 public class DeviceSettingActivity extends BaseActivity implements DeviceNameListener, AlarmTimeListener {
     @BindView(R.id.iv_back)
@@ -210,10 +210,10 @@ public class DeviceSettingActivity extends BaseActivity implements DeviceNameLis
             super.handleMessage(msg);
             DeviceInfo2 ble = (DeviceInfo2) msg.obj;
             if (ble != null) {
-                firmwareVersion.setText(FeatureConfig.formatVersion(ble.getVersion()));
+                firmwareVersion.setText(FeatureConfig.formatVersion(ble.getFirmwareVersion()));
                 // The formatted version is saved as well as shown, so other screens can read the
                 // last known firmware without a new lookup.
-                SharedPrefsHelper.putString2(hostContext, AppKeys.currentFirmwareVersionKey, FeatureConfig.formatVersion(ble.getVersion()));
+                SharedPrefsHelper.putString2(hostContext, AppKeys.currentFirmwareVersionKey, FeatureConfig.formatVersion(ble.getFirmwareVersion()));
             }
         }
     };
@@ -381,7 +381,7 @@ public class DeviceSettingActivity extends BaseActivity implements DeviceNameLis
                 // The choice is stored first so refreshReminderMode, which reads the stored value,
                 // shows the new label. It is also sent to the device.
                 SharedPrefsHelper.putInt2(DeviceSettingActivity.this, AppKeys.settingReminder020Key, which);
-                DeviceSyncManager.getInstance().getHandler().setReminderMode(which);
+                DeviceSyncManager.getInstance().getHandler().setAlertMode(which);
                 refreshReminderMode();
                 Toast.makeText(DeviceSettingActivity.this, getString(R.string.commonUI_success), Toast.LENGTH_SHORT).show();
             }
@@ -414,18 +414,18 @@ public class DeviceSettingActivity extends BaseActivity implements DeviceNameLis
      */
     private void updateDeviceViews() {
         // icon
-        e_2 options = new e_2()
-                .l(DeviceIcons.getDrawableForDevice(BindedWatch.getInstance().getDeviceType()));
-        DeviceInfo device = (DeviceInfo) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+        RequestOptions options = new RequestOptions()
+                .error(DeviceIcons.getDrawableForDevice(BindedWatch.getInstance().getDeviceType()));
+        DeviceModel device = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
         // With no saved DEVICE_INFO object, the drawable comes from the bound watch type.
         // Otherwise it comes from the saved model name.
         int defaDrawId = device == null
                 ? DeviceIcons.getDrawableForDevice(BindedWatch.getInstance().getDeviceType())
                 : DeviceIcons.getDrawableForModel(device.getName());
-        c_2.w(this)
-                .p(defaDrawId)
-                .b(options)
-                .l(ivDeviceIcon);
+        Glide.with(this)
+                .load(defaDrawId)
+                .apply(options)
+                .into(ivDeviceIcon);
 
         if (BleManager.getInstance().isCallCapable()) {
             rlayPhotoSwitch.setVisibility(View.VISIBLE);
@@ -570,7 +570,7 @@ public class DeviceSettingActivity extends BaseActivity implements DeviceNameLis
                 .setHeight(R.dimen.common_dialog_height)
                 .setWidth(R.dimen.common_dialog_width)
                 .setCancelable(false)
-                .setView(R.layout.commondialog)
+                .setLayout(R.layout.commondialog)
                 .setText(R.id.tv_title, getResources().getString(R.string.deviceCenter_syshints))
                 .setText(R.id.tv_tipMessageMain, getString(R.string.deviceCenter_msgBindNew))
                 .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
@@ -720,12 +720,12 @@ public class DeviceSettingActivity extends BaseActivity implements DeviceNameLis
                 break;
             case R.id.rlay_photo_switch:
                 // While the ping toggle is set, only the tip is shown and photo mode is not sent.
-                // The break inside the if skips setPhotoMode.
+                // The break inside the if skips setCameraMode.
                 if (shouldShowSyncTip()) {
                     showSyncTipDialog();
                     break;
                 }
-                DeviceSyncManager.getInstance().getHandler().setPhotoMode(true);
+                DeviceSyncManager.getInstance().getHandler().setCameraMode(true);
                 break;
             case R.id.rlay_alarm_setting:
                 openAlarmList();
@@ -816,7 +816,7 @@ public class DeviceSettingActivity extends BaseActivity implements DeviceNameLis
     public void showEditDialog(String name) {
         // A name longer than 7 characters is cut to its first 7 before it fills the input. A blank
         // name is passed through unchanged.
-        if (!CommonUtils.isBlank(name)) {
+        if (!StepCalculator.isBlank(name)) {
             if (name.length() > 7) {
                 name = name.substring(0, 7);
             }
@@ -834,7 +834,7 @@ public class DeviceSettingActivity extends BaseActivity implements DeviceNameLis
                         // Input is trimmed, and a blank result sends nothing. This activity is
                         // passed along and implements DeviceNameListener, so notifyDeviceName can
                         // report the change.
-                        if (!CommonUtils.isBlank(newName)) {
+                        if (!StepCalculator.isBlank(newName)) {
                             DeviceSyncManager.getInstance().setDeviceName(newName, DeviceSettingActivity.this);
                         }
                     }

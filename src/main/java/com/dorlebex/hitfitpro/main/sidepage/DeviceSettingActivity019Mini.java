@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import app.util.AppConfig;
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 import app.util.SharedPrefsHelper;
 
@@ -25,15 +25,15 @@ import app.ble.BindedWatch;
 import app.ble.BleManager;
 import app.ble.FeatureConfig;
 
-import commondialog.CommonDialog;
+import dialog.CommonDialog;
 
 import device.DeviceType;
 
 import app.device2.DeviceIcons;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.profile2.UserProfile;
 
@@ -60,7 +60,7 @@ import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.camera.MirrorActivity;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.dorlebex.hitfitpro.common.entity.DeviceInfo2;
-import com.dorlebex.hitfitpro.common.event.EventStub;
+import com.dorlebex.hitfitpro.common.event.SedentaryMessageEvent;
 import com.dorlebex.hitfitpro.common.event.LevelEvent;
 import com.dorlebex.hitfitpro.common.event.NameEvent;
 import com.dorlebex.hitfitpro.common.widget.SwitchButton;
@@ -261,10 +261,10 @@ public class DeviceSettingActivity019Mini extends BaseActivity implements Device
             // A null object means there is no connected device. The previous firmware text and
             // stored version stay unchanged.
             if (deviceInfo2 != null) {
-                firmwareVersion.setText(FeatureConfig.formatVersion(deviceInfo2.getVersion() + ""));
+                firmwareVersion.setText(FeatureConfig.formatVersion(deviceInfo2.getFirmwareVersion() + ""));
                 // The same formatted version that is shown is also stored under
                 // currentFirmwareVersionKey.
-                SharedPrefsHelper.putString2(activityContext,AppKeys.currentFirmwareVersionKey, FeatureConfig.formatVersion(deviceInfo2.getVersion() + ""));
+                SharedPrefsHelper.putString2(activityContext,AppKeys.currentFirmwareVersionKey, FeatureConfig.formatVersion(deviceInfo2.getFirmwareVersion() + ""));
             }
 
         }
@@ -378,7 +378,7 @@ public class DeviceSettingActivity019Mini extends BaseActivity implements Device
                     SharedPrefsHelper.putBoolean2(context,"TURN_WRIST_LIGHT", isChecked);
 
                     DeviceSyncManager mgr = DeviceSyncManager.getInstance();
-                    mgr.getHandler().sendTurnWristLight();
+                    mgr.getHandler().setTurnWristLighting(isChecked);
                 }
             }
         });
@@ -389,12 +389,12 @@ public class DeviceSettingActivity019Mini extends BaseActivity implements Device
         tvTimeFormat.setText(TIMEFORMAT ? R.string.deviceCenter_time24 : R.string.deviceCenter_time12);
 
         updateViews = false;
-        ImageOptions optionsDevice = new ImageOptions().placeholder(DeviceIcons.getDrawableForDevice(BindedWatch.getInstance().getDeviceType()));
-        com.dorlebex.hitfitpro.bindingdevice.Entity.BindDeviceInfo deviceInfo2 = (com.dorlebex.hitfitpro.bindingdevice.Entity.BindDeviceInfo) SharedPrefsHelper.getObject(HitFitApplication.getInstance(),"DEVICE_INFO");
+        RequestOptions optionsDevice = new RequestOptions().placeholder(DeviceIcons.getDrawableForDevice(BindedWatch.getInstance().getDeviceType()));
+        com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceModel deviceInfo2 = (com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(),"DEVICE_INFO");
         // A stored DEVICE_INFO model name picks the icon. Without it, the bound device type picks
         // it, the same drawable used as the placeholder.
         int drawableId = deviceInfo2 == null ? DeviceIcons.getDrawableForDevice(BindedWatch.getInstance().getDeviceType()) : DeviceIcons.getDrawableForModel(deviceInfo2.getName());
-        ImageLoader.with(DeviceSettingActivity019Mini.this).load(drawableId)
+        Glide.with(DeviceSettingActivity019Mini.this).load(drawableId)
                 .apply(optionsDevice)
                 .into(ivDeviceIcon);
 
@@ -464,7 +464,7 @@ public class DeviceSettingActivity019Mini extends BaseActivity implements Device
         }
         twoOptionDialog.setCallback(new TimeFormatListener() {
             @Override
-            public void onFormatSelected(boolean timeFormat) {
+            public void onSelected(boolean timeFormat) {
                 // The choice is stored before syncTime is called, then the row text is updated.
                 SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(), "TIMEFORMAT", timeFormat);
 
@@ -644,10 +644,10 @@ public class DeviceSettingActivity019Mini extends BaseActivity implements Device
                             .setHeight(R.dimen.common_dialog_height)
                             .setWidth(R.dimen.common_dialog_width)
                             .setCancelable(false)
-                            .setLayoutRes(R.layout.commondialog)
+                            .setLayout(R.layout.commondialog)
                             .setText(R.id.tv_title, getResources().getString(R.string.commonUI_systemTip))
                             .setText(R.id.tv_tipMessageMain, getString(R.string.deviceCenter_msgBindNew))
-                            .setButton(R.id.rlay_confirm, new View.OnClickListener() {
+                            .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
 
@@ -663,7 +663,7 @@ public class DeviceSettingActivity019Mini extends BaseActivity implements Device
                                     EventBus.getDefault().post(new NameEvent("upair"));
                                 }
                             })
-                            .setButton(R.id.rlay_cancel, new View.OnClickListener() {
+                            .setOnClickListener(R.id.rlay_cancel, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     bindDialog.dismiss();
@@ -697,7 +697,7 @@ public class DeviceSettingActivity019Mini extends BaseActivity implements Device
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getSedntaryMessage(EventStub event) {
+    public void getSedntaryMessage(SedentaryMessageEvent event) {
         throw null;
     }
 
@@ -719,7 +719,7 @@ public class DeviceSettingActivity019Mini extends BaseActivity implements Device
 
         // The prefilled name is cut to its first 7 characters, so a stored name of 11 characters
         // shows only 7. Blank or short names pass through unchanged.
-        if (!CommonUtils.isBlank(deviceName) && deviceName.length() > 7) {
+        if (!StepCalculator.isBlank(deviceName) && deviceName.length() > 7) {
 
             deviceName = deviceName.substring(0, 7);
         }
@@ -733,7 +733,7 @@ public class DeviceSettingActivity019Mini extends BaseActivity implements Device
                     if (edtName != null) {
                         // The input is trimmed, and a blank result sends nothing to the device.
                         String deviceName = edtName.getText().toString().trim();
-                        if (!CommonUtils.isBlank(deviceName)) {
+                        if (!StepCalculator.isBlank(deviceName)) {
 
                             DeviceSyncManager mgr = DeviceSyncManager.getInstance();
                             mgr.setDeviceName(deviceName, DeviceSettingActivity019Mini.this);

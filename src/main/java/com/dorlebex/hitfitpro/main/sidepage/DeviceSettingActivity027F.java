@@ -40,12 +40,12 @@ import dialog.CommonDialog;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.bindingdevice.DeviceTypeManager;
-import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceInfo2;
+import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceModel;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.camera.MirrorActivity;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
-import com.dorlebex.hitfitpro.common.entity.FirmwareInfo;
+import com.dorlebex.hitfitpro.common.entity.DeviceInfo2;
 import com.dorlebex.hitfitpro.common.event.NameEvent;
 import com.dorlebex.hitfitpro.common.widget.SwitchButton;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
@@ -53,6 +53,9 @@ import com.dorlebex.hitfitpro.main.sidepage.devicesetting.MessagePushActivity;
 import com.dorlebex.hitfitpro.main.sidepage.devicesetting.alarm.WatchAlarmListActivity;
 import com.dorlebex.hitfitpro.main.sidepage.devicesetting.schedule.WatchMeetingListActivity;
 import com.mediatek.wearable.DeviceNameListener;
+import com.bumptech.glide.Glide;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.request.RequestOptions;
 
 public class DeviceSettingActivity027F extends  BaseActivity implements DeviceNameListener, AlarmTimeListener {
 
@@ -143,7 +146,7 @@ public class DeviceSettingActivity027F extends  BaseActivity implements DeviceNa
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            FirmwareInfo deviceInfo = (FirmwareInfo) msg.obj;
+            DeviceInfo2 deviceInfo = (DeviceInfo2) msg.obj;
 
             // A null result from the query leaves the label and the stored version unchanged.
             if (deviceInfo != null) {
@@ -161,7 +164,7 @@ public class DeviceSettingActivity027F extends  BaseActivity implements DeviceNa
                     firmwareVersion.setText(firmWareVersion);
                 }
                 // The full formatted version is stored, not the shortened text shown in the label.
-                SharedPrefsHelper.putString(activityContext, AppKeys.FIRMWARE_VERSION, FeatureConfig.formatVersion(deviceInfo.getFirmwareVersion()));
+                SharedPrefsHelper.putString2(activityContext, AppKeys.FIRMWARE_VERSION, FeatureConfig.formatVersion(deviceInfo.getFirmwareVersion()));
             }
         }
     };
@@ -174,7 +177,7 @@ public class DeviceSettingActivity027F extends  BaseActivity implements DeviceNa
         tvSetup.setText("");
 
         // last sync time
-        long timestamp = SharedPrefsHelper.getLong(this, AppKeys.LAST_SYNC_TIME, 0);
+        long timestamp = SharedPrefsHelper.getLong2(this, AppKeys.LAST_SYNC_TIME, 0);
         String syncTimeString;
         if (timestamp != 0) {
             syncTimeString = DateUtils.formatDate(timestamp, "dd-MM-yyyy HH:mm");
@@ -183,9 +186,9 @@ public class DeviceSettingActivity027F extends  BaseActivity implements DeviceNa
 
         }
         // drinking alert period, stored in half-hour steps
-        if (SharedPrefsHelper.getBoolean(context, AppKeys.DRINK_ALERT_ENABLED, false)) {
-            int srVal = SharedPrefsHelper.getInt(context, AppKeys.DRINK_ALERT_START, 0);
-            int eTVal = SharedPrefsHelper.getInt(context, AppKeys.DRINK_ALERT_END, 0);
+        if (SharedPrefsHelper.getBoolean2(context, AppKeys.DRINK_ALERT_ENABLED, false)) {
+            int srVal = SharedPrefsHelper.getInt2(context, AppKeys.DRINK_ALERT_START, 0);
+            int eTVal = SharedPrefsHelper.getInt2(context, AppKeys.DRINK_ALERT_END, 0);
             // The period is stored as half-hour slot indexes: slot s begins at s/2 hours plus
             // (s%2)*30 minutes. The end slot is shown by its closing time, hence eTVal + 1. Start
             // 17 and end 35 give "08:30-18:00", and end 47 gives "24:00".
@@ -196,9 +199,9 @@ public class DeviceSettingActivity027F extends  BaseActivity implements DeviceNa
         }
 
         // inactive alert period, stored in half-hour steps
-        if (SharedPrefsHelper.getBoolean(context, AppKeys.SEDENTARY_ALERT_ENABLED, false)) {
-            int srVal = SharedPrefsHelper.getInt(context, AppKeys.SEDENTARY_ALERT_START, 0);
-            int eTVal = SharedPrefsHelper.getInt(context, AppKeys.SEDENTARY_ALERT_END, 0);
+        if (SharedPrefsHelper.getBoolean2(context, AppKeys.SEDENTARY_ALERT_ENABLED, false)) {
+            int srVal = SharedPrefsHelper.getInt2(context, AppKeys.SEDENTARY_ALERT_START, 0);
+            int eTVal = SharedPrefsHelper.getInt2(context, AppKeys.SEDENTARY_ALERT_END, 0);
             // Uses the same half-hour slot encoding as the drinking period above.
             String inactiveAlertValue = DateUtils.twoDigits(srVal / 2) + ":" + DateUtils.twoDigits((srVal % 2) * 30) + "-" + DateUtils.twoDigits((eTVal + 1) / 2) + ":" + DateUtils.twoDigits(((eTVal + 1) % 2) * 30);
             tvAlertTimeValue.setText(inactiveAlertValue);
@@ -206,7 +209,7 @@ public class DeviceSettingActivity027F extends  BaseActivity implements DeviceNa
             tvAlertTimeValue.setText("");
         }
 
-        boolean disturbSwitch = SharedPrefsHelper.getBoolean(context, "DISTURB_SETTING", false);
+        boolean disturbSwitch = SharedPrefsHelper.getBoolean2(context, "DISTURB_SETTING", false);
         swbtnDisturb.setChecked(disturbSwitch);
         // The listener is attached again on every refresh, after setChecked, so the stored value
         // is loaded before the new listener is in place.
@@ -214,30 +217,30 @@ public class DeviceSettingActivity027F extends  BaseActivity implements DeviceNa
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (!ignoreSwitchEvents) {
-                    // sendDisturbSetting gets no argument, and the preference is written before it
+                    // syncDoNotDisturb gets no argument, and the preference is written before it
                     // is called.
-                    SharedPrefsHelper.putBoolean(context, "DISTURB_SETTING", isChecked);
-                    DeviceSyncManager.getInstance().getCommandSender().sendDisturbSetting();
+                    SharedPrefsHelper.putBoolean2(context, "DISTURB_SETTING", isChecked);
+                    DeviceSyncManager.getInstance().getHandler().syncDoNotDisturb();
                 }
             }
 
         });
 
-        boolean wristLight = SharedPrefsHelper.getBoolean(context, "TURN_WRIST_LIGHT", false);
+        boolean wristLight = SharedPrefsHelper.getBoolean2(context, "TURN_WRIST_LIGHT", false);
         swbtnTurnWristLigh.setChecked(wristLight);
         swbtnTurnWristLigh.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (!ignoreSwitchEvents) {
-                    SharedPrefsHelper.putBoolean(context, "TURN_WRIST_LIGHT",  isChecked);
-                    DeviceSyncManager.getInstance().getCommandSender().sendWristLight(isChecked);
+                    SharedPrefsHelper.putBoolean2(context, "TURN_WRIST_LIGHT",  isChecked);
+                    DeviceSyncManager.getInstance().getHandler().setTurnWristLighting(isChecked);
                 }
             }
 
         });
 
         // With no stored value the format defaults to 24-hour.
-        if (SharedPrefsHelper.getBoolean(HitFitApplication.getInstance(), "TIMEFORMAT", true)) {
+        if (SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), "TIMEFORMAT", true)) {
             tvTimeFormat.setText(R.string.deviceCenter_time24);
         } else {
             tvTimeFormat.setText(R.string.deviceCenter_time12);
@@ -245,15 +248,15 @@ public class DeviceSettingActivity027F extends  BaseActivity implements DeviceNa
 
         // From here on, switch changes are saved and sent to the watch.
         ignoreSwitchEvents =false;
-        v1.e_2 cropOption = new v1.e_2().l(DeviceIcons.getDrawableForDevice(BindedWatch.getInstance().getAddress()));
+        RequestOptions cropOption = new RequestOptions().error(DeviceIcons.getDrawableForDevice(BindedWatch.getInstance().getAddress()));
         // A stored device info object picks the icon by model name. Without one, the icon is
         // picked from the bound watch address, which the crop option always uses.
-        DeviceInfo2 deviceInfo = (DeviceInfo2) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+        DeviceModel deviceInfo = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
         int deviceDrawableId = deviceInfo == null? DeviceIcons.getDrawableForDevice(BindedWatch.getInstance().getAddress())
                 : DeviceIcons.getDrawableForModel(deviceInfo.getName());
-        a1.c_2.w(this).p(deviceDrawableId)
-                .b(cropOption)
-                .l(ivDeviceIcon);
+        Glide.with(this).load(deviceDrawableId)
+                .apply(cropOption)
+                .into(ivDeviceIcon);
 
     }
 
@@ -261,7 +264,7 @@ public class DeviceSettingActivity027F extends  BaseActivity implements DeviceNa
         new Thread(new Runnable() {
             @Override
             public void run() {
-                FirmwareInfo deviceInfo = HealthDataManager.getInstance().queryFirmwareInfo();
+                DeviceInfo2 deviceInfo = HealthDataManager.getInstance().getConnectedDevice();
                 Message msg = Message.obtain();
                 msg.obj = deviceInfo;
                 handler.sendMessage(msg);
@@ -303,11 +306,11 @@ public class DeviceSettingActivity027F extends  BaseActivity implements DeviceNa
         }
         timeFormatDialog.setCallback(new TimeFormatListener() {
             @Override
-            public void onFormatChanged(boolean isTwentyFourHour) {
+            public void onSelected(boolean isTwentyFourHour) {
                 // The preference is stored before sendTimeFormat, which gets no argument, is
                 // called.
-                SharedPrefsHelper.putBoolean(HitFitApplication.getInstance(), "TIMEFORMAT", isTwentyFourHour);
-                DeviceSyncManager.getInstance().getCommandSender().sendTimeFormat();
+                SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(), "TIMEFORMAT", isTwentyFourHour);
+                DeviceSyncManager.getInstance().getHandler().syncTimeFormat();
                 tvTimeFormat.setText(isTwentyFourHour ? R.string.deviceCenter_time24 : R.string.deviceCenter_time12);
             }
         });
@@ -322,7 +325,7 @@ public class DeviceSettingActivity027F extends  BaseActivity implements DeviceNa
             sedentaryDialog = new SedentaryHalfHourDialog(this, R.style.Dialog, new AlarmTimeListener() {
                 @Override
                 public void refreshAlarmTime() {
-                    DeviceSyncManager.getInstance().getCommandSender().sendSedentarySetting("");
+                    DeviceSyncManager.getInstance().getHandler().syncSedentaryReminder("");
                 }
             });
         }
@@ -369,7 +372,7 @@ public class DeviceSettingActivity027F extends  BaseActivity implements DeviceNa
                 break;
             case R.id.rlay_photo_switch:
                 // Camera mode is switched on before the mirror screen opens.
-                DeviceSyncManager.getInstance().getCommandSender().setCameraMode(true);
+                DeviceSyncManager.getInstance().getHandler().setCameraMode(true);
                 startActivity(new Intent(this, MirrorActivity.class));
                 break;
             case R.id.rlay_messagePush:
@@ -419,7 +422,7 @@ public class DeviceSettingActivity027F extends  BaseActivity implements DeviceNa
     @Override
     protected void onStop() {
         super.onStop();
-        ga.c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -430,7 +433,7 @@ public class DeviceSettingActivity027F extends  BaseActivity implements DeviceNa
     @Override
     public void refreshAlarmTime() {
 
-        int sedentaryNtfTime = SharedPrefsHelper.getInt(this, AppKeys.SEDENTARY_INTERVAL, AppConfig.DEFAULT_SEDENTARY_INTERVAL);
+        int sedentaryNtfTime = SharedPrefsHelper.getInt2(this, AppKeys.SEDENTARY_INTERVAL, AppConfig.DEFAULT_SEDENTARY_INTERVAL);
         tvAlertTimeValue.setText(String.valueOf(sedentaryNtfTime));
     }
 
@@ -449,7 +452,7 @@ public class DeviceSettingActivity027F extends  BaseActivity implements DeviceNa
                     .setLayout(R.layout.commondialog)
                     .setText(R.id.tv_title, getResources().getString(R.string.commonUI_systemTip))
                     .setText(R.id.tv_tipMessageMain, this.getString(R.string.deviceCenter_msgBindNew))
-                    .setOnClick(R.id.rlay_confirm, new View.OnClickListener() {
+                    .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Unbinds first, then starts binding a new device and closes this
@@ -459,11 +462,11 @@ public class DeviceSettingActivity027F extends  BaseActivity implements DeviceNa
                             DeviceTypeManager.getInstance().startBinding( DeviceSettingActivity027F.this);
 
                             finish();
-                            ga.c_2.c().l(new NameEvent("upair"));
+                            EventBus.getDefault().post(new NameEvent("upair"));
 
                         }
                     })
-                    .setOnClick(R.id.rlay_cancel, new View.OnClickListener() {
+                    .setOnClickListener(R.id.rlay_cancel, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             bindDialog.dismiss();

@@ -26,7 +26,7 @@ import app.ble.BindedWatch;
 import app.ble.BleManager;
 import app.ble.FeatureConfig;
 
-import app.functional.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -34,15 +34,15 @@ import com.bumptech.glide.request.RequestOptions;
 import app.device2.DeviceIcons;
 import app.profile2.UserProfile;
 import app.remind.AlarmTimeListener;
-import sync.SyncManager;
+import app.wristband.sync.DeviceSyncManager;
 
-import ui.CommonDialog;
+import dialog.CommonDialog;
 import ui.dialog.TimeFormatListener;
 import ui.dialog.TwoOptionDialog;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.bindingdevice.DeviceTypeManager;
-import com.dorlebex.hitfitpro.bindingdevice.Entity.BindDeviceInfo;
+import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceModel;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.camera.CameraTipActivity;
@@ -61,6 +61,8 @@ import com.mediatek.wearable.DeviceNameListener;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 
 /**
  * Device settings screen for the bound band. It shows the last sync time, firmware version,
@@ -152,10 +154,10 @@ public class DeviceSettingActivityM1 extends BaseActivity implements DeviceNameL
             super.handleMessage(msg);
             DeviceInfo2 infoEntity = (DeviceInfo2) msg.obj;
             if (infoEntity != null) {
-                firmwareVersion.setText(FeatureConfig.formatVersion(infoEntity.getVersion()));
+                firmwareVersion.setText(FeatureConfig.formatVersion(infoEntity.getFirmwareVersion()));
                 // The same formatted version that is displayed is also saved under
                 // currentFirmwareVersionKey.
-                SharedPrefsHelper.putString(context, AppKeys.currentFirmwareVersionKey, FeatureConfig.formatVersion(infoEntity.getVersion()));
+                SharedPrefsHelper.putString2(context, AppKeys.currentFirmwareVersionKey, FeatureConfig.formatVersion(infoEntity.getFirmwareVersion()));
             }
 
         }
@@ -167,7 +169,7 @@ public class DeviceSettingActivityM1 extends BaseActivity implements DeviceNameL
         tvSetup.setText("");
 
 
-        long lastSync = SharedPrefsHelper.getLong(this, AppKeys.lastSyncKey, 0);
+        long lastSync = SharedPrefsHelper.getLong2(this, AppKeys.lastSyncKey, 0);
         // Zero means no sync has been recorded, and the text keeps whatever it already holds.
         if (lastSync != 0) {
             tvSyncTime.setText(DateUtils.formatMillis(lastSync, "dd-MM-yyyy HH:mm"));
@@ -175,15 +177,15 @@ public class DeviceSettingActivityM1 extends BaseActivity implements DeviceNameL
 
 
         //饮水提醒设置显示
-        boolean drinkingWaterSwitchOn = SharedPrefsHelper.getBoolean(context, AppKeys.waterSwitchKey, false);
+        boolean drinkingWaterSwitchOn = SharedPrefsHelper.getBoolean2(context, AppKeys.waterSwitchKey, false);
         if (drinkingWaterSwitchOn) {
             // Times are stored as half-hour slot indexes. Slot n is n/2 hours plus 30 minutes when
             // n is odd, so the default 16 shows as 08:00.
-            int startSlot = SharedPrefsHelper.getInt(context, AppKeys.waterStartTimeKey, 16);
+            int startSlot = SharedPrefsHelper.getInt2(context, AppKeys.waterStartTimeKey, 16);
             // One is added so the label shows when the last slot ends, not when it starts. With
             // the default 43 this gives 44, which is 22:00. A stored 47 gives 48, which displays
             // as "24:00".
-            int endSlot = SharedPrefsHelper.getInt(context, AppKeys.waterEndTimeKey, 43) + 1;
+            int endSlot = SharedPrefsHelper.getInt2(context, AppKeys.waterEndTimeKey, 43) + 1;
 
             int startHour = startSlot / 2;
             int startMin = (startSlot % 2) * 30;
@@ -201,7 +203,7 @@ public class DeviceSettingActivityM1 extends BaseActivity implements DeviceNameL
 
 
         //利手设置显示
-        boolean leftHand = SharedPrefsHelper.getBoolean(this, AppKeys.settingHandKey, true);
+        boolean leftHand = SharedPrefsHelper.getBoolean2(this, AppKeys.settingHandKey, true);
         if (leftHand) {
             tvLeftHand.setText(getString(R.string.deviceCenter_leftHand));
         } else {
@@ -209,12 +211,12 @@ public class DeviceSettingActivityM1 extends BaseActivity implements DeviceNameL
         }
 
         //久坐提醒设置显示
-        boolean sedentarySwitchOn = SharedPrefsHelper.getBoolean(context, AppKeys.sedentarySwitchKey, false);
+        boolean sedentarySwitchOn = SharedPrefsHelper.getBoolean2(context, AppKeys.sedentarySwitchKey, false);
         if (sedentarySwitchOn) {
             // Same half-hour slot encoding and end +1 as the drinking-water range. The defaults 16
             // and 43 show as 08:00-22:00.
-            int startSlot = SharedPrefsHelper.getInt(context, AppKeys.sedentaryStartTimeKey, 16);
-            int endSlot = SharedPrefsHelper.getInt(context, AppKeys.sedentaryEndTimeKey, 43) + 1;
+            int startSlot = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryStartTimeKey, 16);
+            int endSlot = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryEndTimeKey, 43) + 1;
             int startHour = startSlot / 2;
             int startMin = (startSlot % 2) * 30;
             int endHour = endSlot / 2;
@@ -230,11 +232,11 @@ public class DeviceSettingActivityM1 extends BaseActivity implements DeviceNameL
         rlayTurnWristLight.setVisibility(View.VISIBLE);
 
         //刷新图片
-        RequestOptions requestOption = new RequestOptions().l(DeviceIcons.iconForType(BindedWatch.getInstance().getDeviceType()));
+        RequestOptions requestOption = new RequestOptions().error(DeviceIcons.iconForType(BindedWatch.getInstance().getDeviceType()));
         // An icon matched by the saved device name takes priority. The type-based icon is used
         // when no DEVICE_INFO object is stored, and the request options also carry the type-based
         // icon.
-        BindDeviceInfo deviceInfo = (BindDeviceInfo) SharedPrefsHelper.getObject(HitFitApplication.getInstance(),
+        DeviceModel deviceInfo = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(),
                 "DEVICE_INFO");
         int rid;
         if (deviceInfo != null) {
@@ -242,34 +244,34 @@ public class DeviceSettingActivityM1 extends BaseActivity implements DeviceNameL
         } else {
             rid = DeviceIcons.iconForType(BindedWatch.getInstance().getDeviceType());
         }
-        Glide.with(this).p(rid).b(requestOption)
-                .l(ivDeviceIcon);
+        Glide.with(this).load(rid).apply(requestOption)
+                .into(ivDeviceIcon);
 
 
         //亮屏设置
-        boolean isEnable = SharedPrefsHelper.getBoolean(this, "TURN_WRIST_LIGHTING", true);
+        boolean isEnable = SharedPrefsHelper.getBoolean2(this, "TURN_WRIST_LIGHTING", true);
         // The stored state is applied before this call's listener is attached. Each
         // refreshSettings call attaches a new listener.
         swbtnTurnWristLigh.setChecked(isEnable);
         swbtnTurnWristLigh.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton buttonView, boolean isChecked) {
-                SharedPrefsHelper.putBoolean(DeviceSettingActivityM1.this, "TURN_WRIST_LIGHTING", isChecked);
+                SharedPrefsHelper.putBoolean2(DeviceSettingActivityM1.this, "TURN_WRIST_LIGHTING", isChecked);
                 // The preference is written before the band is told, so the screen shows the new
                 // state even if the band is not reached.
-                SyncManager.getInstance().getSettingSync().setTurnWristLighting(isChecked);
+                DeviceSyncManager.getInstance().getHandler().setTurnWristLighting(isChecked);
                 Toast.makeText(DeviceSettingActivityM1.this, getString(R.string.commonUI_success), Toast.LENGTH_SHORT).show();
             }
         });
 
-        boolean is24Hour = SharedPrefsHelper.getBoolean(this, "HEART_RATE_MONITOR", true);
+        boolean is24Hour = SharedPrefsHelper.getBoolean2(this, "HEART_RATE_MONITOR", true);
         swbtnAutoHeartRate.setChecked(is24Hour);
         swbtnAutoHeartRate.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton buttonView, boolean isChecked) {
-                SharedPrefsHelper.putBoolean(DeviceSettingActivityM1.this, "HEART_RATE_MONITOR", isChecked);
+                SharedPrefsHelper.putBoolean2(DeviceSettingActivityM1.this, "HEART_RATE_MONITOR", isChecked);
                 // The whole wristband config is resent rather than only this flag.
-                SyncManager.getInstance().getSettingSync().syncConfig(WristbandApplication.getWristbandManager().getWristbandConfig());
+                DeviceSyncManager.getInstance().getHandler().syncConfig(WristbandApplication.getWristbandManager().getWristbandConfig());
                 Toast.makeText(DeviceSettingActivityM1.this, getString(R.string.commonUI_success), Toast.LENGTH_SHORT).show();
             }
         });
@@ -283,7 +285,7 @@ public class DeviceSettingActivityM1 extends BaseActivity implements DeviceNameL
         new Thread(new Runnable() {
             @Override
             public void run() {
-                DeviceInfo2 infoEntity = HealthDataManager.getInstance().getDeviceInfo();
+                DeviceInfo2 infoEntity = HealthDataManager.getInstance().getConnectedDevice();
                 Message msg = Message.obtain();
                 msg.obj = infoEntity;
                 handler.sendMessage(msg);
@@ -312,7 +314,7 @@ public class DeviceSettingActivityM1 extends BaseActivity implements DeviceNameL
     protected void onStart() {
         super.onStart();
         //注册EventBus
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         // Refreshing in onStart picks up changes made in the sub-screens opened from here once the
         // user returns.
         refreshSettings();
@@ -322,7 +324,7 @@ public class DeviceSettingActivityM1 extends BaseActivity implements DeviceNameL
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -395,14 +397,14 @@ public class DeviceSettingActivityM1 extends BaseActivity implements DeviceNameL
                     getString(R.string.deviceCenter_leftHand),
                     getString(R.string.deviceCenter_rightHand));
         }
-        leftHandDialog.setOnSelectListener(new TimeFormatListener() {
+        leftHandDialog.setCallback(new TimeFormatListener() {
             @Override
             public void onSelected(boolean leftHand) {
                 // The choice is saved before the config is synced, and the label is updated by the
                 // dismiss listener below.
-                SharedPrefsHelper.putBoolean(DeviceSettingActivityM1.this, AppKeys.settingHandKey, leftHand);
+                SharedPrefsHelper.putBoolean2(DeviceSettingActivityM1.this, AppKeys.settingHandKey, leftHand);
                 //左右手同步给手环
-                SyncManager.getInstance().getSettingSync().syncConfig(WristbandApplication.getWristbandManager().getWristbandConfig());
+                DeviceSyncManager.getInstance().getHandler().syncConfig(WristbandApplication.getWristbandManager().getWristbandConfig());
             }
         });
 
@@ -428,10 +430,10 @@ public class DeviceSettingActivityM1 extends BaseActivity implements DeviceNameL
             bindDialog = new CommonDialog.CommonDialogBuilder(this)
                     .setStyle(R.style.Dialog)
                     .setHeight(R.dimen.common_dialog_height).setWidth(R.dimen.common_dialog_width).setCancelable(false)
-                    .setView(R.layout.commondialog)
+                    .setLayout(R.layout.commondialog)
                     .setText(R.id.tv_title, getResources().getString(R.string.commonUI_systemTip))
                     .setText(R.id.tv_tipMessageMain, getString(R.string.deviceCenter_msgBindNew))
-                    .addClickListener(R.id.rlay_confirm, new View.OnClickListener() {
+                    .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Unbinds, notifies the device-type manager, closes this screen, then
@@ -441,10 +443,10 @@ public class DeviceSettingActivityM1 extends BaseActivity implements DeviceNameL
                             bindDialog.dismiss();
                             DeviceTypeManager.getInstance().onDeviceUnbound(DeviceSettingActivityM1.this);
                             finish();
-                            EventBus.c().l(new NameEvent("upair"));
+                            EventBus.getDefault().post(new NameEvent("upair"));
                         }
                     })
-                    .addClickListener(R.id.rlay_cancel, new View.OnClickListener() {
+                    .setOnClickListener(R.id.rlay_cancel, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             bindDialog.dismiss();
@@ -465,18 +467,18 @@ public class DeviceSettingActivityM1 extends BaseActivity implements DeviceNameL
             resetDialog = new CommonDialog.CommonDialogBuilder(this)
                     .setStyle(R.style.Dialog)
                     .setHeight(R.dimen.common_dialog_height).setWidth(R.dimen.common_dialog_width).setCancelable(false)
-                    .setView(R.layout.commondialog)
+                    .setLayout(R.layout.commondialog)
                     .setText(R.id.tv_title, getResources().getString(R.string.commonUI_systemTip))
                     .setText(R.id.tv_tipMessageMain, getString(R.string.deviceCenter_resetTip))
-                    .addClickListener(R.id.rlay_confirm, new View.OnClickListener() {
+                    .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             resetDialog.dismiss();
                             // The screen is closed before the reset command is sent, so the result
                             // is reported only by toast.
                             finish();
-                            WristbandApplication.getWristbandManager().resetWristband().j(b9.a_2.a())
-                                    .o(new c9.a_2() {
+                            WristbandApplication.getWristbandManager().resetWristband().observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new Action() {
                                                @Override
                                                public void run() throws Exception {
                                                    // The local bond is removed only after the band
@@ -487,7 +489,7 @@ public class DeviceSettingActivityM1 extends BaseActivity implements DeviceNameL
 
                                                }
                                            },
-                                            new g_2<Throwable>() {
+                                            new Consumer<Throwable>() {
                                                 @Override
                                                 public void accept(Throwable throwable) throws Exception {
                                                     Toast.makeText(DeviceSettingActivityM1.this, getString(R.string.deviceCenter_reset) + " " + getString(R.string.commonUI_error), Toast.LENGTH_SHORT).show();
@@ -497,7 +499,7 @@ public class DeviceSettingActivityM1 extends BaseActivity implements DeviceNameL
                                             });
                         }
                     })
-                    .addClickListener(R.id.rlay_cancel, new View.OnClickListener() {
+                    .setOnClickListener(R.id.rlay_cancel, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             resetDialog.dismiss();

@@ -18,7 +18,7 @@ import app.ble.BindedWatch;
 import app.ble.BleManager;
 
 import com.dorlebex.connectgear.R;
-import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceInfo2;
+import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceModel;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 
@@ -47,7 +47,7 @@ public class FAQActivity extends BaseActivity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         title.setText(getString(R.string.faq_title));
-        DeviceInfo2 deviceInfo= (DeviceInfo2) SharedPrefsHelper.getObject(HitFitApplication.getInstance(),"DEVICE_INFO");
+        DeviceModel deviceInfo= (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(),"DEVICE_INFO");
         // Mini devices and bluetooth type 2 share one FAQ page
         if (BindedWatch.getInstance().getDeviceType() == DeviceType.DEVICE_019_MINI
                 || BleManager.getInstance().getBluetoothType() == 2) {

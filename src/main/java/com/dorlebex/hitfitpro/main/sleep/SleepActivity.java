@@ -234,10 +234,10 @@ public class SleepActivity extends BaseActivity {
 
         // Type 0 is counted as awake. Only one awake segment is dropped at each end, so the shown
         // range starts and ends with sleep.
-        if (sleepSegments.get(0).getSleepType() == 0) {
+        if (sleepSegments.get(0).getSleepStatus() == 0) {
             sleepSegments.remove(0);
         }
-        if (sleepSegments.size() != 0 && sleepSegments.get(sleepSegments.size() - 1).getSleepType() == 0) {
+        if (sleepSegments.size() != 0 && sleepSegments.get(sleepSegments.size() - 1).getSleepStatus() == 0) {
             sleepSegments.remove(sleepSegments.size() - 1);
         }
 
@@ -248,8 +248,8 @@ public class SleepActivity extends BaseActivity {
 
         }
 
-        startMinute = sleepSegments.get(0).getStartMinute();
-        endMinute = sleepSegments.get(sleepSegments.size() - 1).getEndMinute();
+        startMinute = sleepSegments.get(0).getStartTime();
+        endMinute = sleepSegments.get(sleepSegments.size() - 1).getEndTime();
 
         showTimeRange();
         // 计算总分钟
@@ -304,9 +304,9 @@ public class SleepActivity extends BaseActivity {
 
     private void accumulateStages(List<SleepSegment> source) {
         for (SleepSegment seg : source) {
-            int start = seg.getStartMinute();
-            int end = seg.getEndMinute();
-            int stage = seg.getSleepType();
+            int start = seg.getStartTime();
+            int end = seg.getEndTime();
+            int stage = seg.getSleepStatus();
             // Same midnight wrap per segment. For example, 23:30 to 00:15 is 1410 to 15, and the
             // span is 15 + 1440 - 1410 = 45. Types other than 0, 1 and 2 add nothing.
             if (start > end) {
@@ -377,8 +377,8 @@ public class SleepActivity extends BaseActivity {
 
                 Log.d("dorlebex_sleep", "onTouch: 1 ");
                 for (SleepSegment sleepSegment : sleepSegments) {
-                    int start = sleepSegment.getStartMinute();
-                    int end = sleepSegment.getEndMinute();
+                    int start = sleepSegment.getStartTime();
+                    int end = sleepSegment.getEndTime();
 
                     // times before 11:00 count as the following day
                     int shiftedStart = start < 11 * 60 ? start + 24 * 60 : start;

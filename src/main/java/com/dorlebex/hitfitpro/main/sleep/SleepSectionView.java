@@ -127,8 +127,8 @@ public class SleepSectionView extends View {
         if (list != null) {
             SleepSegment sleepSegment = list.get(0);
             if (sleepSegment != null) {
-                this.dayStartMinute = sleepSegment.getStartMinute();
-                this.dayEndMinute = this.segments.get(this.segments.size() - 1).getEndMinute();
+                this.dayStartMinute = sleepSegment.getStartTime();
+                this.dayEndMinute = this.segments.get(this.segments.size() - 1).getEndTime();
                 int i = this.dayEndMinute;
                 int i2 = this.dayStartMinute;
                 // sleep that ends after midnight
@@ -156,15 +156,15 @@ public class SleepSectionView extends View {
         int i = -1;
         for (SleepSegment sleepSegment : list) {
             // fill a gap between two segments with an awake segment
-            if (!(i == -1 || sleepSegment.getStartMinute() == i)) {
+            if (!(i == -1 || sleepSegment.getStartTime() == i)) {
                 SleepSegment sleepSegment2 = new SleepSegment();
-                sleepSegment2.setStartMinute(i);
-                sleepSegment2.setEndMinute(sleepSegment.getStartMinute());
-                sleepSegment2.setSleepType(0);
+                sleepSegment2.setStartTime(i);
+                sleepSegment2.setEndTime(sleepSegment.getStartTime());
+                sleepSegment2.setSleepStatus(0);
                 this.segments.add(sleepSegment2);
             }
             this.segments.add(sleepSegment);
-            i = sleepSegment.getEndMinute();
+            i = sleepSegment.getEndTime();
         }
     }
 
@@ -212,9 +212,9 @@ public class SleepSectionView extends View {
                 // Light bars are 5/6 of the height. Example: a height of 120 gives 100.
                 int i4 = i3 / 6;
                 for (SleepSegment sleepSegment : this.segments) {
-                    int f = sleepSegment.getStartMinute();
-                    int b = sleepSegment.getEndMinute();
-                    int e = sleepSegment.getSleepType();
+                    int f = sleepSegment.getStartTime();
+                    int b = sleepSegment.getEndTime();
+                    int e = sleepSegment.getSleepStatus();
                     // Minutes are turned into offsets from the span start, wrapping past midnight.
                     // Example: start 1380 and minute 30 give 30 + 1440 - 1380 = 90.
                     int i5 = this.dayStartMinute;
@@ -236,8 +236,8 @@ public class SleepSectionView extends View {
                     int i9 = (b * i7) / this.spanMinutes;
                     // This is the segment's own length, wrapped the same way. It is used only for
                     // the stage totals.
-                    int f2 = sleepSegment.getStartMinute();
-                    int b2 = sleepSegment.getEndMinute();
+                    int f2 = sleepSegment.getStartTime();
+                    int b2 = sleepSegment.getEndTime();
                     if (b2 < f2) {
                         b2 += 1440;
                     }

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 
 import app.loading.LoadingHeader;
 import app.util.AppKeys;
-import util.Prefs;
-import util.StepCalculator;
+import app.util.SharedPrefsHelper;
+import app.util.StepCalculator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,7 +32,7 @@ import com.liaoinstan.springview.widget.SpringView;
 
 import java.util.Calendar;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import sport.SportEvent;
 import sport.SportType;
 
@@ -115,18 +115,18 @@ public class DataCenterActivity extends BaseActivity {
                 // Builds a year-month-day key. Index 2 is the zero-based month, so the +1 turns
                 // index 2 into "03". Index 5 is the day of month.
                 String str = instance.get(1) + "-" + DataCenterActivity.this.formatTwoDigits(instance.get(2) + 1) + "-" + DataCenterActivity.this.formatTwoDigits(instance.get(5));
-                DailySteps dailySteps = HealthDataManager.getInstance().getDailySteps(str);
+                DailySteps dailySteps = HealthDataManager.getInstance().findDailyStepsByDate(str);
                 // A day with no record shows 0.
                 int totalSteps = dailySteps == null ? 0 : dailySteps.getTotalSteps();
                 DataCenterActivity.this.sendResult(1, Integer.valueOf(totalSteps));
-                int n0 = HealthDataManager.getInstance().getTotalSportTime(180);
+                int n0 = HealthDataManager.getInstance().getSportTimeSince(180);
                 // The raw total is divided by 60 with truncation. Example: 7260 becomes 121.
                 DataCenterActivity.this.sendResult(2, Integer.valueOf(n0 / 60));
-                int m0 = HealthDataManager.getInstance().getTotalCalories(180);
+                int m0 = HealthDataManager.getInstance().getCaloriesSince(180);
                 DataCenterActivity.this.sendResult(3, Integer.valueOf(m0));
-                int n = HealthDataManager.getInstance().getAccumulativeValue(180);
+                int n = HealthDataManager.getInstance().countActiveDaysSince(180);
                 DataCenterActivity.this.sendResult(4, Integer.valueOf(n));
-                int s = HealthDataManager.getInstance().getContinuityValue(180);
+                int s = HealthDataManager.getInstance().getConsecutiveActiveDays(180);
                 DataCenterActivity.this.sendResult(5, Integer.valueOf(s));
             }
         }).start();
@@ -186,7 +186,7 @@ public class DataCenterActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        EventDispatcher.getDefault().post(new MutedEvent(true));
+        EventBus.getDefault().post(new MutedEvent(true));
     }
 
     @Override
@@ -220,8 +220,8 @@ public class DataCenterActivity extends BaseActivity {
             // saved, so later reads of the preference agree with the event.
             intent.putExtra(AppKeys.sportTimeLineTotalFlagKey, 3);
             startActivity(intent);
-            EventDispatcher.getDefault().post(new SportEvent(SportType.valueOf(6)));
-            Prefs.putInt2(this, AppKeys.choiceSportTypeKey, 6);
+            EventBus.getDefault().post(new SportEvent(SportType.valueOf(6)));
+            SharedPrefsHelper.putInt2(this, AppKeys.choiceSportTypeKey, 6);
         }
     }
 }

@@ -182,16 +182,16 @@ public class ChangeGPSBGActivity extends AppCompatActivity
     {
         confirmDialog = new CommonDialog.CommonDialogBuilder(ChangeGPSBGActivity.this)
                 .setStyle(R.style.Dialog).setHeight(R.dimen.common_dialog_height).setWidth(R.dimen.common_dialog_width)
-                .setView(R.layout.commondialog)
+                .setLayout(R.layout.commondialog)
                 .setText(R.id.tv_tipMessageMain, msg)
-                .addViewOnClick(R.id.rlay_cancel, new View.OnClickListener()
+                .setOnClickListener(R.id.rlay_cancel, new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v)
                     {
                         confirmDialog.dismiss();
                     }
-                }).addViewOnClick(R.id.rlay_confirm, new View.OnClickListener()
+                }).setOnClickListener(R.id.rlay_confirm, new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v)

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ble.BleManager;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 import app.util.UnitConverter;
 import app.util.AppKeys;
@@ -26,7 +26,7 @@ import com.dorlebex.hitfitpro.common.widget.normal.NormalTextViewHal;
 import com.dorlebex.hitfitpro.main.sportdetail.ui.SportTrackView;
 
 import sport.SportType;
-import format.RoundingMode2;
+import rounding.RoundingMode2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -104,14 +104,14 @@ public class GpsDataAdapter extends RecyclerView.Adapter<GpsDataAdapter.GpsDataV
             holder.iconBackground.setBackgroundColor(context.getResources().getColor(R.color.mainBg));
         }
         Log.d("dorlebex_gps_test", "3");
-        holder.sportTypeText.setText(CommonUtils.getSportName(context, sportRecord2.getSportType()));
-        if (CommonUtils.isUnknownSportType(sportRecord2.getSportType()) || (BleManager.getInstance().isType4Or16() && sportRecord2.getSportType() == SportType.BIKE.value())) {
+        holder.sportTypeText.setText(StepCalculator.getSportName(context, sportRecord2.getSportType()));
+        if (StepCalculator.isUnknownSportType(sportRecord2.getSportType()) || (BleManager.getInstance().isType4Or16() && sportRecord2.getSportType() == SportType.BIKE.value())) {
             holder.sportValueText.setText(String.valueOf((int) sportRecord2.getTotalCalorie()));
             holder.sportUnitText.setText(context.getResources().getString(R.string.commonUnit_kcal));
         } else {
             // Distance is stored in metres and divided by 1000 first, e.g. 5678 m becomes 5.678
             // before unit conversion, then it is rounded down, never up.
-            holder.sportValueText.setText(CommonUtils.formatRounded(2, UnitConverter.convertFromMetric(sportRecord2.getTotalDistance() / 1000f, 6), RoundingMode2.ROUND_DOWN, AppKeys.decimalFormatPattern));
+            holder.sportValueText.setText(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(sportRecord2.getTotalDistance() / 1000f, 6), RoundingMode2.ROUND_DOWN, AppKeys.decimalFormatPattern));
             holder.sportUnitText.setText(UnitConverter.getDistanceUnit());
         }
         Log.d("dorlebex_gps_test", "4");
@@ -124,7 +124,7 @@ public class GpsDataAdapter extends RecyclerView.Adapter<GpsDataAdapter.GpsDataV
                 holder.sportValueText.setText(String.valueOf((int) sportRecord2.getTotalCalorie()));
                 holder.sportUnitText.setText(context.getResources().getString(R.string.commonUnit_kcal));
             } else {
-                holder.sportValueText.setText(CommonUtils.formatRounded(2, UnitConverter.convertFromMetric(sportRecord2.getTotalDistance() / 1000f, 6), RoundingMode2.ROUND_DOWN, AppKeys.decimalFormatPattern));
+                holder.sportValueText.setText(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(sportRecord2.getTotalDistance() / 1000f, 6), RoundingMode2.ROUND_DOWN, AppKeys.decimalFormatPattern));
                 holder.sportUnitText.setText(UnitConverter.getDistanceUnit());
             }
         } else {

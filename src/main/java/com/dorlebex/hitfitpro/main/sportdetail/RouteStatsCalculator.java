@@ -12,7 +12,7 @@ import geo.ChinaBounds;
 import geo.ConvertedCoordinate;
 import geo.CoordinateConverter;
 import sport.SportType;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 import app.util.UnitConverter;
 
@@ -367,7 +367,7 @@ public class RouteStatsCalculator {
                     if(i==processedSportSummaries.size()-1){
                         //设置最后一个距离差
                         speedPreKm.add(timeCost);
-                        leftTexts.add(""+ CommonUtils.roundToOneDecimal(lastLength/1000));
+                        leftTexts.add(""+ StepCalculator.roundToOneDecimal(lastLength/1000));
                         //秒
                         long mins=timeCost / 60;
                         long secs=timeCost % 60;

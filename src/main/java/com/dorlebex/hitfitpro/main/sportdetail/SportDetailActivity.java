@@ -46,7 +46,7 @@ import butterknife.OnClick;
 
 import ui.dialog.ResultCallback2;
 
-import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -84,7 +84,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import number.RoundingMode;
+import rounding.RoundingMode2;
 
 import photo.PhotoUtils;
 
@@ -97,10 +97,12 @@ import app.sync.StravaClient;
 import app.sync.SyncCallback;
 
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 import app.util.DensityUtil;
 import app.util.UnitConverter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * This screen shows one sport record: a map with the track, a draggable sheet of pace, heart rate,
@@ -753,9 +755,9 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
         } else if (sport.getSportType() == SportType.RUN.value()) {
             String running = appContext.getResources().getString(R.string.commonSport_running);
         } else if (sport.getSportType() == SportType.BIKE.value()) {
-            String sportName = CommonUtils.getBikeName();
+            String sportName = StepCalculator.getBikeName();
         } else if (sport.getSportType() == SportType.HIKE.value()) {
-            String sportName = CommonUtils.getOutdoorName();
+            String sportName = StepCalculator.getOutdoorName();
         } else if (sport.getSportType() == SportType.RUNINDOOR.value()) {
             String runIndoor = appContext.getResources().getString(R.string.commonSport_runIndoor);
         } else if (sport.getSportType() == SportType.TRAILRUN.value()) {
@@ -768,7 +770,7 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
         sportTotalTime.setText(DateUtils.formatSecondsAsClock(sport.getSportTime()));
         // The end time is stored in seconds and converted to milliseconds for formatting.
         sportTotalStartTime.setText(DateUtils.formatMillis(DateUtils.toUtcMillis(sport.getEndTime() * 1000L), "HH:mm dd-MM-yyyy").replace("-", "/"));
-        tvSportType.setText(CommonUtils.getSportName(this, sport.getSportType()));
+        tvSportType.setText(StepCalculator.getSportName(this, sport.getSportType()));
         SportType sportType = SportType.valueOf(sport.getSportType());
 
         // These types have no distance: calories take the distance slot and the duration takes the
@@ -863,13 +865,13 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
             // Cadence and stride are only drawn when there are more than two points and the first
             // point's time is either zero or after a fixed cutoff.
             if (sportDataHelper.getCadencePoints().size() > 2
-                    && (sportDataHelper.getCadencePoints().get(0).getRecordTime() > 1577451337589L || sportDataHelper.getCadencePoints().get(0).getRecordTime() == 0)) {
+                    && (sportDataHelper.getCadencePoints().get(0).getStartTime() > 1577451337589L || sportDataHelper.getCadencePoints().get(0).getStartTime() == 0)) {
                 bindCadenceView();
             } else {
                 llayCacence.setVisibility(View.GONE);
             }
             if (sportDataHelper.getStridePoints() != null && sportDataHelper.getStridePoints().size() > 2 &&
-                    (sportDataHelper.getStridePoints().get(0).getRecordTime() > 1577451337589L || sportDataHelper.getStridePoints().get(0).getRecordTime() == 0)) {
+                    (sportDataHelper.getStridePoints().get(0).getStartTime() > 1577451337589L || sportDataHelper.getStridePoints().get(0).getStartTime() == 0)) {
                 bindStrideView();
             } else {
                 llayStride.setVisibility(View.GONE);
@@ -908,9 +910,9 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
                 } else{
                     sportTotalSpeedUnit.setVisibility(View.GONE);
                     // Metres are divided by 1000, then rounded down to two decimals for display.
-                    sportTotalDistance.setText(CommonUtils.formatRounded(
+                    sportTotalDistance.setText(StepCalculator.formatRounded(
                             2, UnitConverter.convertFromMetric(sportRecord.getTotalDistance() / 1000.0f, 6),
-                            RoundingMode.ROUND_DOWN, AppKeys.decimalFormatPattern));
+                            RoundingMode2.ROUND_DOWN, AppKeys.decimalFormatPattern));
 
                     sportTotalSpeed.setText(DateUtils.formatArcMinutes(UnitConverter.toKilometers(sportRecord.getAvgPace())));
                     ivBottom.setImageResource(R.drawable.gps_icon_speed);
@@ -920,20 +922,20 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
                 }
                 break;
             case WALK:
-                sportTotalSpeed.setText(CommonUtils.formatRounded(
+                sportTotalSpeed.setText(StepCalculator.formatRounded(
                         2, UnitConverter.convertFromMetric(sportRecord.getTotalDistance() / 1000.0f, 6),
-                        RoundingMode.ROUND_DOWN, AppKeys.decimalFormatPattern));
+                        RoundingMode2.ROUND_DOWN, AppKeys.decimalFormatPattern));
                 ivBottom.setImageResource(R.drawable.gps_icon_km);
-                sportTotalDistance.setText(CommonUtils.formatGroupedDot(sportRecord.getTotalSteps()));
+                sportTotalDistance.setText(StepCalculator.formatGroupedDot(sportRecord.getTotalSteps()));
                 sportTotalTopUnit.setText(getString(R.string.commonUnit_step));
                 sportTotalSpeedUnit.setText(UnitConverter.getDistanceUnit());
                 tvSpeed.setText(UnitConverter.getDistanceUnit());
                 break;
             case HIKE:
                 sportTotalSpeedUnit.setVisibility(View.GONE);
-                sportTotalDistance.setText(CommonUtils.formatRounded(
+                sportTotalDistance.setText(StepCalculator.formatRounded(
                         2, UnitConverter.convertFromMetric(sportRecord.getTotalDistance() / 1000.0f, 6),
-                        RoundingMode.ROUND_DOWN, AppKeys.decimalFormatPattern));
+                        RoundingMode2.ROUND_DOWN, AppKeys.decimalFormatPattern));
                 sportTotalSpeed.setText(String.valueOf(sportRecord.getTotalSteps()));
                 ivBottom.setImageResource(R.drawable.gps_icon_speed);
                 sportTotalTopUnit.setText(UnitConverter.getDistanceUnit());
@@ -966,7 +968,7 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
             });
             dynamicHeartRateView.setAverage(sportDataHelper.getAverageHeartRate());
             for (SportSummary s:sportDataHelper.getHeartRatePoints()) {
-                Log.d("fitapp_gps_heart_x","bbbb\t"+s.getHeartRate());
+                Log.d("fitapp_gps_heart_x","bbbb\t"+s.getSportTime());
             }
             dynamicHeartRateView.setHeartRateData(sportDataHelper.getMaxHeartRate(), sportDataHelper.getMinHeartRate(),
                     true, sportDataHelper.getHeartRatePoints().size(),
@@ -1221,7 +1223,7 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
             Collections.sort(itemList, new Comparator<SportSummary>() {
                 @Override
                 public int compare(SportSummary itemSrc, SportSummary itemDest) {
-                    return itemSrc.getTimestamp() - itemDest.getTimestamp() > 0 ? 1 : - 1;
+                    return itemSrc.getStartTime() - itemDest.getStartTime() > 0 ? 1 : - 1;
                 }
             });
         }
@@ -1498,20 +1500,20 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
     }
 
     private void bindUserInfo(UserProfile userProfile) {
-        if (!CommonUtils.isBlank(userProfile.getLastName())) {
+        if (!StepCalculator.isBlank(userProfile.getLastName())) {
             String nickName = userProfile.getLastName();
             userName.setText(nickName);
         } else {
             userName.setText(getString(R.string.mainPage_Nickname));
         }
 
-        v1.e_2 options = v1.e_2.c(new i_2())
-                .l(R.drawable.main_drawer_default_portrait);
+        RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop())
+                .error(R.drawable.main_drawer_default_portrait);
 
-        a1.c_2.u(appContext)
-                .r(userProfile.getIconUrl())
-                .b(options)
-                .l(ivUserIcon);
+        Glide.with(appContext)
+                .load(userProfile.getIconUrl())
+                .apply(options)
+                .into(ivUserIcon);
     }
 
     /**
@@ -1913,7 +1915,7 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
                         for(int i = 0; i < gpsTracks.size(); i++) {
                             // A point is kept if either its latitude or its longitude is below
                             // 190. Only points with both at 190 or more are dropped.
-                            if(gpsTracks.get(i).getLatitude() < 190 || gpsTracks.get(i).getLongitude() < 190) {
+                            if(gpsTracks.get(i).getAvgSpeed() < 190 || gpsTracks.get(i).getMaxSpeed() < 190) {
                                 tracks.add(gpsTracks.get(i));
                             } else {
                                 gpsTracks.remove(i);
@@ -1925,7 +1927,7 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
                             Collections.sort(tracks, new Comparator<SportSummary>() {
                                 @Override
                                 public int compare(SportSummary itemSrc, SportSummary itemDest) {
-                                    return itemSrc.getTimestamp() - itemDest.getTimestamp() > 0 ? 1 : - 1;
+                                    return itemSrc.getStartTime() - itemDest.getStartTime() > 0 ? 1 : - 1;
                                 }
                             });
                         }
@@ -2016,8 +2018,8 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
                 .setLayout(R.layout.commondialog)
                 .setText(R.id.tv_tipMessageMain, tip)
                 .setViewVisible(R.id.rlay_cancel, false)
-                .setViewShown(R.id.view_line, false)
-                .setOnClick(R.id.rlay_confirm, new View.OnClickListener() {
+                .setViewVisible(R.id.view_line, false)
+                .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         tipDialog.dismiss();

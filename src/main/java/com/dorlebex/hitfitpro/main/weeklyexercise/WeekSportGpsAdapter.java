@@ -1,6 +1,6 @@
 package com.dorlebex.hitfitpro.main.weeklyexercise;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.util.Log;
@@ -11,9 +11,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import rounding.RoundingMode;
+import rounding.RoundingMode2;
 
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 import app.util.UnitConverter;
 
@@ -81,7 +81,7 @@ public class WeekSportGpsAdapter extends BaseAdapter {
         if (file.exists()) {
             if(bean.getDeviceId().equals("PHONE")){
                 Log.v("YHF_TEST","PHONE_1");
-                ImageLoader.with(context).load(file.getAbsolutePath()).into(holder.imgGps);
+                Glide.with(context).load(file.getAbsolutePath()).into(holder.imgGps);
             }else{
                 Log.v("YHF_TEST","PHONE_2");
                 holder.imgGps.setImageResource(getSportIcon(bean.getSportType()));
@@ -91,7 +91,7 @@ public class WeekSportGpsAdapter extends BaseAdapter {
             holder.imgGps.setImageResource(getSportIcon(bean.getSportType()));
         }
 
-        holder.sportType.setText(CommonUtils.getSportName(context,bean.getSportType()));
+        holder.sportType.setText(StepCalculator.getSportName(context,bean.getSportType()));
         // End time is stored in seconds. The 1000L keeps the product in long, e.g. 1700000000 s
         // becomes 1700000000000 ms, which would overflow int. The label field shows the end time.
         holder.sportStartTime.setText(DateUtils.formatMillis(DateUtils.utcToLocalTimeZone(bean.getEndTime() * 1000L), " dd-MM-yyyy HH:mm"));
@@ -106,11 +106,11 @@ public class WeekSportGpsAdapter extends BaseAdapter {
             case 1:
                 // Distance is divided by 1000 before unit conversion, so 1234 becomes 1.234, then
                 // is formatted to two decimals with grouping.
-                holder.sportValue.setText(CommonUtils.formatRounded(2, UnitConverter.convertFromMetric(bean.getTotalDistance() / 1000f, 6), RoundingMode.ROUND_UP, "#,##0.00"));
+                holder.sportValue.setText(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(bean.getTotalDistance() / 1000f, 6), RoundingMode2.ROUND_UP, "#,##0.00"));
                 holder.sportValueUnit.setText(UnitConverter.getDistanceUnit());
                 break;
             case 2:
-                holder.sportValue.setText(CommonUtils.formatRounded(2, UnitConverter.convertFromMetric(bean.getTotalDistance() / 1000f, 6), RoundingMode.ROUND_UP, "#,##0.00"));
+                holder.sportValue.setText(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(bean.getTotalDistance() / 1000f, 6), RoundingMode2.ROUND_UP, "#,##0.00"));
                 holder.sportValueUnit.setText(UnitConverter.getDistanceUnit());
                 break;
             case 3:
@@ -119,7 +119,7 @@ public class WeekSportGpsAdapter extends BaseAdapter {
                 break;
             case 4:
             case 5:
-                holder.sportValue.setText(CommonUtils.formatRounded(2, UnitConverter.convertFromMetric(bean.getTotalDistance() / 1000f, 6), RoundingMode.ROUND_UP, "#,##0.00"));
+                holder.sportValue.setText(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(bean.getTotalDistance() / 1000f, 6), RoundingMode2.ROUND_UP, "#,##0.00"));
                 holder.sportValueUnit.setText(UnitConverter.getDistanceUnit());
                 break;
         }

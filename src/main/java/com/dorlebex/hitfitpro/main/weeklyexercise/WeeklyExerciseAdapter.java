@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 import app.util.UnitConverter;
 
@@ -18,7 +18,7 @@ import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 import java.util.List;
 
 import sport.SportType;
-import number.RoundingMode2;
+import rounding.RoundingMode2;
 
 /**
  * List adapter for sport records. The adapter itself is the click listener for every row, and each
@@ -35,7 +35,7 @@ public class WeeklyExerciseAdapter extends RecyclerView.Adapter<WeeklyExerciseAd
 
     @Override
     public void onBindViewHolder(WeeklyExerciseViewHolder holder, int position) {
-        holder.tvThirdValue.setText(CommonUtils.formatInteger(items.get(position).getSportTime()));
+        holder.tvThirdValue.setText(StepCalculator.groupDigits(items.get(position).getSportTime()));
         String date = DateUtils.formatDate(items.get(position).getDate());
         // The start time is parsed and split into date and time parts. time[1] must contain at
         // least two colon-separated fields, or the split below throws.
@@ -54,52 +54,52 @@ public class WeeklyExerciseAdapter extends RecyclerView.Adapter<WeeklyExerciseAd
             case 0:
                 holder.ivIcon.setImageResource(R.drawable.sport_data_center_sum_walking);
                 holder.tvName.setText(R.string.commonSport_walking);
-                holder.tvFirstValue.setText(CommonUtils.formatInteger(items.get(position).getTotalSteps()));
+                holder.tvFirstValue.setText(StepCalculator.groupDigits(items.get(position).getTotalSteps()));
                 // Distance is divided by 1000 as a float before conversion and truncated, not
                 // rounded, to two decimals. For example, 2567 gives 2.567, which shows as "2.56".
-                holder.tvSecondValue.setText(CommonUtils.formatDecimal(2, UnitConverter.convertDistance(items.get(position).getTotalDistance() / 1000.0F, 6), RoundingMode2.ROUND_DOWN, "#,##0.00"));
+                holder.tvSecondValue.setText(StepCalculator.formatRounded(2, UnitConverter.convertDistance(items.get(position).getTotalDistance() / 1000.0F, 6), RoundingMode2.ROUND_DOWN, "#,##0.00"));
                 holder.tvFirstUnit.setText(R.string.commonUnit_step);
                 holder.tvSecondUnit.setText(UnitConverter.distanceUnit());
                 break;
             case 1:
                 holder.ivIcon.setImageResource(R.drawable.sport_data_center_sum_running);
                 holder.tvName.setText(R.string.commonSport_running);
-                holder.tvFirstValue.setText(CommonUtils.formatDecimal(2, UnitConverter.convertDistance(items.get(position).getTotalDistance() / 1000.0F, 6), RoundingMode2.ROUND_DOWN, "#,##0.00"));
-                holder.tvSecondValue.setText(CommonUtils.formatPace(items.get(position).getAvgPace(), SportType.TRAILRUN));
+                holder.tvFirstValue.setText(StepCalculator.formatRounded(2, UnitConverter.convertDistance(items.get(position).getTotalDistance() / 1000.0F, 6), RoundingMode2.ROUND_DOWN, "#,##0.00"));
+                holder.tvSecondValue.setText(StepCalculator.formatSportValue(items.get(position).getAvgPace(), SportType.TRAILRUN));
                 holder.tvFirstUnit.setText(UnitConverter.distanceUnit());
                 holder.tvSecondUnit.setText("/" + UnitConverter.distanceUnit());
                 break;
             case 2:
                 holder.ivIcon.setImageResource(R.drawable.sport_data_center_sum_biking);
                 holder.tvName.setText(R.string.commonSport_biking);
-                holder.tvFirstValue.setText(CommonUtils.formatDecimal(2, UnitConverter.convertDistance(items.get(position).getTotalDistance() / 1000.0F, 6), RoundingMode2.ROUND_DOWN, "#,##0.00"));
+                holder.tvFirstValue.setText(StepCalculator.formatRounded(2, UnitConverter.convertDistance(items.get(position).getTotalDistance() / 1000.0F, 6), RoundingMode2.ROUND_DOWN, "#,##0.00"));
                 holder.tvFirstUnit.setText(UnitConverter.distanceUnit());
                 // The BIKE pace string is parsed back into a number, so it must be a plain decimal
                 // or this throws NumberFormatException. It is then shown with one decimal place.
-                holder.tvSecondValue.setText(CommonUtils.formatDecimal(2, Double.valueOf(CommonUtils.formatPace(items.get(position).getAvgPace(), SportType.BIKE)).doubleValue(), RoundingMode2.ROUND_DOWN, "#,##0.0"));
+                holder.tvSecondValue.setText(StepCalculator.formatRounded(2, Double.valueOf(StepCalculator.formatSportValue(items.get(position).getAvgPace(), SportType.BIKE)).doubleValue(), RoundingMode2.ROUND_DOWN, "#,##0.0"));
                 holder.tvSecondUnit.setText(UnitConverter.speedUnit());
                 break;
             case 3:
                 holder.ivIcon.setImageResource(R.drawable.sport_data_center_sum_hiking);
                 holder.tvName.setText(R.string.commonSport_hiking);
                 holder.tvFirstValue.setText(String.valueOf(items.get(position).getTotalSteps()));
-                holder.tvSecondValue.setText(String.valueOf(CommonUtils.formatDecimal(2, UnitConverter.convertDistance(items.get(position).getTotalDistance() / 1000.0F, 6), RoundingMode2.ROUND_DOWN, "#,##0.00")));
+                holder.tvSecondValue.setText(String.valueOf(StepCalculator.formatRounded(2, UnitConverter.convertDistance(items.get(position).getTotalDistance() / 1000.0F, 6), RoundingMode2.ROUND_DOWN, "#,##0.00")));
                 holder.tvSecondUnit.setText(UnitConverter.distanceUnit());
                 holder.tvFirstUnit.setText(R.string.commonUnit_step);
                 break;
             case 4:
                 holder.ivIcon.setImageResource(R.drawable.sport_data_center_sum_run_indoor);
                 holder.tvName.setText(R.string.commonSport_runIndoor);
-                holder.tvFirstValue.setText(CommonUtils.formatDecimal(2, UnitConverter.convertDistance(items.get(position).getTotalDistance() / 1000.0F, 6), RoundingMode2.ROUND_DOWN, "#,##0.00"));
-                holder.tvSecondValue.setText(CommonUtils.formatPace(items.get(position).getAvgPace(), SportType.RUNINDOOR));
+                holder.tvFirstValue.setText(StepCalculator.formatRounded(2, UnitConverter.convertDistance(items.get(position).getTotalDistance() / 1000.0F, 6), RoundingMode2.ROUND_DOWN, "#,##0.00"));
+                holder.tvSecondValue.setText(StepCalculator.formatSportValue(items.get(position).getAvgPace(), SportType.RUNINDOOR));
                 holder.tvFirstUnit.setText(UnitConverter.distanceUnit());
                 holder.tvSecondUnit.setText("/" + UnitConverter.distanceUnit());
                 break;
             case 5:
                 holder.ivIcon.setImageResource(R.drawable.sport_data_center_sum_trail_run);
                 holder.tvName.setText(R.string.commonSport_trailRun);
-                holder.tvFirstValue.setText(CommonUtils.formatDecimal(2, UnitConverter.convertDistance(items.get(position).getTotalDistance() / 1000.0F, 6), RoundingMode2.ROUND_DOWN, "#,##0.00"));
-                holder.tvSecondValue.setText(CommonUtils.formatPace(items.get(position).getAvgPace(), SportType.TRAILRUN));
+                holder.tvFirstValue.setText(StepCalculator.formatRounded(2, UnitConverter.convertDistance(items.get(position).getTotalDistance() / 1000.0F, 6), RoundingMode2.ROUND_DOWN, "#,##0.00"));
+                holder.tvSecondValue.setText(StepCalculator.formatSportValue(items.get(position).getAvgPace(), SportType.TRAILRUN));
                 holder.tvFirstUnit.setText(UnitConverter.distanceUnit());
                 holder.tvSecondUnit.setText("/" + UnitConverter.distanceUnit());
                 break;

@@ -19,7 +19,7 @@ import app.ble.BindedWatch;
 import device.DeviceType;
 import pager.WeeklyPagerAdapter;
 import app.util.DateUtils;
-import util.PrefKeys;
+import app.util.AppKeys;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -176,32 +176,32 @@ public class WeeklyExerciseDetailActivity extends BaseActivity {
 
     // 添加tab标签
     private void addTabs() {
-        tabLayout.F(tabLayout.T()
-                .s(R.string.weeklyWorkouts_distance));
-        tabLayout.F(tabLayout.T()
-                .s(R.string.weeklyWorkouts_time));
-        tabLayout.F(tabLayout.T()
-                .s(R.string.weeklyWorkouts_calorie));
+        tabLayout.addTab(tabLayout.newTab()
+                .setText(R.string.weeklyWorkouts_distance));
+        tabLayout.addTab(tabLayout.newTab()
+                .setText(R.string.weeklyWorkouts_time));
+        tabLayout.addTab(tabLayout.newTab()
+                .setText(R.string.weeklyWorkouts_calorie));
     }
     private void setupViewPager() {
         WeeklyPagerAdapter adapter = new WeeklyPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewpager.setAdapter(adapter);
-        viewpager.c(new XTabLayout.h_2(tabLayout));
-        tabLayout.E(new XTabLayout.d_2() {
+        viewpager.addOnPageChangeListener(new XTabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.g_2 tab) {
-                viewpager.setCurrentItem(tab.j());
+            public void onTabSelected(XTabLayout.Tab tab) {
+                viewpager.setCurrentItem(tab.getPosition());
                 // Redraws the chart for the chosen tab, with the same guard as updateWeeklyView.
                 if (goalMet.size()!=0&&weekValues.size()!=0){
-                    weeklyExerciseView.setData(weekValues, goalMet, tab.j());
+                    weeklyExerciseView.setData(weekValues, goalMet, tab.getPosition());
                 }
             }
             @Override
-            public void b(XTabLayout.g_2 tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
             @Override
-            public void c(XTabLayout.g_2 tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });
@@ -311,7 +311,7 @@ public class WeeklyExerciseDetailActivity extends BaseActivity {
 
                 }else {
                     Intent intent=new Intent(WeeklyExerciseDetailActivity.this, SportDetailActivity.class);
-                    intent.putExtra(PrefKeys.sportDataKey,(Serializable) sportList.get(position));
+                    intent.putExtra(AppKeys.sportDataKey,(Serializable) sportList.get(position));
                     startActivity(intent);
                 }
 
@@ -388,7 +388,7 @@ public class WeeklyExerciseDetailActivity extends BaseActivity {
             // passes no extra and stays open, reloading on return.
             case R.id.tv_setup:
                 Intent weeklyGoalsIntent = new Intent(WeeklyExerciseDetailActivity.this, WeeklyGoalsSettingActivity.class);
-                weeklyGoalsIntent.putExtra(PrefKeys.weeklyGoalsTagKey, 1);
+                weeklyGoalsIntent.putExtra(AppKeys.weeklyGoalsTagKey, 1);
                 startActivity(weeklyGoalsIntent);
                 finish();
                 break;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 import app.util.UnitConverter;
 
@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import a1.c_2;
-import v1.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 public class WeeklyNewActivity extends BaseActivity {
     @BindView(R.id.iv_back)
@@ -272,10 +272,10 @@ public class WeeklyNewActivity extends BaseActivity {
     }
 
     private void loadAvatar(String url) {
-        e_2 options = e_2.c(new i_2())
-                .V(R.drawable.main_drawer_default_portrait)
-                .l(R.drawable.main_drawer_default_portrait);
-        c_2.u(context).r(url).b(options).l(ivUserIcon);
+        RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop())
+                .placeholder(R.drawable.main_drawer_default_portrait)
+                .error(R.drawable.main_drawer_default_portrait);
+        Glide.with(context).load(url).apply(options).into(ivUserIcon);
     }
 
     private void showUserInfo() {
@@ -352,7 +352,7 @@ public class WeeklyNewActivity extends BaseActivity {
         String minDay = (String) map.get("MIN_DATE");
 
         // Only the maximum day is checked; a non-blank maxDay means minDay is also formatted.
-        if (CommonUtils.isBlank(maxDay)) {
+        if (StepCalculator.isBlank(maxDay)) {
             layoutMost.setVisibility(View.GONE);
             layoutLeast.setVisibility(View.GONE);
         } else {
@@ -379,22 +379,22 @@ public class WeeklyNewActivity extends BaseActivity {
         float bestMile = (float) map.get("BEST_DISTANCE");
         float bestCal = (float) map.get("BEST_CAL");
 
-        tvBestDayStepValue.setText(String.valueOf(CommonUtils.groupDigits(bestStep)));
+        tvBestDayStepValue.setText(String.valueOf(StepCalculator.groupDigits(bestStep)));
         // The cast to int drops the fraction, so 123.9 calories shows as 123.
         tvBestDayCalValue.setText(String.valueOf((int) bestCal));
         // Best, total and average distance go through the same conversion, precision and default,
         // so the three figures stay comparable.
-        tvBestDayDistanceValue.setText(String.valueOf(CommonUtils.truncateOrDefault(UnitConverter.convertFromMetric(bestMile,6),2,0.0)));
+        tvBestDayDistanceValue.setText(String.valueOf(StepCalculator.truncateOrDefault(UnitConverter.convertFromMetric(bestMile,6),2,0.0)));
         tvBestDayTimeValue.setText(String.valueOf(bestTime));
 
-        tvTotalStep.setText(String.valueOf(CommonUtils.groupDigits(totalStep)));
+        tvTotalStep.setText(String.valueOf(StepCalculator.groupDigits(totalStep)));
         tvTotalCal.setText(String.valueOf((int) totalCal));
-        tvTotalDistance.setText(String.valueOf(CommonUtils.truncateOrDefault(UnitConverter.convertFromMetric(totalMile,6),2,0.0)));
+        tvTotalDistance.setText(String.valueOf(StepCalculator.truncateOrDefault(UnitConverter.convertFromMetric(totalMile,6),2,0.0)));
         tvTotalTime.setText(String.valueOf(totalTime));
 
-        tvAverageDistanceValue.setText(String.valueOf(CommonUtils.truncateOrDefault(UnitConverter.convertFromMetric(avgMile,6),2,0.0)));
+        tvAverageDistanceValue.setText(String.valueOf(StepCalculator.truncateOrDefault(UnitConverter.convertFromMetric(avgMile,6),2,0.0)));
         tvAverageCalValue.setText(String.valueOf( (int) avgCal));
-        tvAverageStepValue.setText(String.valueOf(CommonUtils.groupDigits(avgStep)));
+        tvAverageStepValue.setText(String.valueOf(StepCalculator.groupDigits(avgStep)));
         tvAverageTimeValue.setText(String.valueOf(avgTime));
 
     }

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import app.ble.BindedWatch;
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 import app.util.DensityUtil;
 import app.util.SharedPrefsHelper;
@@ -61,7 +61,7 @@ import java.util.Map;
 
 import sport.SportType;
 
-import numeric.RoundingMode2;
+import rounding.RoundingMode2;
 
 import weekly.WeekSportSummary;
 
@@ -434,7 +434,7 @@ public class WeeklyShowActivity extends BaseActivity {
         }
         else {
             tvUnit.setText(String.valueOf(UnitConverter.getDistanceUnit()));
-            tvTotal.setText(CommonUtils.formatRounded(2,UnitConverter.convertFromMetric((float)summary.getValue(), 6), RoundingMode2.ROUND_DOWN, AppKeys.decimalFormatPattern));
+            tvTotal.setText(StepCalculator.formatRounded(2,UnitConverter.convertFromMetric((float)summary.getValue(), 6), RoundingMode2.ROUND_DOWN, AppKeys.decimalFormatPattern));
             if(!summary.isCustomUnit() && SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.settingUnitKey, false)) {
                 tvRemaining.setText(new DecimalFormat("0.00").format(summary.getGoal()));
             }
@@ -444,14 +444,14 @@ public class WeeklyShowActivity extends BaseActivity {
                 tvRemaining.setText(new DecimalFormat("0.00").format(summary.getGoal() / 0.6213712096214294 / 1.000));
             }
             else {
-                tvRemaining.setText(CommonUtils.formatRounded(2,UnitConverter.convertFromMetric((float)summary.getGoal(), 6), RoundingMode2.ROUND_DOWN, AppKeys.decimalFormatPattern));
+                tvRemaining.setText(StepCalculator.formatRounded(2,UnitConverter.convertFromMetric((float)summary.getGoal(), 6), RoundingMode2.ROUND_DOWN, AppKeys.decimalFormatPattern));
             }
         }
         tvCalorie.setText(String.valueOf(summary.getTotalCalorie()));
         tvDuration.setText(DateUtils.formatSecondsAsClock(summary.getTotalTime()));
         // maxDistance is stored raw, so it is divided by 1000 here. The total was already divided
         // in addSportSummary.
-        tvMaxDistance.setText(CommonUtils.formatRounded(2,UnitConverter.convertFromMetric((float)summary.getMaxDistance() / 1000.0f, 6), RoundingMode2.ROUND_DOWN, AppKeys.decimalFormatPattern));
+        tvMaxDistance.setText(StepCalculator.formatRounded(2,UnitConverter.convertFromMetric((float)summary.getMaxDistance() / 1000.0f, 6), RoundingMode2.ROUND_DOWN, AppKeys.decimalFormatPattern));
         tvMaxDistanceUnit.setText(UnitConverter.getDistanceUnit());
         tvMaxPace.setText(DateUtils.formatArcMinutes(UnitConverter.toKilometers(summary.getMaxPace())));
 
@@ -657,7 +657,7 @@ public class WeeklyShowActivity extends BaseActivity {
                     // selected. A blank date ends the loop.
                     if (DateUtils.getTodayDayOfWeek() >= day) {
                         String date = DateUtils.getWeekDates(DateUtils.formatMillis(selectedDate, "YYYY-MM-dd"), "YYYY-MM-dd").get(day);
-                        if (CommonUtils.isBlank(date)) {
+                        if (StepCalculator.isBlank(date)) {
                             break;
                         }
                         // Only the goal sport types are passed to the query.

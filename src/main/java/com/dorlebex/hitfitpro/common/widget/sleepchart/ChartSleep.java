@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import sleep.SleepSegment;
+import com.dorlebex.hitfitpro.common.entity.SleepSegment;
 import app.util.DateUtils;
 
 import com.dorlebex.connectgear.R;
@@ -139,10 +139,10 @@ public class ChartSleep extends View {
                 List<SleepSegment> sleepSegments = this.sleepData.get(item);
                 if(sleepSegments != null){
                     for (SleepSegment sleepSegment : sleepSegments) {
-                        if (sleepSegment.getType() == 1) {
+                        if (sleepSegment.getSleepStatus() == 1) {
                             /* light */
                             paint.setColor(getResources().getColor(R.color.chartShallow));
-                        } else if (sleepSegment.getType() == 2) {
+                        } else if (sleepSegment.getSleepStatus() == 2) {
                             /* deep */
                             paint.setColor(getResources().getColor(R.color.chartDeep));
                         } else {
@@ -151,8 +151,8 @@ public class ChartSleep extends View {
                         }
 
                         Rect rectSleep = new Rect();
-                        int start = sleepSegment.getStartMinute();
-                        int end = sleepSegment.getEndMinute();
+                        int start = sleepSegment.getStartTime();
+                        int end = sleepSegment.getEndTime();
 
                         // 以12点为分界线 判断是第二天的
                         if (start < halfDayMinutes) {

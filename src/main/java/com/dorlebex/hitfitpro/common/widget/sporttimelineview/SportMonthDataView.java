@@ -13,19 +13,19 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.Scroller;
 
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 
-import ga.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import model.DayRecord;
-import model.PageIndexEvent;
+import sport.DayRecord;
+import sport.PageIndexEvent;
 
 /**
  * Horizontal month timeline. Each dataList entry is drawn as a tick lineSpacing apart, moved by
@@ -118,7 +118,7 @@ public class SportMonthDataView extends View {
      * rounded to 2, so selectorValue is 2 and the offset becomes -28.
      */
     private void snapToValue() {
-        c_2.c().l(new PageIndexEvent(0));
+        EventBus.getDefault().post(new PageIndexEvent(0));
         scrollOffset -= deltaX;
         if (scrollOffset <= minOffset) {
             scrollOffset = minOffset;
@@ -426,7 +426,7 @@ public class SportMonthDataView extends View {
         String [] yuefenLists = HitFitApplication.getInstance().getResources().getStringArray(R.array.yuefen);
         String[] split = time.split("-");
         int monthIndex = 1;
-        if (!CommonUtils.isBlank(time)) {
+        if (!StepCalculator.isBlank(time)) {
             monthIndex = Integer.parseInt(split[1]);
         }
         return yuefenLists[monthIndex-1];

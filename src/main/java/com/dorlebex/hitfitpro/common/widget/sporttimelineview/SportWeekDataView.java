@@ -17,12 +17,12 @@ import app.util.DateUtils;
 
 import com.dorlebex.connectgear.R;
 
-import ga.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import model.PageIndexEvent;
+import sport.PageIndexEvent;
 
 /**
  * Horizontal week timeline. Each dataList entry is a start/end date pair drawn as one tick with a
@@ -108,7 +108,7 @@ public class SportWeekDataView extends View {
      * centred. With lineSpacing 10, valueStep 10 and offset -26, the result is 3 and -30.
      */
     private void snapToValue() {
-        c_2.c().l(new PageIndexEvent(0));
+        EventBus.getDefault().post(new PageIndexEvent(0));
         scrollOffset -= deltaX;
         if (scrollOffset <= minOffset) {
             scrollOffset = minOffset;

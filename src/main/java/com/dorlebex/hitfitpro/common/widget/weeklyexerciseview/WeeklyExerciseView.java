@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import util.StepCalculator;
+import app.util.StepCalculator;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.BaseView;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import format.RoundingMode2;
+import rounding.RoundingMode2;
 
 public class WeeklyExerciseView extends BaseView {
 	private int viewWidth, viewHeight;

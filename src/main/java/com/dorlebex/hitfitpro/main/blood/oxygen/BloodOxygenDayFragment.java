@@ -210,25 +210,25 @@ public class BloodOxygenDayFragment extends Fragment {
             scrollView.requestLayout();
         }
 
-        // Only type 2 records count toward high, low and the sum. The value is read from getDate()
+        // Only type 2 records count toward high, low and the sum. The value is read from getValue()
         // as an integer. An empty day shows 0 for all three.
         int high = 0, low = 0, avg = 0;
         if (recordList.size() > 0) {
             for (int i = 0; i < recordList.size(); i++) {
                 SportRecord sportRecord = recordList.get(i);
                 if (sportRecord.getType() == 2) {
-                    avg += Integer.parseInt(sportRecord.getDate());
+                    avg += Integer.parseInt(sportRecord.getValue());
                     // The first element seeds high and low. If it is not type 2, low stays 0, and
                     // the `low == 0` check lets the next reading set it.
                     if (i == 0) {
-                        high = Integer.parseInt(sportRecord.getDate());
-                        low = Integer.parseInt(sportRecord.getDate());
+                        high = Integer.parseInt(sportRecord.getValue());
+                        low = Integer.parseInt(sportRecord.getValue());
                     } else {
-                        if (high < Integer.parseInt(sportRecord.getDate())) {
-                            high = Integer.parseInt(sportRecord.getDate());
+                        if (high < Integer.parseInt(sportRecord.getValue())) {
+                            high = Integer.parseInt(sportRecord.getValue());
                         }
-                        if (low > Integer.parseInt(sportRecord.getDate()) || low == 0) {
-                            low = Integer.parseInt(sportRecord.getDate());
+                        if (low > Integer.parseInt(sportRecord.getValue()) || low == 0) {
+                            low = Integer.parseInt(sportRecord.getValue());
                         }
                     }
                 }

@@ -100,7 +100,7 @@ public class BloodOxygenMonthFragment extends BaseFragment {
                         } else {
                             strings = new ArrayList<>();
                         }
-                        strings.add(sportRecord.getDate());
+                        strings.add(sportRecord.getValue());
                         map.put(date, strings);
                     }
                 }

@@ -28,7 +28,7 @@ import com.dorlebex.hitfitpro.common.entity.SportRecord;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextViewHal;
 import com.dorlebex.hitfitpro.main.blood.oxygen.view.OxygenViewWeek;
 
-import ga.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,9 +143,9 @@ public class BloodOxygenWeekFragment extends BaseFragment {
                     if (list != null && list.size() > 0) {
                         int sum = 0;
                         for (SportRecord record : list) {
-                            // getDate() is parsed as the reading. A non-numeric value throws here,
+                            // getValue() is parsed as the reading. A non-numeric value throws here,
                             // which ends the thread before either message is sent.
-                            sum = sum + Integer.parseInt(record.getDate());
+                            sum = sum + Integer.parseInt(record.getValue());
                         }
                         // Integer division truncates. For example, readings 97, 98 and 98 give 293
                         // / 3 = 97.
@@ -218,7 +218,7 @@ public class BloodOxygenWeekFragment extends BaseFragment {
         weekStartDate.setText(start + " to " + end);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void SyncBloodPressure(BleEvent event) {
         // Only type 2 events trigger a reload. All other event types are ignored.
         if (event.getType() == 2) {

@@ -68,7 +68,7 @@ public class BloodPressureDayAdapter extends BaseAdapter {
         // Text is set only when both parts are present; otherwise a recycled row keeps the text it
         // showed before.
         if (split.length > 1) {
-            viewHolder.itemBloodPressureTime.setText(DateUtils.formatMillis(s.getTime(), "HH:mm"));
+            viewHolder.itemBloodPressureTime.setText(DateUtils.formatMillis(s.getCreateTime(), "HH:mm"));
             viewHolder.itemBloodPressureValueMin.setText(split[1]);
             viewHolder.itemBloodPressureValue.setText(split[0]);
         }

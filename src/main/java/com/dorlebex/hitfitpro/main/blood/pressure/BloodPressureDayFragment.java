@@ -42,8 +42,8 @@ import com.dalvanex.blesdk.encapsulation.cmd.SNCMD;
 
 import device.DeviceType;
 
-import ga.EventBus;
-import ga.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,7 +158,7 @@ public class BloodPressureDayFragment extends Fragment {
             }
         }).start();
         PressureRange pressureRange = new PressureRange();
-        EventBus.getDefault().l(pressureRange);
+        EventBus.getDefault().post(pressureRange);
     }
 
     private void initView() {

@@ -31,8 +31,8 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import ga.c_2;
-import ga.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -107,9 +107,9 @@ public class BloodPressureMonthFragment extends BaseFragment {
                         } else {
                             sportRecords = new ArrayList<>();
                         }
-                        // Each entry is the record's getDate() string, which is later split into
+                        // Each entry is the record's getValue() string, which is later split into
                         // two integers.
-                        sportRecords.add(record.getDate());
+                        sportRecords.add(record.getValue());
                         map.put(date, sportRecords);
                     }
                 }
@@ -219,7 +219,7 @@ public class BloodPressureMonthFragment extends BaseFragment {
         monthStartDate.setText(names[month] + " " + year);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void SyncBloodPressure(BleEvent event) {
         // Only event type 1 reloads. Exceptions thrown while starting the load are printed and
         // ignored.
@@ -240,7 +240,7 @@ public class BloodPressureMonthFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
         initView();
         loadBloodPressureData();
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -248,7 +248,7 @@ public class BloodPressureMonthFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class BloodPressureMonthFragment extends BaseFragment {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void SyncData(PressureRange event) {
         // Redraws the existing rows without changing the data.
         adapter.notifyDataSetInvalidated();

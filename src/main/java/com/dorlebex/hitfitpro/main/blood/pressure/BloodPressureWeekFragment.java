@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import event.BleEvent;
 
@@ -80,9 +80,9 @@ public class BloodPressureWeekFragment extends BaseFragment {
                         // 计算平均值
                         int totalLow = 0, totalHigh = 0;
                         for (SportRecord record : data) {
-                            // Each record keeps "low,high" in its date field. Averages truncate,
+                            // Each record keeps "low,high" in its value. Averages truncate,
                             // so "80,121" and "81,120" give "80,120".
-                            String[] parts = record.getDate().split(",");
+                            String[] parts = record.getValue().split(",");
                             totalLow += Integer.parseInt(parts[0]);
                             totalHigh += Integer.parseInt(parts[1]);
                         }
@@ -92,7 +92,7 @@ public class BloodPressureWeekFragment extends BaseFragment {
                     }
                 }
                 // 1001 must match the case the handler below switches on.
-                sendMessage(1001, weekData, handler);
+                sendMessageWithObject(1001, weekData, handler);
             }
         }).start();
     }

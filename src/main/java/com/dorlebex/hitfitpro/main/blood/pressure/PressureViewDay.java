@@ -214,7 +214,7 @@ public class PressureViewDay extends View {
             diastolicValues = new int[bloodData.size()];
             xLabels = new String[bloodData.size()];
             for (int i = 0; i < bloodData.size(); i++) {
-                String date = bloodData.get(i).getDate();
+                String date = bloodData.get(i).getValue();
                 String[] bloodList = date.split(",");
                 systolicValues[bloodData.size() - 1 - i] = Integer.parseInt(bloodList[1]);
                 diastolicValues[bloodData.size() - 1 - i] = Integer.parseInt(bloodList[0]);

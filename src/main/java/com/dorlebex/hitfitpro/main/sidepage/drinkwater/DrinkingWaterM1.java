@@ -95,7 +95,7 @@ public class DrinkingWaterM1 extends BaseActivity implements AlarmTimeListener, 
                 SharedPrefsHelper.putInt2(this.context, AppKeys.waterStartTimeKey, startTimeSlot);
                 SharedPrefsHelper.putInt2(this.context, AppKeys.waterEndTimeKey, endTimeSlot);
                 // Sync runs after the three writes so it picks up the new values.
-                DeviceSyncManager.getInstance().getHandler().syncDrinkWaterReminder();
+                DeviceSyncManager.getInstance().getHandler().syncDrinkReminder();
                 Toast.makeText(this.context, context.getResources().getString(R.string.commonUI_success), Toast.LENGTH_SHORT).show();
                 break;
         }

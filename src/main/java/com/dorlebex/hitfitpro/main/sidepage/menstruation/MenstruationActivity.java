@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.util.DateUtils;
-import util.Prefs;
-import util.StepCalculator;
+import app.util.SharedPrefsHelper;
+import app.util.StepCalculator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,7 +29,7 @@ import app.picker.MenstrualLengthDialog;
 import app.picker.MenstruationManager;
 import app.picker.PeriodLengthDialog;
 
-import callback.DateSelectListener;
+import picker.DateSelectListener;
 
 import java.util.Calendar;
 
@@ -120,7 +120,7 @@ public class MenstruationActivity extends BaseActivity implements DateSelectList
      */
     private void refreshDates() {
         // Stored lengths are picker indices; 0 means not set, the shown value is index + 1 days
-        int menstrualLength = Prefs.getInt2(this, "MENSTRUAL_LENGTH", 0);
+        int menstrualLength = SharedPrefsHelper.getInt2(this, "MENSTRUAL_LENGTH", 0);
         if (menstrualLength != 0) {
             // String concatenation runs left to right, so the +1 is integer addition: stored index
             // 27 shows as 28 and the day unit.
@@ -132,7 +132,7 @@ public class MenstruationActivity extends BaseActivity implements DateSelectList
             menstrualLengthValue.setVisibility(View.GONE);
         }
 
-        int periodLength = Prefs.getInt2(this, "PERIOD_LENGTH", 0);
+        int periodLength = SharedPrefsHelper.getInt2(this, "PERIOD_LENGTH", 0);
         if (periodLength != 0) {
             periodLengthValue.setText(
                     periodLength + 1 + " " + getString(R.string.commonUnit_day)
@@ -142,7 +142,7 @@ public class MenstruationActivity extends BaseActivity implements DateSelectList
             periodLengthValue.setVisibility(View.GONE);
         }
 
-        String last = Prefs.getString2(this, "MENSTRUAL_LAST", "");
+        String last = SharedPrefsHelper.getString2(this, "MENSTRUAL_LAST", "");
         // Expected form is year-month-day joined by '-', as onDateCallBack writes it. A value
         // without '-' leaves year, month and day unchanged.
         if (!StepCalculator.isBlank(last) && last.contains("-")) {
@@ -171,14 +171,14 @@ public class MenstruationActivity extends BaseActivity implements DateSelectList
 
         refreshDates();
 
-        boolean b = Prefs.getBoolean2(this, "MENSTRUAL_REMINDER", false);
+        boolean b = SharedPrefsHelper.getBoolean2(this, "MENSTRUAL_REMINDER", false);
         swbtn.setChecked(b);
         // The listener is attached after setChecked, so restoring the saved state does not write
         // it back.
         swbtn.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                Prefs.putBoolean2(MenstruationActivity.this, "MENSTRUAL_REMINDER", isChecked);
+                SharedPrefsHelper.putBoolean2(MenstruationActivity.this, "MENSTRUAL_REMINDER", isChecked);
             }
         });
         menstruationInfo = MenstruationManager.getInstance().loadCycleStatus(false);
@@ -328,7 +328,7 @@ public class MenstruationActivity extends BaseActivity implements DateSelectList
         }
         // Passes the raw stored index, not the displayed day count. It is read on every open so
         // the limit follows the latest cycle length.
-        int menstrualLength = Prefs.getInt2(this, "MENSTRUAL_LENGTH", 0);
+        int menstrualLength = SharedPrefsHelper.getInt2(this, "MENSTRUAL_LENGTH", 0);
         periodDialog.setMaxLength(menstrualLength);
         periodDialog.show();
     }
@@ -339,18 +339,18 @@ public class MenstruationActivity extends BaseActivity implements DateSelectList
      * last date is present.
      */
     void loadMenstruationInfo() {
-        menstruationInfo = (CycleRecord) Prefs.getObject(this, "MENSTRUAL3");
+        menstruationInfo = (CycleRecord) SharedPrefsHelper.getObject(this, "MENSTRUAL3");
         if (menstruationInfo == null) {
             menstruationInfo = new CycleRecord();
         }
-        int menstrualLength = Prefs.getInt2(this, "MENSTRUAL_LENGTH", 0) + 1;
-        int periodLength = Prefs.getInt2(this, "PERIOD_LENGTH", 0) + 1;
-        String last = Prefs.getString2(this, "MENSTRUAL_LAST", "");
+        int menstrualLength = SharedPrefsHelper.getInt2(this, "MENSTRUAL_LENGTH", 0) + 1;
+        int periodLength = SharedPrefsHelper.getInt2(this, "PERIOD_LENGTH", 0) + 1;
+        String last = SharedPrefsHelper.getString2(this, "MENSTRUAL_LAST", "");
         if (menstrualLength != 0 && periodLength != 0 && !StepCalculator.isBlank(last)) {
             menstruationInfo.setMenstrualLength(menstrualLength);
             menstruationInfo.setPeriodLength(periodLength);
             menstruationInfo.setLastDate(last);
-            Prefs.putObject(this, "MENSTRUAL3", menstruationInfo);
+            SharedPrefsHelper.putObject(this, "MENSTRUAL3", menstruationInfo);
         }
     }
 
@@ -378,7 +378,7 @@ public class MenstruationActivity extends BaseActivity implements DateSelectList
     @Override
     public void onDateCallBack(int year, int month, int day) {
         // Each part is zero-padded and joined with '-', the form refreshDates splits and parses.
-        Prefs.putString2(this, "MENSTRUAL_LAST", DateUtils.padTwoDigits(year) + "-" + DateUtils.padTwoDigits(month) + "-" + DateUtils.padTwoDigits(day));
+        SharedPrefsHelper.putString2(this, "MENSTRUAL_LAST", DateUtils.padTwoDigits(year) + "-" + DateUtils.padTwoDigits(month) + "-" + DateUtils.padTwoDigits(day));
         refreshDates();
     }
 
@@ -393,7 +393,7 @@ public class MenstruationActivity extends BaseActivity implements DateSelectList
             if (menstruationInfo.getMenstrualLength() != 0
                     && menstruationInfo.getPeriodLength() != 0
                     && !StepCalculator.isBlank(menstruationInfo.getLastDate())) {
-                Prefs.putObject(HitFitApplication.getInstance(), "MENSTRUAL3", menstruationInfo);
+                SharedPrefsHelper.putObject(HitFitApplication.getInstance(), "MENSTRUAL3", menstruationInfo);
             }
         }
     }

@@ -21,6 +21,8 @@ import com.dorlebex.hitfitpro.main.sidepage.personalizedial.entity.KindWatchEnti
 import com.dorlebex.hitfitpro.main.sidepage.personalizedial.hetang.DialManager;
 import com.dorlebex.hitfitpro.main.sidepage.personalizedial.hetang.WatchFaceInfo;
 import com.youth.banner.Banner;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerListener;
 
 import zenlavio.HotFaceAdapter;
 import zenlavio.HotFaceClickListener;
@@ -72,14 +74,14 @@ public class DialShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // second argument.
             bannerHolder.banner.setTag(position);
             ArrayList<BannerEntity> list = kindEntity.getBannerEntityList();
-            bannerHolder.banner.v(1);
-            bannerHolder.banner.A(new BannerImageLoader());
-            bannerHolder.banner.B(getBannerUrls(list));
-            bannerHolder.banner.u(w8.b_2.g);
-            bannerHolder.banner.t(true);
-            bannerHolder.banner.x(null);
-            bannerHolder.banner.z(6000);
-            bannerHolder.banner.C(6);
+            bannerHolder.banner.setBannerStyle(1);
+            bannerHolder.banner.setImageLoader(new BannerImageLoader());
+            bannerHolder.banner.setImages(getBannerUrls(list));
+            bannerHolder.banner.setBannerAnimation(Transformer.FlipHorizontal);
+            bannerHolder.banner.isAutoPlay(true);
+            bannerHolder.banner.setBannerTitles(null);
+            bannerHolder.banner.setDelayTime(6000);
+            bannerHolder.banner.setIndicatorGravity(6);
             ViewGroup.LayoutParams params = bannerHolder.banner.getLayoutParams();
             // This cast requires the banner's parent in adapter_dial_show_1 to be a LinearLayout.
             LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams)params;
@@ -97,15 +99,15 @@ public class DialShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 params1.height = height3;
             }
             bannerHolder.banner.setLayoutParams(params1);
-            bannerHolder.banner.D(new x8.b_2() {
+            bannerHolder.banner.setOnBannerListener(new OnBannerListener() {
                 @Override
-                public void a(int pos) {
+                public void OnBannerClick(int pos) {
                     // pos comes from the banner; the second argument is the row position stored in
                     // the tag.
                     listener.itemClick(pos, (Integer) bannerHolder.banner.getTag());
                 }
             });
-            bannerHolder.banner.G();
+            bannerHolder.banner.start();
         } else {
             KindWatchEntity watchEntity = kindEntity.getKindWatch();
             KindViewHolder titleHolder = (KindViewHolder) holder;
@@ -138,7 +140,7 @@ public class DialShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             // A new layout manager and item animator are set on every bind.
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.A2(0);
+            layoutManager.setOrientation(0);
             titleHolder.watchList.setLayoutManager(layoutManager);
             titleHolder.watchList.setItemAnimator(new DefaultItemAnimator());
         }
@@ -185,18 +187,18 @@ public class DialShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void u(@NonNull RecyclerView.ViewHolder holder) {
-        super.u(holder);
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         if (holder instanceof BannerViewHolder) {
-            ((BannerViewHolder) holder).banner.H();
+            ((BannerViewHolder) holder).banner.startAutoPlay();
         }
     }
 
     @Override
-    public void v(@NonNull RecyclerView.ViewHolder holder) {
-        super.v(holder);
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         if (holder instanceof BannerViewHolder) {
-            ((BannerViewHolder) holder).banner.I();
+            ((BannerViewHolder) holder).banner.stopAutoPlay();
         }
     }
 

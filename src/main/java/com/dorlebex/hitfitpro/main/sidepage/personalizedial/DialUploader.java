@@ -7,15 +7,15 @@ import android.graphics.Matrix;
 import android.util.Log;
 
 import app.ble.BleManager;
-import app.functional.ThrowingBiFunction;
-import app.functional.ThrowingConsumer;
-import app.functional.ThrowingFunction;
-import scheduler.IoSchedulers;
-import app.util.CommonUtils;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import app.util.StepCalculator;
 import app.util.DensityUtil;
-import util.Prefs;
+import app.util.SharedPrefsHelper;
 
-import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceInfo2;
+import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceModel;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.garmetor.wristband2.dfu.DfuCallback;
 import com.garmetor.wristband2.dfu.DfuManager;
@@ -23,12 +23,13 @@ import com.garmetor.wristband2.dial.DialDrawer;
 import com.garmetor.wristband2.dial.DialWriter;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.v_2;
+import io.reactivex.Single;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Builds a custom watch-face file from a user picture plus an overlay resource and hands it to
@@ -166,7 +167,7 @@ public class DialUploader {
             bos.close();
             // This line is reached only after a successful write, so DIY_LAST_PIC keeps its
             // previous path on IOException.
-            Prefs.putString2(HitFitApplication.getInstance(), "DIY_LAST_PIC", file.getAbsolutePath());
+            SharedPrefsHelper.putString2(HitFitApplication.getInstance(), "DIY_LAST_PIC", file.getAbsolutePath());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -175,17 +176,17 @@ public class DialUploader {
     public void upload(File bitmapFile, String tempPath) {
 
         // Without saved device info, nothing is built or sent.
-        if (Prefs.getObject(HitFitApplication.getInstance(), "DEVICE_INFO") == null) {
+        if (SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO") == null) {
             return;
         }
         File file = new File(HitFitApplication.getInstance().getCacheDir(), "hitfitProDial");
         // A blank tempPath falls back to a template under hitfitProDial chosen by model. A
         // non-blank path is used as given.
         if (BleManager.getInstance().isModel019GC()) {
-            if (CommonUtils.isBlank(tempPath))
+            if (StepCalculator.isBlank(tempPath))
                 tempPath = file.getAbsolutePath() + "/white019gc1.bin";
         } else {
-            if (CommonUtils.isBlank(tempPath)) {
+            if (StepCalculator.isBlank(tempPath)) {
                 if (BleManager.getInstance().isModelIGetF85()) {
                     tempPath = file.getAbsolutePath() + "/white4.bin";
                 } else {
@@ -195,10 +196,10 @@ public class DialUploader {
         }
 
         String finalTempPath = tempPath;
-        disposable = v_2.R(
-                v_2.x(finalTempPath),
-                v_2.x(buildPreviewBitmaps(bitmapFile.getAbsolutePath())),
-                new ThrowingBiFunction<String, Bitmap[], DialWriter>() {
+        disposable = Single.zip(
+                Single.just(finalTempPath),
+                Single.just(buildPreviewBitmaps(bitmapFile.getAbsolutePath())),
+                new BiFunction<String, Bitmap[], DialWriter>() {
                     @Override
                     public DialWriter apply(String s1, Bitmap[] bitmaps) throws Exception {
                         File dialFile = new File(s1);
@@ -210,7 +211,7 @@ public class DialUploader {
                         if (!temp.exists()) {
                             temp.mkdirs();
                         }
-                        DeviceInfo2 deviceInfo2 = (DeviceInfo2) Prefs.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+                        DeviceModel deviceInfo2 = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
                         String tistme = "";
                         if (deviceInfo2 != null) {
                             tistme += deviceInfo2.getName();
@@ -220,7 +221,7 @@ public class DialUploader {
                         String tagFile = tistme + "_" + fileTag + ".bin";
                         temp = new File(temp, tagFile);
                         // Only the file name is stored, not the full path.
-                        Prefs.putString2(HitFitApplication.getInstance(), "MY_PUSH_WATCH_FILENAME", tagFile);
+                        SharedPrefsHelper.putString2(HitFitApplication.getInstance(), "MY_PUSH_WATCH_FILENAME", tagFile);
                         writer.setCopyFile(temp);
                         Log.v("YHF_TEST", "temp = " + temp.getAbsolutePath() + " temp.size()= " + temp.length());
                         writer.setAutoScalePreview(true);
@@ -229,30 +230,30 @@ public class DialUploader {
                         return writer;
                     }
                 })
-                .y(new ThrowingFunction<DialWriter, File>() {
+                .map(new Function<DialWriter, File>() {
                     @Override
                     public File apply(DialWriter dialWriter) throws Exception {
                         return dialWriter.execute(disposable);
                     }
-                }).H(IoSchedulers.io())
-                .C(b9.a_2.a())
-                .n(new ThrowingConsumer<Disposable>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         Log.d("tag1", "accept: ");
                     }
                 })
-                .F(new ThrowingConsumer<File>() {
+                .subscribe(new Consumer<File>() {
                                @Override
                                public void accept(File file) throws Exception {
                                    Log.d("tag1", "accept: ");
                                    // The flag is set before the transfer starts, so it stays true
                                    // even if the transfer later fails.
-                                   Prefs.putBoolean2(HitFitApplication.getInstance(), "DIAL_UPDATE", true);
+                                   SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(), "DIAL_UPDATE", true);
                                    dfuManager.start(file.getAbsolutePath(), false);
                                }
                            }
-                        , new ThrowingConsumer<Throwable>() {
+                        , new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 // Build or write failures are only logged, and DFU is not started.

@@ -33,12 +33,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ble.BindedWatch;
 import app.ble.BleManager;
-import app.device.DeviceType;
+import device.DeviceType;
 import app.dial2.DialRectAdapter;
 import app.dial2.DialTextStyleAdapter;
 import app.dial2.TextColorAdapter;
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DensityUtil;
 import app.util.DialResourceHelper;
 import app.util.SharedPrefsHelper;
@@ -51,7 +51,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.bindingdevice.GridCallBack;
-import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceInfo2;
+import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceModel;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.dorlebex.hitfitpro.common.widget.IKnowDialog;
@@ -81,7 +81,9 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import v1.e_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Watch face screen with hot, my and DIY tabs. It also receives grid clicks and image-picker
@@ -328,28 +330,28 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
                 // 取消diy头像
                 diyFile2 = null;
 
-                a1.c_2.u(context).o(getDrawable(R.drawable.diy_1_test)).b(e_2.c(
-                        new CircleCrop())).l(ivCircleIcon);
+                Glide.with(context).load(getDrawable(R.drawable.diy_1_test)).apply(RequestOptions.bitmapTransform(
+                        new CircleCrop())).into(ivCircleIcon);
 
                 if (BleManager.getInstance().isModel019LiteX()) {
-                    e_2 options = e_2.c(new RoundedCorners(DensityUtil.dpToPx(15.0F,
-                            context))).l(R.drawable.backgroundlitex);
-                    a1.c_2.u(context).o(getDrawable(R.drawable.backgroundlitex)).b(options).l(ivDiyPic);
+                    RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(DensityUtil.dpToPx(15.0F,
+                            context))).error(R.drawable.backgroundlitex);
+                    Glide.with(context).load(getDrawable(R.drawable.backgroundlitex)).apply(options).into(ivDiyPic);
 
                     ivDiyTextPic.setImageDrawable(getDrawable(R.drawable.white019litex1));
                     styleAdapter.setImageUrl("");
                 } else if (isGcDevice) {
-                    e_2 options = e_2.c(new RoundedCorners(DensityUtil.dpToPx(15.0F,
-                            context))).l(R.drawable.diy_img_240_280);
+                    RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(DensityUtil.dpToPx(15.0F,
+                            context))).error(R.drawable.diy_img_240_280);
 
-                    a1.c_2.u(context).o(getDrawable(R.drawable.diy_img_240_280)).b(options).l(ivDiyRectPic);
+                    Glide.with(context).load(getDrawable(R.drawable.diy_img_240_280)).apply(options).into(ivDiyRectPic);
 
                     rectStyleAdapter.setImageUrl("");
                 } else {
-                    e_2 options = e_2.c(new RoundedCorners(DensityUtil.dpToPx(11.0F,
-                            context))).l(R.drawable.diy_1_test);
+                    RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(DensityUtil.dpToPx(11.0F,
+                            context))).error(R.drawable.diy_1_test);
 
-                    a1.c_2.u(context).o(getDrawable(R.drawable.diy_1_test)).b(options).l(ivDiyPic);
+                    Glide.with(context).load(getDrawable(R.drawable.diy_1_test)).apply(options).into(ivDiyPic);
 
                     styleAdapter.setImageUrl("");
                 }
@@ -422,7 +424,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
 
         // Without saved device info nothing changes: the preview, styleResId and binPath all stay
         // as they were.
-        DeviceInfo2 info = (DeviceInfo2) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+        DeviceModel info = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
         if (info == null) {
             return;
         }
@@ -552,7 +554,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
 
             ivDiyTextPic.setImageDrawable(getDrawable(styleResId));
         } else {
-            a1.c_2.w(this).o(getDrawable(styleResId)).b(e_2.c(new CircleCrop())).l(ivDiyTextPic);
+            Glide.with(this).load(getDrawable(styleResId)).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivDiyTextPic);
         }
     }
 
@@ -655,8 +657,8 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_dial);
         ButterKnife.bind(this);
-        if (!ga.c_2.c().j(this)) {
-            ga.c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Each visit starts with the history-dial flag cleared.
@@ -678,7 +680,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
     private void initPage() {
 
         try {
-            DeviceInfo2 info = (DeviceInfo2) SharedPrefsHelper.getObject(HitFitApplication.getInstance(),
+            DeviceModel info = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(),
                     "DEVICE_INFO");
             if (info != null) {
                 // The title compare is case-insensitive. A null name throws, is caught below, and
@@ -729,7 +731,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
 
 
 
-        DeviceInfo2 info = (DeviceInfo2) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+        DeviceModel info = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
 
         if (info != null) {
             // Device names containing "019GC" in any case use the rectangular layout. This flag
@@ -744,12 +746,12 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
                 rlyDiyStyle.setVisibility(View.GONE);
                 rlyDiyRectStyle.setVisibility(View.VISIBLE);
 
-                e_2 options = e_2.c(new RoundedCorners(DensityUtil.dpToPx(12.0F,
-                        context))).l(R.drawable.diy_img_240_280);
-                a1.c_2.u(context)
-                        .o(getDrawable(R.drawable.diy_img_240_280))
-                        .b(options)
-                        .l(ivDiyRectPic);
+                RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(DensityUtil.dpToPx(12.0F,
+                        context))).error(R.drawable.diy_img_240_280);
+                Glide.with(context)
+                        .load(getDrawable(R.drawable.diy_img_240_280))
+                        .apply(options)
+                        .into(ivDiyRectPic);
 
             } else {
 
@@ -764,33 +766,33 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
 
                     if (BleManager.getInstance().isModel019LiteX()) {
 
-                        e_2 options = e_2.c(roundedCorners).l(R.drawable.backgroundlitex);
+                        RequestOptions options = RequestOptions.bitmapTransform(roundedCorners).error(R.drawable.backgroundlitex);
 
-                        a1.c_2.u(context)
-                                .o(getDrawable(R.drawable.backgroundlitex))
-                                .b(options)
-                                .l(ivDiyPic);
+                        Glide.with(context)
+                                .load(getDrawable(R.drawable.backgroundlitex))
+                                .apply(options)
+                                .into(ivDiyPic);
 
                         ivDiyTextPic.setImageDrawable(getDrawable(R.drawable.white019litex1));
 
                     } else {
-                        e_2 options = e_2.c(roundedCorners).l(R.drawable.diy_1_test);
+                        RequestOptions options = RequestOptions.bitmapTransform(roundedCorners).error(R.drawable.diy_1_test);
 
-                        a1.c_2.u(context)
-                                .o(getDrawable(R.drawable.diy_1_test))
-                                .b(options)
-                                .l(ivDiyPic);
+                        Glide.with(context)
+                                .load(getDrawable(R.drawable.diy_1_test))
+                                .apply(options)
+                                .into(ivDiyPic);
 
                     }
 
                 } else {
                     ivDiyPic.setVisibility(View.GONE);
                     ivCircleIcon.setVisibility(View.VISIBLE);
-                    a1.c_2.u(context).o(getDrawable(R.drawable.diy_1_test)).b(e_2.c(new
-                            CircleCrop())).l(ivCircleIcon);
+                    Glide.with(context).load(getDrawable(R.drawable.diy_1_test)).apply(RequestOptions.bitmapTransform(new
+                            CircleCrop())).into(ivCircleIcon);
 
 
-                    a1.c_2.u(context).o(getDrawable(R.drawable.diy_1)).b(e_2.c(new CircleCrop())).l(ivDiyTextPic);
+                    Glide.with(context).load(getDrawable(R.drawable.diy_1)).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivDiyTextPic);
 
                 }
 
@@ -801,7 +803,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
 
         // With no saved device info, screenWidth and cropHeight stay 0, and those zeros are what
         // goToCrop passes on.
-        info = (DeviceInfo2) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+        info = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
         if (info == null) {
             return;
         }
@@ -920,32 +922,32 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
         }
 
         if (isGcDevice) {
-            e_2 options = e_2.c(new RoundedCorners(DensityUtil.dpToPx(15.0F,
-                    context))).l(R.drawable.watch_test);
-            a1.c_2.u(context)
-                    .r(imagePath)
-                    .b(options)
-                    .l(ivDiyRectPic);
+            RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(DensityUtil.dpToPx(15.0F,
+                    context))).error(R.drawable.watch_test);
+            Glide.with(context)
+                    .load(imagePath)
+                    .apply(options)
+                    .into(ivDiyRectPic);
 
         } else {
 
             if (!BleManager.getInstance().isLegacyDevice()) {
                 RoundedCorners roundedCorners = new RoundedCorners(DensityUtil.dpToPx(11.0F, context));
 
-                e_2 options = e_2.c(roundedCorners).l(R.drawable.watch_test
+                RequestOptions options = RequestOptions.bitmapTransform(roundedCorners).error(R.drawable.watch_test
                 );
 
-                a1.c_2.u(context)
-                        .r(imagePath)
-                        .b(options)
-                        .l(ivDiyPic);
+                Glide.with(context)
+                        .load(imagePath)
+                        .apply(options)
+                        .into(ivDiyPic);
 
             } else {
 
-                a1.c_2.u(context)
-                        .r(imagePath)
-                        .b(e_2.c(new CircleCrop()))
-                        .l(ivCircleIcon);
+                Glide.with(context)
+                        .load(imagePath)
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .into(ivCircleIcon);
 
             }
 
@@ -960,7 +962,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
 
         Log.v("YHF_TEST", "updateMyWatchFace = BindedWatch.getIntance().getDeviceType() " + BindedWatch.getInstance().getDeviceType());
 
-        DeviceInfo2 info = (DeviceInfo2) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+        DeviceModel info = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
         if (info == null) {
             return;
         }
@@ -1122,7 +1124,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
                         if (mUserName != null && !mUserName.equals(AppKeys.DEFAULT_USER_EMAIL)) {
                             String timestamp = String.valueOf(Calendar.getInstance().getTimeInMillis());
                             Log.d("dorlebex0516", "userName = " + mUserName);
-                            CommonUtils.md5Hex(mUserName + timestamp);
+                            StepCalculator.md5Hex(mUserName + timestamp);
 
                             cropFile.getAbsolutePath();
 

@@ -22,8 +22,8 @@ import app.dial.DialManager;
 import app.pager.CenterScaleTransformer;
 import app.pager.PageTransformer;
 import app.util.AppKeys;
-import util.Prefs;
-import util.StepCalculator;
+import app.util.SharedPrefsHelper;
+import app.util.StepCalculator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -174,7 +174,7 @@ public class PersonalizedialActivity extends BaseActivity {
             super.handleMessage(msg);
             DeviceInfo2 connectedDevice = (DeviceInfo2) msg.obj;
             if (connectedDevice != null) {
-                Prefs.putString2(context, AppKeys.currentFirmwareVersionKey, connectedDevice.getFirmwareVersion());
+                SharedPrefsHelper.putString2(context, AppKeys.currentFirmwareVersionKey, connectedDevice.getFirmwareVersion());
                 syncedData = connectedDevice.getFirmwareVersion();
                 checkVersion(syncedData);
                 syncSucceeded = true;
@@ -348,7 +348,7 @@ public class PersonalizedialActivity extends BaseActivity {
         Type type = new com.google.gson.reflect.TypeToken<List<Integer>>() {
         }.getType();
         Gson gson = new Gson();
-        List<Integer> tmpList = gson.fromJson(Prefs.getString2(this, AppKeys.dialInfoKey, ""), type);
+        List<Integer> tmpList = gson.fromJson(SharedPrefsHelper.getString2(this, AppKeys.dialInfoKey, ""), type);
         if (tmpList == null) {
             selectedIndexes = new ArrayList<>();
         } else {
@@ -391,8 +391,8 @@ public class PersonalizedialActivity extends BaseActivity {
         recylvDial.setNeedLoop(false);
         dialAdapter = new PersonalDialAdapter(dialModels);
         recylvDial.setAdapter(dialAdapter);
-        dialAdapter.j();
-        recylvDial.G1(0);
+        dialAdapter.notifyDataSetChanged();
+        recylvDial.smoothScrollToPosition(0);
     }
 
     /**
@@ -402,7 +402,7 @@ public class PersonalizedialActivity extends BaseActivity {
     private void showNoConnectDialog(){
         confirmDialog = new CommonDialog.CommonDialogBuilder(this).setStyle(R.style.Dialog).setHeight(R.dimen.common_dialog_height).setWidth(R.dimen.common_dialog_width)
 
-                .setCancelable(false).setView(R.layout.commondialog)
+                .setCancelable(false).setLayout(R.layout.commondialog)
                 .setText(R.id.tv_confirm, getString(R.string.commonUI_yes))
                 .setText(R.id.tv_cancel, getString(R.string.commonUI_no))
                 .setText(R.id.tv_tipMessageMain, getString(R.string.dial_noConnect))
@@ -437,7 +437,7 @@ public class PersonalizedialActivity extends BaseActivity {
      * dataHandler.
      */
     private void restoreSyncedData(){
-        syncedData = Prefs.getString2(this, AppKeys.currentFirmwareVersionKey, "");
+        syncedData = SharedPrefsHelper.getString2(this, AppKeys.currentFirmwareVersionKey, "");
         if (StepCalculator.isBlank(syncedData)) {
             loadDialFromDb();
         } else {
@@ -636,7 +636,7 @@ public class PersonalizedialActivity extends BaseActivity {
         index = index + clickIndex;
         DialFace dialModel = allDialModels.get(index);
         dialModels.set(currentItemViewPosition, dialModel);
-        dialAdapter.j();
+        dialAdapter.notifyDataSetChanged();
     }
     /**
      * Each variant button updates the indicator, replaces the centred dial and then clears

@@ -7,13 +7,13 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.SharedPrefsHelper;
 
 import ble.BleManager;
 
 import com.dorlebex.connectgear.R;
-import com.dorlebex.hitfitpro.bindingdevice.Entity.BoundDeviceInfo;
+import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceModel;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.event.TransferProgress;
@@ -97,7 +97,7 @@ public class PushDialBaseActivity extends BaseActivity {
                             PushDialBaseActivity.this.dismissLoadingDialog();
                             String binUrl = PushDialBaseActivity.this.dialEntity.getBin_url();
                             String localPath = DialManager.getInstance().getLocalBinPath(PushDialBaseActivity.this.dialEntity);
-                            if (!CommonUtils.isEmpty(localPath)) {
+                            if (!StepCalculator.isBlank(localPath)) {
                                 File binFile = new File(localPath);
                                 PushDialBaseActivity.this.fileSize = binFile.length();
                                 PushDialBaseActivity.this.syncState = 0;
@@ -114,9 +114,9 @@ public class PushDialBaseActivity extends BaseActivity {
                             // A history dial skips the DIY prefs, so diyPhotoPath, binFilePath,
                             // diyStyle and diyFile keep their earlier values.
                             if (!PushDialBaseActivity.this.historyDial) {
-                                PushDialBaseActivity.this.diyPhotoPath = SharedPrefsHelper.getString(PushDialBaseActivity.this.getApplicationContext(), "WATCH_DIY_PHOTO", "");
-                                PushDialBaseActivity.this.binFilePath = SharedPrefsHelper.getString(PushDialBaseActivity.this.getApplicationContext(), "WATCH_BIN_PATH", "");
-                                PushDialBaseActivity.this.diyStyle = SharedPrefsHelper.getInt(PushDialBaseActivity.this.getApplicationContext(), "WATCH_DIY_STYLE", R.drawable.diy_1);
+                                PushDialBaseActivity.this.diyPhotoPath = SharedPrefsHelper.getString2(PushDialBaseActivity.this.getApplicationContext(), "WATCH_DIY_PHOTO", "");
+                                PushDialBaseActivity.this.binFilePath = SharedPrefsHelper.getString2(PushDialBaseActivity.this.getApplicationContext(), "WATCH_BIN_PATH", "");
+                                PushDialBaseActivity.this.diyStyle = SharedPrefsHelper.getInt2(PushDialBaseActivity.this.getApplicationContext(), "WATCH_DIY_STYLE", R.drawable.diy_1);
                                 PushDialBaseActivity.this.diyFile = new File(PushDialBaseActivity.this.diyPhotoPath);
                                 PushDialBaseActivity.this.pushDialog.setDiyPreview(PushDialBaseActivity.this.diyPhotoPath, PushDialBaseActivity.this.diyStyle);
                             }
@@ -138,7 +138,7 @@ public class PushDialBaseActivity extends BaseActivity {
                             String path = (String) message.obj;
                             PushDialBaseActivity.this.downloadedPath = path;
                             Log.d("dorlebex_dfu", "handleMessage: download success ");
-                            if (!CommonUtils.isEmpty(path) && PushDialBaseActivity.this.dialEntity != null && PushDialBaseActivity.this.checkMd5(path)) {
+                            if (!StepCalculator.isBlank(path) && PushDialBaseActivity.this.dialEntity != null && PushDialBaseActivity.this.checkMd5(path)) {
                                 PushDialBaseActivity.this.sendDfu(PushDialBaseActivity.this.dialEntity);
                                 return;
                             }
@@ -228,10 +228,10 @@ public class PushDialBaseActivity extends BaseActivity {
                 PushDialBaseActivity.this.syncState = 3;
                 PushDialBaseActivity.this.pushDialog.setButtonEnabled(true);
                 PushDialBaseActivity.this.resetState();
-                BoundDeviceInfo deviceInfo = (BoundDeviceInfo) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+                DeviceModel deviceInfo = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
                 WatchFaceInfo watchFace = new WatchFaceInfo();
-                String lastPic = SharedPrefsHelper.getString(PushDialBaseActivity.this.getApplicationContext(), "DIY_LAST_PIC", "");
-                String fileName = SharedPrefsHelper.getString(PushDialBaseActivity.this.getApplicationContext(), "MY_PUSH_WATCH_FILENAME", "");
+                String lastPic = SharedPrefsHelper.getString2(PushDialBaseActivity.this.getApplicationContext(), "DIY_LAST_PIC", "");
+                String fileName = SharedPrefsHelper.getString2(PushDialBaseActivity.this.getApplicationContext(), "MY_PUSH_WATCH_FILENAME", "");
                 if (deviceInfo != null) {
                     watchFace.setModel(deviceInfo.getName());
                 }
@@ -257,9 +257,9 @@ public class PushDialBaseActivity extends BaseActivity {
         if (this.dialMode == 0) {
             this.sendDfu(this.dialEntity);
         } else {
-            String photoPath = SharedPrefsHelper.getString(this.getApplicationContext(), "WATCH_DIY_PHOTO", "");
-            String binPath = SharedPrefsHelper.getString(this.getApplicationContext(), "WATCH_BIN_PATH", "");
-            int style = SharedPrefsHelper.getInt(this.getApplicationContext(), "WATCH_DIY_STYLE", R.drawable.diy_1);
+            String photoPath = SharedPrefsHelper.getString2(this.getApplicationContext(), "WATCH_DIY_PHOTO", "");
+            String binPath = SharedPrefsHelper.getString2(this.getApplicationContext(), "WATCH_BIN_PATH", "");
+            int style = SharedPrefsHelper.getInt2(this.getApplicationContext(), "WATCH_DIY_STYLE", R.drawable.diy_1);
             File photoFile = new File(photoPath);
             DialDfuHelper dfuHelper = new DialDfuHelper();
             dfuHelper.setup(this.dfuCallback, style);
@@ -300,7 +300,7 @@ public class PushDialBaseActivity extends BaseActivity {
      */
     protected void resetState() {
         Log.d("dorlebex1", "resetState: ");
-        SharedPrefsHelper.putBoolean(this, "DIAL_UPDATE", false);
+        SharedPrefsHelper.putBoolean2(this, "DIAL_UPDATE", false);
     }
 
     /**
@@ -315,7 +315,7 @@ public class PushDialBaseActivity extends BaseActivity {
             this.dialEntity = entity;
             if (!this.historyDial) {
                 this.downloadedPath = DialManager.getInstance().getOrDownloadBin(entity, this.uiHandler);
-                if (CommonUtils.isEmpty(this.downloadedPath)) {
+                if (StepCalculator.isBlank(this.downloadedPath)) {
                     // bin is still downloading
                     this.pushDialog.setProgress("0");
                     this.pushDialog.setStatusText(this.getString(R.string.firm_downloadingFirm));
@@ -331,7 +331,7 @@ public class PushDialBaseActivity extends BaseActivity {
                 // itself starts 2.5 s later on the main thread.
                 this.uiHandler.removeCallbacks(this.downloadTimeoutTask);
                 this.uiHandler.postDelayed(this.syncTimeoutTask, 30000L);
-                SharedPrefsHelper.putBoolean(this, "DIAL_UPDATE", true);
+                SharedPrefsHelper.putBoolean2(this, "DIAL_UPDATE", true);
                 BleManager.getInstance().prepareForDfu();
                 this.downloadFailed = false;
                 DialManager.getInstance().release();
@@ -349,7 +349,7 @@ public class PushDialBaseActivity extends BaseActivity {
             } else {
                 this.uiHandler.removeCallbacks(this.downloadTimeoutTask);
                 this.uiHandler.postDelayed(this.syncTimeoutTask, 30000L);
-                SharedPrefsHelper.putBoolean(this, "DIAL_UPDATE", true);
+                SharedPrefsHelper.putBoolean2(this, "DIAL_UPDATE", true);
                 BleManager.getInstance().prepareForDfu();
                 this.downloadFailed = false;
                 DialManager.getInstance().release();
@@ -549,7 +549,7 @@ public class PushDialBaseActivity extends BaseActivity {
      * check is running only replaces dialEntity; mode and flags stay as they are.
      */
     public void startDialog(WatchFaceInfo entity, int mode) {
-        this.historyDial = SharedPrefsHelper.getBoolean(this.getApplicationContext(), "IS_HISTROY_DIAL", false);
+        this.historyDial = SharedPrefsHelper.getBoolean2(this.getApplicationContext(), "IS_HISTROY_DIAL", false);
         this.showLoadingDialog();
         Log.v("YHF_TEST", "entity = " + entity.toString());
         this.dialEntity = entity;
@@ -580,7 +580,7 @@ public class PushDialBaseActivity extends BaseActivity {
                         try {
                             // This call blocks the worker thread, so it stays off the main thread.
                             // Any exception is reported as 1006.
-                            BatteryStatus status = (BatteryStatus) WristbandApplication.getWristbandManager().requestBattery().d();
+                            BatteryStatus status = (BatteryStatus) WristbandApplication.getWristbandManager().requestBattery().blockingGet();
                             int percentage = status.getPercentage();
                             // Cached, so later checks in this activity skip the query.
                             PushDialBaseActivity.this.batteryPercent = percentage;

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
 
-import h4.CommonDialog;
+import dialog.CommonDialog;
 
 /**
  * Privacy settings screen: opens the authorization page, asks for confirmation before clearing or
@@ -75,15 +75,15 @@ public class AuthorizationDetailAct extends BaseActivity {
     private void showConfirmDialog(int type, String message) {
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(context);
         // The cancel area and divider are hidden, which leaves confirm as the only button.
-        bindDialog = builder.style(R.style.Dialog)
-                .heightDimenRes(R.dimen.common_dialog_height)
-                .widthDimenRes(R.dimen.common_dialog_width)
-                .cancelTouchOut(false).view(R.layout.commondialog)
+        bindDialog = builder.setStyle(R.style.Dialog)
+                .setHeight(R.dimen.common_dialog_height)
+                .setWidth(R.dimen.common_dialog_width)
+                .cancelTouchOut(false).setLayout(R.layout.commondialog)
                 .setText(R.id.tv_tipMessageMain, message)
                 .setText(R.id.tv_confirm, getResources().getString(R.string.commonUI_okUpCase))
                 .setViewVisible(R.id.view_line, false)
-                .setLayoutVisible(R.id.rlay_cancel, false)
-                .addViewOnClick(R.id.rlay_confirm, new View.OnClickListener() {
+                .setViewVisible(R.id.rlay_cancel, false)
+                .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The dialog is dismissed before the action runs, so it is gone even if

@@ -29,7 +29,7 @@ import com.liaoinstan.springview.widget.SpringView;
 
 import app.loading.LoadingHeader;
 
-import j5.OnFriendClickListener;
+import listener.OnFriendClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

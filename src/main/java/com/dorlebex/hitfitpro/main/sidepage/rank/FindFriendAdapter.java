@@ -1,6 +1,6 @@
 package com.dorlebex.hitfitpro.main.sidepage.rank;
 
-import a1.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.util.Log;
@@ -11,22 +11,22 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 import com.dorlebex.hitfitpro.main.sidepage.rank.entity.RankFriend;
 
-import j5.OnFriendClickListener;
+import listener.OnFriendClickListener;
 
 import java.util.List;
 
-import v1.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Row adapter for users. In search mode it shows an add button; with showAgreeButtons it shows
@@ -78,11 +78,11 @@ public class FindFriendAdapter extends BaseAdapter {
 
         final RankFriend friend = items.get(position);
 
-        ImageOptions options = ImageOptions.transformOf(new i_2()).placeholder(R.drawable.main_drawer_default_portrait);
-        ImageLoader.with(convertView).load(items.get(position).getHeadImg()).apply(options).into(holder.ivHead);
+        RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.drawable.main_drawer_default_portrait);
+        Glide.with(convertView).load(items.get(position).getHeadImg()).apply(options).into(holder.ivHead);
 
         // fall back to the part of the e-mail before '@' when the user has no name
-        if (CommonUtils.isBlank(friend.getName()) && friend.getUserId().contains("@")) {
+        if (StepCalculator.isBlank(friend.getName()) && friend.getUserId().contains("@")) {
             // This writes the name back into the shared item, so later binds and the activity see
             // it too. A user id that starts with '@' gives an empty name.
             friend.setName(friend.getUserId().split("@")[0]);

@@ -151,7 +151,7 @@ public class FriendActivity extends BaseActivity {
 
     private void showFragment(String FRAGMENT_TAG) {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.p();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Each fragment is created and registered under its tag only on first use, and receives
         // its own tag as an argument. Later calls reuse the stored field.
         Bundle bundle = new Bundle();
@@ -161,29 +161,29 @@ public class FriendActivity extends BaseActivity {
                 listFragment = new FriendListFragment();
                 bundle.putString(AppKeys.genericKey, FRAGTAG_LIST);
                 listFragment.setArguments(bundle);
-                transaction.c(R.id.layout_contentList, listFragment, FRAGTAG_LIST);
+                transaction.add(R.id.layout_contentList, listFragment, FRAGTAG_LIST);
             }
-            transaction.s(listFragment);
+            transaction.show(listFragment);
         } else if (FRAGTAG_REQUEST.equals(FRAGMENT_TAG)) {
             if (requestFragment == null) {
                 requestFragment = new FriendRequestFragment();
                 bundle.putString(AppKeys.genericKey, FRAGTAG_REQUEST);
                 requestFragment.setArguments(bundle);
-                transaction.c(R.id.layout_contentList, requestFragment, FRAGTAG_REQUEST);
+                transaction.add(R.id.layout_contentList, requestFragment, FRAGTAG_REQUEST);
             }
-            transaction.s(requestFragment);
+            transaction.show(requestFragment);
         }
-        transaction.i();
+        transaction.commit();
     }
 
     private void hideFragments(FragmentTransaction ft) {
         // Only fragments already added are passed on. A created but not yet added fragment is
         // skipped.
         if (listFragment != null && listFragment.isAdded()) {
-            ft.o(listFragment);
+            ft.hide(listFragment);
         }
         if (requestFragment != null && requestFragment.isAdded()) {
-            ft.o(requestFragment);
+            ft.hide(requestFragment);
         }
     }
 
@@ -377,7 +377,7 @@ public class FriendActivity extends BaseActivity {
         }
     };
 
-    private void dismissLoadingDialog() {
+    protected void dismissLoadingDialog() {
         // Exceptions from dismiss are swallowed, so the pending timeout below is always removed.
         try {
             if (null != loadingDialog && loadingDialog.isShowing()) {

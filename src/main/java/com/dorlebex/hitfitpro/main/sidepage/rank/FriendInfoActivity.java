@@ -4,23 +4,23 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.UnitConverter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextViewHal;
 import com.dorlebex.hitfitpro.main.sidepage.rank.entity.RankFriend;
 
-import v1.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import rounding.RoundingMode2;
 
@@ -91,18 +91,18 @@ public class FriendInfoActivity extends BaseActivity {
 
             // The double goes through a string and into a float before conversion. The result is
             // rounded up, not to nearest.
-            totalDistance.setText(CommonUtils.formatRounded(2, UnitConverter.convertFromMetric(Float.parseFloat(rankItem.getTotalDistance() + ""), 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern));
+            totalDistance.setText(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(Float.parseFloat(rankItem.getTotalDistance() + ""), 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern));
 
-        totalCal.setText(CommonUtils.formatGrouped(rankItem.getTotalCal()));
+        totalCal.setText(StepCalculator.formatGrouped(rankItem.getTotalCal()));
         totalTime.setText(rankItem.getTotalTime() + "");
-        totalStep.setText(CommonUtils.formatGrouped(rankItem.getTotalStep()));
+        totalStep.setText(StepCalculator.formatGrouped(rankItem.getTotalStep()));
         todayStep.setText(rankItem.getTodayStep() + "");
-        todayDistance.setText(CommonUtils.formatRounded(2, UnitConverter.convertFromMetric(Float.parseFloat(rankItem.getTodayDistance() + ""), 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern));
+        todayDistance.setText(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(Float.parseFloat(rankItem.getTodayDistance() + ""), 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern));
         userNumber.setText(rank + "");
         userName.setText(rankItem.getName());
-        e_2 options = e_2.c(new i_2()).l(R.drawable.main_drawer_default_portrait);
-        ImageLoader.w(this).r(rankItem.getHeadImg()).b(options)
-                .l(userHead);
+        RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop()).error(R.drawable.main_drawer_default_portrait);
+        Glide.with(this).load(rankItem.getHeadImg()).apply(options)
+                .into(userHead);
         userNumber.setText(rank + "");
         // Ranks 1 to 3 show a medal icon, and any other rank hides it entirely.
         ivTopIcon.setVisibility(View.VISIBLE);

@@ -19,8 +19,9 @@ import app.loading.LoadingHeader;
 import app.ranking.RankAdapter;
 import app.util.ApiClient;
 import app.util.AppKeys;
+import app.util.DateUtils;
 import app.util.DensityUtil;
-import util.Prefs;
+import app.util.SharedPrefsHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,7 +36,7 @@ import com.dorlebex.hitfitpro.main.sidepage.rank.entity.RankFriend;
 import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import com.yanzhenjie.recyclerview.f_2;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,13 +44,13 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import swipe.ItemClickListener;
-import swipe.ItemMenuClickListener;
-import swipe.SwipeMenu;
-import swipe.SwipeMenuCreator;
-import swipe.SwipeMenuItemBuilder;
+import com.yanzhenjie.recyclerview.OnItemClickListener;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
-public class FriendListFragment extends Fragment implements ItemClickListener, ItemMenuClickListener {
+public class FriendListFragment extends Fragment implements OnItemClickListener, OnItemMenuClickListener {
     Unbinder unbinder;
 
     @BindView(R.id.srlv_friendList)
@@ -95,9 +96,9 @@ public class FriendListFragment extends Fragment implements ItemClickListener, I
      * Builds a row for the signed-in user. It is shown only when the friend list is empty.
      */
     private RankFriend createSelfEntry() {
-        UserProfile profile = HealthDataManager.getInstance().getUserProfile();
-        Map<String, Object> totalInfo = HealthDataManager.getInstance().getTotalData();
-        DailySteps  todaySports = HealthDataManager.getInstance().getTodaySteps();
+        UserProfile profile = HealthDataManager.getInstance().getUser();
+        Map<String, Object> totalInfo = HealthDataManager.getInstance().getTotalSummary();
+        DailySteps  todaySports = HealthDataManager.getInstance().findDailyStepsByDate(DateUtils.getToday());
         RankFriend ranking = new RankFriend();
         // If there is no profile, the id, name and avatar stay unset. If there are no steps for
         // today, the today values keep their defaults.
@@ -200,27 +201,26 @@ public class FriendListFragment extends Fragment implements ItemClickListener, I
 
     private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void create( SwipeMenu leftMenu,  SwipeMenu rightMenu, int position) {
+        public void onCreateMenu( SwipeMenu leftMenu,  SwipeMenu rightMenu, int position) {
             // Converts 70 dp to pixels; at a density of 3.0 this gives 210 px.
             int width = DensityUtil.dpToPx(70.0F, getActivity());
 
             {
-                SwipeMenuItemBuilder deleteItem = new SwipeMenuItemBuilder(getActivity())
-                        .setBackgroundColor(R.color.koganRed)
+                SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity())
+                        .setBackgroundColorResource(R.color.koganRed)
                         .setText(R.string.gpsCenter_delete)
                         .setTextColor(getResources().getColor(R.color.textColorBrown))
                         .setTextSize(18)
-                        .setWidth(width)
-                        .setIcon(-1);
+                        .setWidth(width);
                 rightMenu.addMenuItem(deleteItem); // 在Item右侧添加一个菜单。
             }
         }
     };
 
     @Override
-    public void onItemClick( f_2 menuBridge, int position) {
+    public void onItemClick( SwipeMenuBridge menuBridge, int position) {
         // 先关闭菜单。
-        menuBridge.a();
+        menuBridge.closeMenu();
 
         // Ignores positions past the end of the list.
         if(friendList.size() > position) {
@@ -267,7 +267,7 @@ public class FriendListFragment extends Fragment implements ItemClickListener, I
         super.onResume();
         // Reads the cached list stored under "FRIEND_LIST". This local variable hides the field.
         // If nothing is cached (null), the current rows are kept.
-        List<RankFriend> friendList = (List<RankFriend>)Prefs.getObject(HitFitApplication.getInstance(), "FRIEND_LIST");
+        List<RankFriend> friendList = (List<RankFriend>)SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "FRIEND_LIST");
         if(friendList != null) {
             setFriends(friendList);
         }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import app.loading.LoadingHeader;
 import app.util.ApiClient;
-import util.Prefs;
+import app.util.SharedPrefsHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,12 +26,12 @@ import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.main.sidepage.rank.entity.RankFriend;
 import com.liaoinstan.springview.widget.SpringView;
 
-import listener.FriendActionListener;
+import listener.OnFriendClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FriendRequestFragment extends Fragment implements FriendActionListener {
+public class FriendRequestFragment extends Fragment implements OnFriendClickListener {
     Unbinder unbinder;
     @BindView(R.id.request_friend_list)
     ListView requestFriendList;
@@ -166,7 +166,7 @@ public class FriendRequestFragment extends Fragment implements FriendActionListe
         super.onResume();
         // Reads the cached requests stored under "REQUEST_LIST". If nothing is cached (null), the
         // current rows are kept.
-        List<RankFriend> requestList = (List<RankFriend>)Prefs.getObject(HitFitApplication.getInstance(), "REQUEST_LIST");
+        List<RankFriend> requestList = (List<RankFriend>)SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "REQUEST_LIST");
         if(requestList != null) {
             setRequests(requestList);
         }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import app.util.AppKeys;
 import app.util.DateUtils;
 import app.util.SharedPrefsHelper;
-import util.StepCalculator;
+import app.util.StepCalculator;
 import app.util.UnitConverter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
@@ -33,11 +33,11 @@ import com.dorlebex.hitfitpro.main.sidepage.rank.view.SleepQualityView;
 import java.util.ArrayList;
 import java.util.List;
 
-import v1.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import numeric.RoundingMode;
+import rounding.RoundingMode2;
 
-import a1.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Screen showing today's steps and distance, the user's place in the stored friend list, and a
@@ -116,15 +116,15 @@ public class RankActivity extends BaseActivity {
         }
         todayStep.setText(String.valueOf(todaySteps));
         // Distance is divided by 1000 before unit conversion. For example, 2500 becomes 2.5.
-        todayDistance.setText(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(Float.parseFloat(String.valueOf(distance / 1000)), 6), RoundingMode.ROUND_UP, AppKeys.decimalFormatPattern));
+        todayDistance.setText(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(Float.parseFloat(String.valueOf(distance / 1000)), 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern));
         rankStepView.setValue(todaySteps);
         distanceUnit.setText(UnitConverter.getDistanceUnit());
         updateStepRank(todaySteps);
         // With no profile, the layout's own name and head image stay as they are.
         if (user != null) {
             userName.setText(user.getLastName());
-            e_2 requestOptions = e_2.c(new i_2()).l(R.drawable.main_drawer_default_portrait);
-            c_2.w(this).r(user.getIconUrl()).b(requestOptions).l(userHead);
+            RequestOptions requestOptions = RequestOptions.bitmapTransform(new CircleCrop()).error(R.drawable.main_drawer_default_portrait);
+            Glide.with(this).load(user.getIconUrl()).apply(requestOptions).into(userHead);
         }
         loadWeekDates();
     }
@@ -193,7 +193,7 @@ public class RankActivity extends BaseActivity {
                 sleepDetailView.setValue(value);
             }
         }
-        sleepQualityView.d(times, sleeps);
+        sleepQualityView.setData(times, sleeps);
         float average = 0;
         int averageOfAllSleep = 0;
         if (validDays != 0) {

@@ -12,7 +12,7 @@ import app.remind.AlarmTimeRangeListener;
 import app.wristband.sync.DeviceSyncManager;
 import app.util.AppKeys;
 import app.util.DateUtils;
-import util.Prefs;
+import app.util.SharedPrefsHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -60,13 +60,13 @@ public class SedentaryAlertActivity extends BaseActivity {
             case R.id.tv_setup:
                 // Only Save writes to preferences. Picking a time in the dialog changes just these
                 // fields, so leaving without saving keeps the stored values.
-                Prefs.putInt2(context, AppKeys.sedentaryStartTimeKey, startTime);
-                Prefs.putInt2(context, AppKeys.sedentaryEndTimeKey, endTime);
+                SharedPrefsHelper.putInt2(context, AppKeys.sedentaryStartTimeKey, startTime);
+                SharedPrefsHelper.putInt2(context, AppKeys.sedentaryEndTimeKey, endTime);
                 Toast.makeText(context, context.getResources().getString(R.string.commonUI_success), Toast.LENGTH_SHORT).show();
-                Prefs.putBoolean2(context, AppKeys.sedentarySwitchKey, swbtnTurnSedentaryAlert.isChecked());
-                Prefs.putBoolean2(context, AppKeys.sedentaryNotDisturbEnableKey, swbtnTurnLunchBack.isChecked());
+                SharedPrefsHelper.putBoolean2(context, AppKeys.sedentarySwitchKey, swbtnTurnSedentaryAlert.isChecked());
+                SharedPrefsHelper.putBoolean2(context, AppKeys.sedentaryNotDisturbEnableKey, swbtnTurnLunchBack.isChecked());
                 //需发送指令设置
-                DeviceSyncManager.getInstance().getHandler().syncSedentaryAlert("");
+                DeviceSyncManager.getInstance().getHandler().syncSedentaryReminder("");
                 break;
         }
     }
@@ -109,14 +109,14 @@ public class SedentaryAlertActivity extends BaseActivity {
         // The defaults, slots 16 and 43, give a window of 08:00-22:00 once the display adds one
         // slot.
         int defaultTime = 43;
-        startTime = Prefs.getInt2(context, AppKeys.sedentaryStartTimeKey, 16);
-        endTime = Prefs.getInt2(context, AppKeys.sedentaryEndTimeKey, defaultTime);
-        boolean isOn = Prefs.getBoolean2(context, AppKeys.sedentarySwitchKey, false);
-        boolean isBackOn = Prefs.getBoolean2(context, AppKeys.sedentaryNotDisturbEnableKey, false);
-        int start = Prefs.getInt2(context, AppKeys.sedentaryStartTimeKey, 16);
+        startTime = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryStartTimeKey, 16);
+        endTime = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryEndTimeKey, defaultTime);
+        boolean isOn = SharedPrefsHelper.getBoolean2(context, AppKeys.sedentarySwitchKey, false);
+        boolean isBackOn = SharedPrefsHelper.getBoolean2(context, AppKeys.sedentaryNotDisturbEnableKey, false);
+        int start = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryStartTimeKey, 16);
         // This uses the same +1 rule as the dialog listener, so the label looks the same before
         // and after editing.
-        int end = Prefs.getInt2(context, AppKeys.sedentaryEndTimeKey, defaultTime) + 1;
+        int end = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryEndTimeKey, defaultTime) + 1;
         String startTiming = DateUtils.padTwoDigits(start / 2) + ":" + DateUtils.padTwoDigits(start % 2 * 30);
         String entTiming = DateUtils.padTwoDigits(end / 2) + ":" + DateUtils.padTwoDigits(end % 2 * 30);
         String showTiming = startTiming + "-" + entTiming;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DensityUtil;
 import app.util.SharedPrefsHelper;
 import app.util.UnitConverter;
@@ -167,7 +167,7 @@ public class SportTypeDetailFragment extends Fragment implements AdapterView.OnI
                             // Total distance is divided by 1000f before unit conversion, so 1234
                             // becomes 1.234 without integer truncation. It is then formatted to 2
                             // places with ROUND_UP.
-                            distanceView.setText(CommonUtils.formatRounded(
+                            distanceView.setText(StepCalculator.formatRounded(
                                     2,
                                     UnitConverter.convertFromMetric(sportRecord.getTotalDistance()/1000f, 6),
                                     RoundingMode2.ROUND_UP,
@@ -180,7 +180,7 @@ public class SportTypeDetailFragment extends Fragment implements AdapterView.OnI
 //бег\\\\отобразить данные по бегу
                             distanceView = llRunning.findViewById(R.id.ll_running_a);
                             durationView = llRunning.findViewById(R.id.ll_running_b);
-                            distanceView.setText(CommonUtils.formatRounded(
+                            distanceView.setText(StepCalculator.formatRounded(
                                     2,
                                     UnitConverter.convertFromMetric(sportRecord.getTotalDistance()/1000f, 6),
                                     RoundingMode2.ROUND_UP,
@@ -192,7 +192,7 @@ public class SportTypeDetailFragment extends Fragment implements AdapterView.OnI
 //отобразит данные по марке замкнутое пространство спорта
                             distanceView = llRunIndoor.findViewById(R.id.ll_run_indoor_a);
                             durationView = llRunIndoor.findViewById(R.id.ll_run_indoor_b);
-                            distanceView.setText(CommonUtils.formatRounded(
+                            distanceView.setText(StepCalculator.formatRounded(
                                     2,
                                     UnitConverter.convertFromMetric(sportRecord.getTotalDistance()/1000f, 6),
                                     RoundingMode2.ROUND_UP,
@@ -204,7 +204,7 @@ public class SportTypeDetailFragment extends Fragment implements AdapterView.OnI
 //отобразить данные по закладке велосипед
                             distanceView = llBiking.findViewById(R.id.ll_biking_a);
                             durationView = llBiking.findViewById(R.id.ll_biking_b);
-                            distanceView.setText(CommonUtils.formatRounded(
+                            distanceView.setText(StepCalculator.formatRounded(
                                     2,
                                     UnitConverter.convertFromMetric(sportRecord.getTotalDistance()/1000f, 6),
                                     RoundingMode2.ROUND_UP,

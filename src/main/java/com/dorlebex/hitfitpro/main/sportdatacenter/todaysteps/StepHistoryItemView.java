@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
@@ -138,7 +138,7 @@ public class StepHistoryItemView extends View {
             bitmap=bitmapRed;
         }
 
-        String str= CommonUtils.formatWithComma(steps);
+        String str= StepCalculator.formatWithComma(steps);
         Rect textBound=new Rect();
         textPaint.getTextBounds(str,0,str.length(),textBound);
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.util.ApiClient;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.ble.BindedWatch;
 import app.profile2.UserProfile;
 import app.event.EncodeSettings;
@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorlebex.connectgear.R;
+import com.dorlebex.hitfitpro.common.widget.NumberPickerView;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
@@ -32,6 +33,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 import repository.StepHistoryRepository;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user pick a daily step goal from 5,000 to 20,000 in steps of 1,000. The choice is saved
@@ -84,7 +86,7 @@ public class TodayStepsGoalActivity extends BaseActivity {
         List<String> tempStepList = new ArrayList<>();
         // Sixteen labels give indices 0..15, that is 5,000 to 5,000 + 15 × 1,000 = 20,000.
         for(int i=0;i<16;i++){
-            tempStepList.add(CommonUtils.formatWithComma(minSteps+i*stepIncrement));
+            tempStepList.add(StepCalculator.formatWithComma(minSteps+i*stepIncrement));
         }
         stepLabels = tempStepList.toArray(new String[tempStepList.size()]);
         pickerView.setDisplayedValues(stepLabels);
@@ -98,7 +100,7 @@ public class TodayStepsGoalActivity extends BaseActivity {
                 selectedIndex = newVal;
                 // For example, newVal 3 gives 3 × 1000 + 5000 = 8000.
                 targetSteps = selectedIndex*stepIncrement+minSteps;
-                tvCurrentSteps.setText(CommonUtils.groupDigits(targetSteps));
+                tvCurrentSteps.setText(StepCalculator.groupDigits(targetSteps));
             }
         });
 
@@ -110,13 +112,13 @@ public class TodayStepsGoalActivity extends BaseActivity {
             Log.d("steps0927","day step\t"+stepGoal);
             // The lookup compares formatted strings. A stored goal that is not one of the 16
             // labels, such as 8,500, makes indexOf return -1.
-            int idx = tempStepList.indexOf(CommonUtils.formatWithComma(stepGoal));
+            int idx = tempStepList.indexOf(StepCalculator.formatWithComma(stepGoal));
             pickerView.setValue(idx);
-            tvCurrentSteps.setText(CommonUtils.formatWithComma(stepGoal));
+            tvCurrentSteps.setText(StepCalculator.formatWithComma(stepGoal));
         }else{
             // With no stored goal, index 3 shows 8,000, the same as minSteps + 3000.
             pickerView.setValue(3);
-            tvCurrentSteps.setText(CommonUtils.formatWithComma(minSteps+3000));
+            tvCurrentSteps.setText(StepCalculator.formatWithComma(minSteps+3000));
         }
 
         //上一周平均步数
@@ -168,7 +170,7 @@ public class TodayStepsGoalActivity extends BaseActivity {
         // 35,003 steps gives 5,000.
         int avgSteps = (int)(totalSteps*1.0/7);
         tvCurrentStepsLastWeek.setText(getString(R.string.targetSetting_lastWeekAveraged)+
-                                    CommonUtils.formatWithComma(avgSteps)+getString(R.string.targetSetting_stepsDay));
+                                    StepCalculator.formatWithComma(avgSteps)+getString(R.string.targetSetting_stepsDay));
     }
 
     /**
@@ -187,7 +189,7 @@ public class TodayStepsGoalActivity extends BaseActivity {
                 //选择了新goal，存入本地，更改session后上传
                 String currentStepSelected = stepLabels[pickerView.getValue()];
                 tvCurrentSteps.setText(currentStepSelected);
-                int newStepGoal = CommonUtils.parseIntWithComma(currentStepSelected);
+                int newStepGoal = StepCalculator.parseIntWithComma(currentStepSelected);
 
                 DayStepRecord goal = HealthDataManager.getInstance().getCurrentGoal();
                 // A new record is created only when none is stored. An upload time of 0 marks it
@@ -208,7 +210,7 @@ public class TodayStepsGoalActivity extends BaseActivity {
                 HitFitApplication.getInstance().setSession(session);
 
                 //发送步数目标事件
-                ga.c_2.c().l(new EncodeSettings(newStepGoal));
+                EventBus.getDefault().post(new EncodeSettings(newStepGoal));
 
                 //上传动作
                 new Thread(new Runnable() {

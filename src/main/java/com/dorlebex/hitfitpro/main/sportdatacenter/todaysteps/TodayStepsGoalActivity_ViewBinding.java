@@ -9,6 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorlebex.connectgear.R;
+import com.dorlebex.hitfitpro.common.widget.NumberPickerView;
 
 /**
  * Looks up each annotated view by id into the activity's fields. Clicks on back, title, setup and

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ble.FeatureConfig;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DensityUtil;
 
 import butterknife.BindView;
@@ -105,7 +105,7 @@ public class TodayStepsHistoryActivity extends BaseActivity {
         super.onStart();
         if (HealthDataManager.getInstance().getCurrentGoal() != null) {
             stepGoal = HealthDataManager.getInstance().getCurrentGoal().getDayStep();
-            tvGoal.setText(CommonUtils.formatWithComma(stepGoal));
+            tvGoal.setText(StepCalculator.formatWithComma(stepGoal));
         } else {
             // Without a goal only stepGoal falls back; tvGoal keeps whatever text the layout gave
             // it.
@@ -137,7 +137,7 @@ public class TodayStepsHistoryActivity extends BaseActivity {
         int curDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 
         int bestSteps = getMaxTotalSteps(repository.listAll());
-        tvBest.setText(CommonUtils.formatWithComma(bestSteps));
+        tvBest.setText(StepCalculator.formatWithComma(bestSteps));
         String earliestDate = findEarliestDate(dailyStepsList);
 
         if (!earliestDate.equals("")) {
@@ -169,17 +169,17 @@ public class TodayStepsHistoryActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.q(new RecyclerView.r_2() {
+        recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
-            public void e(boolean z) {
+            public void onRequestDisallowInterceptTouchEvent(boolean z) {
             }
 
             @Override
-            public void a(RecyclerView view, MotionEvent event) {
+            public void onTouchEvent(RecyclerView view, MotionEvent event) {
             }
 
             @Override
-            public boolean c(RecyclerView recyclerView, MotionEvent motionEvent) {
+            public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
                 // 1 is MotionEvent.ACTION_UP.
                 if (motionEvent.getAction() == 1) {
                     Log.d("stepapp1009", "recycler view action up");
@@ -188,7 +188,7 @@ public class TodayStepsHistoryActivity extends BaseActivity {
             }
 
         });
-        recyclerView.r(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int index;
@@ -197,17 +197,17 @@ public class TodayStepsHistoryActivity extends BaseActivity {
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                     // Integer mean of the two positions, rounded down: 3 and 8 give 5.
-                    int visible = (linearLayoutManager.Z1() + linearLayoutManager.b2()) / 2;
+                    int visible = (linearLayoutManager.findFirstVisibleItemPosition() + linearLayoutManager.findLastVisibleItemPosition()) / 2;
                     // index is the neighbour one position away in the direction of travel.
                     if (dx > 0) {
                         index = visible + 1;
                     } else {
                         index = visible - 1;
                     }
-                    if (recyclerView.i0(visible).itemView instanceof RelativeLayout) {
-                        Log.d("stepapp0319r", "x\t" + recyclerView.i0(visible).itemView.getX());
-                        Log.d("stepapp0319r", "scroll\t" + recyclerView.i0(visible).itemView.getScrollX());
-                        View view = recyclerView.i0(visible).itemView;
+                    if (recyclerView.findViewHolderForAdapterPosition(visible).itemView instanceof RelativeLayout) {
+                        Log.d("stepapp0319r", "x\t" + recyclerView.findViewHolderForAdapterPosition(visible).itemView.getX());
+                        Log.d("stepapp0319r", "scroll\t" + recyclerView.findViewHolderForAdapterPosition(visible).itemView.getScrollX());
+                        View view = recyclerView.findViewHolderForAdapterPosition(visible).itemView;
                         // The window is 10% of the width either side of the middle: a width of
                         // 1000 gives 400 to 600.
                         double tolerance = recyclerView.getWidth() * 0.1;
@@ -220,22 +220,22 @@ public class TodayStepsHistoryActivity extends BaseActivity {
                             Log.d("stepapp0319rr", "hit 1");
                         }
                         // The neighbour in scroll direction loses its highlight
-                        View inner = recyclerView.i0(index).itemView;
+                        View inner = recyclerView.findViewHolderForAdapterPosition(index).itemView;
                         if (inner.findViewById(R.id.item_view_dorlebex) != null) {
                             StepHistoryItemView sub = (StepHistoryItemView) inner.findViewById(R.id.item_view_dorlebex);
                             sub.setMiddle(false);
                             sub.invalidate();
                         }
                     }
-                    if ((recyclerView.i0(visible).itemView instanceof RelativeLayout) && recyclerView.i0(visible).itemView.findViewById(R.id.item_view_dorlebex) != null) {
-                        StepHistoryItemView sub2 = (StepHistoryItemView) recyclerView.i0(visible).itemView.findViewById(R.id.item_view_dorlebex);
+                    if ((recyclerView.findViewHolderForAdapterPosition(visible).itemView instanceof RelativeLayout) && recyclerView.findViewHolderForAdapterPosition(visible).itemView.findViewById(R.id.item_view_dorlebex) != null) {
+                        StepHistoryItemView sub2 = (StepHistoryItemView) recyclerView.findViewHolderForAdapterPosition(visible).itemView.findViewById(R.id.item_view_dorlebex);
                         ringView.setSteps(sub2.getSteps());
                         ringView.invalidate();
                         // Filler days always read "0", whatever getSteps reports.
                         if (sub2.isFiller()) {
                             tvStep.setText("0");
                         } else {
-                            tvStep.setText(CommonUtils.formatWithComma(sub2.getSteps()));
+                            tvStep.setText(StepCalculator.formatWithComma(sub2.getSteps()));
                         }
                         // The test is strictly greater, so a day exactly at the goal uses
                         // belowGoalColor.
@@ -249,8 +249,8 @@ public class TodayStepsHistoryActivity extends BaseActivity {
                     }
                 }
                 Log.d("stepapp0920bb", "scrolled\tdx\t" + dx + "\tdy\t" + dy);
-                int lastVisibleItem = TodayStepsHistoryActivity.this.layoutManager.b2();
-                int totalItemCount = TodayStepsHistoryActivity.this.layoutManager.Z();
+                int lastVisibleItem = TodayStepsHistoryActivity.this.layoutManager.findLastVisibleItemPosition();
+                int totalItemCount = TodayStepsHistoryActivity.this.layoutManager.getItemCount();
                 Log.d("stepapp0920bb", "last visible item" + lastVisibleItem);
                 Log.d("stepapp0920bb", "total item count" + totalItemCount);
                 // Goes on only when dx > 0, lastVisibleItem is within the last five of
@@ -267,7 +267,7 @@ public class TodayStepsHistoryActivity extends BaseActivity {
                 Log.d("stepapp0920b", "changed");
             }
         });
-        recyclerView.C1(-DensityUtil.dpToPx(75.0f, this), 0);
+        recyclerView.smoothScrollBy(-DensityUtil.dpToPx(75.0f, this), 0);
 
 
     }
@@ -498,11 +498,11 @@ public class TodayStepsHistoryActivity extends BaseActivity {
         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
         if (lm instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager2 = (LinearLayoutManager) lm;
-            layoutManager2.Z1();
-            layoutManager2.b2();
+            layoutManager2.findFirstVisibleItemPosition();
+            layoutManager2.findLastVisibleItemPosition();
         }
-        int firstVis = recyclerView.p0(recyclerView.getChildAt(0));
-        int lastVis = recyclerView.p0(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
+        int firstVis = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0));
+        int lastVis = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
         Log.d("stepapp", "");
         int itemCount = adapter.getItemCount() - 1;
         int span = (lastVis - firstVis) / 2;

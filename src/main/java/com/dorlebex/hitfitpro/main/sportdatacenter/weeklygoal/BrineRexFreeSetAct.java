@@ -36,6 +36,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorlebex.connectgear.R;
+import com.dorlebex.hitfitpro.common.widget.NumberPickerView;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -269,11 +270,11 @@ public class BrineRexFreeSetAct extends BaseActivity {
 
     private void setupGoalsAdapter(List<GoalEntry> goalEntries) {
         LinearLayoutManager lm = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        lm.C2(false);
+        lm.setReverseLayout(false);
         rvGoalsDone.setLayoutManager(lm);
         goalsAdapter = new WeekGoalsDoneAdapter(this, goalEntries);
         rvGoalsDone.setAdapter(goalsAdapter);
-        rvGoalsDone.G1(0);
+        rvGoalsDone.smoothScrollToPosition(0);
     }
 
     /**
@@ -514,8 +515,8 @@ public class BrineRexFreeSetAct extends BaseActivity {
                     goalItems.get(i).setEditable(false);
                 }
             }
-            goalsAdapter.j();
-            rvGoalsDone.G1(position);
+            goalsAdapter.notifyDataSetChanged();
+            rvGoalsDone.smoothScrollToPosition(position);
         }
     }
 
@@ -563,12 +564,12 @@ public class BrineRexFreeSetAct extends BaseActivity {
         // Only the confirm button is shown, and it just closes the tip.
         tipDialog = new CommonDialog.CommonDialogBuilder(this)
                 .setStyle(R.style.Dialog)
-                .setHeightRes(R.dimen.common_dialog_height)
-                .setWidthRes(R.dimen.common_dialog_width)
-                .setLayoutRes(R.layout.commondialog)
+                .setHeight(R.dimen.common_dialog_height)
+                .setWidth(R.dimen.common_dialog_width)
+                .setLayout(R.layout.commondialog)
                 .setText(R.id.tv_tipMessageMain, getString(R.string.weeklyGoalFree_withoutWeekday))
                 .setViewVisible(R.id.rlay_cancel, false)
-                .setClickListener(R.id.rlay_confirm, new View.OnClickListener() {
+                .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         tipDialog.dismiss();
@@ -584,11 +585,11 @@ public class BrineRexFreeSetAct extends BaseActivity {
     private void showExitDialog() {
         exitDialog = new CommonDialog.CommonDialogBuilder(this)
                 .setStyle(R.style.Dialog)
-                .setHeightRes(R.dimen.common_dialog_height)
-                .setWidthRes(R.dimen.common_dialog_width)
-                .setLayoutRes(R.layout.commondialog)
+                .setHeight(R.dimen.common_dialog_height)
+                .setWidth(R.dimen.common_dialog_width)
+                .setLayout(R.layout.commondialog)
                 .setText(R.id.tv_tipMessageMain, getString(R.string.weeklyGoalFree_weeklyGoalExitTip))
-                .setClickListener(R.id.rlay_confirm, new View.OnClickListener() {
+                .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         exitDialog.dismiss();
@@ -596,7 +597,7 @@ public class BrineRexFreeSetAct extends BaseActivity {
                         loadWeekGoals();
                     }
                 })
-                .setClickListener(R.id.rlay_cancel, new View.OnClickListener() {
+                .setOnClickListener(R.id.rlay_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         exitDialog.dismiss();
@@ -714,9 +715,9 @@ public class BrineRexFreeSetAct extends BaseActivity {
         }
 
         if (goalsAdapter != null) {
-            goalsAdapter.j(); // 通知适配器数据发生变化
+            goalsAdapter.notifyDataSetChanged(); // 通知适配器数据发生变化
         }
-        rvGoalsDone.G1(selectedPos); // 滚动到选中的目标条目
+        rvGoalsDone.smoothScrollToPosition(selectedPos); // 滚动到选中的目标条目
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -12,6 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorlebex.connectgear.R;
+import com.dorlebex.hitfitpro.common.widget.NumberPickerView;
 
 /**
  * Binds the views of BrineRexFreeSetAct inside source and sends every clickable one to

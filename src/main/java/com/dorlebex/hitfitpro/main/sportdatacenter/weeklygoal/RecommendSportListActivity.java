@@ -511,7 +511,7 @@ public class RecommendSportListActivity extends BaseActivity {
     private void showExitDialog() {
         // Confirming saves the goal over the existing one and closes the screen. Cancelling keeps
         // the screen open with nothing saved.
-        exitDialog = new CommonDialog.CommonDialogBuilder(RecommendSportListActivity.this).style(R.style.Dialog).heightDimenRes(R.dimen.common_dialog_height).widthDimenRes(R.dimen.common_dialog_width).view(R.layout.commondialog).setText(R.id.tv_tipMessageMain, getString(R.string.weeklyGoalFree_weeklyGoalExitTip)).addViewOnClick(R.id.rlay_confirm, new View.OnClickListener() {
+        exitDialog = new CommonDialog.CommonDialogBuilder(RecommendSportListActivity.this).setStyle(R.style.Dialog).setHeight(R.dimen.common_dialog_height).setWidth(R.dimen.common_dialog_width).setLayout(R.layout.commondialog).setText(R.id.tv_tipMessageMain, getString(R.string.weeklyGoalFree_weeklyGoalExitTip)).setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 exitDialog.dismiss();
@@ -519,7 +519,7 @@ public class RecommendSportListActivity extends BaseActivity {
                 goalSaved = true;
                 finish();
             }
-        }).addViewOnClick(R.id.rlay_cancel, new View.OnClickListener() {
+        }).setOnClickListener(R.id.rlay_cancel, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 exitDialog.dismiss();
@@ -531,13 +531,13 @@ public class RecommendSportListActivity extends BaseActivity {
 
     private void showDeleteDialog() {
         // Confirming closes the screen without saving. Cancelling only dismisses the dialog.
-        deleteDialog = new CommonDialog.CommonDialogBuilder(RecommendSportListActivity.this).style(R.style.Dialog).heightDimenRes(R.dimen.common_dialog_height).widthDimenRes(R.dimen.common_dialog_width).view(R.layout.commondialog).setText(R.id.tv_tipMessageMain, getString(R.string.weeklyGoalRecomTime_deleteGoal)).addViewOnClick(R.id.rlay_confirm, new View.OnClickListener() {
+        deleteDialog = new CommonDialog.CommonDialogBuilder(RecommendSportListActivity.this).setStyle(R.style.Dialog).setHeight(R.dimen.common_dialog_height).setWidth(R.dimen.common_dialog_width).setLayout(R.layout.commondialog).setText(R.id.tv_tipMessageMain, getString(R.string.weeklyGoalRecomTime_deleteGoal)).setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 deleteDialog.dismiss();
                 finish();
             }
-        }).addViewOnClick(R.id.rlay_cancel, new View.OnClickListener() {
+        }).setOnClickListener(R.id.rlay_cancel, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 deleteDialog.dismiss();

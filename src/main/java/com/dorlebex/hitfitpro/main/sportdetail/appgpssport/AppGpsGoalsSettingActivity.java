@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.util.AppKeys;
-import util.StepCalculator;
+import app.util.StepCalculator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,7 +20,7 @@ import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 
-import adapter.GoalPagerAdapter;
+import sport2.SportPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,12 +44,12 @@ public class AppGpsGoalsSettingActivity extends BaseActivity {
     @BindView(R.id.pager_goal)
     ViewPager pagerGoal;
 
-    GoalPagerAdapter pagerAdapter;
+    SportPagerAdapter pagerAdapter;
     AppGpsSettingFragment timeFragment, distanceFragment, calorieFragment;
     int sportType;
 
     private void initPager() {
-        List<String> tabList = new ArrayList<>();
+        ArrayList<String> tabList = new ArrayList<>();
         tabList.add(getString(R.string.belteRa_Distance));
         tabList.add(getString(R.string.belteRa_Time));
         tabList.add(getString(R.string.belteRa_kCal));
@@ -59,12 +59,12 @@ public class AppGpsGoalsSettingActivity extends BaseActivity {
         timeFragment = new AppGpsSettingFragment(1, sportType);
         // This list must stay in the same order as tabList, because the adapter pairs titles and
         // pages by position. The order the fragments are created in above does not matter.
-        List<Fragment> fragments = new ArrayList<>();
+        ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(distanceFragment);
         fragments.add(timeFragment);
         fragments.add(calorieFragment);
 
-        pagerAdapter = new GoalPagerAdapter(getSupportFragmentManager(), tabList, fragments);
+        pagerAdapter = new SportPagerAdapter(getSupportFragmentManager(), tabList, fragments);
         pagerGoal.setAdapter(pagerAdapter);
         tabTitle.setupWithViewPager(pagerGoal);
     }

@@ -17,10 +17,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 import app.util.DensityUtil;
-import app.util.Prefs;
+import app.util.SharedPrefsHelper;
 import app.util.UnitConverter;
 
 import butterknife.BindView;
@@ -53,12 +53,12 @@ import com.dorlebex.hitfitpro.main.sportdetail.appgpssport.view.GpsOverView;
 import com.dorlebex.hitfitpro.main.sportdetail.appgpssport.view.GpsProgressView;
 import com.dorlebex.hitfitpro.main.sportdetail.ui.LoadingDialog;
 
-import ga.c_2;
-import ga.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import h4.CommonDialog;
+import dialog.CommonDialog;
 
-import o5.SportType;
+import sport.SportType;
 
 import app.device.PhoneFinder;
 
@@ -68,7 +68,7 @@ import u5.ChinaBounds;
 import u5.ConvertedCoordinate;
 import u5.CoordinateConverter;
 
-import v3.RoundingMode2;
+import rounding.RoundingMode2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -275,7 +275,7 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
      * to hidden.
      */
     public void testModel() {
-        boolean testModel = Prefs.getBoolean(HitFitApplication.getInstance(), "logcat_helper", false);
+        boolean testModel = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), "logcat_helper", false);
         testModeLayout.setVisibility(testModel ? View.VISIBLE : View.GONE);
     }
 
@@ -389,7 +389,7 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
             case DISTANCE:
                 common2Icon.setImageResource(R.drawable.gps_time_icon);
                 common2Unit.setText(R.string.belteRa_belteRaTime);
-                progressBottomText.setText(String.valueOf(CommonUtils.truncateToScaleOrDefault(UnitConverter.convertFromMetric(sportConfig.getGoalValue(), 6), 2, 0.0)));
+                progressBottomText.setText(String.valueOf(StepCalculator.truncateToScaleOrDefault(UnitConverter.convertFromMetric(sportConfig.getGoalValue(), 6), 2, 0.0)));
                 if (UnitConverter.isImperial(this) == 1) {
                     progressMidNoStart.setText(getString(R.string.belteRa_belteRaTargetDistanceMi));
                 } else {
@@ -457,7 +457,7 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
         overTipLayout.setVisibility(View.VISIBLE);
         // set pause;
         SportRecord sportRecord = new SportRecord(3);
-        c_2.c().l(sportRecord);
+        EventBus.getDefault().post(sportRecord);
     }
 
     /**
@@ -470,7 +470,7 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
         overTipLayout.setVisibility(View.GONE);
         // Resume sport
         SportRecord sportRecord = new SportRecord(4);
-        c_2.c().l(sportRecord);
+        EventBus.getDefault().post(sportRecord);
     }
 
 
@@ -527,7 +527,7 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
         GoalType goalType = GoalType.values()[sportConfig.getGoalType()];
         switch (goalType) {
             case DISTANCE:
-                progressMidMid.setText(String.valueOf(CommonUtils.truncateToScaleOrDefault(UnitConverter.convertFromMetric(sportConfig.getGoalValue(), 6), 2, 0.0)));
+                progressMidMid.setText(String.valueOf(StepCalculator.truncateToScaleOrDefault(UnitConverter.convertFromMetric(sportConfig.getGoalValue(), 6), 2, 0.0)));
                 break;
             case CALORIE:
                 progressMidMid.setText(String.valueOf(sportConfig.getGoalValue()));
@@ -555,7 +555,7 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
                 .setText(R.id.tv_confirm, getString(R.string.commonUI_okUpCase))
                 .setText(R.id.tv_cancel, getString(R.string.commonUI_noUpCase))
                 .setText(R.id.tv_tipMessageMain, getString(R.string.belteRa_saveGpsData))
-                .setClickListener(R.id.rlay_cancel, new View.OnClickListener() {
+                .setOnClickListener(R.id.rlay_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (BelteRaTracker.getInstance().getState() == 3) {
@@ -564,7 +564,7 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
                         saveDataDialog.dismiss();
                     }
                 })
-                .setClickListener(R.id.rlay_confirm, new View.OnClickListener() {
+                .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         stopSport();
@@ -588,7 +588,7 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
                 .setText(R.id.tv_confirm, getString(R.string.commonUI_okUpCase))
                 .setText(R.id.tv_cancel, getString(R.string.commonUI_noUpCase))
                 .setText(R.id.tv_tipMessageMain, getString(R.string.belteRa_noSaveData))
-                .setClickListener(R.id.rlay_cancel, new View.OnClickListener() {
+                .setOnClickListener(R.id.rlay_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (BelteRaTracker.getInstance().getState() == 3) {
@@ -597,7 +597,7 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
                         noSaveDataDialog.dismiss();
                     }
                 })
-                .setClickListener(R.id.rlay_confirm, new View.OnClickListener() {
+                .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         stopSport();
@@ -619,7 +619,7 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
         sportStarted = true;
         refreshProgressView();
         SportRecord sportRecord = new SportRecord(1, sportConfig.getSportType());
-        c_2.c().l(sportRecord);
+        EventBus.getDefault().post(sportRecord);
     }
 
     /**
@@ -628,7 +628,7 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
      */
     private void stopSport() {
         SportRecord sportRecord = new SportRecord(2);
-        c_2.c().l(sportRecord);
+        EventBus.getDefault().post(sportRecord);
         if (totalDistance <= 0.1) {
             finish();
         }
@@ -670,7 +670,7 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
         loadingDialog.show();
     }
 
-    private void dismissLoadingDialog() {
+    protected void dismissLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -691,10 +691,10 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
         super.onDestroy();
         handler.removeCallbacks(timeoutRunnable);
         dismissSaveDataDialog();
-        if (c_2.c().j(this)) {
+        if (EventBus.getDefault().isRegistered(this)) {
             SportRecord sportRecord = new SportRecord(6);
-            c_2.c().l(sportRecord);
-            c_2.c().r(this);
+            EventBus.getDefault().post(sportRecord);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -797,13 +797,13 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
     void startCountdown() {
         // The sport starts 3500 ms after the countdown animation is shown.
         gifLayout.setVisibility(View.VISIBLE);
-        prepareSport.e();
+        prepareSport.play();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 gifLayout.setVisibility(View.GONE);
-                if (prepareSport.c()) {
-                    prepareSport.d();
+                if (prepareSport.isPlaying()) {
+                    prepareSport.pause();
                 }
                 startSportRecording();
             }
@@ -881,8 +881,8 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_app_gps_witch_goal);
         ButterKnife.bind(this);
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);// 注册 事件监听
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);// 注册 事件监听
         }
         sportOverView.setListener(this);
         // Without a "data" extra the goal views are never initialised.
@@ -896,7 +896,7 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
             public void run() {
                 initMap();
                 SportRecord sportRecord = new SportRecord(5);
-                c_2.c().l(sportRecord);
+                EventBus.getDefault().post(sportRecord);
             }
         }, 600);
         tvSetup.setVisibility(View.GONE);
@@ -914,26 +914,26 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
             SportType sportType = SportType.values()[sportConfig.getSportType()];
             switch (goalType) {
                 case DISTANCE:
-                    progressBottomText.setText(CommonUtils.formatRounded(2, UnitConverter.convertFromMetric(data.getMaxSpeed(), 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern));
+                    progressBottomText.setText(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(data.getMaxSpeed(), 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern));
                     common1Value.setText(String.valueOf((int) data.getDistance()));
                     // 时长
                     common2Value.setText(DateUtils.formatDuration(data.getSteps()));
                     gpsProgress.updateProgress((int) (data.getMaxSpeed() * 100.0F / sportConfig.getGoalValue()), getSportColor(sportType));
                     playVibrator(data.getMaxSpeed() * 100 / sportConfig.getGoalValue());
-                    freeMidValue.setText(CommonUtils.formatRounded(2, UnitConverter.convertFromMetric(data.getMaxSpeed(), 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern));
+                    freeMidValue.setText(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(data.getMaxSpeed(), 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern));
                     freeMidUnit.setText(UnitConverter.getDistanceUnit());
                     break;
                 case TIME:
                     progressBottomText.setText(DateUtils.formatDuration(data.getSteps()));
                     common1Value.setText(String.valueOf((int) data.getDistance()));
-                    common2Value.setText(String.valueOf(CommonUtils.truncateOrDefault(UnitConverter.convertFromMetric(data.getMaxSpeed(), 6), 2, 0.0)));
+                    common2Value.setText(String.valueOf(StepCalculator.truncateOrDefault(UnitConverter.convertFromMetric(data.getMaxSpeed(), 6), 2, 0.0)));
                     gpsProgress.updateProgress((int) (data.getSteps() * 100 / sportConfig.getGoalValue()), getSportColor(sportType));
                     playVibrator((data.getSteps() * 100 / sportConfig.getGoalValue()));
                     break;
                 case CALORIE:
                     progressBottomText.setText(String.valueOf((int) data.getDistance()));
                     // 公里
-                    common1Value.setText(String.valueOf(CommonUtils.truncateOrDefault(UnitConverter.convertFromMetric(data.getMaxSpeed(), 6), 2, 0.0)));
+                    common1Value.setText(String.valueOf(StepCalculator.truncateOrDefault(UnitConverter.convertFromMetric(data.getMaxSpeed(), 6), 2, 0.0)));
                     // 时长
                     common2Value.setText(DateUtils.formatDuration(data.getSteps()));
                     gpsProgress.updateProgress((int) (data.getDistance() * 100 / sportConfig.getGoalValue()), getSportColor(sportType));
@@ -965,7 +965,7 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void startBelteRa(RunStats data) {
         // Stats are re-posted to the handler as 1002, so they are handled in queue order with the
         // route messages.
@@ -976,7 +976,7 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
     }
 
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateGps(RoutePath path) {
         Log.d("appgps", "updateGps: *** ");
         Message message = Message.obtain();
@@ -1000,7 +1000,7 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
      * Only code 7 is handled here. A Long log id triggers the snapshot, -1 closes the page at
      * once, and a null payload leaves the page open.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void startBelteRa(SportRecord sportRecord) {
         if (sportRecord.getIndex() == 7) {
             if (sportRecord.getData() != null) {
@@ -1018,12 +1018,12 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
      * Debug lines are appended only while "logcat_helper" is on, and the flag is re-read for each
      * line.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateGps(TextValue textValue) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                boolean testModel = Prefs.getBoolean(HitFitApplication.getInstance(), "logcat_helper", false);
+                boolean testModel = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), "logcat_helper", false);
                 if (testModel) {
                     testModeText.append(textValue.getText() + "       ");
                 }

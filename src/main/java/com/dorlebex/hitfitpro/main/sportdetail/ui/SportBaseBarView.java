@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DensityUtil;
 
 import com.dorlebex.connectgear.R;
@@ -96,7 +96,7 @@ public class SportBaseBarView extends View
         RectF barRectF2 = new RectF(0, 0, targetBarWidth, barHeight);
         canvas.drawRoundRect(barRectF2, barWidth/2, barWidth/2, barPaint);
 
-        if(!CommonUtils.isBlank(label))
+        if(!StepCalculator.isBlank(label))
         {
             textPaint.setColor(textColor);
             textPaint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -111,7 +111,7 @@ public class SportBaseBarView extends View
             canvas.drawText(label, startX, baseLine, textPaint);
         }
 
-        if(subLabel!=null && !CommonUtils.isBlank(subLabel))
+        if(subLabel!=null && !StepCalculator.isBlank(subLabel))
         {
             textPaint.setColor(textColor);
             textPaint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

@@ -8,7 +8,7 @@ import interfaces.heweather.com.interfacesmodule.bean.air.now.AirNowStation;
 
 import java.util.List;
 
-import t2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds every air-quality part in one bean. Each key and alternate matches the field of the same
@@ -16,18 +16,18 @@ import t2.c_2;
  */
 public class Air extends Base {
 
-    @c_2(alternate = "f", value = "air_forecast")
+    @SerializedName(alternate = "f", value = "air_forecast")
     private List<AirForecastBase> air_forecast;
-    @c_2(alternate = "m", value = "air_hourly")
+    @SerializedName(alternate = "m", value = "air_hourly")
     private List<AirHourlyBase> air_hourly;
 
     /**
      * One city object, unlike the station list below.
      */
-    @c_2(alternate = "d", value = "air_now_city")
+    @SerializedName(alternate = "d", value = "air_now_city")
     private AirNowCity air_now_city;
 
-    @c_2(alternate = "e", value = "air_now_station")
+    @SerializedName(alternate = "e", value = "air_now_station")
     private List<AirNowStation> air_now_station;
 
     /**

@@ -175,9 +175,9 @@ public class OxygenViewDay extends View {
             values = new int[length];
             labels = new String[length];
             for (int j = 0; j < datas.size(); j++) {
-                String hrValue = datas.get(j).getDate();
+                String hrValue = datas.get(j).getValue();
                 // Records are stored in reverse, so the first list entry is drawn rightmost. The
-                // getDate text must parse as an integer, or NumberFormatException is thrown.
+                // getValue text must parse as an integer, or NumberFormatException is thrown.
                 values[datas.size() - 1 - j] = Integer.parseInt(hrValue) - 90;
                 labels[datas.size() - 1 - j] = DateUtils.formatMillis(datas.get(j).getCreateTime(), "HH:mm");
             }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -180,7 +180,7 @@ public class AlarmSettingActivity extends BaseActivity {
      * without scheduling if the hour or minute text is blank.
      */
     private void saveAlarm() {
-        if (CommonUtils.isBlank(hourText) || CommonUtils.isBlank(minuteText)) {
+        if (StepCalculator.isBlank(hourText) || StepCalculator.isBlank(minuteText)) {
             return;
         }
         String repeateString = null;
@@ -465,7 +465,7 @@ public class AlarmSettingActivity extends BaseActivity {
 
         numPickerMinute.setOnValueChangedListener(new NumberPickerView.OnValueChangedListener() {
             @Override
-            public void onValueChanged(NumberPickerView picker, int oldVal, int newVal) {
+            public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
 
                 // Index and value are the same number, so minute can take newVal directly.
                 minuteText = numPickerMinute.getDisplayedValues()[newVal];
@@ -484,7 +484,7 @@ public class AlarmSettingActivity extends BaseActivity {
 
         numPickerHour.setOnValueChangedListener(new NumberPickerView.OnValueChangedListener() {
             @Override
-            public void onValueChanged(NumberPickerView picker, int oldVal, int newVal) {
+            public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
 
                 hourText = numPickerHour.getDisplayedValues()[newVal];
                 hour = newVal;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,7 +36,7 @@ public class LabelActivity extends BaseActivity {
      * alarm session is never empty.
      */
     private String getEmailOrSpace() {
-        return CommonUtils.isBlank(this.edtUserEmail.getText().toString()) ? " " : this.edtUserEmail.getText().toString();
+        return StepCalculator.isBlank(this.edtUserEmail.getText().toString()) ? " " : this.edtUserEmail.getText().toString();
     }
 
     private void initTitles() {

@@ -32,9 +32,9 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import scheduling.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import uithread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * description :闹铃铃声
@@ -104,8 +104,8 @@ public class RingtoneActivity extends BaseActivity {
                     }
                     emitter.onNext(ringtones);
                 })
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<Ringtone>>() {
                     @Override
                     public void accept(List<Ringtone> ringtones0) throws Exception {

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.functional.ActionRunnable;
-import app.functional.ThrowingConsumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import app.util.AppKeys;
 import app.wristband.sync.DeviceSyncManager;
 import app.wristband.sync.WristbandSync;
@@ -28,11 +28,11 @@ import com.dorlebex.hitfitpro.common.base.BaseActivity;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.dorlebex.hitfitpro.common.entity.Alarm2;
-import com.dorlebex.hitfitpro.common.event.UpdateSettingEvent;
+import com.dorlebex.hitfitpro.common.event.SettingUpdateEvent;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 
-import eventbus.EventHub;
-import eventbus.Subscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen that lists the stored alarms, with at most five. The list is rebuilt from the database on
- * every resume and on every UpdateSettingEvent.
+ * every resume and on every SettingUpdateEvent.
  */
 public class WatchAlarmListActivity extends BaseActivity implements AlarmListAdapter.OnAlarmItemClickListener {
 
@@ -105,12 +105,12 @@ public class WatchAlarmListActivity extends BaseActivity implements AlarmListAda
         // success and drops errors. Any other handler gets the single alarm, and the toast shows
         // at once.
         if (DeviceSyncManager.getInstance().getHandler() instanceof WristbandSync) {
-            DeviceSyncManager.getInstance().getHandler().syncAlarmListAsync(new ActionRunnable() {
+            DeviceSyncManager.getInstance().getHandler().syncAlarmListAsync(new Action() {
                 @Override
                 public void run() throws Exception {
                     Toast.makeText(WatchAlarmListActivity.this, WatchAlarmListActivity.this.getString(R.string.commonUI_success), Toast.LENGTH_SHORT).show();
                 }
-            }, new ThrowingConsumer<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                 }
@@ -182,13 +182,13 @@ public class WatchAlarmListActivity extends BaseActivity implements AlarmListAda
     protected void onStart() {
         super.onStart();
         // Events are received only between onStart and onStop. onResume reloads the data anyway.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.iv_back, R.id.fab_addAlarm})
@@ -208,8 +208,8 @@ public class WatchAlarmListActivity extends BaseActivity implements AlarmListAda
     }
 
     // on UI thread
-    @Subscriber(threadMode = ThreadMode.MAIN)
-    public void updateSetting(UpdateSettingEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updateSetting(SettingUpdateEvent event) {
         // The subscriber already runs on the main thread. Posting defers initData until after the
         // current dispatch finishes.
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import app.ble.BindedWatch;
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.wristband.sync.DeviceSyncManager;
 
 import butterknife.BindView;
@@ -277,7 +277,7 @@ public class WatchAlarmSettingActivity extends BaseActivity {
         // A blank message counts as meeting (1). Any value other than "MEETING" counts as clock
         // (0). saveAlarm writes these back as "MEETING" or "CLOCK".
         messageType = 1;
-        if(!CommonUtils.isBlank(msgType)) {
+        if(!StepCalculator.isBlank(msgType)) {
             if(msgType.equals("MEETING")) {
                 messageType = 1;
             }
@@ -374,7 +374,7 @@ public class WatchAlarmSettingActivity extends BaseActivity {
         }
         labelDialog.setCallback(new TimeFormatListener() {
             @Override
-            public void onOptionSelected(boolean isClock) {
+            public void onSelected(boolean isClock) {
                 // The clock option maps to 0 and meeting maps to 1, matching the strings in
                 // saveAlarm.
                 messageType = isClock ? 0 : 1;

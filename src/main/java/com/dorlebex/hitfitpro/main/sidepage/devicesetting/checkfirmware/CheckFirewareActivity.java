@@ -19,8 +19,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import app.util.AppKeys;
-import app.util.CommonUtils;
-import app.util.NetworkUtils;
+import app.util.StepCalculator;
+import app.util.ApiClient;
 import app.util.SharedPrefsHelper;
 
 import butterknife.BindView;
@@ -35,9 +35,9 @@ import com.dorlebex.hitfitpro.common.event.FlagEvent;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 import com.dorlebex.hitfitpro.fota.service.UpdateService;
 
-import ga.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import h4.CommonDialog;
+import dialog.CommonDialog;
 
 import l4.BroadcastSender;
 
@@ -213,7 +213,7 @@ public class CheckFirewareActivity extends BaseActivity {
                             exitDialog.dismiss();
                         }
                     })
-                    .create();
+                    .build();
             exitDialog.show();
         }
     }
@@ -223,7 +223,7 @@ public class CheckFirewareActivity extends BaseActivity {
     private void startCheck() {
         // Network is checked before device info. Each failure only shows a toast and starts
         // nothing.
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!ApiClient.isNetworkAvailable(this)) {
             Toast.makeText(toastContext, R.string.firm_checkNetTip, Toast.LENGTH_SHORT).show();
         } else if (infoNotReady) {
             Toast.makeText(toastContext, R.string.firm_getInfoTip, Toast.LENGTH_SHORT).show();
@@ -314,7 +314,7 @@ public class CheckFirewareActivity extends BaseActivity {
                             stopService(intent1);
                             readyCheckDialog.dismiss();
                         }
-                    }).create();
+                    }).build();
         }
         readyCheckDialog.show();
     }
@@ -357,7 +357,7 @@ public class CheckFirewareActivity extends BaseActivity {
                             startActivity(intent);
 
                         }
-                    }).create();
+                    }).build();
         }
         noBluetoothDialog.show();
 
@@ -396,7 +396,7 @@ public class CheckFirewareActivity extends BaseActivity {
                             versionDialog.dismiss();
                         }
                     })
-                    .create();
+                    .build();
             versionDialog.show();
         } else {
             versionDialog.show();
@@ -424,7 +424,7 @@ public class CheckFirewareActivity extends BaseActivity {
                             Intent intent1 = new Intent(CheckFirewareActivity.this, UpdateService.class);
                             stopService(intent1);
                         }
-                    }).create();
+                    }).build();
         }
         latestVersionDialog.show();
 
@@ -447,13 +447,13 @@ public class CheckFirewareActivity extends BaseActivity {
                         public void onClick(View v) {
                             // Stored as the current version only when a checkOK result has set a
                             // non-blank name.
-                            if (!CommonUtils.isBlank(newVersionName)){
+                            if (!StepCalculator.isBlank(newVersionName)){
                                 SharedPrefsHelper.putString2(activityContext, AppKeys.currentFirmwareVersionKey, newVersionName);
 
                             }
                             updateTipDialog.dismiss();
                         }
-                    }).create();
+                    }).build();
         }
         updateTipDialog.show();
     }

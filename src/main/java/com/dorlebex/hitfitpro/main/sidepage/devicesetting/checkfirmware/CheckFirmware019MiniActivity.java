@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.SharedPrefsHelper;
 
 import app.ble.BindedWatch;
@@ -151,7 +151,7 @@ public class CheckFirmware019MiniActivity extends BaseActivity implements Update
         if (needUpdate) {
             // Without a bound address there is no OTA address to derive, so deviceMac stays unset
             // and no dialog is shown.
-            if (CommonUtils.isBlank(BindedWatch.getInstance().getDeviceAddress())) {
+            if (StepCalculator.isBlank(BindedWatch.getInstance().getDeviceAddress())) {
                 return;
             }
             FirmwareInfo entity = (FirmwareInfo) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "UPDATE_019MINI_ENTITY");
@@ -253,7 +253,7 @@ public class CheckFirmware019MiniActivity extends BaseActivity implements Update
                     .setText(R.id.tv_title, getResources().getString(R.string.deviceCenter_syshints))
                     .setText(R.id.tv_tipMessageMinor, getResources().getString(R.string.firm_lastedVersion))
                     .setViewVisible(R.id.rlay_cancel, false)
-                    .setLineVisible(R.id.view_line, false)
+                    .setViewVisible(R.id.view_line, false)
                     .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -319,12 +319,12 @@ public class CheckFirmware019MiniActivity extends BaseActivity implements Update
                     .setText(R.id.tv_title, getResources().getString(R.string.deviceCenter_syshints))
                     .setText(R.id.tv_tipMessageMain, getResources().getString(R.string.firm_firmwareUpdateTip))
                     .setViewVisible(R.id.rlay_cancel, false)
-                    .setLineVisible(R.id.view_line, false)
+                    .setViewVisible(R.id.view_line, false)
                     .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
-                            if (!CommonUtils.isBlank(firmwarePath))
+                            if (!StepCalculator.isBlank(firmwarePath))
                                 SharedPrefsHelper.putString2(activityContext, AppKeys.currentFirmwareVersionKey, firmwarePath);
                             firmwareUpdateTipDialog.dismiss();
 
@@ -389,7 +389,7 @@ public class CheckFirmware019MiniActivity extends BaseActivity implements Update
         dialog.show();
     }
 
-    private void dismissLoadingDialog() {
+    protected void dismissLoadingDialog() {
         if (dialog != null) {
             dialog.dismiss();
         }

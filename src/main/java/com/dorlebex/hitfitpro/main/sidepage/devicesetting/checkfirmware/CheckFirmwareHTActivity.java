@@ -17,7 +17,7 @@ import android.widget.Toast;
 import app.ble.BindedWatch;
 import app.ble.BleManager;
 import app.device2.DeviceIcons;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 import app.util.SharedPrefsHelper;
 
@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import com.cunoraz.gifview.library.GifView;
 import com.dorlebex.connectgear.R;
-import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceInfo2;
+import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceModel;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.event.TransferProgress;
@@ -41,14 +41,15 @@ import com.garmetor.wristband2.WristbandApplication;
 import com.garmetor.wristband2.bean.DialUiInfo;
 import com.garmetor.wristband2.bean.WristbandConfig;
 
-import ga.c_2;
-import ga.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import dialog.CommonDialog;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v1.e_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 /**
  * Firmware check screen. It asks for the latest firmware info, compares it with the watch,
@@ -112,8 +113,8 @@ public class CheckFirmwareHTActivity extends BaseActivity implements FirmwareCal
 
         // Registers only if not already registered. onDestroy undoes this behind the same j(this)
         // check.
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         context = this;
@@ -126,7 +127,7 @@ public class CheckFirmwareHTActivity extends BaseActivity implements FirmwareCal
         tvSetup.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvSetup.getPaint().setAntiAlias(true);
 
-        DeviceInfo2 device = (DeviceInfo2) SharedPrefsHelper.getObject(
+        DeviceModel device = (DeviceModel) SharedPrefsHelper.getObject(
                 HitFitApplication.getInstance(), "DEVICE_INFO");
 
         int picRes;
@@ -139,11 +140,11 @@ public class CheckFirmwareHTActivity extends BaseActivity implements FirmwareCal
             picRes = DeviceIcons.getDrawableForModel(device.getName());
         }
 
-        e_2 options = new e_2()
-                .l(DeviceIcons.getDrawableForDevice(BindedWatch.getInstance().getDeviceType()));
+        RequestOptions options = new RequestOptions()
+                .error(DeviceIcons.getDrawableForDevice(BindedWatch.getInstance().getDeviceType()));
 
-        a1.c_2.w(this).p(picRes)
-                .b(options).l(ivDeviceIcon);
+        Glide.with(this).load(picRes)
+                .apply(options).into(ivDeviceIcon);
 
     }
 
@@ -153,8 +154,8 @@ public class CheckFirmwareHTActivity extends BaseActivity implements FirmwareCal
         // Set before super.onDestroy so callbacks that are already queued see the page as gone.
         alive = false;
         super.onDestroy();
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (this.initDialog().isShowing()) {
             this.initDialog().dismiss();
@@ -166,17 +167,17 @@ public class CheckFirmwareHTActivity extends BaseActivity implements FirmwareCal
         if (firmwareTipDialog == null) {
             firmwareTipDialog = new CommonDialog.CommonDialogBuilder(this)
                     .setStyle(R.style.Dialog)
-                    .setHeightDimen(R.dimen.common_dialog_height_160)
-                    .setWidthDimen(R.dimen.common_dialog_width)
+                    .setHeight(R.dimen.common_dialog_height_160)
+                    .setWidth(R.dimen.common_dialog_width)
                     .setLayout(R.layout.commondialog)
                     .setText(R.id.tv_title, getResources().getString(R.string.deviceCenter_syshints))
                     .setText(R.id.tv_tipMessageMain, getResources().getString(R.string.firm_firmwareUpdateTip))
-                    .setLayoutVisible(R.id.rlay_cancel, false)
+                    .setViewVisible(R.id.rlay_cancel, false)
                     .setViewVisible(R.id.view_line, false)
-                    .setClickListener(R.id.rlay_confirm, new View.OnClickListener() {
+                    .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            CommonUtils.isBlank(tempPath);
+                            StepCalculator.isBlank(tempPath);
                             firmwareTipDialog.dismiss();
                         }
                     }).build();
@@ -215,7 +216,7 @@ public class CheckFirmwareHTActivity extends BaseActivity implements FirmwareCal
                         .getWristbandConfig().getWristbandVersion().getApp();
 
 
-                DialUiInfo dialUiInfo = WristbandApplication.getWristbandManager().requestDialUiInfo().d();
+                DialUiInfo dialUiInfo = WristbandApplication.getWristbandManager().requestDialUiInfo().blockingGet();
 
                 String uiNum = DateUtils.padTwoDigits(dialUiInfo.getUiNum());
                 String uiSerial = DateUtils.padTwoDigits(dialUiInfo.getUiSerial());
@@ -295,7 +296,7 @@ public class CheckFirmwareHTActivity extends BaseActivity implements FirmwareCal
      */
     String filePath;
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(TransferProgress progress) {
         // 已在主线程渲染
         if (!alive) {
@@ -385,20 +386,20 @@ public class CheckFirmwareHTActivity extends BaseActivity implements FirmwareCal
     private void showExitDialog() {
         if (exitDialog == null) {
             exitDialog = new CommonDialog.CommonDialogBuilder(this)
-                    .setHeightDimen(R.dimen.common_dialog_height)
-                    .setWidthDimen(R.dimen.common_dialog_width)
+                    .setHeight(R.dimen.common_dialog_height)
+                    .setWidth(R.dimen.common_dialog_width)
                     .setLayout(R.layout.commondialog)
                     .setStyle(R.style.Dialog)
                     .setText(R.id.tv_tipMessageMain, getString(R.string.firm_tipNoExit))
                     .setText(R.id.tv_cancel, getResources().getString(R.string.firm_exit))
-                    .setClickListener(R.id.rlay_cancel, new View.OnClickListener() {
+                    .setOnClickListener(R.id.rlay_cancel, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             exitDialog.dismiss();
                             finish();
                         }
                     })
-                    .setClickListener(R.id.rlay_confirm, new View.OnClickListener() {
+                    .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -436,8 +437,8 @@ public class CheckFirmwareHTActivity extends BaseActivity implements FirmwareCal
         if (updateDialog == null) {
             updateDialog = new CommonDialog.CommonDialogBuilder(this)
                     .setStyle(R.style.Dialog)
-                    .setHeightDimen(R.dimen.common_dialog_height_160)
-                    .setWidthDimen(R.dimen.common_dialog_width)
+                    .setHeight(R.dimen.common_dialog_height_160)
+                    .setWidth(R.dimen.common_dialog_width)
                     .setCancelable(false)
                     .setLayout(R.layout.dialog_update_firmware_check)
                     .setText(R.id.tv_title, getResources().getString(R.string.deviceCenter_syshints))
@@ -445,13 +446,13 @@ public class CheckFirmwareHTActivity extends BaseActivity implements FirmwareCal
                     .setText(R.id.tv_currentVersion, curVersion)
                     .setText(R.id.tv_newVersion, newVersion)
                     .setText(R.id.tv_tipMessageMinor, getResources().getString(R.string.firm_newFirmwareVersion))
-                    .setClickListener(R.id.rlay_cancel, new View.OnClickListener() {
+                    .setOnClickListener(R.id.rlay_cancel, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             updateDialog.dismiss();
                         }
                     })
-                    .setClickListener(R.id.rlay_confirm, new View.OnClickListener() {
+                    .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             downloadFirmware(firmwareInfo);
@@ -468,14 +469,14 @@ public class CheckFirmwareHTActivity extends BaseActivity implements FirmwareCal
         if (lastVersionDialog == null) {
             lastVersionDialog = new CommonDialog.CommonDialogBuilder(this)
                     .setStyle(R.style.Dialog)
-                    .setHeightDimen(R.dimen.common_dialog_height_160)
-                    .setWidthDimen(R.dimen.common_dialog_width)
+                    .setHeight(R.dimen.common_dialog_height_160)
+                    .setWidth(R.dimen.common_dialog_width)
                     .setLayout(R.layout.commondialog)
                     .setText(R.id.tv_title, getResources().getString(R.string.deviceCenter_syshints))
                     .setText(R.id.tv_tipMessageMinor, getResources().getString(R.string.firm_lastedVersion))
-                    .setLayoutVisible(R.id.rlay_cancel, false)
+                    .setViewVisible(R.id.rlay_cancel, false)
                     .setViewVisible(R.id.view_line, false)
-                    .setClickListener(R.id.rlay_confirm, new View.OnClickListener() {
+                    .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             lastVersionDialog.dismiss();
@@ -663,7 +664,7 @@ public class CheckFirmwareHTActivity extends BaseActivity implements FirmwareCal
 
                         Log.d("hinteenM1ota", "onEventMessage: " + checkResult);
                         //md5校验  true 校验通过， false 校验不通过
-                        if (CommonUtils.isBlank(filePath) || !checkResult) {
+                        if (StepCalculator.isBlank(filePath) || !checkResult) {
                             progressDialog.setCancelText(getString(R.string.firm_downloadError));
                         } else {
                             // The transfer starts only if the progress dialog is still showing at

@@ -7,7 +7,7 @@ import app.ble.BindedWatch;
 import app.ble.FeatureConfig;
 import app.util.SharedPrefsHelper;
 
-import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceInfo;
+import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceModel;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.phy.ota.sdk.OTASDKUtils;
@@ -97,16 +97,16 @@ public class FirmwareDownloader implements Serializable {
         return manager;
     }
 
-    public DeviceInfo checkVersion(String deviceName) {
+    public DeviceModel checkVersion(String deviceName) {
         try {
             String version = HealthDataManager.getInstance().findDevice(BindedWatch.getInstance().getDeviceAddress()).getFirmwareVersion();
             String prefix = FeatureConfig.getDeviceTypePrefix();
             // throws if the bound device's version is not in the expected format
             Integer.parseInt(version.substring((prefix + "V1.").length()));
-            List<DeviceInfo> list = (List) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_LIST");
+            List<DeviceModel> list = (List) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_LIST");
             if (list != null) {
                 for (int i = 0; i < list.size(); i++) {
-                    DeviceInfo deviceInfo = list.get(i);
+                    DeviceModel deviceInfo = list.get(i);
                     if (deviceInfo.getName().contains(deviceName)) {
                         return deviceInfo;
                     }

@@ -20,6 +20,7 @@ import com.dorlebex.hitfitpro.common.event.FlagEvent;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 
 import me.zhouzhuo.zzhorizontalprogressbar.ZzHorizontalProgressBar;
+import org.greenrobot.eventbus.EventBus;
 
 public class FirmwareFinishDialog extends Dialog {
     private NormalTextView progressText;
@@ -57,7 +58,7 @@ public class FirmwareFinishDialog extends Dialog {
             public void onClick(View view) {
                 FirmwareFinishDialog.this.dismiss();
                 HitFitApplication.getInstance().updateState = 1;
-                ga.c_2.c().l(new FlagEvent(true));
+                EventBus.getDefault().post(new FlagEvent(true));
             }
         });
 
@@ -66,13 +67,13 @@ public class FirmwareFinishDialog extends Dialog {
 
     private void showFinishDialog() {
         finishDialog = new CommonDialog.CommonDialogBuilder(context)
-                .style(R.style.Dialog)
-                .view(R.layout.commondialog)
-                .heightDimenRes(R.dimen.common_dialog_height)
-                .widthDimenRes(R.dimen.common_dialog_width)
-                .setVisible(R.id.rlay_cancel,false)
+                .setStyle(R.style.Dialog)
+                .setLayout(R.layout.commondialog)
+                .setHeight(R.dimen.common_dialog_height)
+                .setWidth(R.dimen.common_dialog_width)
+                .setViewVisible(R.id.rlay_cancel,false)
                 .setText(R.id.tv_tipMessageMain,context.getResources().getString(R.string.firm_firmwareUpdateFinish))
-                .setOnClick(R.id.rlay_confirm, new View.OnClickListener() { @Override public void onClick(View v) {
+                .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() { @Override public void onClick(View v) {
                     finishDialog.dismiss();  }}).build();
         finishDialog.show();
     }

@@ -18,6 +18,7 @@ import com.dorlebex.hitfitpro.common.event.FlagEvent;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 
 import me.zhouzhuo.zzhorizontalprogressbar.ZzHorizontalProgressBar;
+import org.greenrobot.eventbus.EventBus;
 
 public class FirmwareSimpleDialog extends Dialog {
     private NormalTextView progressText;
@@ -54,7 +55,7 @@ public class FirmwareSimpleDialog extends Dialog {
                 FirmwareSimpleDialog.this.dismiss();
 
                 HitFitApplication.getInstance().updateState = 1;
-                ga.c_2.c().l(new FlagEvent(true));
+                EventBus.getDefault().post(new FlagEvent(true));
             }
         });
         progressBar.setVisibility(View.GONE);

@@ -18,6 +18,7 @@ import com.dorlebex.hitfitpro.common.event.FlagEvent;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 
 import me.zhouzhuo.zzhorizontalprogressbar.ZzHorizontalProgressBar;
+import org.greenrobot.eventbus.EventBus;
 
 public class FirmwareUpdateDialog extends Dialog {
     private NormalTextView progressText;
@@ -53,7 +54,7 @@ public class FirmwareUpdateDialog extends Dialog {
             public void onClick(View view) {
                 FirmwareUpdateDialog.this.dismiss();
                 HitFitApplication.getInstance().updateState = 1;
-                ga.c_2.c().l(new FlagEvent(true));
+                EventBus.getDefault().post(new FlagEvent(true));
             }
         });
 

@@ -110,7 +110,7 @@ public class WatchMeetingListActivity extends BaseActivity implements WatchSched
                     adapter.notifyDataSetChanged();
                     HealthDataManager.getInstance().deleteAlarm(alarm.getAlarmId());
                     // 同步闹钟到手环
-                    DeviceSyncManager.getInstance().getHandler().syncAlarms();
+                    DeviceSyncManager.getInstance().getHandler().syncMeetingReminder();
                     break;
                 // checkBox选择
                 case 2:
@@ -123,7 +123,7 @@ public class WatchMeetingListActivity extends BaseActivity implements WatchSched
                     // 数据库更新闹钟状态
                     HealthDataManager.getInstance().saveAlarm(alarm);
                     // 同步闹钟到手环
-                    DeviceSyncManager.getInstance().getHandler().syncAlarms();
+                    DeviceSyncManager.getInstance().getHandler().syncMeetingReminder();
                     break;
             }
             // Runs after every action, so deleting the last alarm brings back the add button and
@@ -159,8 +159,8 @@ public class WatchMeetingListActivity extends BaseActivity implements WatchSched
     @Override
     protected void onStop() {
         super.onStop();
-        // Clears the sync handler's page tag each time this screen stops.
-        DeviceSyncManager.getInstance().getHandler().setPageTag("");
+        // Sends the alarms again each time this screen stops.
+        DeviceSyncManager.getInstance().getHandler().syncAlarms("");
     }
 
     @OnClick({R.id.iv_back, R.id.fab_addAlarm})

@@ -1,7 +1,7 @@
 package com.dorlebex.hitfitpro.main.sidepage.devicesetting.schedule;
 
 import picker.DateSelectListener;
-import picker.DatePickerDialog;
+import app.picker.BirthdayPickerDialog;
 import picker.TimePickerDialog;
 
 import android.content.Intent;
@@ -53,7 +53,7 @@ public class WatchMeetingSettingActivity extends BaseActivity implements DateSel
     int hour;
     int minute;
 
-    DatePickerDialog datePickerDialog;
+    BirthdayPickerDialog datePickerDialog;
     TimePickerDialog timePickerDialog;
     ExtendedTipDialog tipDialog;
 
@@ -195,7 +195,7 @@ public class WatchMeetingSettingActivity extends BaseActivity implements DateSel
             HealthDataManager.getInstance().saveAlarm(alarm);
         }
         // 同步闹钟到手环
-        DeviceSyncManager.getInstance().getHandler().syncAlarms();
+        DeviceSyncManager.getInstance().getHandler().syncMeetingReminder();
     }
 
     private void loadAlarmFromIntent() {
@@ -239,7 +239,7 @@ public class WatchMeetingSettingActivity extends BaseActivity implements DateSel
         if (datePickerDialog == null) {
             // Created once with the values present at the first open; for a new alarm the fields
             // are still 0 then.
-            datePickerDialog = new DatePickerDialog(this, R.style.Dialog, this, year, month, day);
+            datePickerDialog = new BirthdayPickerDialog(this, R.style.Dialog, this, year, month, day);
         }
         datePickerDialog.show();
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppKeys;
 
-import sync.SyncManager;
+import app.wristband.sync.DeviceSyncManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -114,8 +114,8 @@ public class WatchScheduleListActivity extends BaseActivity implements WatchSche
     @Override
     protected void onStop() {
         super.onStop();
-        // Clears the sync handler's current page once this screen is no longer visible.
-        SyncManager.getInstance().getHandler().setCurrentPage("");
+        // Sends the alarms again once this screen is no longer visible.
+        DeviceSyncManager.getInstance().getHandler().syncAlarms("");
 
     }
 
@@ -158,7 +158,7 @@ public class WatchScheduleListActivity extends BaseActivity implements WatchSche
                 alarmList.remove(alarm);
                 adapter.notifyDataSetChanged();
                 HealthDataManager.getInstance().deleteAlarm(alarm.getAlarmId());
-                SyncManager.getInstance().getHandler().syncAlarms();
+                DeviceSyncManager.getInstance().getHandler().syncMeetingReminder();
                 break;
             case 2:
                 // The same object goes back in at the same index, so the row order is kept.
@@ -167,7 +167,7 @@ public class WatchScheduleListActivity extends BaseActivity implements WatchSche
                 alarmList.add(position, alarm);
                 adapter.notifyDataSetChanged();
                 HealthDataManager.getInstance().saveAlarm(alarm);
-                SyncManager.getInstance().getHandler().syncAlarms();
+                DeviceSyncManager.getInstance().getHandler().syncMeetingReminder();
                 break;
         }
         updateEmptyViews();

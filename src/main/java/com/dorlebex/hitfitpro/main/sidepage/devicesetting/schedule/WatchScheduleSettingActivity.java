@@ -1,7 +1,7 @@
 package com.dorlebex.hitfitpro.main.sidepage.devicesetting.schedule;
 
 import picker.DateSelectListener;
-import picker.DatePickerDialog;
+import app.picker.BirthdayPickerDialog;
 import picker.TimePickerDialog;
 
 import android.content.Intent;
@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import app.ble.BindedWatch;
 import app.util.AppKeys;
 import app.util.DateUtils;
-import sync.SyncManager;
+import app.wristband.sync.DeviceSyncManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -58,7 +58,7 @@ public class WatchScheduleSettingActivity extends BaseActivity implements DateSe
     NormalTextView tvHourOrMinValue;
     @BindView(R.id.rlay_hourOrMin_method)
     RelativeLayout rlayHourOrMinMethod;
-    DatePickerDialog datePickerDialog;
+    BirthdayPickerDialog datePickerDialog;
     TimePickerDialog timePickerDialog;
     boolean dateSelected = false;
     boolean timeSelected = false;
@@ -141,7 +141,7 @@ public class WatchScheduleSettingActivity extends BaseActivity implements DateSe
             HealthDataManager.getInstance().saveAlarm(alarm);
         }
         // The device sync runs after both the create path and the edit path.
-        SyncManager.getInstance().getHandler().syncAlarms();
+        DeviceSyncManager.getInstance().getHandler().syncMeetingReminder();
     }
 
     private void fillExistingAlarm() {
@@ -167,7 +167,7 @@ public class WatchScheduleSettingActivity extends BaseActivity implements DateSe
         // The dialog is created once. Later opens reuse it with the values from its first
         // creation.
         if (datePickerDialog == null) {
-            datePickerDialog = new DatePickerDialog(this, R.style.Dialog,
+            datePickerDialog = new BirthdayPickerDialog(this, R.style.Dialog,
                     this, year, month, day);
         }
         datePickerDialog.show();

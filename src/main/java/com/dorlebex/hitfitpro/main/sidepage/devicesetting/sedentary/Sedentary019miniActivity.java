@@ -24,8 +24,8 @@ import com.dorlebex.hitfitpro.common.base.BaseActivity;
 import com.dorlebex.hitfitpro.common.event.SedentaryMessageEvent;
 import com.dorlebex.hitfitpro.common.widget.SwitchButton;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,14 +138,14 @@ public class Sedentary019miniActivity extends BaseActivity implements AlarmTimeL
     protected void onDestroy() {
         // Runs as the screen goes away; by then the switch, range and weekdays have already been
         // written to prefs.
-        DeviceSyncManager.getInstance().getHandler().sendSedentarySetting("");
+        DeviceSyncManager.getInstance().getHandler().syncSedentaryReminder("");
         super.onDestroy();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         // Prefs are reread on every start, so changes made while the screen was hidden show up.
         refreshSettings();
     }
@@ -154,7 +154,7 @@ public class Sedentary019miniActivity extends BaseActivity implements AlarmTimeL
     protected void onStop() {
         super.onStop();
 
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
         switchOn = SharedPrefsHelper.getBoolean2(context, AppKeys.sedentaryOpen019MiniKey, false);
         savedDays = (boolean[]) SharedPrefsHelper.getObject(context, AppKeys.sedentaryWeekdayKey);
         savedStartHour = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryStartTimeKey, 0);
@@ -202,7 +202,7 @@ public class Sedentary019miniActivity extends BaseActivity implements AlarmTimeL
                 toggleDay(6);
                 break;
             case R.id.rl_sedentary_save:
-                DeviceSyncManager.getInstance().getHandler().sendSedentarySetting("");
+                DeviceSyncManager.getInstance().getHandler().syncSedentaryReminder("");
                 break;
         }
     }

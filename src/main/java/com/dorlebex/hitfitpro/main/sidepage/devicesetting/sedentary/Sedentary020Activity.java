@@ -27,8 +27,8 @@ import com.dorlebex.hitfitpro.common.event.SettingUpdateEvent;
 import com.dorlebex.hitfitpro.common.event.SedentaryMessageEvent;
 import com.dorlebex.hitfitpro.common.widget.SwitchButton;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public class Sedentary020Activity extends BaseActivity implements AlarmTimeListe
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         refreshSettings();
     }
 
@@ -130,9 +130,9 @@ public class Sedentary020Activity extends BaseActivity implements AlarmTimeListe
         // Sent when the switch is on now or was on at the last start; only a switch that stayed
         // off the whole time skips the send. This happens before the toast comparison.
         if (SharedPrefsHelper.getBoolean2(context, AppKeys.sedentaryOpen020Key, false) || switchOn) {
-            DeviceSyncManager.getInstance().getHandler().sendSedentarySetting("");
+            DeviceSyncManager.getInstance().getHandler().syncSedentaryReminder("");
         }
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
         savedSwitchOn = SharedPrefsHelper.getBoolean2(context, AppKeys.sedentaryOpen020Key, false);
         savedStartHour = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryStartTime020Key1, 0);
         savedEndHour = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryEndTime020Key, 23);

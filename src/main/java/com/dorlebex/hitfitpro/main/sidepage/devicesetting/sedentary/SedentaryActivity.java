@@ -105,7 +105,7 @@ public class SedentaryActivity extends BaseActivity implements AlarmTimeListener
     @Override
     protected void onStop() {
         super.onStop();
-        DeviceSyncManager.getInstance().getHandler().setValue("");
+        DeviceSyncManager.getInstance().getHandler().syncSedentaryReminder("");
         EventBus.getDefault().unregister(this);
     }
 

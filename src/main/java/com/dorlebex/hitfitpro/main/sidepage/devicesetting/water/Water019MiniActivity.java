@@ -12,7 +12,7 @@ import android.widget.Toast;
 import app.remind.AlarmTimeListener;
 import app.util.AppKeys;
 import app.util.DateUtils;
-import util.Prefs;
+import app.util.SharedPrefsHelper;
 import app.wristband.sync.DeviceSyncManager;
 
 import butterknife.BindView;
@@ -33,9 +33,9 @@ import java.util.List;
 
 /**
  * Drink-water reminder screen. It edits the reminder switch, the weekday set and, through
- * DrinkWaterDialog, the time window, and keeps them all in Prefs. sendDrinkWaterSetting pushes the
- * stored values to the device. It implements AlarmTimeListener so the dialog can have the time
- * label redrawn.
+ * DrinkWaterDialog, the time window, and keeps them all in SharedPrefsHelper. syncDrinkReminder
+ * pushes the stored values to the device. It implements AlarmTimeListener so the dialog can have
+ * the time label redrawn.
  */
 public class Water019MiniActivity extends BaseActivity implements AlarmTimeListener {
     @BindView(R.id.iv_back)
@@ -108,12 +108,12 @@ public class Water019MiniActivity extends BaseActivity implements AlarmTimeListe
 
         switchSetting = findViewById(R.id.swbtn_setting);
         // A switch that was never saved starts off.
-        switchSetting.setChecked(Prefs.getBoolean2(context, AppKeys.waterSwitchKey, false));
+        switchSetting.setChecked(SharedPrefsHelper.getBoolean2(context, AppKeys.waterSwitchKey, false));
         switchSetting.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton button, boolean checked) {
                 // Every flip is stored at once. Nothing reaches the device until save or destroy.
-                Prefs.putBoolean2(Water019MiniActivity.this.context, AppKeys.waterSwitchKey, checked);
+                SharedPrefsHelper.putBoolean2(Water019MiniActivity.this.context, AppKeys.waterSwitchKey, checked);
 
             }
         });
@@ -124,7 +124,7 @@ public class Water019MiniActivity extends BaseActivity implements AlarmTimeListe
     protected void onDestroy() {
         // Every exit sends the stored settings and shows the success toast. That covers back,
         // system finish and the save button, which has already sent once.
-        DeviceSyncManager.getInstance().getHandler().sendDrinkWaterSetting();
+        DeviceSyncManager.getInstance().getHandler().syncDrinkReminder();
         Toast.makeText(Water019MiniActivity.this, getString(R.string.commonUI_success), Toast.LENGTH_SHORT).show();
 
         super.onDestroy();
@@ -177,7 +177,7 @@ public class Water019MiniActivity extends BaseActivity implements AlarmTimeListe
                 break;
 
             case R.id.rl_water_save:
-                DeviceSyncManager.getInstance().getHandler().sendDrinkWaterSetting();
+                DeviceSyncManager.getInstance().getHandler().syncDrinkReminder();
                 Toast.makeText(Water019MiniActivity.this, getString(R.string.commonUI_success), Toast.LENGTH_SHORT).show();
                 finish();
                 break;
@@ -199,22 +199,22 @@ public class Water019MiniActivity extends BaseActivity implements AlarmTimeListe
         }
 
         // The whole array is stored. refreshView replaces selectedDays with the object read back
-        // from Prefs.
-        Prefs.putObject(this, AppKeys.waterWeekdayKey, selectedDays);
+        // from SharedPrefsHelper.
+        SharedPrefsHelper.putObject(this, AppKeys.waterWeekdayKey, selectedDays);
     }
 
     private void refreshView() {
         // times are stored as half-hour slots
-        int startTime = Prefs.getInt2(context, AppKeys.waterStartTimeKey, 0);
+        int startTime = SharedPrefsHelper.getInt2(context, AppKeys.waterStartTimeKey, 0);
         // The end is shown two slots, one hour, past the stored slot. Example: start 17 and end 33
         // show "08:30-17:30".
-        int endTime = Prefs.getInt2(context, AppKeys.waterEndTimeKey, 0)+2;
+        int endTime = SharedPrefsHelper.getInt2(context, AppKeys.waterEndTimeKey, 0)+2;
         String timeStr = DateUtils.padTwoDigits(startTime / 2) + ":" + DateUtils.padTwoDigits((startTime % 2) * 30) +
                 "-" + DateUtils.padTwoDigits(endTime / 2) + ":" + DateUtils.padTwoDigits((endTime % 2) * 30);
         tvDrinkingWaterSetting.setText(timeStr);
 
         // The cast expects a boolean[] with at least 7 entries. null means nothing was saved yet.
-        selectedDays = (boolean[]) Prefs.getObject(this, AppKeys.waterWeekdayKey);
+        selectedDays = (boolean[]) SharedPrefsHelper.getObject(this, AppKeys.waterWeekdayKey);
         if (selectedDays == null) {
             selectedDays = defaultDays.clone();
         }
@@ -233,9 +233,9 @@ public class Water019MiniActivity extends BaseActivity implements AlarmTimeListe
      */
     @Override
     public void refreshAlarmTime() {
-        Prefs.getBoolean2(HitFitApplication.getInstance(), AppKeys.waterSwitchKey, false);
-        int startTime = Prefs.getInt2(context, AppKeys.waterStartTimeKey, 0);
-        int endTime = Prefs.getInt2(context, AppKeys.waterEndTimeKey, 0)+2;
+        SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.waterSwitchKey, false);
+        int startTime = SharedPrefsHelper.getInt2(context, AppKeys.waterStartTimeKey, 0);
+        int endTime = SharedPrefsHelper.getInt2(context, AppKeys.waterEndTimeKey, 0)+2;
         String timeStr = DateUtils.padTwoDigits(startTime / 2) + ":" + DateUtils.padTwoDigits((startTime % 2) * 30) +
                 "-" + DateUtils.padTwoDigits(endTime / 2) + ":" + DateUtils.padTwoDigits((endTime % 2) * 30);
         tvDrinkingWaterSetting.setText(timeStr);

@@ -15,7 +15,7 @@ import app.ble.BleManager;
 import app.remind.AlarmTimeListener;
 import app.util.AppKeys;
 import app.util.DateUtils;
-import util.Prefs;
+import app.util.SharedPrefsHelper;
 import app.wristband.sync.DeviceSyncManager;
 
 import butterknife.BindView;
@@ -28,7 +28,7 @@ import dialog.DrinkWaterTimeDialog;
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
-import com.dorlebex.hitfitpro.common.event.SwitchSettingEvent;
+import com.dorlebex.hitfitpro.common.event.SettingUpdateEvent;
 import com.dorlebex.hitfitpro.common.widget.SwitchButton;
 
 import java.util.ArrayList;
@@ -108,12 +108,12 @@ public class WaterActivity extends BaseActivity implements AlarmTimeListener {
         dayButtons.add(btnFri);
         dayButtons.add(btnSat);
 
-        switchOn = Prefs.getBoolean2(context, AppKeys.waterSwitchKey, false);
+        switchOn = SharedPrefsHelper.getBoolean2(context, AppKeys.waterSwitchKey, false);
         swbtnSetting.setChecked(switchOn);
         swbtnSetting.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton button, boolean checked) {
-                Prefs.putBoolean2(WaterActivity.this.context, AppKeys.waterSwitchKey, checked);
+                SharedPrefsHelper.putBoolean2(WaterActivity.this.context, AppKeys.waterSwitchKey, checked);
 
             }
         });
@@ -124,9 +124,9 @@ public class WaterActivity extends BaseActivity implements AlarmTimeListener {
     protected void onDestroy() {
         // Sends if the switch is on now or was on at open, so turning it off still sends once. Off
         // both times means no send and no toast.
-        boolean switchState = Prefs.getBoolean2(context, AppKeys.waterSwitchKey, false);
+        boolean switchState = SharedPrefsHelper.getBoolean2(context, AppKeys.waterSwitchKey, false);
         if(switchState || switchOn){
-            DeviceSyncManager.getInstance().getHandler().sendDrinkWaterSetting();
+            DeviceSyncManager.getInstance().getHandler().syncDrinkReminder();
             Toast.makeText(WaterActivity.this, getString(R.string.commonUI_success), Toast.LENGTH_SHORT).show();
         }
 
@@ -136,7 +136,7 @@ public class WaterActivity extends BaseActivity implements AlarmTimeListener {
     @Override
     protected void onStart() {
         super.onStart();
-        // Registered for SwitchSettingEvent only while started, paired with the unregister in
+        // Registered for SettingUpdateEvent only while started, paired with the unregister in
         // onStop.
         EventBus.getDefault().register(this);
         refreshView();
@@ -191,27 +191,27 @@ public class WaterActivity extends BaseActivity implements AlarmTimeListener {
             selectedDays[index] = true;
         }
 
-        Prefs.putObject(this, AppKeys.waterWeekdayKey, selectedDays);
+        SharedPrefsHelper.putObject(this, AppKeys.waterWeekdayKey, selectedDays);
     }
 
     private void refreshView() {
         String timeStr="";
         if(BleManager.getInstance().isCallCapable()){
             // whole hours
-            int startTime = Prefs.getInt2(context, AppKeys.waterStartTime020Key, 0);
+            int startTime = SharedPrefsHelper.getInt2(context, AppKeys.waterStartTime020Key, 0);
             // Default end 23 is the last hour. It is shown as end+1, so 23 gives "24:00". Example:
             // start 8 and end 17 show "08:00-18:00".
-            int endTime = Prefs.getInt2(context, AppKeys.waterEndTime020Key, 23);
+            int endTime = SharedPrefsHelper.getInt2(context, AppKeys.waterEndTime020Key, 23);
 
             timeStr = DateUtils.padTwoDigits(startTime) + ":" + DateUtils.padTwoDigits(0 ) +
                     "-" + DateUtils.padTwoDigits(endTime+1 ) + ":" + DateUtils.padTwoDigits( 0 );
 
         }else{
             // half-hour slots
-            int startTime = Prefs.getInt2(context, AppKeys.waterStartTimeKey, 0);
+            int startTime = SharedPrefsHelper.getInt2(context, AppKeys.waterStartTimeKey, 0);
             // Here the end is shown one slot, 30 minutes, past the stored slot. Example: start 17
             // and end 33 give 34, shown as "08:30-17:00".
-            int endTime = Prefs.getInt2(context, AppKeys.waterEndTimeKey, 0)+1;
+            int endTime = SharedPrefsHelper.getInt2(context, AppKeys.waterEndTimeKey, 0)+1;
 
             timeStr = DateUtils.padTwoDigits(startTime / 2) + ":" + DateUtils.padTwoDigits((startTime % 2) * 30) +
                     "-" + DateUtils.padTwoDigits(endTime / 2) + ":" + DateUtils.padTwoDigits((endTime % 2) * 30);
@@ -220,7 +220,7 @@ public class WaterActivity extends BaseActivity implements AlarmTimeListener {
         tvDrinkingWaterSetting.setText(timeStr);
 
         // The cast expects a boolean[] with at least 7 entries. null means nothing was saved yet.
-        selectedDays = (boolean[]) Prefs.getObject(this, AppKeys.waterWeekdayKey);
+        selectedDays = (boolean[]) SharedPrefsHelper.getObject(this, AppKeys.waterWeekdayKey);
         if (selectedDays == null) {
             selectedDays = defaultDays.clone();
         }
@@ -254,16 +254,16 @@ public class WaterActivity extends BaseActivity implements AlarmTimeListener {
     public void refreshAlarmTime() {
         String timeStr = "";
         if(BleManager.getInstance().isCallCapable()){
-            int startTime = Prefs.getInt2(context, AppKeys.waterStartTime020Key, 0);
-            int endTime = Prefs.getInt2(context, AppKeys.waterEndTime020Key, 23);
+            int startTime = SharedPrefsHelper.getInt2(context, AppKeys.waterStartTime020Key, 0);
+            int endTime = SharedPrefsHelper.getInt2(context, AppKeys.waterEndTime020Key, 23);
 
             timeStr = DateUtils.padTwoDigits(startTime) + ":" + DateUtils.padTwoDigits(0 ) +
                     "-" + DateUtils.padTwoDigits(endTime+1 ) + ":" + DateUtils.padTwoDigits( 0 );
 
         }else{
-            Prefs.getBoolean2(HitFitApplication.getInstance(), AppKeys.waterSwitchKey, false);
-            int startTime = Prefs.getInt2(context, AppKeys.waterStartTimeKey, 0);
-            int endTime = Prefs.getInt2(context, AppKeys.waterEndTimeKey, 0)+1;
+            SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.waterSwitchKey, false);
+            int startTime = SharedPrefsHelper.getInt2(context, AppKeys.waterStartTimeKey, 0);
+            int endTime = SharedPrefsHelper.getInt2(context, AppKeys.waterEndTimeKey, 0)+1;
 
             timeStr = DateUtils.padTwoDigits(startTime / 2) + ":" + DateUtils.padTwoDigits((startTime % 2) * 30) +
                     "-" + DateUtils.padTwoDigits(endTime / 2) + ":" + DateUtils.padTwoDigits((endTime % 2) * 30);
@@ -279,12 +279,12 @@ public class WaterActivity extends BaseActivity implements AlarmTimeListener {
      * the main loop.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateSetting(SwitchSettingEvent receivedTask){
+    public void updateSetting(SettingUpdateEvent receivedTask){
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                // The value is read from Prefs. Nothing from the event is used.
-                boolean checked = Prefs.getBoolean2(WaterActivity.this.context, AppKeys.waterSwitchKey, false);
+                // The value is read from SharedPrefsHelper. Nothing from the event is used.
+                boolean checked = SharedPrefsHelper.getBoolean2(WaterActivity.this.context, AppKeys.waterSwitchKey, false);
                 WaterActivity.this.swbtnSetting.setChecked(checked);
             }
         });

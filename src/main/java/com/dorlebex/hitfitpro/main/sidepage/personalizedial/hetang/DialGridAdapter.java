@@ -14,9 +14,10 @@ import butterknife.ButterKnife;
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.bindingdevice.DeviceGridCallback;
 
-import v1.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid of dial thumbnails backed directly by the caller's list, which is held rather than copied.
@@ -76,8 +77,8 @@ public class DialGridAdapter extends BaseAdapter {
         // The position is re-tagged on every bind, so a recycled cell reports its current position
         // on click rather than the position it was inflated for.
         viewHolder.iconLayout.setTag(i);
-        e_2 requestOptions = new e_2().l(R.drawable.watch_test);
-        a1.c_2.u(context).r( watchFaceInfo.getPic_url()).b(requestOptions).l(viewHolder.ivDeviceIcon);
+        RequestOptions requestOptions = new RequestOptions().error(R.drawable.watch_test);
+        Glide.with(context).load( watchFaceInfo.getPic_url()).apply(requestOptions).into(viewHolder.ivDeviceIcon);
 
 
         viewHolder.iconLayout.setOnClickListener(new View.OnClickListener() {

@@ -18,10 +18,11 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.bindingdevice.DeviceGridCallback;
 
-import v1.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.HashMap;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Like DialGridAdapter, but the thumbnails are rounded and both the layout and the corner radius
@@ -95,11 +96,11 @@ public class DialGridRectAdapter extends BaseAdapter {
         // The corner radius is 15 dp for the unsupported-feature layout and 11 dp otherwise,
         // converted to pixels through DensityUtil for this context.
         if (BleManager.getInstance().isUnsupportedFeature()) {
-            e_2 requestOptions = e_2.c(new RoundedCorners(DensityUtil.dpToPx(15.0F, context))).l(R.drawable.watch_test);
-            a1.c_2.u(context).r(watchFaceInfo.getPic_url()).b(requestOptions).l(viewHolder.ivDeviceIcon);
+            RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(DensityUtil.dpToPx(15.0F, context))).error(R.drawable.watch_test);
+            Glide.with(context).load(watchFaceInfo.getPic_url()).apply(requestOptions).into(viewHolder.ivDeviceIcon);
         } else {
-            e_2 requestOptions = e_2.c(new RoundedCorners(DensityUtil.dpToPx(11.0F, context))).l(R.drawable.watch_test);
-            a1.c_2.u(context).r(watchFaceInfo.getPic_url()).b(requestOptions).l(viewHolder.ivDeviceIcon);
+            RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(DensityUtil.dpToPx(11.0F, context))).error(R.drawable.watch_test);
+            Glide.with(context).load(watchFaceInfo.getPic_url()).apply(requestOptions).into(viewHolder.ivDeviceIcon);
         }
 
 

@@ -5,17 +5,17 @@ import android.os.Handler;
 import android.util.Log;
 
 import app.util.ApiClient;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.SharedPrefsHelper;
 
-import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceInfo2;
+import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceModel;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.event.TransferProgress;
 import com.dorlebex.hitfitpro.common.event.TransferState;
 import com.garmetor.wristband2.dfu.DfuCallback;
 import com.garmetor.wristband2.dfu.DfuManager;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -165,7 +165,7 @@ public class DialManager {
 
             // Falls back to "EN". If "EN" is absent too, getJSONObject throws and both merges are
             // skipped.
-            if (CommonUtils.isBlank(key)) {
+            if (StepCalculator.isBlank(key)) {
                 key = "EN";
             }
             JSONObject langMap = lanObject.getJSONObject(key);
@@ -183,7 +183,7 @@ public class DialManager {
                     nameKey = tmp;
                 }
             }
-            if (CommonUtils.isBlank(nameKey)) {
+            if (StepCalculator.isBlank(nameKey)) {
                 nameKey = "EN";
             }
 
@@ -272,7 +272,7 @@ public class DialManager {
         List<WatchFaceInfo> result = new ArrayList<>();
         List<WatchFaceInfo> all = (List<WatchFaceInfo>) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "WATCH_FACE_INFO_LIST");
         if (all != null) {
-            DeviceInfo2 deviceInfo2 = (DeviceInfo2) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+            DeviceModel deviceInfo2 = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
             if (deviceInfo2 != null) {
                 String model = deviceInfo2.getName();
                 if (model.contains("019G")) {
@@ -386,7 +386,7 @@ public class DialManager {
         TransferProgress event = new TransferProgress();
         event.setProgress(progress);
         event.setStatus(state);
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
 }

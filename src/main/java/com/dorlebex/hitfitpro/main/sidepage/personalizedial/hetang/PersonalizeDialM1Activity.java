@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.bindingdevice.DeviceGridCallback;
-import com.dorlebex.hitfitpro.bindingdevice.Entity.BoundDeviceInfo;
+import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceModel;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 import com.dorlebex.hitfitpro.main.sidepage.personalizedial.PushDialBaseActivity;
@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 public class PersonalizeDialM1Activity extends PushDialBaseActivity implements DeviceGridCallback {
 
@@ -54,7 +55,7 @@ public class PersonalizeDialM1Activity extends PushDialBaseActivity implements D
                 }
             });
 
-            BoundDeviceInfo info = (BoundDeviceInfo) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+            DeviceModel info = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
             // Only the first dial after sorting is checked. If its model contains the bound device
             // name with any "+" removed ("AB+" becomes "AB"), the whole list is kept; otherwise
             // none of it is.
@@ -112,13 +113,13 @@ public class PersonalizeDialM1Activity extends PushDialBaseActivity implements D
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personalizedial_m1);
         ButterKnife.bind(this);
-        if (!ga.c_2.c().j(this)) {
-            ga.c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Read before initData, since filterDials branches on whether this is null.
         kindFilter = getIntent().getStringArrayListExtra("WATCH_FACE_KIND");                    //筛选条件
-        SharedPrefsHelper.putBoolean(getApplicationContext(), "IS_HISTROY_DIAL", false);
+        SharedPrefsHelper.putBoolean2(getApplicationContext(), "IS_HISTROY_DIAL", false);
         initViews();
         initData();
     }

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.bindingdevice.DeviceGridCallback;
-import com.dorlebex.hitfitpro.bindingdevice.Entity.BoundDeviceInfo;
+import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceModel;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 import com.dorlebex.hitfitpro.main.sidepage.personalizedial.PushDialBaseActivity;
@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 public class Personalizedial026Activity extends PushDialBaseActivity implements DeviceGridCallback {
     @BindView(R.id.iv_back)
@@ -52,7 +53,7 @@ public class Personalizedial026Activity extends PushDialBaseActivity implements 
                     return t1.getId() - kindEntity.getId();
                 }
             });
-            BoundDeviceInfo info = (BoundDeviceInfo) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+            DeviceModel info = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
             if (info != null) {
                 // map the bound device name to the model tag used in the dial list
                 String watchName = "";
@@ -117,12 +118,12 @@ public class Personalizedial026Activity extends PushDialBaseActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personalizedial_026);
         ButterKnife.bind(this);
-        if (!ga.c_2.c().j(this)) {
-            ga.c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Read before initData, since filterDials branches on whether this is null.
         kindFilter = getIntent().getStringArrayListExtra("WATCH_FACE_KIND");                    //筛选条件
-        SharedPrefsHelper.putBoolean(getApplicationContext(), "IS_HISTROY_DIAL", false);
+        SharedPrefsHelper.putBoolean2(getApplicationContext(), "IS_HISTROY_DIAL", false);
         initViews();
         initData();
     }

@@ -15,7 +15,7 @@ import com.dorlebex.hitfitpro.main.sidepage.personalizedial.entity.BannerEntity;
 import com.dorlebex.hitfitpro.main.sidepage.personalizedial.entity.DialKindEntity;
 import com.dorlebex.hitfitpro.main.sidepage.personalizedial.entity.KindWatchEntity;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -321,6 +321,6 @@ public class WatchFaceApi {
         TransferProgress event = new TransferProgress();
         event.setProgress(progress);
         event.setStatus(state);
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 }

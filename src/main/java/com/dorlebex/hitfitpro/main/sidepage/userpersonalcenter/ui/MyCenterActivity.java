@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ble.BleManager;
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 import app.wristband.sync.DeviceSyncManager;
 
@@ -45,20 +45,19 @@ import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import account.UserSession;
 
 import adapter.MedalAdapter;
 
 import medal.MedalItem;
 
-import stats.SportType;
-import stats.StatType;
+import sport.SportType;
+import sport.StatType;
 
 import profile.edit.ImageLoader;
 import profile.edit.ImageSelectCallback;
@@ -219,15 +218,15 @@ public class MyCenterActivity extends BaseActivity implements ImageSelectCallbac
                     showUserIcon(avatar);
                 }
                 //把头像存储到session中
-                UserSession session = HitFitApplication.getInstance().getSession();
+                app.profile2.UserProfile session = HitFitApplication.getInstance().getSession();
                 //将截取的图片路径保存到session
                 try {
                     // The crop file path becomes the portrait URI in the session. It is then
-                    // posted on MessageBus and written to the user record.
+                    // posted on EventBus and written to the user record.
                     session.setUserPortraitUri(tempCropFile.getAbsolutePath());
                     HitFitApplication.getInstance().setSession(session);
                     //发出头像更新事件
-                    MessageBus.getInstance().post(new TextHolder(session.getUserPortraitUri()));
+                    EventBus.getDefault().post(new TextHolder(session.getUserPortraitUri()));
                     userInfo.setIconUrl(session.getUserPortraitUri());
                     saveUserInfo();
                 } catch (Exception e) {
@@ -302,7 +301,7 @@ public class MyCenterActivity extends BaseActivity implements ImageSelectCallbac
      */
     private void loadUserIcon(String iconUrl) {
         // A blank path or a null bitmap leaves the current image in place.
-        if (!CommonUtils.isBlank(iconUrl)) {
+        if (!StepCalculator.isBlank(iconUrl)) {
             Bitmap bitmapIcon = ImageLoader.loadBitmap(iconUrl, MyCenterActivity.this);
             if (null != bitmapIcon) {
                 showUserIcon(bitmapIcon);
@@ -314,13 +313,13 @@ public class MyCenterActivity extends BaseActivity implements ImageSelectCallbac
      * 初始化控件
      */
     private void setupViews() {
-        UserSession session = HitFitApplication.getInstance().getSession();
+        app.profile2.UserProfile session = HitFitApplication.getInstance().getSession();
         tvUserNickName.setText(session.getNick_name());
         tvSetup.setVisibility(View.GONE);
         // The adapter receives medalList itself, which onCreate fills before this runs.
         MedalAdapter adapter = new MedalAdapter(medalList, this, 0);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.A2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerMedal.setLayoutManager(layoutManager);
         recyclerMedal.setAdapter(adapter);
     }

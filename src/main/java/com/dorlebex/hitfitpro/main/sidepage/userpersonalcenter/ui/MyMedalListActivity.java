@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,7 +27,6 @@ import java.util.List;
 
 import medal.MedalItem;
 import profile.edit.ImageLoader;
-import session.UserSession;
 
 /**
  * Shows the signed-in user's nickname and icon, with a medal list kept in medalList.
@@ -64,7 +63,7 @@ public class MyMedalListActivity extends AppCompatActivity {
      * A blank URL or a null bitmap leaves the current icon unchanged.
      */
     private void loadIcon(String iconUrl){
-        if(!CommonUtils.isBlank(iconUrl)){
+        if(!StepCalculator.isBlank(iconUrl)){
             Bitmap iconBitmap= ImageLoader.loadBitmap(iconUrl,this);
             if(iconBitmap!=null)
                 showIcon(iconBitmap);
@@ -79,7 +78,7 @@ public class MyMedalListActivity extends AppCompatActivity {
         tvSetup.setVisibility(View.GONE);
 
         HitFitApplication app = HitFitApplication.getInstance();
-        UserSession account = app.getSession();
+        app.profile2.UserProfile account = app.getSession();
         tvUserNickName.setText(account.getNick_name());
         // The nickname always comes from the session. The icon loads only when userInfo is set.
         if(userInfo!=null){

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import app.account.GreyButtonCountdownTimer;
 import app.util.ApiClient;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -226,9 +226,9 @@ public class SetPasswordAct extends BaseActivity implements View.OnClickListener
             case R.id.btn_register_or_reset_confirm:{
                 // All six fields must hold text before the passwords are compared. Otherwise
                 // nothing is sent.
-                if(!CommonUtils.hasText(etPasswordFirst)||!CommonUtils.hasText(etPasswordSecond)
-                        ||!CommonUtils.hasText(etVerify1)||!CommonUtils.hasText(etVerify2)
-                        ||!CommonUtils.hasText(etVerify3)||!CommonUtils.hasText(etVerify4)){
+                if(!StepCalculator.hasText(etPasswordFirst)||!StepCalculator.hasText(etPasswordSecond)
+                        ||!StepCalculator.hasText(etVerify1)||!StepCalculator.hasText(etVerify2)
+                        ||!StepCalculator.hasText(etVerify3)||!StepCalculator.hasText(etVerify4)){
                     Toast.makeText(context, R.string.password_tipForBlankRemain, Toast.LENGTH_SHORT).show();
                     return;
                 }

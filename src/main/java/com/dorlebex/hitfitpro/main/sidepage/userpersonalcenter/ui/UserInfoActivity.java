@@ -30,7 +30,7 @@ import androidx.core.content.FileProvider;
 import app.util.ApiClient;
 import app.util.AppConfig;
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 import app.util.SharedPrefsHelper;
 import app.util.UnitConverter;
@@ -40,16 +40,15 @@ import app.account.AccountManager;
 import app.account2.UserAccount;
 import app.portrait.PortraitUploader;
 import app.profile.HeightWeightPickerDialog;
-import app.profile2.UserSession;
 import app.wristband.sync.DeviceSyncManager;
 import birthday.BirthdayDialog;
-import glide.Glide;
+import com.bumptech.glide.Glide;
 import profile.edit.ImageLoader;
 import profile.edit.ImageSelectCallback;
 import profile.edit.NicknameDialog;
 import profile.edit.PortraitPickerDialog;
 import profile.edit.ProfileField;
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import ui.dialog.ExtendedTipDialog;
 import ui.dialog.TextHolder;
 import ui.dialog.TimeFormatListener;
@@ -60,7 +59,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
@@ -75,8 +74,8 @@ import com.dorlebex.hitfitpro.main.sportdetail.CustomCropImgActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -200,9 +199,9 @@ public class UserInfoActivity extends BaseActivity implements ImageSelectCallbac
 
     private void loadUserIcon(String path) {
         RequestOptions options = RequestOptions
-                .bitmapTransform(new i_2())
-                .V(R.drawable.main_drawer_default_portrait)
-                .l(R.drawable.main_drawer_default_portrait);
+                .bitmapTransform(new CircleCrop())
+                .placeholder(R.drawable.main_drawer_default_portrait)
+                .error(R.drawable.main_drawer_default_portrait);
         Glide
                 .with(context)
                 .load(userInfo.getIconUrl())
@@ -309,11 +308,11 @@ public class UserInfoActivity extends BaseActivity implements ImageSelectCallbac
     private void loadPortrait(String url) {
         Log.d("acmefit0126", HitFitApplication.getInstance().getSession().getUrl());
         RequestOptions options = RequestOptions
-                .bitmapTransform(new i_2())
-                .V(R.drawable.main_drawer_default_portrait)
-                .l(R.drawable.main_drawer_default_portrait)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .d0(true);
+                .bitmapTransform(new CircleCrop())
+                .placeholder(R.drawable.main_drawer_default_portrait)
+                .error(R.drawable.main_drawer_default_portrait)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(true);
         Glide
                 .with(context)
                 .load(url)
@@ -372,7 +371,7 @@ public class UserInfoActivity extends BaseActivity implements ImageSelectCallbac
                     UserAccount account = AccountManager.getInstance().getAccount();
                     Log.d(AppKeys.tmpTagKey, "server user info update before account state \n" + account.toString());
 
-                    UserSession serverUserSession = HitFitApplication.getInstance().getSession();
+                    app.profile2.UserProfile serverUserSession = HitFitApplication.getInstance().getSession();
                     Log.d(AppKeys.tmpTagKey, "server user info update before account state\n" + serverUserSession.toString() + "\n\n");
                     break;
                 case 2:
@@ -468,7 +467,7 @@ public class UserInfoActivity extends BaseActivity implements ImageSelectCallbac
                 // valueOf of a float is never empty.
                 String weight = String.valueOf(weightValue);
                 float weightF = 70;
-                if (!CommonUtils.isBlank(weight)) {
+                if (!StepCalculator.isBlank(weight)) {
                     weightF = Float.parseFloat(weight);
                 }
 
@@ -488,7 +487,7 @@ public class UserInfoActivity extends BaseActivity implements ImageSelectCallbac
 
                 String height = String.valueOf(heightValue);
                 float heightF = 170;
-                if (!CommonUtils.isBlank(height)) {
+                if (!StepCalculator.isBlank(height)) {
                     heightF = Float.parseFloat(height);
                 }
 
@@ -512,7 +511,7 @@ public class UserInfoActivity extends BaseActivity implements ImageSelectCallbac
 
                 String weight = String.valueOf(weightValue);
                 float weightF = 70;
-                if (!CommonUtils.isBlank(weight)) {
+                if (!StepCalculator.isBlank(weight)) {
                     weightF = Float.parseFloat(weight);
                 }
 
@@ -529,7 +528,7 @@ public class UserInfoActivity extends BaseActivity implements ImageSelectCallbac
 
                 String height = String.valueOf(heightValue);
                 float heightF = 170;
-                if (!CommonUtils.isBlank(height)) {
+                if (!StepCalculator.isBlank(height)) {
                     heightF = Float.parseFloat(height);
                 }
 
@@ -610,7 +609,7 @@ public class UserInfoActivity extends BaseActivity implements ImageSelectCallbac
                                 // Hashing the email with the current time gives every upload a new
                                 // object name, so an earlier portrait under another name is not
                                 // reused.
-                                String filename = CommonUtils.md5Hex(userName + timestamp) + ".jpg";
+                                String filename = StepCalculator.md5Hex(userName + timestamp) + ".jpg";
                                 Log.d("acmefit0516", "fileName = " + filename);
 
                                 Log.d("acmefit0516", "filePath = " + resultPath);
@@ -638,7 +637,7 @@ public class UserInfoActivity extends BaseActivity implements ImageSelectCallbac
                             }
                             loadPortrait(resultPath);
                         }
-                        UserSession userSession = HitFitApplication.getInstance().getSession();
+                        app.profile2.UserProfile userSession = HitFitApplication.getInstance().getSession();
                         try {
                             userSession.setUserPortraitUri(resultPath);
                             HitFitApplication.getInstance().setSession(userSession);
@@ -734,7 +733,7 @@ public class UserInfoActivity extends BaseActivity implements ImageSelectCallbac
         UserAccount account = AccountManager.getInstance().getAccount();
         Log.d(AppKeys.tmpTagKey, "user info act before account state \n" + account.toString());
 
-        UserSession serverUserSession = HitFitApplication.getInstance().getSession();
+        app.profile2.UserProfile serverUserSession = HitFitApplication.getInstance().getSession();
         Log.d(AppKeys.tmpTagKey, "user info act before account state \n" + serverUserSession.toString() + "\n\n");
 
     }
@@ -970,7 +969,7 @@ public class UserInfoActivity extends BaseActivity implements ImageSelectCallbac
     @Override
     public void refreshUserInfo(ProfileField field, Object data) {
 
-        UserSession userSession = HitFitApplication.getInstance().getSession();
+        app.profile2.UserProfile userSession = HitFitApplication.getInstance().getSession();
         switch (field) {
             case USERNAME:
                 String nickname = (String) data;
@@ -1042,7 +1041,7 @@ public class UserInfoActivity extends BaseActivity implements ImageSelectCallbac
         genderDialog.setCanceledOnTouchOutside(true);
         genderDialog.setCallback(new TimeFormatListener() {
             @Override
-            public void onOptionSelected(boolean sign) {
+            public void onSelected(boolean sign) {
                 UserProfile userProfile = HealthDataManager.getInstance().getUser();
                 userProfile.setGender(!sign);
                 // This path saves the stored user directly and syncs the server. It does not call

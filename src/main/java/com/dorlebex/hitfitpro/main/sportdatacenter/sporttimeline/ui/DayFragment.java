@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
 import app.util.DensityUtil;
 import app.util.SharedPrefsHelper;
@@ -30,8 +30,8 @@ import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextViewHal;
 import com.dorlebex.hitfitpro.common.widget.sporttimelineview.SportDayDataView;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,8 +49,8 @@ import app.event.EncodeSettings;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import types.DateUnit;
-import types.RoundingMode2;
+import constants.DateUnit;
+import rounding.RoundingMode2;
 
 /**
  * Timeline of sport summaries for one period mode (day, week or month), with a scrollable chart
@@ -285,7 +285,7 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 	private List<String[]> buildMonthRanges(String date) {
 		List<String[]> monthRanges = new ArrayList<>();
 		List<String> monthDates = new ArrayList<>();
-		if (CommonUtils.isBlank(date)) {
+		if (StepCalculator.isBlank(date)) {
 			date = DateUtils.getToday();
 		}
 		String today = DateUtils.getToday();
@@ -382,7 +382,7 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 		int days = Integer.parseInt(datas.get("TODAY" + StatType.ACTIVE_DAY));
 		// formatIntegerString can add grouping commas; they are stripped before parsing, so
 		// "1,234" becomes 1234.
-		int calorieValue = Integer.valueOf(CommonUtils.formatIntegerString(calorie + "").replace(",", ""));
+		int calorieValue = Integer.valueOf(StepCalculator.formatIntegerString(calorie + "").replace(",", ""));
 		switch (sportType) {
 			case WALK:
 				record = new DayRecord(date, steps, distance, time, calorieValue);
@@ -548,43 +548,43 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 		int forthParam = record.getFourthValue();
 		switch (sportType) {
 			case WALK:
-				tvFirstValue.setText(CommonUtils.formatGrouped(firstParam));
-				tvSecondValue.setText(CommonUtils.formatRounded(2, UnitConverter.convertFromMetric((float) secondParam, 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern));
-				tvThirdValue.setText(CommonUtils.groupDigits(thirdParam));
+				tvFirstValue.setText(StepCalculator.formatGrouped(firstParam));
+				tvSecondValue.setText(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric((float) secondParam, 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern));
+				tvThirdValue.setText(StepCalculator.groupDigits(thirdParam));
 				tvForthValue.setText(forthParam + "");
 				break;
 			case RUN:
-				tvFirstValue.setText(CommonUtils.formatRounded(2, UnitConverter.convertFromMetric((float) firstParam, 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern));
-				tvSecondValue.setText(String.valueOf(CommonUtils.formatGrouped(secondParam)));
-				tvThirdValue.setText(CommonUtils.groupDigits(thirdParam));
+				tvFirstValue.setText(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric((float) firstParam, 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern));
+				tvSecondValue.setText(String.valueOf(StepCalculator.formatGrouped(secondParam)));
+				tvThirdValue.setText(StepCalculator.groupDigits(thirdParam));
 				tvForthValue.setText(forthParam + "");
 				break;
 			case HIKE:
-				tvFirstValue.setText(CommonUtils.formatGrouped(firstParam));
-				tvSecondValue.setText(CommonUtils.formatGrouped(secondParam));
-				tvThirdValue.setText(CommonUtils.groupDigits(thirdParam));
+				tvFirstValue.setText(StepCalculator.formatGrouped(firstParam));
+				tvSecondValue.setText(StepCalculator.formatGrouped(secondParam));
+				tvThirdValue.setText(StepCalculator.groupDigits(thirdParam));
 				tvForthValue.setText(forthParam + "");
 				break;
 			case BIKE:
-				tvFirstValue.setText(String.valueOf(CommonUtils.formatRounded(2, UnitConverter.convertFromMetric((float) firstParam, 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern)));
-				tvSecondValue.setText(String.valueOf(CommonUtils.formatGrouped(secondParam)));
-				tvThirdValue.setText(CommonUtils.groupDigits(thirdParam));
+				tvFirstValue.setText(String.valueOf(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric((float) firstParam, 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern)));
+				tvSecondValue.setText(String.valueOf(StepCalculator.formatGrouped(secondParam)));
+				tvThirdValue.setText(StepCalculator.groupDigits(thirdParam));
 				tvForthValue.setText(forthParam + "");
 				break;
 			case RUNINDOOR:
-				tvFirstValue.setText(String.valueOf(CommonUtils.formatRounded(2, UnitConverter.convertFromMetric((float) firstParam, 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern)));
-				tvSecondValue.setText(String.valueOf(CommonUtils.formatGrouped(secondParam)));
-				tvThirdValue.setText(CommonUtils.groupDigits(thirdParam));
+				tvFirstValue.setText(String.valueOf(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric((float) firstParam, 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern)));
+				tvSecondValue.setText(String.valueOf(StepCalculator.formatGrouped(secondParam)));
+				tvThirdValue.setText(StepCalculator.groupDigits(thirdParam));
 				tvForthValue.setText(forthParam + "");
 				break;
 			case TRAILRUN:
-				tvFirstValue.setText(String.valueOf(CommonUtils.formatRounded(2, UnitConverter.convertFromMetric((float) firstParam, 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern)));
-				tvSecondValue.setText(String.valueOf(CommonUtils.formatGrouped(secondParam)));
-				tvThirdValue.setText(CommonUtils.groupDigits(thirdParam));
+				tvFirstValue.setText(String.valueOf(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric((float) firstParam, 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern)));
+				tvSecondValue.setText(String.valueOf(StepCalculator.formatGrouped(secondParam)));
+				tvThirdValue.setText(StepCalculator.groupDigits(thirdParam));
 				tvForthValue.setText(forthParam + "");
 				break;
 			case SWIM:
-				tvFirstValue.setText(CommonUtils.formatGrouped(firstParam));
+				tvFirstValue.setText(StepCalculator.formatGrouped(firstParam));
 				tvSecondValue.setVisibility(View.GONE);
 				tvThirdValue.setText(String.valueOf(thirdParam));
 				tvForthValue.setText(forthParam + "");
@@ -594,7 +594,7 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 				// dot shows "3".
 				String s = String.valueOf(secondParam);
 				s = s.substring(0, s.indexOf("."));
-				tvFirstValue.setText(CommonUtils.formatGrouped(firstParam));
+				tvFirstValue.setText(StepCalculator.formatGrouped(firstParam));
 				tvSecondValue.setText(s);
 				tvThirdValue.setText(String.valueOf(thirdParam));
 				tvForthValue.setText(forthParam + "");

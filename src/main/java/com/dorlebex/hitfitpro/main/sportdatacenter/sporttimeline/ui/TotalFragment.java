@@ -22,9 +22,9 @@ import adapter.SportAdapterBase;
 import viewholder.ViewHolderBase;
 
 import app.util.AppKeys;
-import app.util.CommonUtils;
+import app.util.StepCalculator;
 import app.util.DateUtils;
-import util.Prefs;
+import app.util.SharedPrefsHelper;
 import app.util.UnitConverter;
 
 import app.ble.BindedWatch;
@@ -43,8 +43,8 @@ import com.dorlebex.hitfitpro.main.sportdetail.SportDetailActivity;
 
 import device.DeviceType;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -52,12 +52,12 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import timeline.SportTimelineAdapter;
+import sport2.SportTimelineAdapter;
 
-import model.SportDayGroup;
-import model.SportEvent;
-import model.SportType;
-import model.StatType;
+import sport.SportDayGroup;
+import sport.SportEvent;
+import sport.SportType;
+import sport.StatType;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -180,7 +180,7 @@ public class TotalFragment extends Fragment {
 
         // 6 is the fallback index used when no sport choice has been stored.
         int choiceTypeIndex = 6;
-        choiceTypeIndex = Prefs.getInt2(HitFitApplication.getInstance(), AppKeys.choiceSportTypeKey, choiceTypeIndex);
+        choiceTypeIndex = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.choiceSportTypeKey, choiceTypeIndex);
         switchSportType(choiceTypeIndex);
         nevSrcoll.setFillViewport(true);
 
@@ -361,8 +361,8 @@ public class TotalFragment extends Fragment {
                 }
                 Message message = new Message();
                 // The handler rebuilds the SportType from this code with SportType.valueOf(int),
-                // so getCode and valueOf must stay inverse.
-                message.what = type.getCode();
+                // so value and valueOf must stay inverse.
+                message.what = type.value();
                 message.obj = dataMap;
                 Log.d("fitco1", "run: "+dataMap.size());
                 handler.sendMessage(message);
@@ -481,14 +481,14 @@ public class TotalFragment extends Fragment {
         if (totalTime != 0) {
             // Times are divided by 60 for the minute labels using integer division, so the result
             // truncates: 150 becomes 2 and 59 becomes 0.
-            tvSecondValueToal.setText(CommonUtils.groupDigits(totalTime / 60));
+            tvSecondValueToal.setText(StepCalculator.groupDigits(totalTime / 60));
         } else {
             tvSecondValueToal.setText(String.valueOf(0));
         }
 
         int maxSingleTime = Integer.parseInt((String) dataMap.get(StatType.MAX_SPORT_TIME + ""));
         if (maxSingleTime != 0) {
-            tvThirdValueToal.setText(CommonUtils.groupDigits(maxSingleTime / 60));
+            tvThirdValueToal.setText(StepCalculator.groupDigits(maxSingleTime / 60));
         } else {
             tvThirdValueToal.setText("0");
         }
@@ -497,21 +497,21 @@ public class TotalFragment extends Fragment {
         if (totalKcal != 0) {
             // totalKcal + "" always carries a decimal part, for example 12.0f becomes "12.0", so
             // formatIntegerString receives float text.
-            tvForthValue.setText(CommonUtils.formatIntegerString(totalKcal + ""));
+            tvForthValue.setText(StepCalculator.formatIntegerString(totalKcal + ""));
         } else {
             tvForthValue.setText("0");
         }
 
         int swimCount = Integer.parseInt((String) dataMap.get(StatType.COUNT_SPORT + ""));
         if (swimCount != 0) {
-            tvFirstValue.setText(CommonUtils.groupDigits(swimCount));
+            tvFirstValue.setText(StepCalculator.groupDigits(swimCount));
         } else {
             tvFirstValue.setText("0");
         }
 
         int swimDays = Integer.parseInt((String) dataMap.get(StatType.ACTIVE_DAY + ""));
         if (swimDays != 0) {
-            tvSecondValue.setText(CommonUtils.groupDigits(swimDays));
+            tvSecondValue.setText(StepCalculator.groupDigits(swimDays));
         } else {
             tvSecondValue.setText("0");
         }
@@ -523,7 +523,7 @@ public class TotalFragment extends Fragment {
         if (maxDistance != 0) {
             // Distance is divided by 1000 before convertFromMetric, then rounded up to 2 decimals.
             // For example, 1234 becomes 1.234 and then 1.24 before unit conversion is considered.
-            String distance = CommonUtils.formatRounded(2,
+            String distance = StepCalculator.formatRounded(2,
                     UnitConverter.convertFromMetric((maxDistance / 1000), 6),
                     RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern);
             tvFirstValueToal.setText(distance);
@@ -548,13 +548,13 @@ public class TotalFragment extends Fragment {
             runPace = Float.parseFloat("" + UnitConverter.toKilometers(Float.parseFloat((String) dataMap.get(StatType.MIN_PACE + ""))));
         }
         if (runPace != 0) {
-            String speed = CommonUtils.formatSportValue(runPace, sportType);
+            String speed = StepCalculator.formatSportValue(runPace, sportType);
             if (sportType != SportType.BIKE) {
                 tvThirdValueToal.setText(String.valueOf(speed));
             } else {
                 // For BIKE the text from formatSportValue must parse as a double, because it is
                 // parsed back and re-rounded up to 2 decimals.
-                speed = CommonUtils.formatRounded(2, Double.valueOf(speed).doubleValue(), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern);
+                speed = StepCalculator.formatRounded(2, Double.valueOf(speed).doubleValue(), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern);
                 tvThirdValueToal.setText(speed);
             }
 
@@ -566,7 +566,7 @@ public class TotalFragment extends Fragment {
 
         float totalDistance = Float.parseFloat((String) dataMap.get(StatType.TOTAL_DISTANCE + ""));
         if (totalDistance != 0) {
-            String distance = CommonUtils.formatRounded(2,
+            String distance = StepCalculator.formatRounded(2,
                     UnitConverter.convertFromMetric((totalDistance / 1000), 6),
                     RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern);
             tvFirstValue.setText(distance);
@@ -577,21 +577,21 @@ public class TotalFragment extends Fragment {
 
         int totalTime = Integer.parseInt((String) dataMap.get(StatType.TOTAL_SPORT_TIME + ""));
         if (totalTime != 0) {
-            tvSecondValue.setText(String.valueOf(CommonUtils.groupDigits(totalTime / 60)));
+            tvSecondValue.setText(String.valueOf(StepCalculator.groupDigits(totalTime / 60)));
         } else {
             tvSecondValue.setText(String.valueOf(0));
         }
 
         int totalCount = Integer.parseInt((String) dataMap.get(StatType.COUNT_SPORT + ""));
         if (totalCount != 0) {
-            tvThirdValue.setText(String.valueOf(CommonUtils.groupDigits(totalCount)));
+            tvThirdValue.setText(String.valueOf(StepCalculator.groupDigits(totalCount)));
         } else {
             tvThirdValue.setText(String.valueOf(0));
         }
 
         float totalKcal = Float.parseFloat((String) dataMap.get(StatType.TOTAL_CALORIE + ""));
         if (totalKcal != 0) {
-            tvForthValue.setText(CommonUtils.formatIntegerString(totalKcal + ""));
+            tvForthValue.setText(StepCalculator.formatIntegerString(totalKcal + ""));
         } else {
             tvForthValue.setText(String.valueOf(0));
         }
@@ -602,21 +602,21 @@ public class TotalFragment extends Fragment {
         if (dataMap != null) {
             int totalTime = Integer.parseInt((String) dataMap.get(StatType.TOTAL_SPORT_TIME + ""));
             if (totalTime != 0) {
-                tvFirstValue.setText(CommonUtils.groupDigits(totalTime / 60));
+                tvFirstValue.setText(StepCalculator.groupDigits(totalTime / 60));
             } else {
                 tvFirstValue.setText(String.valueOf(0));
             }
 
             float totalKcal = Float.parseFloat((String) dataMap.get(StatType.TOTAL_CALORIE + ""));
             if (totalKcal != 0) {
-                tvForthValue.setText(CommonUtils.formatIntegerString(totalKcal + ""));
+                tvForthValue.setText(StepCalculator.formatIntegerString(totalKcal + ""));
             } else {
                 tvForthValue.setText(String.valueOf(0));
             }
 
             float totalDistance = Float.parseFloat((String) dataMap.get(StatType.TOTAL_DISTANCE + ""));
             if (totalDistance != 0) {
-                String distance = CommonUtils.formatRounded(2,
+                String distance = StepCalculator.formatRounded(2,
                         UnitConverter.convertFromMetric((totalDistance / 1000), 6),
                         RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern);
                 tvSecondValue.setText(distance);
@@ -627,14 +627,14 @@ public class TotalFragment extends Fragment {
 
             int totalSteps = Integer.parseInt((String) dataMap.get(StatType.TOTAL_STEPS + ""));
             if (totalSteps != 0) {
-                tvSecondValueToal.setText(CommonUtils.groupDigits(totalSteps));
+                tvSecondValueToal.setText(StepCalculator.groupDigits(totalSteps));
             } else {
                 tvSecondValueToal.setText(String.valueOf(0));
             }
 
             int maxStep = Integer.parseInt((String) dataMap.get(StatType.MAX_STEPS + ""));
             if (maxStep != 0) {
-                tvThirdValueToal.setText(CommonUtils.groupDigits(maxStep));
+                tvThirdValueToal.setText(StepCalculator.groupDigits(maxStep));
             } else {
                 tvThirdValueToal.setText(String.valueOf(0));
             }
@@ -647,14 +647,14 @@ public class TotalFragment extends Fragment {
         // as "0".
         float maxAltitude = Integer.parseInt((String) dataMap.get(StatType.MAX_ALTITUDE + ""));
         if (maxAltitude != 0) {
-            tvFirstValueToal.setText(CommonUtils.formatGroupedDot(maxAltitude));
+            tvFirstValueToal.setText(StepCalculator.formatGroupedDot(maxAltitude));
         } else {
             tvFirstValueToal.setText(String.valueOf(0));
         }
 
         int maxSingleTime = Integer.parseInt((String) dataMap.get(StatType.MAX_SPORT_TIME + ""));
         if (maxSingleTime != 0) {
-            tvSecondValueToal.setText(CommonUtils.groupDigits(maxSingleTime / 60));
+            tvSecondValueToal.setText(StepCalculator.groupDigits(maxSingleTime / 60));
         } else {
             tvSecondValueToal.setText(String.valueOf(0));
         }
@@ -664,28 +664,28 @@ public class TotalFragment extends Fragment {
         // in a float.
         float totalAltitude = Integer.parseInt((String) dataMap.get(StatType.TOTAL_ALTITUDE + ""));
         if (totalAltitude != 0) {
-            tvFirstValue.setText(CommonUtils.formatGroupedDot(totalAltitude));
+            tvFirstValue.setText(StepCalculator.formatGroupedDot(totalAltitude));
         } else {
             tvFirstValue.setText(String.valueOf(0.00));
         }
 
         int hikeTime = Integer.parseInt((String) dataMap.get(StatType.TOTAL_SPORT_TIME + ""));
         if (hikeTime != 0) {
-            tvSecondValue.setText(String.valueOf(CommonUtils.groupDigits(hikeTime / 60)));
+            tvSecondValue.setText(String.valueOf(StepCalculator.groupDigits(hikeTime / 60)));
         } else {
             tvSecondValue.setText(String.valueOf(0));
         }
 
         int totalCount = Integer.parseInt((String) dataMap.get(StatType.COUNT_SPORT + ""));
         if (totalCount != 0) {
-            tvThirdValue.setText(String.valueOf(CommonUtils.groupDigits(totalCount)));
+            tvThirdValue.setText(String.valueOf(StepCalculator.groupDigits(totalCount)));
         } else {
             tvThirdValue.setText(String.valueOf(0));
         }
 
         float totalKcal = Float.parseFloat((String) dataMap.get(StatType.TOTAL_CALORIE + ""));
         if (totalKcal != 0) {
-            tvForthValue.setText(CommonUtils.formatIntegerString(totalKcal + ""));
+            tvForthValue.setText(StepCalculator.formatIntegerString(totalKcal + ""));
         } else {
             tvForthValue.setText(String.valueOf(0));
         }
@@ -695,35 +695,35 @@ public class TotalFragment extends Fragment {
         Log.d("fitco_0312", "all");
         int totalTime = Integer.parseInt((String) dataMap.get(StatType.TOTAL_SPORT_TIME + ""));
         if (totalTime != 0) {
-            tvSecondValueToal.setText(CommonUtils.groupDigits(totalTime / 60));
+            tvSecondValueToal.setText(StepCalculator.groupDigits(totalTime / 60));
         } else {
             tvSecondValueToal.setText(String.valueOf(0));
         }
 
         int maxSingleTime = Integer.parseInt((String) dataMap.get(StatType.MAX_SPORT_TIME + ""));
         if (maxSingleTime != 0) {
-            tvThirdValueToal.setText(CommonUtils.groupDigits(maxSingleTime / 60));
+            tvThirdValueToal.setText(StepCalculator.groupDigits(maxSingleTime / 60));
         } else {
             tvThirdValueToal.setText("0");
         }
 
         float totalKcal = Float.parseFloat((String) dataMap.get(StatType.TOTAL_CALORIE + ""));
         if (totalKcal != 0) {
-            tvForthValue.setText(CommonUtils.formatIntegerString(totalKcal + ""));
+            tvForthValue.setText(StepCalculator.formatIntegerString(totalKcal + ""));
         } else {
             tvForthValue.setText("0");
         }
 
         int sportCount = Integer.parseInt((String) dataMap.get(StatType.COUNT_SPORT + ""));
         if (sportCount != 0) {
-            tvFirstValue.setText(CommonUtils.groupDigits(sportCount));
+            tvFirstValue.setText(StepCalculator.groupDigits(sportCount));
         } else {
             tvFirstValue.setText("0");
         }
 
         int activeDays = Integer.parseInt((String) dataMap.get(StatType.ACTIVE_DAY + ""));
         if (activeDays != 0) {
-            tvSecondValue.setText(CommonUtils.groupDigits(activeDays));
+            tvSecondValue.setText(StepCalculator.groupDigits(activeDays));
         } else {
             tvSecondValue.setText("0");
         }
@@ -789,7 +789,7 @@ public class TotalFragment extends Fragment {
     public void onEventMessage(SportEvent sportEvent) {
         // A new sport type from the event relabels the screen and reloads its data through the
         // same path as the stored preference.
-        switchSportType(sportEvent.getSportType().getCode());
+        switchSportType(sportEvent.getSportType().value());
 
     }
 

@@ -4,13 +4,13 @@ import interfaces.heweather.com.interfacesmodule.bean.Base;
 
 import java.util.List;
 
-import t2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AirForecast extends Base {
     /**
      * The key and alternate must match the air_forecast field in Air.
      */
-    @c_2(alternate = "f", value = "air_forecast")
+    @SerializedName(alternate = "f", value = "air_forecast")
     private List<AirForecastBase> air_forecast;
 
     public List<AirForecastBase> getAir_forecast() {

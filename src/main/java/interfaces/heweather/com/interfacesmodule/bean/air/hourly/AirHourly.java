@@ -4,14 +4,14 @@ import interfaces.heweather.com.interfacesmodule.bean.Base;
 
 import java.util.List;
 
-import t2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AirHourly extends Base {
 
     /**
      * Same key and alternate as air_hourly in Air; keep both in step.
      */
-    @c_2(alternate = "m", value = "air_hourly")
+    @SerializedName(alternate = "m", value = "air_hourly")
     private List<AirHourlyBase> air_hourly;
 
     public List<AirHourlyBase> getAir_hourly() {

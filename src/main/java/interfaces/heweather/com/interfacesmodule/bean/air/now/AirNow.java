@@ -4,17 +4,17 @@ import interfaces.heweather.com.interfacesmodule.bean.Base;
 
 import java.util.List;
 
-import t2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Current air quality is one city summary plus a list of stations, with keys matching Air.
  */
 public class AirNow extends Base {
 
-    @c_2(alternate = "d", value = "air_now_city")
+    @SerializedName(alternate = "d", value = "air_now_city")
     private AirNowCity air_now_city;
 
-    @c_2(alternate = "e", value = "air_now_station")
+    @SerializedName(alternate = "e", value = "air_now_station")
     private List<AirNowStation> air_now_station;
 
     public AirNowCity getAir_now_city() {

@@ -5,7 +5,7 @@ import interfaces.heweather.com.interfacesmodule.bean.basic.Update;
 
 import java.util.List;
 
-import t2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the air and alarm beans, this does not extend Base. It declares basic, status and update
@@ -13,20 +13,20 @@ import t2.c_2;
  */
 public class GridForecast {
 
-    @c_2(alternate = "a", value = "basic")
+    @SerializedName(alternate = "a", value = "basic")
     private GridBasic basic;
 
-    @c_2(alternate = "b", value = "status")
+    @SerializedName(alternate = "b", value = "status")
     private String status;
 
-    @c_2(alternate = "c", value = "update")
+    @SerializedName(alternate = "c", value = "update")
     private Update update;
 
     /**
      * Alternate letters only need to be unique within one class; this "e" is unrelated to "e" in
      * Air.
      */
-    @c_2(alternate = "e", value = "grid_forecast")
+    @SerializedName(alternate = "e", value = "grid_forecast")
     private List<GridForecastBase> grid_forecast;
 
     public GridBasic getBasic() {

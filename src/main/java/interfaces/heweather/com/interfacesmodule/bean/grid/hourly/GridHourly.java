@@ -5,26 +5,26 @@ import interfaces.heweather.com.interfacesmodule.bean.basic.Update;
 
 import java.util.List;
 
-import t2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mirrors GridForecast, but the list holds hourly entries under "grid_hourly" or "f".
  */
 public class GridHourly {
 
-    @c_2(alternate = "a", value = "basic")
+    @SerializedName(alternate = "a", value = "basic")
     private GridBasic basic;
 
-    @c_2(alternate = "b", value = "status")
+    @SerializedName(alternate = "b", value = "status")
     private String status;
 
-    @c_2(alternate = "c", value = "update")
+    @SerializedName(alternate = "c", value = "update")
     private Update update;
 
     /**
      * "f" also names air_forecast in Air, which is fine because letters are scoped per class.
      */
-    @c_2(alternate = "f", value = "grid_hourly")
+    @SerializedName(alternate = "f", value = "grid_hourly")
     private List<GridHourlyBase> grid_hourly;
 
     public GridBasic getBasic() {

@@ -3,7 +3,7 @@ package interfaces.heweather.com.interfacesmodule.bean.grid.now;
 import interfaces.heweather.com.interfacesmodule.bean.basic.GridBasic;
 import interfaces.heweather.com.interfacesmodule.bean.basic.Update;
 
-import t2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has the same header fields as the other grid beans, but grid_now is a single object rather than
@@ -11,16 +11,16 @@ import t2.c_2;
  */
 public class GridNow {
 
-    @c_2(alternate = "a", value = "basic")
+    @SerializedName(alternate = "a", value = "basic")
     private GridBasic basic;
 
-    @c_2(alternate = "b", value = "status")
+    @SerializedName(alternate = "b", value = "status")
     private String status;
 
-    @c_2(alternate = "c", value = "update")
+    @SerializedName(alternate = "c", value = "update")
     private Update update;
 
-    @c_2(alternate = "d", value = "grid_now")
+    @SerializedName(alternate = "d", value = "grid_now")
     private GridNowBase grid_now;
 
     public GridBasic getBasic() {
