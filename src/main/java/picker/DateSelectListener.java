@@ -1,8 +1,10 @@
 package picker;
 
 /**
- * Receives the date picked in the date dialog (app.picker.BirthdayPickerDialog).
+ * Receives what the date and time dialogs pick: the date (month 1-12) or the time of day.
  */
 public interface DateSelectListener {
     void onDateCallBack(int year, int month, int day);
+
+    void onMinCallBack(int hour, int minute);
 }

@@ -57,7 +57,7 @@ public class DialOneAdapter extends RecyclerView.Adapter<DialOneAdapter.DialOneV
                             .setStyle(R.style.Dialog)     //style id
                             .setHeight(R.dimen.common_dialog_height)
                             .setWidth(R.dimen.common_dialog_width)
-                            .setCancelTouchOutside(false)  //按空白處是否取消
+                            .setCancelOnTouchOutside(false)  //按空白處是否取消
                             .setLayout(R.layout.commondialog)    //布局
                             .setText(R.id.tv_confirm, HitFitApplication.getInstance().getString(R.string.commonUI_yes))
                             .setText(R.id.tv_cancel, HitFitApplication.getInstance().getString(R.string.commonUI_no))

@@ -40,7 +40,7 @@ public class BleManager {
         // Scanner, helper and control all get the same application context.
         BleScanController.initScanner(contextRef.get());
         BleHelper.init(contextRef.get());
-        BleControl.init(contextRef.get());
+        BleControl.registerStateReceiver(contextRef.get());
     }
 
     /**
@@ -87,7 +87,7 @@ public class BleManager {
      * 初始化 BLE 控制器。
      */
     public static void initControl(Context context) {
-        BleControl.attach(context);
+        BleControl.registerStateReceiver(context);
     }
 
     /**

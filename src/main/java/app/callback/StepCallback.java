@@ -1,8 +1,11 @@
 package app.callback;
 
 /**
- * Receives the step counts SensorHub reads from the step sensor.
+ * Receives step counts during a GPS sport: onStep from the step counter sensor (StepSensor),
+ * onCallBack from SensorHub.
  */
 public interface StepCallback {
+    void onStep(int count);
+
     void onCallBack(int count);
 }

@@ -53,7 +53,7 @@ public class Device019Connector implements OnDeviceConnectListener {
                     HealthDataManager.getInstance().getUserId(),
                     device1.getName(),
                     "NorthwindWatch",
-                    FeatureConfig.getAppPrefix(),
+                    FeatureConfig.getDevicePrefix(),
                     true,
                     null,
                     null,
@@ -62,8 +62,8 @@ public class Device019Connector implements OnDeviceConnectListener {
 
         }
         // When the prefix is missing, the tags are replaced by the prefix alone.
-        if(!deviceInfo2.getAppTags().contains(FeatureConfig.getAppPrefix())){
-            deviceInfo2.setAppTags(FeatureConfig.getAppPrefix());
+        if(!deviceInfo2.getAppTags().contains(FeatureConfig.getDevicePrefix())){
+            deviceInfo2.setAppTags(FeatureConfig.getDevicePrefix());
         }
         deviceInfo2.setConnected(true);
         if(!StepCalculator.isBlank(device1.getName())){
@@ -135,8 +135,8 @@ public class Device019Connector implements OnDeviceConnectListener {
      * Prepends the prefix: prefix "A" with tags "B" gives "AB".
      */
     private void addAppPrefix(DeviceInfo2 deviceInfo2) {
-        if(!deviceInfo2.getAppTags().contains(FeatureConfig.getAppPrefix())){
-            deviceInfo2.setAppTags(FeatureConfig.getAppPrefix()+deviceInfo2.getAppTags());
+        if(!deviceInfo2.getAppTags().contains(FeatureConfig.getDevicePrefix())){
+            deviceInfo2.setAppTags(FeatureConfig.getDevicePrefix()+deviceInfo2.getAppTags());
         }
     }
 

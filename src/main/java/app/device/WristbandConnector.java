@@ -150,7 +150,7 @@ public class WristbandConnector {
                     HealthDataManager.getInstance().getUserId(),
                     device.getName(),
                     "NorthwindWatch",
-                    FeatureConfig.getAppPrefix(),
+                    FeatureConfig.getDevicePrefix(),
                     true,
                     null,
                     null,

@@ -44,7 +44,7 @@ public class ZhBraceletConnector implements ConnectorListener {
                     HealthDataManager.getInstance().getUserId(),
                     device.getName(),
                     "NorthwindWatch",
-                    FeatureConfig.getAppPrefix(),
+                    FeatureConfig.getDevicePrefix(),
                     true,
                     null,
                     null,

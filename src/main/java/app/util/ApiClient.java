@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class ApiClient {
     public static String baseUrl;
     private final String secretKey = "YOUR_API_SECRET";
-    private static final String postUrl = HitFitApplication.getPostUrlV2(PrefKeys.postUrlNormalKey);
+    private static final String postUrl = HitFitApplication.getPostUrlV2(AppKeys.postUrlNormalKey);
     
     private String sendPost(String url, String strParam){
         String strResult = null;
@@ -518,7 +518,7 @@ public class ApiClient {
         Log.d("appdev0126"+"loginx", "updateUserInfo to server sex="+userProfile.getGender());
         Log.d("appdev0126"+"loginx", "updateUserInfo to server birth="+birthday);
         Log.d("appdev0126"+"login", "updateUserInfo in session sex="+HitFitApplication.getInstance().getSession().getSex());
-        String city = Prefs.getString2(HitFitApplication.getInstance(), PrefKeys.weatherCityIdKey, "");
+        String city = SharedPrefsHelper.getString2(HitFitApplication.getInstance(), AppKeys.weatherCityIdKey, "");
         try {
             jsonObject.put("Login_token", loginToken);
             jsonObject.put("First_name", firstName);
@@ -641,7 +641,7 @@ public class ApiClient {
         String appVer = mAdapter.getAppVersion(HitFitApplication.getInstance());//app版本号
         String contentJson = null;
         try {
-            int firmwareVersion = Prefs.getInt2(HitFitApplication.getInstance(), "FIRMWARE_VERSION", 0);
+            int firmwareVersion = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), "FIRMWARE_VERSION", 0);
             jsonObject.put("Ver", firmwareVersion);
             jsonObject.put("Blu_name", BindedWatch.getInstance().getDeviceName());
             jsonObject.put("Phone", phoneInfo);
@@ -666,7 +666,7 @@ public class ApiClient {
         String contentJson = null;
         try {
 
-            Prefs.getInt2(HitFitApplication.getInstance(), "FIRMWARE_VERSION", 0);
+            SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), "FIRMWARE_VERSION", 0);
             jsonObject.put("Ver", 17);
             jsonObject.put("Blu_name", getBluetoothName());
             jsonObject.put("Phone", phoneInfo);
@@ -723,7 +723,7 @@ public class ApiClient {
         String appName = mAdapter.getAppName(HitFitApplication.getInstance());
         String appVer = mAdapter.getAppVersion(HitFitApplication.getInstance());
 
-        WeatherInfo2 weatherInfo2 = (WeatherInfo2) Prefs.getObject(HitFitApplication.getInstance(), PrefKeys.weatherNowKey);
+        WeatherInfo2 weatherInfo2 = (WeatherInfo2) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), AppKeys.weatherNowKey);
         // country of the saved weather location, else the device locale
         String Country = weatherInfo2 != null ? weatherInfo2.getCountry() : Locale.getDefault().getCountry();
         String contentJson = null;
@@ -901,7 +901,7 @@ public class ApiClient {
         String contentJson = null;
 
         try {
-            DeviceModel mDeviceInfo = (DeviceModel) Prefs.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+            DeviceModel mDeviceInfo = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
             if (mDeviceInfo == null) return;
             String deviceName = mDeviceInfo.getName();
             if (!deviceName.contains("019G")) {
@@ -921,7 +921,7 @@ public class ApiClient {
     }
 
     public void downloadWatchfaceConfig(Callback callback) {
-        DeviceModel mDeviceInfo = (DeviceModel) Prefs.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+        DeviceModel mDeviceInfo = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
         if (mDeviceInfo == null) return;
         String deviceName = mDeviceInfo.getName();
         deviceName = deviceName.replace("+", "");
@@ -936,7 +936,7 @@ public class ApiClient {
     }
 
     public void downloadWatchfaceLang(Callback callback) {
-        DeviceModel mDeviceInfo = (DeviceModel) Prefs.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+        DeviceModel mDeviceInfo = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
         if (mDeviceInfo == null) return;
         String deviceName = mDeviceInfo.getName();
         deviceName = deviceName.replace("+", "");

@@ -79,7 +79,7 @@ public class UnitConverter {
 
     public static String formatTemperature(int celsius) {
         // A set flag means Fahrenheit.
-        if (!Prefs.getBoolean2(HitFitApplication.getInstance(), PrefKeys.settingUnitTempKey, PrefDefaults.primaryFlag)) {
+        if (!SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.settingUnitTempKey, AppConfig.primaryFlag)) {
             return celsius + "°C";
         }
         return celsiusToFahrenheitInt(celsius) + "°F";
@@ -87,7 +87,7 @@ public class UnitConverter {
 
     public static int isImperial(Context context) {
         // Returned as 1 or 0. Callers compare it against 1.
-        return Prefs.getBoolean2(context, PrefKeys.settingUnitKey, PrefDefaults.secondaryFlag) ? 1 : 0;
+        return SharedPrefsHelper.getBoolean2(context, AppKeys.settingUnitKey, AppConfig.secondaryFlag) ? 1 : 0;
     }
 
     public static double toKilometers(double value) {

@@ -113,7 +113,7 @@ public class BleDataHandler extends WristbandDataHandler {
         try {
             HitFitApplication.getInstance().getSession();
             String userId = HealthDataManager.getInstance().getUserId();
-            String addr = BindedWatch.getInstance().getAddress();
+            String addr = BindedWatch.getInstance().getDeviceAddress();
             for (String s : value) {
                 Log.d("acme_bt", s);
             }
@@ -151,7 +151,7 @@ public class BleDataHandler extends WristbandDataHandler {
         // three '-' parts, goes to the caller.
         try {
 
-            String addr = BindedWatch.getInstance().getAddress();
+            String addr = BindedWatch.getInstance().getDeviceAddress();
             String userId = HealthDataManager.getInstance().getUserId();
             for (String s : value) {
                 Log.d("acme_bt", s);
@@ -195,7 +195,7 @@ public class BleDataHandler extends WristbandDataHandler {
                 Log.d("acme_bt", s);
             }
             UserProfile userEntity = HitFitApplication.getInstance().getSession();
-            String addr = BindedWatch.getInstance().getAddress();
+            String addr = BindedWatch.getInstance().getDeviceAddress();
             String userId = HealthDataManager.getInstance().getUserId();
             String sleepStart = userEntity.getSleepStartTime();
             String sleepEnd = userEntity.getSleepEndTime();
@@ -230,7 +230,7 @@ public class BleDataHandler extends WristbandDataHandler {
 
                 int sleepSum = sleepNum1 + sleepNum2;
                 SleepRecord sleepRecord = new SleepRecord(userId, addr
-                        , sleepStartData, sleepEndData, sleepSum, sleepNum1, sleepNum2, sleepTotal - sleepNum1 - sleepNum2, DateUtils.nextDayIso(sleepRecordItem.getDate()), year, month, day);
+                        , sleepStartData, sleepEndData, sleepSum, sleepNum1, sleepNum2, sleepTotal - sleepNum1 - sleepNum2, DateUtils.nextDay(sleepRecordItem.getDate()), year, month, day);
 
 
                 HealthDataManager.getInstance().saveSleep(sleepRecord);

@@ -242,7 +242,7 @@ public class Device027Bridge extends WristbandDataHandler {
                 // The stored date is the day after the record's date, while year, month and day
                 // come from the record's own date.
                 SleepRecord sleepRecord = new SleepRecord(userId,macAddress,time1,time2,totalSleepTime,wakeTime
-                , wakeTime2,pTotalTime-wakeTime-wakeTime2,DateUtils.nextDayIso(d.getDate()),year,month,day);
+                , wakeTime2,pTotalTime-wakeTime-wakeTime2,DateUtils.nextDay(d.getDate()),year,month,day);
                 HealthDataManager.getInstance().saveSleep(sleepRecord);
                 pTotalTime=totalSleepTime;
 

@@ -138,7 +138,7 @@ public class DeviceDataReceiver implements IReceiveListener {
                 // version is the configured prefix followed by values[0]. An existing device
                 // record is updated, or a new one is created.
                 if (b && values != null && values.length > 3) {
-                    String v = FeatureConfig.getVersionPrefix() + values[0];
+                    String v = FeatureConfig.getDevicePrefix() + values[0];
                     DeviceInfo2 deviceInfo2 = HealthDataManager.getInstance().findDevice(BindedWatch.getInstance().getDeviceAddress());
 
                     if (deviceInfo2 == null) {
@@ -511,7 +511,7 @@ public class DeviceDataReceiver implements IReceiveListener {
                     , lightSleepTime
                     , deepSleepTime
                     , tempSleepTime
-                    , DateUtils.nextDayIso(currentSleepDate)
+                    , DateUtils.nextDay(currentSleepDate)
                     , sleepYear, sleepMonth, sleepDay);
 
 
@@ -857,7 +857,7 @@ public class DeviceDataReceiver implements IReceiveListener {
         // Type 0x01 asks for the previous day. Types 0x02, 0x05 and 0x03 ask for the given date,
         // sent in that order.
         byte[] bytes = BLEBluetoothManager.BLE_COMMAND_a2d_synData_pack(0x01,
-                DateUtils.previousDayIso(date));
+                DateUtils.previousDay(date));
 
         KCTBluetoothManager.getInstance().sendCommand_a2d(bytes);
 

@@ -271,7 +271,7 @@ public class SnCommandSender extends WristbandDataHandler {
         // half hour counts. With start 44 and end 13 the bounds are 1320 and 420. Returns false
         // only when the switch is on and now is strictly between the bounds; the boundary minutes
         // still notify.
-        boolean isOpen = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.switchEnabledByDefault, false);
+        boolean isOpen = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.brightSwitchKey, false);
         int startTime = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.brightStartTime1Key, 0) * 30;
         int endTime = (SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.brightEndTime1Key, 0) + 1) * 30;
         Calendar calendar = Calendar.getInstance();
@@ -288,7 +288,7 @@ public class SnCommandSender extends WristbandDataHandler {
 
     @Override
     public void syncDoNotDisturb() {
-        boolean isOpen = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.switchEnabledByDefault, false);
+        boolean isOpen = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.brightSwitchKey, false);
         int startTime = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.brightStartTime1Key, 0);
         // The end is one slot past the stored slot: a stored 13 becomes 14, sent as 7:00.
         int endTime = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.brightEndTime1Key, 0) + 1;

@@ -183,13 +183,13 @@ public class WatchDataParser implements OnDeviceDataReceiveListener, OnDeviceEve
                     HealthDataManager.getInstance().getUserId(),
                     BindedWatch.getInstance().getDeviceName(),
                     "FitbandWatch",
-                    FeatureConfig.getTodayCompactInt(),
+                    FeatureConfig.getDevicePrefix(),
                     true,
                     null,
                     null,"", 0L, 0L, 0L);
         }
         // The stored firmware version is FeatureConfig's prefix followed by the formatted version.
-        deviceInfo.setFirmwareVersion(FeatureConfig.getTodayCompactInt() + formatVersion(deviceInfoBean.getDeviceVersion()));
+        deviceInfo.setFirmwareVersion(FeatureConfig.getDevicePrefix() + formatVersion(deviceInfoBean.getDeviceVersion()));
 
         HealthDataManager.getInstance().saveDevice(deviceInfo);
         EventBus.getDefault().post(new DeviceVersionEvent(deviceInfoBean.getDeviceVersion(),deviceInfoBean.getDeviceBatteryLevel()));

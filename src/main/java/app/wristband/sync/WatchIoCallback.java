@@ -7,7 +7,7 @@ import app.util.SharedPrefsHelper;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.mediatek.wearable.DeviceNameListener;
 import app.dial.DialManager;
-import z5.DeviceSettings;
+import device.DeviceSettings;
 
 /**
  * Device-specific hooks for WatchIO028.
@@ -70,9 +70,9 @@ public class WatchIoCallback extends WristbandDataHandler {
     @Override
     public void setCameraMode(boolean on) {
         //RET,SET,14,1
-        DeviceSettings.getInstance().setClockStatus(on == true ? 1 : 0);
+        DeviceSettings.getInstance().setValue(on == true ? 1 : 0);
         // The status is stored locally first, then the same 1 or 0 is sent to the device.
-        DeviceSettings.getInstance().sendCommand("RET,SET,14," + (on == true ? 1 : 0));
+        DeviceSettings.getInstance().sendMessage("RET,SET,14," + (on == true ? 1 : 0));
 
     }
 

@@ -57,7 +57,7 @@ public class WatchResponseListener extends SimplePerformerListener {
 
         DeviceInfo2 deviceInfo1 = HealthDataManager.getInstance().getConnectedDevice();
         if (deviceInfo1 != null) {
-            deviceInfo1.setFirmwareVersion(FeatureConfig.getTodayCompactInt() + deviceInfo.getDeviceVersionName());
+            deviceInfo1.setFirmwareVersion(FeatureConfig.getDevicePrefix() + deviceInfo.getDeviceVersionName());
             HealthDataManager.getInstance().saveDevice(deviceInfo1);
         }
 

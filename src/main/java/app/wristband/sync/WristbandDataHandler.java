@@ -224,7 +224,7 @@ public class WristbandDataHandler implements WristbandCommands {
     //handlers for wristbands, that included all logic to handle with those data
 
     @Override
-    public void syncTime(String alarm) {}
+    public void syncTime(String data) {}
 
     /**
      * Stores the sleep window and device address in the session. It then marks a stored device
@@ -264,7 +264,7 @@ public class WristbandDataHandler implements WristbandCommands {
                 deviceName = d.getName();
             }
             // handle for old device
-            DeviceInfo2 oldDevice = HealthDataManager.getInstance().findDevice();
+            DeviceInfo2 oldDevice = HealthDataManager.getInstance().getConnectedDevice();
             // A stored device with the same address is not touched here.
             if(oldDevice != null && !oldDevice.getAddress().equals(dataObj.getBtAddress())) {
                 oldDevice.setConnected(false);
@@ -436,7 +436,7 @@ public class WristbandDataHandler implements WristbandCommands {
                 int day = Integer.parseInt(date[2]);
                 if (isOlderThanMonth(item.getDate())) continue;
                 int sleepTotal = deepSleep + lightSleep;
-                // Stored under nextDayIso of the item date, while year, month and day keep the
+                // Stored under nextDay of the item date, while year, month and day keep the
                 // item's own date.
                 com.dorlebex.hitfitpro.common.entity.SleepRecord sleepRecord = new com.dorlebex.hitfitpro.common.entity.SleepRecord(userId, currentDeviceId,
                         sleep_start_time_minutes,
@@ -445,7 +445,7 @@ public class WristbandDataHandler implements WristbandCommands {
                         deepSleep,
                         lightSleep,
                         clearSleep,
-                        DateUtils.nextDayIso(item.getDate()), year, month, day);
+                        DateUtils.nextDay(item.getDate()), year, month, day);
                 HealthDataManager.getInstance().saveSleep(sleepRecord);
             }
             // A single empty acknowledgement follows the whole batch, and only when
@@ -792,10 +792,10 @@ public class WristbandDataHandler implements WristbandCommands {
     public void syncSportList() {}
 
     @Override
-    public void sendDeviceText(String textName){}
+    public void sendDeviceText(String text){}
 
     @Override
-    public void sendNotificationMessage(int cmdId, Object... params) {}
+    public void sendNotificationMessage(int type, Object... params) {}
 
     @Override
     public void setAlertMode(Object object) {}

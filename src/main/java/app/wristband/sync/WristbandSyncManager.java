@@ -207,7 +207,7 @@ public class WristbandSyncManager implements Consumer<Integer> {
 
     /**
      * The stored version is built from the last four characters of the app version. For example,
-     * "ABC0312" gives "V03.12", which is then prefixed with FeatureConfig.getVersionPrefix().
+     * "ABC0312" gives "V03.12", which is then prefixed with FeatureConfig.getDevicePrefix().
      * Blank strings or strings of four characters or fewer leave the stored version unchanged, and
      * nothing is saved without a connected device.
      */
@@ -231,7 +231,7 @@ public class WristbandSyncManager implements Consumer<Integer> {
                     + "."
                     + firmwareVer.substring(firmwareVer.length() - 2);
 
-            device.setFirmwareVersion(FeatureConfig.getVersionPrefix() + firmwareVer);
+            device.setFirmwareVersion(FeatureConfig.getDevicePrefix() + firmwareVer);
             HealthDataManager.getInstance().saveDevice(device);
         }
     }

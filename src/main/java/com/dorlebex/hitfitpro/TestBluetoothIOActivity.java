@@ -339,7 +339,7 @@ public class TestBluetoothIOActivity extends BaseActivity implements View.OnClic
                 DeviceSyncManager.getInstance().deliverRequest(0);
                 break;
             case R.id.main2_btn_get_daily_steps:
-                new WristbandDataHandler().handleDailySteps(dailyStepsCommands );
+                new WristbandDataHandler().onBulkData(dailyStepsCommands );
                 break;
             case R.id.main2_btn_get_step_segment:
                 DeviceSyncManager.getInstance().deliverRequest(11);
@@ -348,16 +348,16 @@ public class TestBluetoothIOActivity extends BaseActivity implements View.OnClic
                 DeviceSyncManager.getInstance().deliverRequest(13);
                 break;
             case R.id.main2_btn_get_daily_sleep:
-                new WristbandDataHandler().handleDailySleep(sleepSegmentCommands);
+                new WristbandDataHandler().onListData(sleepSegmentCommands);
                 break;
             case R.id.main2_btn_get_heart_rate_record:
-                new WristbandDataHandler().handleHeartRateRecord(heartRateRecordCommands);
+                new WristbandDataHandler().onRecordData(heartRateRecordCommands);
                 break;
             case R.id.main2_btn_get_sport_index:
-                new WristbandDataHandler().handleSportIndex(sportIndexCommands);
+                new WristbandDataHandler().onPayloadData(sportIndexCommands);
                 break;
             case R.id.main2_btn_get_sport_data:
-                new WristbandDataHandler().handleSportData(sportDataCommands);
+                new WristbandDataHandler().onNotificationList(sportDataCommands);
                 break;
         }
     }
@@ -495,11 +495,11 @@ public class TestBluetoothIOActivity extends BaseActivity implements View.OnClic
             case 1:
 
                 // 18
-                new WristbandDataHandler().handleSportDetail(fakeDataPacket);
+                new WristbandDataHandler().onCallerText(fakeDataPacket);
                 break;
 
             case 2:
-                new WristbandDataHandler().handleSportRecord(fakeSportCommand);
+                new WristbandDataHandler().onTimeText(fakeSportCommand);
                 break;
         }
     }

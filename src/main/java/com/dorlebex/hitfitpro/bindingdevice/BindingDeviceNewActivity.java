@@ -794,7 +794,7 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
             gpsDialog = new MessageDialog(this);
         }
         gpsDialog.setMessage(getString(R.string.deviceCenter_gpsTip));
-        gpsDialog.setOnConfirmListener(new android.view.View.OnClickListener() {
+        gpsDialog.setConfirmListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View view) {
                 gpsDialog.dismiss();

@@ -509,7 +509,7 @@ public class LoginAct extends CheckPermissionsActivity implements GoogleApiClien
     };
 
 
-    private void dismissLoadingDialog() {
+    protected void dismissLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

@@ -789,7 +789,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
             rlyMainDrawerShare.setVisibility(View.VISIBLE);
             rlyFirmware.setVisibility(View.VISIBLE);
             rlyMainDrawerFaq.setVisibility(View.VISIBLE);
-            if (FeatureConfig.isLite()) {
+            if (BleManager.getInstance().isModel019LiteX()) {
                 rlyBlood019mini.setVisibility(View.GONE);
                 rlyWeeklyLite.setVisibility(View.VISIBLE);
             }
@@ -1574,7 +1574,8 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                 HealthDataManager.getInstance().closeSession();
                 //退出登陆
                 ExtendedTipDialog dialog = new ExtendedTipDialog(context);
-                String lastAccountState = SharedPrefsHelper.getString2(HitFitApplication.getInstance(), AppKeys.currentAccountKey, "");
+                UserAccount lastAccount = (UserAccount) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), AppKeys.currentAccountKey);
+                String lastAccountState = lastAccount == null || lastAccount.getUserId() == null ? "" : lastAccount.getUserId();
                 // An empty or guest account logs out at once. Any other account must confirm
                 // first. Both paths run the same steps as logoutToLogin.
                 if (lastAccountState.equals("") || lastAccountState.equals(AppKeys.guestUserId)) {
@@ -1820,26 +1821,26 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
             return;
         switch (transferProgress.getStatus()) {
             case INITING:
-                dfuDialog.setMessage(getString(R.string.dial_progressWait));
-                dfuDialog.setCloseEnabled(true);
+                dfuDialog.setCancelText(getString(R.string.dial_progressWait));
+                dfuDialog.setHideVisible(true);
                 break;
             case SENDING:
-                dfuDialog.setProgressText("" + transferProgress.getProgress());
-                dfuDialog.setMessage(getString(R.string.firm_updating));
+                dfuDialog.setProgressPercent("" + transferProgress.getProgress());
+                dfuDialog.setCancelText(getString(R.string.firm_updating));
                 // Closing is blocked while data is being sent and allowed again on timeout, finish
                 // or failure.
-                dfuDialog.setCloseEnabled(false);
+                dfuDialog.setHideVisible(false);
                 break;
             case TIMEOUT:
-                dfuDialog.setMessage(getString(R.string.dial_progressTimeout));
-                dfuDialog.setCloseEnabled(true);
+                dfuDialog.setCancelText(getString(R.string.dial_progressTimeout));
+                dfuDialog.setHideVisible(true);
                 break;
             case FINISH:
                 if (this.dialDfuActive) {
                     this.dialDfuActive = false;
-                    dfuDialog.setProgressText("100");
-                    dfuDialog.setMessage(getString(R.string.dial_progressComplete));
-                    dfuDialog.setCloseEnabled(true);
+                    dfuDialog.setProgressPercent("100");
+                    dfuDialog.setCancelText(getString(R.string.dial_progressComplete));
+                    dfuDialog.setHideVisible(true);
                     dfuDialog.dismiss();
                     showFirmwareTipDialog();
                     clearDialUpdateFlag();
@@ -1853,8 +1854,8 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                     dfuDialog.dismiss();
                     initDialog().show();
                 } else {
-                    dfuDialog.setMessage(getString(R.string.dial_syncFail));
-                    dfuDialog.setCloseEnabled(true);
+                    dfuDialog.setCancelText(getString(R.string.dial_syncFail));
+                    dfuDialog.setHideVisible(true);
                 }
                 // Both FAIL and a handled FINISH clear the DIAL_UPDATE flag that startDialDfu set.
                 clearDialUpdateFlag();
@@ -1886,7 +1887,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
     }
 
     private boolean isLiteVersion() {
-        return FeatureConfig.isLite();
+        return BleManager.getInstance().isModel019LiteX();
     }
 
     //切换精简版和公版UI
@@ -2667,7 +2668,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getPhotoMessage(ui.TextHolder e) {
+    public void getPhotoMessage(ui.dialog.TextHolder e) {
         RequestOptions options = RequestOptions
                 .bitmapTransform(new CircleCrop())
                 .placeholder(R.drawable.main_drawer_default_portrait)
@@ -2726,7 +2727,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         }
         dfuDialog.show();
         dfuDialog.setCancelable(false);
-        dfuDialog.setCloseEnabled(false);
+        dfuDialog.setHideVisible(false);
         // Cleared again when a FAIL or handled FINISH event arrives.
         SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(), "DIAL_UPDATE", true);
 
@@ -2746,8 +2747,8 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
             }
         }, 3000);
 
-        dfuDialog.setProgressText("0");
-        dfuDialog.setMessage(getString(R.string.dial_progressPrepare));
+        dfuDialog.setProgressPercent("0");
+        dfuDialog.setCancelText(getString(R.string.dial_progressPrepare));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -142,12 +142,13 @@ public abstract class TransportLayer extends BaseTransport {
     }
 
     public Observable<PacketData> observePackets() {
-        return Observable.merge(errorSubject.flatMap(errorMapper), packetSubject)
+        // The error stream only ever ends in an error, so it can stand as a stream of packets.
+        return Observable.merge((Observable<PacketData>) (Observable<?>) errorSubject.flatMap(errorMapper), packetSubject)
                 .observeOn(observeScheduler);
     }
 
     public Observable<byte[]> observeRawData() {
-        return Observable.merge(errorSubject.flatMap(errorMapper), rawSubject)
+        return Observable.merge((Observable<byte[]>) (Observable<?>) errorSubject.flatMap(errorMapper), rawSubject)
                 .observeOn(observeScheduler);
     }
 

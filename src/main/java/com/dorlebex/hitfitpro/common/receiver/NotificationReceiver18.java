@@ -266,7 +266,7 @@ public class NotificationReceiver18 extends NotificationListenerService {
         // Bluetooth types keep whatever state pushState already holds.
         if (BleManager.getInstance().getBluetoothType() == 4
                 || BleManager.getInstance().getBluetoothType() == 16) {
-            pushState.resetState();
+            pushState.applyDeviceRestrictions();
         }
         //phone call
         if (SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.mCallKey, true)

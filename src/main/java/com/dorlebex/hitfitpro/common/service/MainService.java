@@ -44,7 +44,7 @@ import app.device.WearableEventHandler;
 
 import app.ble.BleTransport;
 import transport.ContactsController;
-import transport.WatchSmsCleaner;
+import app.ble.WatchSmsCleaner;
 
 import sms.SmsContentObserver;
 

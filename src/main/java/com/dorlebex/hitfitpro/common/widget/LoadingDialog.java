@@ -12,7 +12,7 @@ import app.util.DensityUtil;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
-import com.dorlebex.hitfitpro.common.widget.progressbar.ZzHorizontalProgressBar;
+import me.zhouzhuo.zzhorizontalprogressbar.ZzHorizontalProgressBar;
 
 public class LoadingDialog extends Dialog {
 

@@ -116,14 +116,6 @@ public class NumberPickerView extends View {
         invalidate();
     }
 
-    public int getMinValue() {
-        return minValue;
-    }
-
-    public int getMaxValue() {
-        return maxValue;
-    }
-
     /**
      * Out of range values are wrapped round when the wheel wraps, else pinned to the nearer end.
      * The listener is not called.

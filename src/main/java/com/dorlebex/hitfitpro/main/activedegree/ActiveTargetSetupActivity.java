@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
-import com.dorlebex.hitfitpro.common.event.ActiveTimeChangedEvent;
+import com.dorlebex.hitfitpro.common.event.EventStubB;
 import com.dorlebex.hitfitpro.common.widget.horizontalnumberpicker.NumberPicker;
 
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class ActiveTargetSetupActivity extends BaseActivity {
                     session.setActive_start_time(startHour);
                     // 更新全局session
                     HitFitApplication.getInstance().setSession(session);
-                    EventBus.getDefault().post(new ActiveTimeChangedEvent());
+                    EventBus.getDefault().post(new EventStubB());
                     finish();
                 }else {
                     Toast.makeText(ActiveTargetSetupActivity.this,getString(R.string.activeSetting_setupTip),Toast.LENGTH_SHORT).show();

@@ -377,7 +377,7 @@ public class HeartRateActivity extends BaseActivity implements AdapterView.OnIte
                         .setHeight(R.dimen.common_dialog_height)
                         .setWidth(R.dimen.common_dialog_width)
                         .setCancelable(false)
-                        .setContentLayout(R.layout.commondialog)
+                        .setLayout(R.layout.commondialog)
                         .setText(R.id.tv_tipMessageMain, content)
                         .setText(R.id.tv_confirm, getString(R.string.commonUI_yes))
                         .setText(R.id.tv_cancel, getString(R.string.commonUI_no))

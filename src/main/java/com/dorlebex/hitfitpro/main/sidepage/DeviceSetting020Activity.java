@@ -26,7 +26,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import app.ble.BindedWatch;
 import app.ble.BleManager;
-import ble.VersionUtils;
+import app.ble.FeatureConfig;
 
 import app.device2.DeviceIcons;
 import app.profile2.UserProfile;
@@ -761,10 +761,10 @@ public class DeviceSetting020Activity extends BaseActivity implements DeviceName
 
             // A null device leaves the firmware text and the saved version unchanged.
             if(deviceInfo!=null){
-                firmwareVersion.setText(VersionUtils.formatVersion(deviceInfo.getFirmwareVersion()));
+                firmwareVersion.setText(FeatureConfig.formatVersion(deviceInfo.getFirmwareVersion()));
                 SharedPrefsHelper.putString2(activityContext,
                         AppKeys.currentFirmwareVersionKey,
-                        VersionUtils.formatVersion(deviceInfo.getFirmwareVersion()));
+                        FeatureConfig.formatVersion(deviceInfo.getFirmwareVersion()));
             }
         }
     };

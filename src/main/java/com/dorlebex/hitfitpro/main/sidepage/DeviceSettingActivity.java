@@ -555,7 +555,7 @@ public class DeviceSettingActivity extends BaseActivity implements DeviceNameLis
             nameChangedDialog = new MessageDialog(this);
         }
         nameChangedDialog.setMessage(getString(R.string.deviceCenter_successEditDeviceName));
-        nameChangedDialog.setOnConfirmListener(new View.OnClickListener() {
+        nameChangedDialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tvDeviceName.setText(deviceName);

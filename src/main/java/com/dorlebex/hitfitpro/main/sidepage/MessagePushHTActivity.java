@@ -125,7 +125,7 @@ public class MessagePushHTActivity extends BaseActivity implements SwitchButton.
         pushConfig = new FeatureConfig();
         // Device types 4 and 16 use their own push configuration
         if (BleManager.getInstance().getBluetoothType() == 4 || BleManager.getInstance().getBluetoothType() == 16) {
-            pushConfig.applyDeviceConfig();
+            pushConfig.applyDeviceRestrictions();
         }
         // Must follow ButterKnife.bind, because the array copies the bound field values and would
         // hold nulls if built earlier. initUi iterates it, so this must also come first.
@@ -198,7 +198,7 @@ public class MessagePushHTActivity extends BaseActivity implements SwitchButton.
         }
         // Gmail and Outlook rows are shown only when pushConfig allows email apps. Their switches
         // stay in switchButtons either way, so close-all still sets them.
-        if (pushConfig.showEmailApps) {
+        if (pushConfig.emailEnabled) {
             rlayGmail.setVisibility(View.VISIBLE);
             rlayOutlook.setVisibility(View.VISIBLE);
         } else {
@@ -207,7 +207,7 @@ public class MessagePushHTActivity extends BaseActivity implements SwitchButton.
         }
         // The Skype row is hidden in both branches. Rows not named in this block keep whatever
         // visibility they already have.
-        if (pushConfig.showSocialApps) {
+        if (pushConfig.socialEnabled) {
             rlayTwitter.setVisibility(View.VISIBLE);
             rlaySkype.setVisibility(View.GONE);
             rlayLinkedIn.setVisibility(View.VISIBLE);

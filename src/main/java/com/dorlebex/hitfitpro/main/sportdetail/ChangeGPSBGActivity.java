@@ -336,7 +336,7 @@ public class ChangeGPSBGActivity extends AppCompatActivity
      */
     private void pickFromAlbum()
     {
-        ImageLoader.openAlbum(this, 160);
+        ImageLoader.openGallery(this, 160);
         pictureUnset = false;
         pickerClosed = false;
     }
@@ -451,7 +451,7 @@ public class ChangeGPSBGActivity extends AppCompatActivity
                 case 162:
                     //取到裁剪好的图片
                     String fileName = cropFile.getAbsolutePath();
-                    Bitmap cropBitmap = ImageLoader.decodeBitmap(fileName, this);
+                    Bitmap cropBitmap = ImageLoader.loadBitmap(fileName, this);
                     //显示在图片上
                     if (cropBitmap != null)
                     {
@@ -492,7 +492,7 @@ public class ChangeGPSBGActivity extends AppCompatActivity
             case 1024:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
-                    ImageLoader.openAlbum(this, 160);
+                    ImageLoader.openGallery(this, 160);
                 } else
                 {
                     String msg = getResources().getString(R.string.commonPermission_deny);

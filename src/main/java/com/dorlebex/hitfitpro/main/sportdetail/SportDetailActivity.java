@@ -86,7 +86,7 @@ import java.util.List;
 
 import rounding.RoundingMode2;
 
-import photo.PhotoUtils;
+import profile.edit.ImageLoader;
 
 import share.ShareChoiceDialog;
 
@@ -1266,7 +1266,7 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
                         if (sportRecord != null) {
                             // Strava is still allowed for blocked records when feature 1008 is
                             // present; Google Fit has no such exception.
-                            if (isDistanceShareBlocked() && !shareOptionsHelper.hasFeature(1008)) {
+                            if (isDistanceShareBlocked() && !shareOptionsHelper.isFeatureEnabled(1008)) {
                                 Toast.makeText(HitFitApplication.getInstance(), R.string.gpsReport_shareFailNoDistance, Toast.LENGTH_SHORT).show();
                             } else {
                                 uploadToStrava();
@@ -1838,7 +1838,7 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
 
             case requestCodeCamera:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    PhotoUtils.pickImage(this, 160);
+                    ImageLoader.openGallery(this, 160);
 
                 } else {
                     Toast.makeText(this, getResources().getString(R.string.commonPermission_deny), Toast.LENGTH_SHORT).show();
@@ -1862,7 +1862,7 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
                             shareImageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", tempPhotoFile);
                         }
 
-                        PhotoUtils.captureImage(this, shareImageUri, 161);
+                        ImageLoader.openCamera(this, shareImageUri, 161);
                     } else {
                         Toast.makeText(this, getString(R.string.userInfo_noSdCare), Toast.LENGTH_SHORT).show();
                     }
@@ -1974,7 +1974,7 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
                     SportType type = SportType.valueOf(sportRecord.getSportType());
                     // The choice dialog needs more than three track points and either feature 1008
                     // or a phone recording. Otherwise the image share starts directly.
-                    if ((shareOptionsHelper.hasFeature(1008) ||
+                    if ((shareOptionsHelper.isFeatureEnabled(1008) ||
                             sportRecord.getDeviceId().equals("PHONE")) && trackPoints.size() > 3) {
                         showShareDialog();
                     } else {

@@ -30,9 +30,9 @@ public class NumberPicker extends View {
     private int value = 0;
     private final boolean wrapSelectorWheel = true;
 
-    private int selectedTextColor;
-    private int normalTextColor;
-    private int dividerColor;
+    private final int selectedTextColor;
+    private final int normalTextColor;
+    private final int dividerColor;
 
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -85,18 +85,6 @@ public class NumberPicker extends View {
         return displayedValues;
     }
 
-    /**
-     * Replaces the displayed values together with the range maxValue..minValue, e.g. when the
-     * number of days changes with the month. The value is kept inside the new range.
-     */
-    public void updateDisplayedValues(String[] displayedValues, int maxValue, int minValue) {
-        this.displayedValues = displayedValues;
-        this.minValue = minValue;
-        this.maxValue = maxValue;
-        value = clamp(value);
-        invalidate();
-    }
-
     public void setMinValue(int minValue) {
         this.minValue = minValue;
         if (maxValue < minValue) {
@@ -115,14 +103,6 @@ public class NumberPicker extends View {
         invalidate();
     }
 
-    public int getMinValue() {
-        return minValue;
-    }
-
-    public int getMaxValue() {
-        return maxValue;
-    }
-
     /**
      * Out of range values are wrapped round when the wheel wraps, else pinned to the nearer end.
      * The listener is not called.
@@ -132,25 +112,6 @@ public class NumberPicker extends View {
         scroller.setFinished(true);
         flinging = false;
         scrollOffset = 0;
-        invalidate();
-    }
-
-    public int getValue() {
-        return value;
-    }
-
-    public void setSelectedTextColor(int color) {
-        selectedTextColor = color;
-        invalidate();
-    }
-
-    public void setNormalTextColor(int color) {
-        normalTextColor = color;
-        invalidate();
-    }
-
-    public void setDividerColor(int color) {
-        dividerColor = color;
         invalidate();
     }
 

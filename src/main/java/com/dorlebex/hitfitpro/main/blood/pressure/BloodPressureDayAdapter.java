@@ -75,13 +75,13 @@ public class BloodPressureDayAdapter extends BaseAdapter {
 
         // Colors are set on every bind, in both branches, because a recycled view keeps the color
         // of its previous row.
-        if (PressureLevel.isDiastolicAbnormal(Integer.parseInt(split[1]))) {
+        if (PressureLevel.isSystolicHigh(Integer.parseInt(split[1]))) {
             viewHolder.itemBloodPressureValueMin.setTextColor(context.getResources().getColor(R.color.koganRed));
         } else {
             viewHolder.itemBloodPressureValueMin.setTextColor(context.getResources().getColor(R.color.koganBlue));
         }
         // The first number is green when PressureLevel reports it normal and yellow otherwise.
-        if (PressureLevel.isSystolicNormal(Integer.parseInt(split[0]))) {
+        if (PressureLevel.isDiastolicNormal(Integer.parseInt(split[0]))) {
             viewHolder.itemBloodPressureValue.setTextColor(context.getResources().getColor(R.color.mainGreen_2));
         } else {
             viewHolder.itemBloodPressureValue.setTextColor(context.getResources().getColor(R.color.mainYellow));

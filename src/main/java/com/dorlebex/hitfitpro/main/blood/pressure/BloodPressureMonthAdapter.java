@@ -17,8 +17,8 @@ import java.util.List;
 import health.PressureLevel;
 
 /**
- * Lists days newest first. Each value is "a,b": the first part goes to checkSystolic and the
- * second to checkDiastolic. times must have at least as many entries as values because both are
+ * Lists days newest first. Each value is "a,b": the first part goes to isDiastolicNormal and the
+ * second to isSystolicHigh. times must have at least as many entries as values because both are
  * read at the same index.
  */
 public class BloodPressureMonthAdapter extends BaseAdapter {
@@ -73,12 +73,12 @@ public class BloodPressureMonthAdapter extends BaseAdapter {
 
                 viewHolder.itemBloodPressureValue.setText(value[0].equals("0") ? context.getResources().getString(R.string.commonUI_noDataSingle) : value[0]);
 
-                if (PressureLevel.checkDiastolic(Integer.parseInt(value[1]))) {
+                if (PressureLevel.isSystolicHigh(Integer.parseInt(value[1]))) {
                     viewHolder.itemBloodPressureValueMin.setTextColor(context.getResources().getColor(R.color.koganRed));
                 } else {
                     viewHolder.itemBloodPressureValueMin.setTextColor(context.getResources().getColor(R.color.koganBlue));
                 }
-                if (PressureLevel.checkSystolic(Integer.parseInt(value[0]))) {
+                if (PressureLevel.isDiastolicNormal(Integer.parseInt(value[0]))) {
                     viewHolder.itemBloodPressureValue.setTextColor(context.getResources().getColor(R.color.mainGreen_2));
                 } else {
                     viewHolder.itemBloodPressureValue.setTextColor(context.getResources().getColor(R.color.mainYellow));

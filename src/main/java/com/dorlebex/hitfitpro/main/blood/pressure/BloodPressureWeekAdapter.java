@@ -67,14 +67,14 @@ public class BloodPressureWeekAdapter extends BaseAdapter {
                 // color, so both parts must be numeric.
                 viewHolder.itemBloodPressureValueMin.setText(value[1].equals("0") ? context.getResources().getString(R.string.commonUI_noDataSingle) : value[1]);
                 viewHolder.itemBloodPressureValue.setText(value[0].equals("0") ? context.getResources().getString(R.string.commonUI_noDataSingle) : value[0]);
-                // When checkDiastolic passes, the second part is red, otherwise blue. When
-                // checkSystolic passes, the first part is green, otherwise yellow.
-                if (PressureLevel.checkDiastolic(Integer.parseInt(value[1]))) {
+                // When isSystolicHigh passes, the second part is red, otherwise blue. When
+                // isDiastolicNormal passes, the first part is green, otherwise yellow.
+                if (PressureLevel.isSystolicHigh(Integer.parseInt(value[1]))) {
                     viewHolder.itemBloodPressureValueMin.setTextColor(context.getResources().getColor(R.color.koganRed));
                 } else {
                     viewHolder.itemBloodPressureValueMin.setTextColor(context.getResources().getColor(R.color.koganBlue));
                 }
-                if (PressureLevel.checkSystolic(Integer.parseInt(value[0]))) {
+                if (PressureLevel.isDiastolicNormal(Integer.parseInt(value[0]))) {
                     viewHolder.itemBloodPressureValue.setTextColor(context.getResources().getColor(R.color.mainGreen_2));
                 } else {
                     viewHolder.itemBloodPressureValue.setTextColor(context.getResources().getColor(R.color.mainYellow));

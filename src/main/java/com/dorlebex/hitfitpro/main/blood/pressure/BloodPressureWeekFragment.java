@@ -180,7 +180,7 @@ public class BloodPressureWeekFragment extends BaseFragment {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void SyncData(SyncDataEvent event) {
+    public void SyncData(PressureRange event) {
         adapter.notifyDataSetInvalidated();
     }
 

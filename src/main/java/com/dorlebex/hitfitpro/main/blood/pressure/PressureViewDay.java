@@ -17,7 +17,7 @@ import com.dorlebex.hitfitpro.common.entity.SportRecord;
 
 import java.util.List;
 
-import bloodpressure.PressureLevel;
+import health.PressureLevel;
 
 /**
  * Bar chart for one day: up to seven readings, each drawn as a systolic bar and a diastolic bar

@@ -13,7 +13,7 @@ import app.util.DensityUtil;
 
 import com.dorlebex.connectgear.R;
 
-import bloodpressure.PressureLevel;
+import health.PressureLevel;
 
 /**
  * Bar chart for a month. Each day gets one position with a systolic half-bar and a diastolic

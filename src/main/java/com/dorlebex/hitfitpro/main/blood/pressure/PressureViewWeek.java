@@ -170,7 +170,7 @@ public class PressureViewWeek extends View {
                 //规则：矩形左x top右x bottom
                 RectF topRect = new RectF(leftMargin + i * slotWidth * 1.6f+cellRoom , upper, leftMargin + i * slotWidth * 1.6f + 2*cellRoom, plotHeight);//slot宽度分5档：空档，柱，空档，柱，空档
                 //根据数值判断颜色
-                if (PressureLevel.isHigh(upperValues[i])){
+                if (PressureLevel.isSystolicHigh(upperValues[i])){
                     barPaint.setColor(context.getResources().getColor(R.color.koganRed));
                 }else {
                     barPaint.setColor(context.getResources().getColor(R.color.koganBlue));
@@ -183,7 +183,7 @@ public class PressureViewWeek extends View {
                 }
                 RectF bottomRect = new RectF(leftMargin + i * slotWidth * 1.6f+3*cellRoom, bottom, leftMargin + i * slotWidth * 1.6f + 4*cellRoom, plotHeight);
 
-                if (PressureLevel.isNormal(lowerValues[i])){
+                if (PressureLevel.isDiastolicNormal(lowerValues[i])){
                     barPaint.setColor(context.getResources().getColor(R.color.mainGreen_2));
                 }else {
                     barPaint.setColor(context.getResources().getColor(R.color.mainYellow));

@@ -140,14 +140,14 @@ public class MessagePushActivity extends BaseActivity implements SwitchButton.On
 
         // Gmail and Outlook rows are shown or hidden together, as are Twitter and Skype. Hidden
         // switches keep their listeners and still follow Close All.
-        if(featureConfig.showMailOptions){    //两个选项
+        if(featureConfig.emailEnabled){    //两个选项
             rlayGmail.setVisibility(View.VISIBLE);
             rlayOutlook.setVisibility(View.VISIBLE);
         }else{
             rlayGmail.setVisibility(View.GONE);
             rlayOutlook.setVisibility(View.GONE);
         }
-        if(featureConfig.showSocialOptions){  //两个选项
+        if(featureConfig.socialEnabled){  //两个选项
             rlayTwitter.setVisibility(View.VISIBLE);
             rlaySkype.setVisibility(View.VISIBLE);
         }else{
@@ -295,7 +295,7 @@ public class MessagePushActivity extends BaseActivity implements SwitchButton.On
         setContentView(R.layout.activity_message_push);
         ButterKnife.bind(this);
 
-        // Must exist before initViews, which reads showMailOptions and showSocialOptions.
+        // Must exist before initViews, which reads emailEnabled and socialEnabled.
         featureConfig=new FeatureConfig();
         // Bluetooth types 4 and 16 get the restricted feature set before the rows are laid out.
         if(BleManager.getInstance().getBluetoothType() == 4 || BleManager.getInstance().getBluetoothType() == 16){

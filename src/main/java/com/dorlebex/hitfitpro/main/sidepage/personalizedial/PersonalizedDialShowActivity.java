@@ -50,12 +50,12 @@ import butterknife.OnClick;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.dorlebex.connectgear.R;
-import com.dorlebex.hitfitpro.bindingdevice.GridCallBack;
+import com.dorlebex.hitfitpro.bindingdevice.DeviceGridCallback;
 import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceModel;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
-import com.dorlebex.hitfitpro.common.widget.IKnowDialog;
-import com.dorlebex.hitfitpro.common.widget.ProgressPercentDialog;
+import com.dorlebex.hitfitpro.common.widget.MessageDialog;
+import com.dorlebex.hitfitpro.common.widget.LoadingDialog;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 import com.dorlebex.hitfitpro.main.sidepage.personalizedial.entity.BannerEntity;
 import com.dorlebex.hitfitpro.main.sidepage.personalizedial.entity.BannerListEntity;
@@ -89,7 +89,7 @@ import org.greenrobot.eventbus.EventBus;
  * Watch face screen with hot, my and DIY tabs. It also receives grid clicks and image-picker
  * choices.
  */
-public class PersonalizedDialShowActivity extends PushDialBaseActivity implements DialShowAdapter.OnDialItemClickListener, GridCallBack, ImageSelectCallback {
+public class PersonalizedDialShowActivity extends PushDialBaseActivity implements DialShowAdapter.OnDialItemClickListener, DeviceGridCallback, ImageSelectCallback {
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -172,7 +172,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
     @BindView(R.id.tv_dial_no_data)
     TextView tvDialNoData;
 
-    private IKnowDialog iKnowDialog;
+    private MessageDialog iKnowDialog;
 
     /**
      * True only for MEDIA_MOUNTED; a read-only or absent card returns false.
@@ -237,7 +237,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
 
     private boolean isGcDevice = false;
 
-    ProgressPercentDialog progressDialog;
+    LoadingDialog progressDialog;
 
     /**
      * Counts load-finished messages from DialListManager. Any of 1000, 1001 or 1002 adds one, so a
@@ -726,7 +726,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
         } catch (IOException e) {
             e.printStackTrace();
         }
-        progressDialog = new ProgressPercentDialog(this, R.style.Dialog);
+        progressDialog = new LoadingDialog(this, R.style.Dialog);
 
 
 
@@ -1106,7 +1106,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
                                     .LENGTH_SHORT).show();
                         } else {
                             cropUri = Uri.fromFile(cropFile);
-                            Uri uri = Uri.parse(ImageLoader.getRealPath(this, data.getData()));
+                            Uri uri = Uri.parse(ImageLoader.getPathFromUri(this, data.getData()));
                             goToCrop(new File(uri.getPath()), screenWidth, cropHeight, 162);
                         }
                     } catch (Exception e) {
@@ -1228,7 +1228,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             photoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile);
                         }
-                        ImageLoader.takePhoto(this, photoUri, 161);
+                        ImageLoader.openCamera(this, photoUri, 161);
                     } else {
                         Toast.makeText(PersonalizedDialShowActivity.this, "失败", Toast.LENGTH_SHORT).show();
                     }
@@ -1238,7 +1238,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
                 }
                 break;
             case 160:
-                ImageLoader.pickImage(this, 160);
+                ImageLoader.openGallery(this, 160);
                 break;
         }
     }
@@ -1248,7 +1248,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
      */
     public void showIKnowDailog(String msg) {
         if (iKnowDialog == null) {
-            iKnowDialog = new IKnowDialog(this);
+            iKnowDialog = new MessageDialog(this);
         }
         iKnowDialog.setMessage(msg);
         iKnowDialog.show();

@@ -281,7 +281,7 @@ public class PushDialBaseActivity extends BaseActivity {
             this.batteryTipDialog = new MessageDialog(this);
             this.batteryTipDialog.setMessage(this.getString(R.string.watch_dailpush_battary_tip));
             this.batteryTipDialog.setButtonText(this.getString(R.string.commonUI_dialogOk));
-            this.batteryTipDialog.setOnButtonClickListener(new View.OnClickListener() {
+            this.batteryTipDialog.setConfirmListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     PushDialBaseActivity.this.batteryTipDialog.dismiss();

@@ -78,7 +78,7 @@ public class AuthorizationDetailAct extends BaseActivity {
         bindDialog = builder.setStyle(R.style.Dialog)
                 .setHeight(R.dimen.common_dialog_height)
                 .setWidth(R.dimen.common_dialog_width)
-                .cancelTouchOut(false).setLayout(R.layout.commondialog)
+                .setCancelOnTouchOutside(false).setLayout(R.layout.commondialog)
                 .setText(R.id.tv_tipMessageMain, message)
                 .setText(R.id.tv_confirm, getResources().getString(R.string.commonUI_okUpCase))
                 .setViewVisible(R.id.view_line, false)

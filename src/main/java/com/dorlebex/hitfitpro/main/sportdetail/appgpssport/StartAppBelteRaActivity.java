@@ -64,9 +64,9 @@ import app.device.PhoneFinder;
 
 import app.beltera.BelteRaTracker;
 
-import u5.ChinaBounds;
-import u5.ConvertedCoordinate;
-import u5.CoordinateConverter;
+import geo.ChinaBounds;
+import geo.ConvertedCoordinate;
+import geo.CoordinateConverter;
 
 import rounding.RoundingMode2;
 
@@ -762,7 +762,7 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
         boolean checkNeedConvert = false;
         for (LatLng latLng : path) {
             if (!checkNeedConvert && latLng.latitude != 0 && latLng.longitude != 0) {
-                needConvert = !ChinaBounds.contains(latLng.latitude, latLng.longitude);
+                needConvert = !ChinaBounds.isInChina(latLng.latitude, latLng.longitude);
                 checkNeedConvert = true;
             }
             routePoints.add(transformPointer(latLng, needConvert));
@@ -1038,7 +1038,7 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
     public LatLng transformPointer(LatLng lng, boolean needConvert) {
         CoordinateConverter coordinateConverter = new CoordinateConverter(lng.latitude, lng.longitude);
         if (needConvert) {
-            ConvertedCoordinate coordinateBD = coordinateConverter.convert();
+            ConvertedCoordinate coordinateBD = coordinateConverter.toGcj();
             return new LatLng(coordinateBD.getLatitude(), coordinateBD.getLongitude());
         } else {
             return lng;

@@ -421,10 +421,10 @@ public class CheckFirmware019MiniActivity extends BaseActivity implements Update
                 try {
                     Log.d("vendor_firm", "init: ** 2 ");
                     // The installed version string is expected as the string form of
-                    // isModelIGetF85() followed by "V1." and then an integer, and only that
+                    // the device prefix followed by "V1." and then an integer, and only that
                     // integer is compared. If info is null or the text does not parse, oldVersion
                     // stays 0.
-                    oldVersion = Integer.parseInt(info.getFirmwareVersion().substring((FeatureConfig.isModelIGetF85() + "V1.").length()));
+                    oldVersion = Integer.parseInt(info.getFirmwareVersion().substring((FeatureConfig.getDevicePrefix() + "V1.").length()));
                 } catch (Exception e) {
                     Log.d("vendor_firm", "init: ** 3");
                     showLatestVersionDialog();
@@ -588,7 +588,7 @@ public class CheckFirmware019MiniActivity extends BaseActivity implements Update
         batteryDialog.setMessage(getString(R.string.OTAupgrade_batteryMessage));
         // Reused across events. The listener is reset on every call, and the dialog is hidden
         // rather than dismissed.
-        batteryDialog.setOnButtonClickListener(new View.OnClickListener() {
+        batteryDialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 batteryDialog.hide();
@@ -602,7 +602,7 @@ public class CheckFirmware019MiniActivity extends BaseActivity implements Update
             upgradeFailDialog = new MessageDialog(CheckFirmware019MiniActivity.this);
         upgradeFailDialog.setMessage(getString(R.string.OTAUpgrade_upgradeError));
         upgradeFailDialog.setButtonText(getString(R.string.OTAUpgrade_retry));
-        upgradeFailDialog.setOnButtonClickListener(new View.OnClickListener() {
+        upgradeFailDialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 upgradeFailDialog.hide();
@@ -670,7 +670,7 @@ public class CheckFirmware019MiniActivity extends BaseActivity implements Update
         }
         activityContext = this;
         initView();
-        if (FeatureConfig.isType4Or16())
+        if (BleManager.getInstance().isType4Or16())
             ivDeviceIcon.setImageResource(R.drawable.dw019lite);
         else
             ivDeviceIcon.setImageResource(R.drawable.dw_019mini);

@@ -100,7 +100,7 @@ public class FirmwareDownloader implements Serializable {
     public DeviceModel checkVersion(String deviceName) {
         try {
             String version = HealthDataManager.getInstance().findDevice(BindedWatch.getInstance().getDeviceAddress()).getFirmwareVersion();
-            String prefix = FeatureConfig.getDeviceTypePrefix();
+            String prefix = FeatureConfig.getDevicePrefix();
             // throws if the bound device's version is not in the expected format
             Integer.parseInt(version.substring((prefix + "V1.").length()));
             List<DeviceModel> list = (List) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_LIST");

@@ -178,7 +178,7 @@ public class MyCenterActivity extends BaseActivity implements ImageSelectCallbac
                 try {
                     if (hasSdcard()) {
                         cropUri = Uri.fromFile(tempCropFile);
-                        Uri uri = Uri.parse(ImageLoader.getRealPath(this,
+                        Uri uri = Uri.parse(ImageLoader.getPathFromUri(this,
                                 data.getData()));
                         if (Build.VERSION.SDK_INT >= 24) {
                             File file = new File(uri.getPath());

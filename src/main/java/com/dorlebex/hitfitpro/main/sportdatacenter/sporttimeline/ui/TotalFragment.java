@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import adapter.SportAdapterBase;
 
-import viewholder.ViewHolderBase;
+import viewholder.GroupViewHolder;
 
 import app.util.AppKeys;
 import app.util.StepCalculator;
@@ -415,7 +415,7 @@ public class TotalFragment extends Fragment {
 
             adapter.setOnItemClickListener(new SportAdapterBase.OnItemClickListener() {
                 @Override
-                public void onItemClick(SportAdapterBase adapter, ViewHolderBase view, int pos1, int pos2) {
+                public void onItemClick(SportAdapterBase adapter, GroupViewHolder view, int pos1, int pos2) {
                     // pos1 indexes the month group and pos2 the record inside it, matching the
                     // groups list captured when this adapter was built.
                     SportRecord2 record = groups.get(pos1).getSports().get(pos2);

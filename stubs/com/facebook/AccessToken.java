@@ -1,0 +1,32 @@
+// Stand-in for the Facebook SDK sign-in token (com.facebook.AccessToken). No account is signed in
+// here, so the current token stays null unless one is set.
+package com.facebook;
+
+public class AccessToken {
+
+    private static AccessToken currentAccessToken;
+
+    private final String token;
+    private final String userId;
+
+    public AccessToken(String token, String userId) {
+        this.token = token;
+        this.userId = userId;
+    }
+
+    public static synchronized AccessToken getCurrentAccessToken() {
+        return currentAccessToken;
+    }
+
+    public static synchronized void setCurrentAccessToken(AccessToken accessToken) {
+        currentAccessToken = accessToken;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+}
