@@ -88,7 +88,7 @@ public class DrinkIntervalDialog extends Dialog implements NumberPickerView.OnVa
         switch (v.getId()) {
             case R.id.btn_confirm:
                 // The callback receives minutes, not a picker index.
-                callback.onIndexSelected(selectedMinutes);
+                callback.onIndexChanged(selectedMinutes);
                 dismiss();
                 break;
             case R.id.iv_cancel:

@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import config.AppConfig;
 import config.UpdateConfig;
-import logging.Logger;
+import fotalog.Logger;
 
 /**
  * Singleton that uploads an upgrade file over GATT and listens for the write results. It reports

@@ -7,7 +7,7 @@ import app.util.ServiceUtils;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.mediatek.ctrl.notification.NotificationEventListener;
 
-import notification.NotificationDataManager;
+import app.notification.NotificationDataManager;
 
 public class NotificationHandler implements NotificationEventListener {
 

@@ -72,7 +72,7 @@ public class HeartRateAdapter extends ArrayAdapter {
         tvMinTitle.setVisibility(showLiveRate ? View.GONE : View.VISIBLE);
         tvMin.setVisibility(!showLiveRate ? View.VISIBLE : View.GONE);
 
-        tvTime.setText("" + DateUtils.formatTime(entity.getDate()));
+        tvTime.setText("" + DateUtils.toDisplayDateTime(entity.getDate()));
         if (showLiveRate) {
 
             tvHeartRate.setText(entity.getHeartRate()+ "");

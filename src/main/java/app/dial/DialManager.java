@@ -8,6 +8,7 @@ import com.dorlebex.hitfitpro.common.event.TransferProgress;
 import com.dorlebex.hitfitpro.common.event.TransferState;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -18,6 +19,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import app.dialtype.DialImageType;
+import app.util.DialResourceHelper;
 import app.wristband.sync.DeviceSyncManager;
 import org.greenrobot.eventbus.EventBus;
 
@@ -501,6 +503,10 @@ public class DialManager {
      * getFaces reloads only while it is empty.
      */
     public void saveToCache(Context context) {
-        DialUploader.copyAssets(context, "dial", watchFaceDir.getAbsolutePath());
+        try {
+            new DialResourceHelper(context).extract("dial", watchFaceDir.getAbsolutePath());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -329,7 +329,7 @@ public class HeightWeightPickerDialog extends Dialog implements View.OnClickList
         unitSystem = UnitConverter.isImperial(context);
         // Only the metric tab's label depends on this preference. The picker unit comes from
         // unitSystem above.
-        boolean unitStatus2 = SharedPrefsHelper.getBoolean2(getContext(), AppKeys.SettingUnitKey, AppConfig.secondaryFlag);
+        boolean unitStatus2 = SharedPrefsHelper.getBoolean2(getContext(), AppKeys.settingUnitKey, AppConfig.secondaryFlag);
         if(unitStatus2){ //Imperial
             metricTab.setText(getContext().getResources().getString(R.string.introBody_imperial));
         }else {

@@ -302,9 +302,9 @@ public class ApiClient {
         JSONArray jsonArray = new JSONArray();
         String phoneInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.PRODUCT;
         String os = "android_" + Build.VERSION.RELEASE;
-        DialShowAdapter mAdapter = DialShowAdapter.getInstance();
+        ServiceUtils mAdapter = ServiceUtils.getInstance();
         String appName = mAdapter.getAppName(HitFitApplication.getInstance());
-        String appVer = mAdapter.getAppVersion(HitFitApplication.getInstance());
+        String appVer = mAdapter.getVersionName(HitFitApplication.getInstance());
         String contentJson = null;
         try {
             jsonObject.put("Email", email.toLowerCase());
@@ -329,9 +329,9 @@ public class ApiClient {
         JSONArray jsonArray = new JSONArray();
         String phoneInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.PRODUCT;
         String os = "android_" + Build.VERSION.RELEASE;
-        DialShowAdapter mAdapter = DialShowAdapter.getInstance();
+        ServiceUtils mAdapter = ServiceUtils.getInstance();
         String appName = mAdapter.getAppName(HitFitApplication.getInstance());
-        String appVer = mAdapter.getAppVersion(HitFitApplication.getInstance());
+        String appVer = mAdapter.getVersionName(HitFitApplication.getInstance());
         String contentJson = null;
         try {
             jsonObject.put("Email", email.toLowerCase());
@@ -356,9 +356,9 @@ public class ApiClient {
         JSONArray jsonArray = new JSONArray();
         String phoneInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.PRODUCT;
         String os = "android_" + Build.VERSION.RELEASE;
-        DialShowAdapter mAdapter = DialShowAdapter.getInstance();
+        ServiceUtils mAdapter = ServiceUtils.getInstance();
         String appName = mAdapter.getAppName(HitFitApplication.getInstance());
-        String appVer = mAdapter.getAppVersion(HitFitApplication.getInstance());
+        String appVer = mAdapter.getVersionName(HitFitApplication.getInstance());
         String contentJson = null;
         UserProfile userProfile = HealthDataManager.getInstance().getUser();
         String loginToken = AccountManager.getInstance().getAccount().getLoginToken();
@@ -389,9 +389,9 @@ public class ApiClient {
         JSONArray jsonArray = new JSONArray();
         String phoneInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.PRODUCT;
         String os = "android_" + Build.VERSION.RELEASE;
-        DialShowAdapter mAdapter = DialShowAdapter.getInstance();
+        ServiceUtils mAdapter = ServiceUtils.getInstance();
         String appName = mAdapter.getAppName(HitFitApplication.getInstance());
-        String appVer = mAdapter.getAppVersion(HitFitApplication.getInstance());
+        String appVer = mAdapter.getVersionName(HitFitApplication.getInstance());
         String contentJson = null;
         try {
             String loginToken = AccountManager.getInstance().getAccount().getLoginToken();
@@ -415,9 +415,9 @@ public class ApiClient {
         JSONArray jsonArray = new JSONArray();
         String phoneInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.PRODUCT;
         String os = "android_" + Build.VERSION.RELEASE;
-        DialShowAdapter mAdapter = DialShowAdapter.getInstance();
+        ServiceUtils mAdapter = ServiceUtils.getInstance();
         String appName = mAdapter.getAppName(HitFitApplication.getInstance());
-        String appVer = mAdapter.getAppVersion(HitFitApplication.getInstance());
+        String appVer = mAdapter.getVersionName(HitFitApplication.getInstance());
         String contentJson = null;
         try {
             String loginToken = AccountManager.getInstance().getAccount().getLoginToken();
@@ -443,9 +443,9 @@ public class ApiClient {
         JSONArray jsonArray = new JSONArray();
         String phoneInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.PRODUCT;
         String os = "android_" + Build.VERSION.RELEASE;
-        DialShowAdapter mAdapter = DialShowAdapter.getInstance();
+        ServiceUtils mAdapter = ServiceUtils.getInstance();
         String appName = mAdapter.getAppName(HitFitApplication.getInstance());
-        String appVer = mAdapter.getAppVersion(HitFitApplication.getInstance());
+        String appVer = mAdapter.getVersionName(HitFitApplication.getInstance());
         String contentJson = null;
         try {
             String loginToken = AccountManager.getInstance().getAccount().getLoginToken();
@@ -470,9 +470,9 @@ public class ApiClient {
         JSONArray jsonArray = new JSONArray();
         String phoneInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.PRODUCT;
         String os = "android_" + Build.VERSION.RELEASE;
-        DialShowAdapter mAdapter = DialShowAdapter.getInstance();
+        ServiceUtils mAdapter = ServiceUtils.getInstance();
         String appName = mAdapter.getAppName(HitFitApplication.getInstance());
-        String appVer = mAdapter.getAppVersion(HitFitApplication.getInstance());
+        String appVer = mAdapter.getVersionName(HitFitApplication.getInstance());
         String contentJson = null;
         try {
             jsonObject.put("Login_token", thirdToken);
@@ -497,9 +497,9 @@ public class ApiClient {
         JSONArray jsonArray = new JSONArray();
         String phoneInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.PRODUCT;
         String os = "android_" + Build.VERSION.RELEASE;
-        DialShowAdapter mAdapter = DialShowAdapter.getInstance();
+        ServiceUtils mAdapter = ServiceUtils.getInstance();
         String appName = mAdapter.getAppName(HitFitApplication.getInstance());
-        String appVer = mAdapter.getAppVersion(HitFitApplication.getInstance());
+        String appVer = mAdapter.getVersionName(HitFitApplication.getInstance());
         String contentJson = null;
         UserProfile userProfile = HealthDataManager.getInstance().getUser();
         HitFitApplication.getInstance().getSession();
@@ -553,9 +553,9 @@ public class ApiClient {
         JSONArray jsonArray = new JSONArray();
         String phoneInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.PRODUCT;
         String os = "android_" + Build.VERSION.RELEASE;
-        DialShowAdapter mAdapter = DialShowAdapter.getInstance();
+        ServiceUtils mAdapter = ServiceUtils.getInstance();
         String appName = mAdapter.getAppName(HitFitApplication.getInstance());
-        String appVer = mAdapter.getAppVersion(HitFitApplication.getInstance());
+        String appVer = mAdapter.getVersionName(HitFitApplication.getInstance());
         String contentJson = null;
         try {
             String loginToken = AccountManager.getInstance().getAccount().getLoginToken();
@@ -582,9 +582,9 @@ public class ApiClient {
         JSONArray jsonArray = new JSONArray();
         String phoneInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.PRODUCT;
         String os = "android_" + Build.VERSION.RELEASE;
-        DialShowAdapter mAdapter = DialShowAdapter.getInstance();
+        ServiceUtils mAdapter = ServiceUtils.getInstance();
         String appName = mAdapter.getAppName(HitFitApplication.getInstance());
-        String appVer = mAdapter.getAppVersion(HitFitApplication.getInstance());
+        String appVer = mAdapter.getVersionName(HitFitApplication.getInstance());
         String contentJson = null;
         try {
             jsonObject.put("Oper", Oper);
@@ -611,9 +611,9 @@ public class ApiClient {
         JSONArray jsonArray = new JSONArray();
         String phoneInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.PRODUCT;
         String os = "android_" + Build.VERSION.RELEASE;//操作系统名称
-        DialShowAdapter mAdapter = DialShowAdapter.getInstance();
+        ServiceUtils mAdapter = ServiceUtils.getInstance();
         String appName = mAdapter.getAppName(HitFitApplication.getInstance());//app名称ID
-        String appVer = mAdapter.getAppVersion(HitFitApplication.getInstance());//app版本号
+        String appVer = mAdapter.getVersionName(HitFitApplication.getInstance());//app版本号
         String contentJson = null;
         try {
             jsonObject.put("Login_token", loginToken);
@@ -636,9 +636,9 @@ public class ApiClient {
         JSONArray jsonArray = new JSONArray();
         String phoneInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.PRODUCT;
         String os = "android_" + Build.VERSION.RELEASE;//操作系统名称
-        DialShowAdapter mAdapter = DialShowAdapter.getInstance();
+        ServiceUtils mAdapter = ServiceUtils.getInstance();
         String appName = mAdapter.getAppName(HitFitApplication.getInstance());//app名称ID
-        String appVer = mAdapter.getAppVersion(HitFitApplication.getInstance());//app版本号
+        String appVer = mAdapter.getVersionName(HitFitApplication.getInstance());//app版本号
         String contentJson = null;
         try {
             int firmwareVersion = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), "FIRMWARE_VERSION", 0);
@@ -660,9 +660,9 @@ public class ApiClient {
         JSONArray jsonArray = new JSONArray();
         String phoneInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.PRODUCT;
         String os = "android_" + Build.VERSION.RELEASE;//操作系统名称
-        DialShowAdapter mAdapter = DialShowAdapter.getInstance();
+        ServiceUtils mAdapter = ServiceUtils.getInstance();
         String appName = mAdapter.getAppName(HitFitApplication.getInstance());//app名称ID
-        String appVer = mAdapter.getAppVersion(HitFitApplication.getInstance());//app版本号
+        String appVer = mAdapter.getVersionName(HitFitApplication.getInstance());//app版本号
         String contentJson = null;
         try {
 
@@ -686,9 +686,9 @@ public class ApiClient {
         JSONArray jsonArray = new JSONArray();
         String phoneInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.PRODUCT;
         String os = "android_" + Build.VERSION.RELEASE;
-        DialShowAdapter mAdapter = DialShowAdapter.getInstance();
+        ServiceUtils mAdapter = ServiceUtils.getInstance();
         String appName = mAdapter.getAppName(HitFitApplication.getInstance());
-        String appVer = mAdapter.getAppVersion(HitFitApplication.getInstance());
+        String appVer = mAdapter.getVersionName(HitFitApplication.getInstance());
         String contentJson = null;
         try {
             jsonObject.put("Login_token", loginToken);
@@ -719,9 +719,9 @@ public class ApiClient {
 
         String phoneInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.PRODUCT;
         String os = "android_" + Build.VERSION.RELEASE;
-        DialShowAdapter mAdapter = DialShowAdapter.getInstance();
+        ServiceUtils mAdapter = ServiceUtils.getInstance();
         String appName = mAdapter.getAppName(HitFitApplication.getInstance());
-        String appVer = mAdapter.getAppVersion(HitFitApplication.getInstance());
+        String appVer = mAdapter.getVersionName(HitFitApplication.getInstance());
 
         WeatherInfo2 weatherInfo2 = (WeatherInfo2) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), AppKeys.weatherNowKey);
         // country of the saved weather location, else the device locale
@@ -757,9 +757,9 @@ public class ApiClient {
         JSONArray jsonArray = new JSONArray();
         String phoneInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.PRODUCT;
         String os = "android_" + Build.VERSION.RELEASE;//操作系统名称
-        DialShowAdapter mAdapter = DialShowAdapter.getInstance();
+        ServiceUtils mAdapter = ServiceUtils.getInstance();
         String appName = mAdapter.getAppName(HitFitApplication.getInstance());//app名称ID
-        String appVer = mAdapter.getAppVersion(HitFitApplication.getInstance());//app版本号
+        String appVer = mAdapter.getVersionName(HitFitApplication.getInstance());//app版本号
         String contentJson = null;
         try {
             jsonObject.put("App_id", 2);
@@ -780,9 +780,9 @@ public class ApiClient {
         JSONArray jsonArray = new JSONArray();
         String phoneInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.PRODUCT;
         String os = "android_" + Build.VERSION.RELEASE;
-        DialShowAdapter mAdapter = DialShowAdapter.getInstance();
+        ServiceUtils mAdapter = ServiceUtils.getInstance();
         String appName = mAdapter.getAppName(HitFitApplication.getInstance());
-        String appVer = mAdapter.getAppVersion(HitFitApplication.getInstance());
+        String appVer = mAdapter.getVersionName(HitFitApplication.getInstance());
         String contentJson = null;
         try {
             jsonObject.put("Phone", phoneInfo);
@@ -817,9 +817,9 @@ public class ApiClient {
         JSONArray jsonArray = new JSONArray();
         String phoneInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.PRODUCT;
         String os = "android_" + Build.VERSION.RELEASE;
-        DialShowAdapter mAdapter = DialShowAdapter.getInstance();
+        ServiceUtils mAdapter = ServiceUtils.getInstance();
         String appName = mAdapter.getAppName(HitFitApplication.getInstance());
-        String appVer = mAdapter.getAppVersion(HitFitApplication.getInstance());
+        String appVer = mAdapter.getVersionName(HitFitApplication.getInstance());
         String contentJson = null;
         try {
             jsonObject.put("Id", 8);
@@ -842,9 +842,9 @@ public class ApiClient {
         JSONArray jsonArray = new JSONArray();
         String phoneInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.PRODUCT;
         String os = "android_" + Build.VERSION.RELEASE;
-        DialShowAdapter mAdapter = DialShowAdapter.getInstance();
+        ServiceUtils mAdapter = ServiceUtils.getInstance();
         String appName = mAdapter.getAppName(HitFitApplication.getInstance());
-        String appVer = mAdapter.getAppVersion(HitFitApplication.getInstance());
+        String appVer = mAdapter.getVersionName(HitFitApplication.getInstance());
         String contentJson = null;
         String loginToken = AccountManager.getInstance().getAccount().getLoginToken();
         try {
@@ -870,9 +870,9 @@ public class ApiClient {
         String loginToken = AccountManager.getInstance().getAccount().getLoginToken();
         String phoneInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.PRODUCT;
         String os = "android_" + Build.VERSION.RELEASE;//操作系统名称
-        DialShowAdapter mAdapter = DialShowAdapter.getInstance();
+        ServiceUtils mAdapter = ServiceUtils.getInstance();
         String appName = mAdapter.getAppName(HitFitApplication.getInstance());//app名称ID
-        String appVer = mAdapter.getAppVersion(HitFitApplication.getInstance());//app版本号
+        String appVer = mAdapter.getVersionName(HitFitApplication.getInstance());//app版本号
         String contentJson = null;
         try {
             jsonObject.put("Login_token", loginToken);
@@ -895,9 +895,9 @@ public class ApiClient {
         JSONArray jsonArray = new JSONArray();
         String phoneInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.PRODUCT;
         String os = "android_" + Build.VERSION.RELEASE;
-        DialShowAdapter mAdapter = DialShowAdapter.getInstance();
+        ServiceUtils mAdapter = ServiceUtils.getInstance();
         String appName = mAdapter.getAppName(HitFitApplication.getInstance());
-        String appVer = mAdapter.getAppVersion(HitFitApplication.getInstance());
+        String appVer = mAdapter.getVersionName(HitFitApplication.getInstance());
         String contentJson = null;
 
         try {
@@ -956,9 +956,9 @@ public class ApiClient {
         JSONArray jsonArray = new JSONArray();
         String phoneInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.PRODUCT;
         String os = "android_" + Build.VERSION.RELEASE;//操作系统名称
-        DialShowAdapter mAdapter = DialShowAdapter.getInstance();
+        ServiceUtils mAdapter = ServiceUtils.getInstance();
         String appName = mAdapter.getAppName(HitFitApplication.getInstance());//app名称ID
-        String appVer = mAdapter.getAppVersion(HitFitApplication.getInstance());//app版本号
+        String appVer = mAdapter.getVersionName(HitFitApplication.getInstance());//app版本号
         String contentJson = null;
         try {
             jsonObject.put("Email", email.toLowerCase());
@@ -991,9 +991,9 @@ public class ApiClient {
         JSONArray jsonArray = new JSONArray();
         String phoneInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.PRODUCT;
         String os = "android_" + Build.VERSION.RELEASE;//操作系统名称
-        DialShowAdapter mAdapter = DialShowAdapter.getInstance();
+        ServiceUtils mAdapter = ServiceUtils.getInstance();
         String appName = mAdapter.getAppName(HitFitApplication.getInstance());//app名称ID
-        String appVer = mAdapter.getAppVersion(HitFitApplication.getInstance());//app版本号
+        String appVer = mAdapter.getVersionName(HitFitApplication.getInstance());//app版本号
         String contentJson = null;
         try {
             jsonObject.put("Email", email.toLowerCase());
@@ -1020,9 +1020,9 @@ public class ApiClient {
         JSONArray jsonArray = new JSONArray();
         String phoneInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.PRODUCT;
         String os = "android_" + Build.VERSION.RELEASE;//操作系统名称
-        DialShowAdapter mAdapter = DialShowAdapter.getInstance();
+        ServiceUtils mAdapter = ServiceUtils.getInstance();
         String appName = mAdapter.getAppName(HitFitApplication.getInstance());//app名称ID
-        String appVer = mAdapter.getAppVersion(HitFitApplication.getInstance());//app版本号
+        String appVer = mAdapter.getVersionName(HitFitApplication.getInstance());//app版本号
         String contentJson = null;
         try {
             jsonObject.put("Email", email.toLowerCase());

@@ -13,7 +13,7 @@ import android.util.Log;
 
 import java.util.Map;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 /**
  * Static device queries for storage, contacts, network and screen state.

@@ -1,6 +1,6 @@
 package download.callback;
 
-import update.UpdateConfig;
+import config.UpdateConfig;
 
 /**
  * Reports the outcome once, as either the UpdateConfig or an integer error code.

@@ -7,7 +7,7 @@ import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.dorlebex.hitfitpro.common.entity.Alarm2;
 import com.dorlebex.hitfitpro.common.entity.DayStepRecord;
 import com.dorlebex.hitfitpro.common.entity.UserProfile;
-import com.dorlebex.hitfitpro.main.sidepage.devicesetting.bean.GestureSetting;
+import com.dorlebex.hitfitpro.main.sidepage.devicesetting.bean.HandWristSettings;
 import com.kct.bluetooth.KCTBluetoothManager;
 import com.kct.command.BLEBluetoothManager;
 
@@ -251,9 +251,9 @@ public class KctCommandSender extends WristbandDataHandler {
 
     @Override
     public void sendSettings(Object data) {
-        // Anything that is not a GestureSetting is ignored without sending.
-        if (data instanceof GestureSetting) {
-            GestureSetting item = (GestureSetting) data;
+        // Anything that is not a HandWristSettings is ignored without sending.
+        if (data instanceof HandWristSettings) {
+            HandWristSettings item = (HandWristSettings) data;
             byte[] buff = BLEBluetoothManager.BLE_COMMAND_a2d_setGestureData_pack(
                     item.getHand(), item.isRaise(), item.isWrist()
             );

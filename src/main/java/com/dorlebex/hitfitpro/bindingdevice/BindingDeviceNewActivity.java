@@ -28,9 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.device.Device019Connector;
 import dialog.CommonDialog;
 import app.devicelist.DeviceListAdapter;
-import errordialog.ErrorDialog;
 import app.loading.LoadingHeader;
-import scan.ScanEvent;
 import app.util.AppKeys;
 import app.util.StepCalculator;
 import app.util.SharedPrefsHelper;
@@ -55,6 +53,7 @@ import com.dorlebex.hitfitpro.main.MainActivity;
 import com.dorlebex.hitfitpro.main.sportdetail.ui.LoadingDialog;
 import com.liaoinstan.springview.widget.SpringView;
 import com.mediatek.wearable.WearableManager;
+import com.polidea.rxandroidble2.scan.ScanResult;
 import com.dalvanex.blesdk.encapsulation.entity.SNBLEDevice;
 
 import io.reactivex.Observable;
@@ -107,7 +106,7 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
     LoadingDialog dialog;
     public static final String lock="BindiningDeviceActivity_lock";
     CommonDialog connectDeviceDialog;
-    ErrorDialog errorDialog;
+    MessageDialog errorDialog;
     List<ScannedDevice> deviceList = new ArrayList<>();
     DeviceListAdapter deviceAdapter;
     LinearLayoutManager mLinearLayoutManager;
@@ -338,7 +337,7 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(BluetoothConnection event) {
-        switch (event.getType()) {
+        switch (event.getConnectState()) {
             case SCAN_RESULT: {
                 BluetoothDevice device = event.getDevice();
                 String deviceName = device.getName();
@@ -354,7 +353,7 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
                 break;
             }
             case CONNECT_RESULT:
-                if (event.isSuccess()) {
+                if (event.isConnected()) {
                     if(null!=info){
                         // The selected device type is recorded before BindedWatch reloads and
                         // before MainActivity starts with the "bind" extra.
@@ -394,9 +393,9 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
      * own name and address.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHTScanMessage(ScanEvent event) {
-        String deviceName = event.getResult().getName();
-        BluetoothDevice device = event.getResult().getDevice();
+    public void onHTScanMessage(ScanResult event) {
+        String deviceName = event.getBleDevice().getName();
+        BluetoothDevice device = event.getBleDevice().getBluetoothDevice();
         if(!StepCalculator.isBlank(deviceName)){
             if(!list.contains(device.getName()+device.getAddress())){
                 list.add(device.getName()+device.getAddress());
@@ -705,9 +704,10 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
      */
     private void showErrorDialog() {
         if (null == errorDialog) {
-            errorDialog = new ErrorDialog(this);
+            errorDialog = new MessageDialog(this);
         }
-        errorDialog.setOnConfirmListener(new android.view.View.OnClickListener() {
+        errorDialog.setMessage(getString(R.string.deviceList_connectTimeOut));
+        errorDialog.setConfirmListener(new android.view.View.OnClickListener() {
 
             @Override
             public void onClick(android.view.View v) {

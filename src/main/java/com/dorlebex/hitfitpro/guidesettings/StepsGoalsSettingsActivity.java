@@ -220,7 +220,7 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
                 userAccount.setAccountState(2);
             }
             accountManager.setAccount(userAccount);
-            accountManager.save();
+            accountManager.syncAccountToUserInfo();
             session.setTargetSteps(selectedSteps);
             HitFitApplication.getInstance().setSession(session);
 
@@ -251,12 +251,13 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
             
             AccountManager.getInstance().getAccount().setProgress(4);
             // A temporary user skips both uploads and goes straight to binding. For a real user,
-            // the screen closes only after the daily-goal upload reports back to handler.
+            // the screen closes only after the daily-goal upload reports back to handler. The
+            // daily goal goes up as the sport info, which carries the step target.
             if (!"temp_user_id".equals(HealthDataManager.getInstance().getUserId())) {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        ApiClient.getInstance().uploadDailyGoal(handler, msgDailyGoal);
+                        ApiClient.getInstance().uploadSportInfo(handler, msgDailyGoal);
                     }
                 }).start();
                 new Thread(new Runnable() {
@@ -268,7 +269,7 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
             } else {
                 if(launchFlag == 0){
                     SharedPrefsHelper.putBoolean2(this, AppKeys.firstUseKey, false);
-                    DeviceTypeManager.getInstance().startBinding(this, true);
+                    DeviceTypeManager.getInstance().startBindingActivityWithFlag(this, true);
                     finish();
                 }
 
@@ -307,7 +308,7 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
                     if (msg.arg1 == 0 || msg.arg1 == 2) {
                         if(launchFlag == 0){
                             SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(), AppKeys.firstUseKey, false);
-                            DeviceTypeManager.getInstance().startBinding(StepsGoalsSettingsActivity.this, true);
+                            DeviceTypeManager.getInstance().startBindingActivityWithFlag(StepsGoalsSettingsActivity.this, true);
                             finish();
                         }
                     } else {

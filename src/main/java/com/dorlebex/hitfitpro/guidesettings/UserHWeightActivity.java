@@ -1,6 +1,5 @@
 package com.dorlebex.hitfitpro.guidesettings;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,14 +13,16 @@ import android.widget.Toast;
 
 import app.account.AccountManager;
 import dialog.CommonDialog;
-import profile.DialShowAdapter;
-import profile.HeightDialog;
+import app.profile.HeightWeightPickerDialog;
 import app.util.ApiClient;
 import app.util.AppConfig;
 import app.util.AppKeys;
 import app.util.StepCalculator;
 import app.util.SharedPrefsHelper;
 import app.util.UnitConverter;
+
+import profile.edit.ImageSelectCallback;
+import profile.edit.ProfileField;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -62,8 +63,22 @@ public class UserHWeightActivity extends BaseActivity {
     RelativeLayout rlyConfirm;
     @BindView(R.id.iv_back)
     ImageView ivBack;
-    private DialShowAdapter weightDialog;
-    private Dialog heightDialog;
+    private HeightWeightPickerDialog weightDialog;
+    private HeightWeightPickerDialog heightDialog;
+    /**
+     * The pickers report a confirmed value (metric) here; it is passed on as the WeightedEvent
+     * that getHWMessage receives.
+     */
+    private final ImageSelectCallback pickerCallback = new ImageSelectCallback() {
+        @Override
+        public void refreshImage(int action) {
+        }
+
+        @Override
+        public void refreshUserInfo(ProfileField field, Object value) {
+            EventBus.getDefault().post(new WeightedEvent((Float) value, UnitConverter.isImperial(UserHWeightActivity.this) == 1, field == ProfileField.HEIGHT));
+        }
+    };
     @BindView(R.id.tv_unitOfHeight)
     NormalTextView tvUnitOfHeight;
     @BindView(R.id.tv_unitOfWeight)
@@ -151,7 +166,8 @@ public class UserHWeightActivity extends BaseActivity {
             e.printStackTrace();
         }
         if (heightDialog == null) {
-            heightDialog = new HeightDialog(this, R.style.Dialog, heightValue);
+            heightDialog = new HeightWeightPickerDialog(this, R.style.Dialog, pickerCallback, 0);
+            heightDialog.setCurrentValue(heightValue);
         }
         heightDialog.show();
     }
@@ -163,7 +179,8 @@ public class UserHWeightActivity extends BaseActivity {
             weightDialog = null;
         }
         if (weightDialog == null) {
-            weightDialog = new DialShowAdapter(this, R.style.Dialog, weightValue);
+            weightDialog = new HeightWeightPickerDialog(this, R.style.Dialog, pickerCallback, 1);
+            weightDialog.setCurrentValue(weightValue);
         }
         weightDialog.show();
     }
@@ -310,19 +327,19 @@ public class UserHWeightActivity extends BaseActivity {
     public void getHWMessage(WeightedEvent event) {
         if (extras ==null)
             extras=new Bundle();
-        float data=event.getValue();
+        float data=event.getWeight();
         UserProfile user=HealthDataManager.getInstance().getUser();
         if (user == null) {
             user = AccountManager.createDefaultUserInfo();
         }
-        if (event.isHeight()){
+        if (event.isVisible()){
             heightValue=data;
             extras.putDouble(AppKeys.bundleHeightKey,data);
         }else {
             weightValue=data;
             extras.putDouble(AppKeys.bundleWeightKey,data);
         }
-        if (event.isImperial()) {
+        if (event.isActive()) {
             tvUnitOfHeight.setText(R.string.commonUnit_IN);
             tvUnitOfWeight.setText(R.string.commonUnit_LBS);
             float tempValue = weightValue;
@@ -375,7 +392,7 @@ public class UserHWeightActivity extends BaseActivity {
         // The profile is saved on every pick, before the user confirms.
         HealthDataManager.getInstance().saveUser(user);
         Log.d("fitapp0322account", "height weight act" + user.toString());
-        imperialUnit = event.isImperial();
+        imperialUnit = event.isActive();
     }
     /**
      * extras are read again on every start, and showUserValues runs after that because it depends

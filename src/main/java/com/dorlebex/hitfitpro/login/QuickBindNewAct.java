@@ -181,7 +181,7 @@ public class QuickBindNewAct extends BaseActivity implements View.OnClickListene
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ApiClient.getInstance().loginWithThirdToken("","", loginType,token , handler, messageTokenWhat);
+                                    ApiClient.getInstance().login("","", loginType,token , handler, messageTokenWhat);
 
                                 }
                             }).start();

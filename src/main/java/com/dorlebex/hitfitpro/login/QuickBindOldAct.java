@@ -99,7 +99,7 @@ public class QuickBindOldAct extends BaseActivity implements View.OnClickListene
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        ApiClient.getInstance().bindThirdAccount(loginToken, 2, loginType, thirdId, handler, msgBindAccount);
+                        ApiClient.getInstance().bindAccount(loginToken, 2, loginType, thirdId, handler, msgBindAccount);
                     }
                 }).start();
                 break;
@@ -150,7 +150,7 @@ public class QuickBindOldAct extends BaseActivity implements View.OnClickListene
                                     account.setInstagramToken(thirdToken);
                                     break;
                             }
-                            am.saveAccount(account);
+                            am.setAccount(account);
                             Log.d("dorlebex0302", "" + am.getAccount().toString());
                             new Thread(new Runnable() {
                                 @Override
@@ -176,7 +176,7 @@ public class QuickBindOldAct extends BaseActivity implements View.OnClickListene
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ApiClient.getInstance().fetchUserInfo(handler, msgSetupSettings);
+                                    ApiClient.getInstance().getUserInfo(handler, msgSetupSettings);
                                 }
                             }).start();
                         }
@@ -185,7 +185,7 @@ public class QuickBindOldAct extends BaseActivity implements View.OnClickListene
                         if (msg.arg1==0) {
 
                             String userInfo = (String) msg.obj;
-                            AccountManager.getInstance().setUserInfo(userInfo);
+                            AccountManager.getInstance().parseUserInfo(userInfo);
                             int pgr = AccountManager.getInstance().getAccount().getProgress();
                             Intent intent;
                             // Progress 1 to 3 resumes guided setup at that screen; 4 loads goals
@@ -207,7 +207,7 @@ public class QuickBindOldAct extends BaseActivity implements View.OnClickListene
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            ApiClient.getInstance().fetchGoals(handler, msgLoadGoals);
+                                            ApiClient.getInstance().getSportInfo(handler, msgLoadGoals);
                                         }
                                     }).start();
                                     break;

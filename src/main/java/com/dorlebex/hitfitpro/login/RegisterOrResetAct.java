@@ -198,16 +198,16 @@ public class RegisterOrResetAct extends BaseActivity {
                         app.profile2.UserProfile tmpSession = HitFitApplication.getInstance().getSession();
                         AccountManager.getInstance().parseLoginSuccess(msg);
                         final AccountManager accountManager = AccountManager.getInstance();
-                        UserAccount userAccount = accountManager.getUserAccount();
+                        UserAccount userAccount = accountManager.getAccount();
                         // This state is written to storage only when the response carries "Email",
-                        // because saveUserAccount is called only in that branch.
+                        // because syncAccountToUserInfo is called only in that branch.
                         userAccount.setAccountState(4);
 
                         UserProfile newUser = HealthDataManager.getInstance().getUser();
                         // On a first register there may be no local profile yet, so a default one
                         // is built before the server fields are copied in.
                         if (newUser == null) {
-                            newUser = AccountManager.createDefaultUser();
+                            newUser = AccountManager.createDefaultUserInfo();
                         }
                         try {
                             // Here obj is cast to a JSONObject, while the other cases read it as a
@@ -228,7 +228,7 @@ public class RegisterOrResetAct extends BaseActivity {
                                     newUser.setLastName("");
                                 }
                                 userAccount.setUserId(object.getString("Email"));
-                                accountManager.saveUserAccount();
+                                accountManager.syncAccountToUserInfo();
                                 //更新本地的个人信息
                                 HealthDataManager.getInstance().saveUser(newUser);
                                 Log.d("dorlebex0322account", "register or reset " + newUser.toString());
@@ -309,7 +309,7 @@ public class RegisterOrResetAct extends BaseActivity {
                     if (msg.arg1 == 0) {
                         String userStr = (String) msg.obj;
                         AccountManager.getInstance().parseUserInfo(userStr);
-                        int progress = AccountManager.getInstance().getUserAccount().getProgress();
+                        int progress = AccountManager.getInstance().getAccount().getProgress();
 
                         // Progress 1 to 3 resumes the guide at that step. Progress 4 first loads
                         // the sport goals and then opens the main screen through case 7. Any other
@@ -356,7 +356,7 @@ public class RegisterOrResetAct extends BaseActivity {
                             int maxHeart = Integer.parseInt((String) sportObj.get("Max_heart"));
 
                             //本地数据存储
-                            UserAccount userAccount = AccountManager.getInstance().getUserAccount();
+                            UserAccount userAccount = AccountManager.getInstance().getAccount();
                             userAccount.setGoalSteps(goalSteps);
                             userAccount.setMaxHeart(maxHeart);
 

@@ -522,7 +522,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         UserAccount user = AccountManager.getInstance().getAccount();
         Log.d("mainpage0228", "account =\t" + (user == null ? "" : user));
         registerDateReceiver();
-        BleManager.getInstance().init();
+        BleManager.getInstance().updateDeviceType();
         ivMainCardGps.play();
         initBubble();
         checkAppVersion();
@@ -564,10 +564,10 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                 });
             }
         });
-        TemperatureAbnormalChecker.getInstance().check(DateUtils.today());
+        TemperatureAbnormalChecker.getInstance().checkDate(DateUtils.getToday());
         // Firmware-type reports are only subscribed to when already connected here. A later
         // EventStubC (testCheckDevice) subscribes after a connection is made.
-        if (BleManager.getInstance().isConnected()) {
+        if (BleManager.getInstance().isAnyConnected()) {
             WatchSyncManager.getInstance().addFirmwareTypeListener(this);
         }
 
@@ -659,8 +659,8 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         }
 
         marqueeBubble = findViewById(R.id.tv_msg_bubble);
-        SportBubbleManager.getInstance().bind(lyMsgBubble, null, marqueeBubble);
-        SportBubbleManager.getInstance().startLoop();
+        SportBubbleManager.getInstance().bindViews(lyMsgBubble, null, marqueeBubble);
+        SportBubbleManager.getInstance().postBubbleMessage();
     }
 
     /**
@@ -764,7 +764,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
      * Redraws the ring with a 1000 ms animation. A goal of 0 is passed through unchanged here.
      */
     private void updateStepRing(int stepGoal, int currentStep) {
-        targetStepView.setStepValues(stepGoal, currentStep);
+        targetStepView.setGoalAndSteps(stepGoal, currentStep);
         targetStepView.setAnimation(1000);
     }
 
@@ -784,7 +784,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         rlyMainDrawerFaq.setVisibility(View.GONE);
         rlyMainDrawerShare.setVisibility(View.GONE);
         rlyWeeklyLite.setVisibility(View.VISIBLE);
-        if (BleManager.getInstance().getDeviceType() == 2) {
+        if (BleManager.getInstance().getBluetoothType() == 2) {
             rlyBlood019mini.setVisibility(View.GONE);
             rlyMainDrawerShare.setVisibility(View.VISIBLE);
             rlyFirmware.setVisibility(View.VISIBLE);
@@ -793,18 +793,18 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                 rlyBlood019mini.setVisibility(View.GONE);
                 rlyWeeklyLite.setVisibility(View.VISIBLE);
             }
-        } else if (BleManager.getInstance().getDeviceType() == 15) {
+        } else if (BleManager.getInstance().getBluetoothType() == 15) {
             rlyBlood019mini.setVisibility(View.GONE);
             rlyMainDrawerShare.setVisibility(View.VISIBLE);
             rlyFirmware.setVisibility(View.GONE);
-        } else if (BleManager.getInstance().getDeviceType() != 4 && BleManager.getInstance().getDeviceType() != 16) {
-            if (BleManager.getInstance().getDeviceType() == 5) {
+        } else if (BleManager.getInstance().getBluetoothType() != 4 && BleManager.getInstance().getBluetoothType() != 16) {
+            if (BleManager.getInstance().getBluetoothType() == 5) {
                 rlyMainMenstruation.setVisibility(View.VISIBLE);
-            } else if (BleManager.getInstance().getDeviceType() != 3 && BleManager.getInstance().getDeviceType() != 8
-                    && BleManager.getInstance().getDeviceType() != 9 && BleManager.getInstance().getDeviceType() != 12
-                    && BleManager.getInstance().getDeviceType() != 10) {
-                if (BleManager.getInstance().getDeviceType() != 1 && BleManager.getInstance().getDeviceType() != 10
-                        && BleManager.getInstance().getDeviceType() != 11 && BleManager.getInstance().getDeviceType() != 14) {
+            } else if (BleManager.getInstance().getBluetoothType() != 3 && BleManager.getInstance().getBluetoothType() != 8
+                    && BleManager.getInstance().getBluetoothType() != 9 && BleManager.getInstance().getBluetoothType() != 12
+                    && BleManager.getInstance().getBluetoothType() != 10) {
+                if (BleManager.getInstance().getBluetoothType() != 1 && BleManager.getInstance().getBluetoothType() != 10
+                        && BleManager.getInstance().getBluetoothType() != 11 && BleManager.getInstance().getBluetoothType() != 14) {
                     rlyMainDrawerDial.setVisibility(View.VISIBLE);
                     rlyMainDrawerShare.setVisibility(View.VISIBLE);
                     rlyMainDrawerFaq.setVisibility(View.VISIBLE);
@@ -1177,7 +1177,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         public void run() {
             if (bubbleMessage != null) {
                 Log.d("mainpage_bubble", "runnable run");
-                SportBubbleManager.getInstance().showMessage(bubbleMessage, mainHandler, 8);
+                SportBubbleManager.getInstance().handleEvent(bubbleMessage, mainHandler, 8);
             }
         }
     };
@@ -1232,10 +1232,10 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
 
     @Override
     public void onBackPressed() {
-        if (DateUtils.isFirstBackPress()) {
+        if (DateUtils.isOneSecondElapsed()) {
             Toast.makeText(HitFitApplication.getInstance(), getString(R.string.douleClickExit), Toast.LENGTH_SHORT).show();
         } else {
-            if (DateUtils.isFirstBackPress()) {
+            if (DateUtils.isOneSecondElapsed()) {
                 Toast.makeText(HitFitApplication.getInstance(), getString(R.string.douleClickExit), Toast.LENGTH_SHORT).show();
             } else {
                 clearAllAct();
@@ -1261,7 +1261,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         lyTemp.setVisibility(View.GONE);
         // The temperature card is shown only for types 16 and 4, and only when the wristband
         // config reports temperature enabled. Every other case keeps it hidden.
-        if (BleManager.getInstance().getDeviceType() == 16 || BleManager.getInstance().getDeviceType() == 4) {
+        if (BleManager.getInstance().getBluetoothType() == 16 || BleManager.getInstance().getBluetoothType() == 4) {
             WristbandConfig wristbandConfig = WristbandApplication.getWristbandManager().getWristbandConfig();
             if (wristbandConfig != null && wristbandConfig.getWristbandVersion().isTemperatureEnabled()) {
                 lyTemp.setVisibility(View.VISIBLE);
@@ -1284,7 +1284,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
             WeatherInfo entity = weatherList.get(0);
             // 获取当前日期
             Calendar calendar = Calendar.getInstance();
-            if (DateUtils.today().equals(entity.getDate())) {
+            if (DateUtils.getToday().equals(entity.getDate())) {
                 // Code 999 leaves the weather text as it was, while city, temperature and icon
                 // still update.
                 if (entity.getWeatherCode() != 999) {
@@ -1318,7 +1318,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
 
 
     private void updateConnectState() {
-        if (BleManager.getInstance().isConnected()) {
+        if (BleManager.getInstance().isAnyConnected()) {
             rlayConnectState.setBackground(getDrawable(R.drawable.shape_circyle_green_fill));
             ivSyncData.setImageResource(R.drawable.main_card_device_synchronous_gv);
         } else {
@@ -1369,7 +1369,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                 if (isSyncing()) {
                     showSyncTipDialog();
                 } else {
-                    if (!BleManager.getInstance().isConnected()) {
+                    if (!BleManager.getInstance().isAnyConnected()) {
                         showNoConnectDialog();
                     } else {
                         DeviceSyncManager.getInstance().getHandler().findWatch();
@@ -1380,7 +1380,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
             case R.id.rly_firmware: {
                 // Types 4 and 16 use the HT firmware screen. Every other type uses the 019 mini
                 // screen.
-                if (BleManager.getInstance().getDeviceType() != 4 && BleManager.getInstance().getDeviceType() != 16) {
+                if (BleManager.getInstance().getBluetoothType() != 4 && BleManager.getInstance().getBluetoothType() != 16) {
                     startActivity(new Intent(this, CheckFirmware019MiniActivity.class));
                 } else {
                     startActivity(new Intent(this, CheckFirmwareHTActivity.class));
@@ -1431,7 +1431,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
             case R.id.rly_main_drawer_dial:
                 // Taps within 1500 ms of the previous allowed one are dropped. Only three watch
                 // types have a dial screen.
-                if (DateUtils.isClickAllowed(1500L)) {
+                if (DateUtils.isIntervalElapsed(1500L)) {
                     if (BindedWatch.getInstance().getDeviceType() == DeviceType.DEVICE_028) {
                         startActivity(new Intent(this, PersonalizedialActivity.class));
                     } else if (BindedWatch.getInstance().getDeviceType() == DeviceType.DEVICE_026P) {
@@ -1451,7 +1451,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                 // Device types not listed keep the DeviceSettingActivity default. When not
                 // connected, a bound watch leads to the rebind dialog and no bound watch starts
                 // binding.
-                if (BleManager.getInstance().isConnected()) {
+                if (BleManager.getInstance().isAnyConnected()) {
                     switch (BindedWatch.getInstance().getDeviceType()) {
                         case DEVICE_020:
                         case DEVICE_026:
@@ -1481,12 +1481,12 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                 } else if (BindedWatch.getInstance().getDeviceType() != DeviceType.DEVICE_UNKNOWN) {
                     showBindNewDeviceDialog();
                 } else {
-                    DeviceTypeManager.getInstance().startBind(this);
+                    DeviceTypeManager.getInstance().startBindingActivity(this);
                 }
                 break;
             }
             case R.id.rlay_connectState: {
-                if (BleManager.getInstance().isConnected()) {
+                if (BleManager.getInstance().isAnyConnected()) {
                     // The sync starts on its own thread. The 15 s timeout here hides the animation
                     // if no progress report arrives.
                     new Thread(new Runnable() {
@@ -1499,12 +1499,12 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                     mainHandler.postDelayed(syncTimeoutRunnable, 15000);
                 } else {
                     if (BindedWatch.getInstance().getDeviceType() == DeviceType.DEVICE_UNKNOWN) {
-                        DeviceTypeManager.getInstance().startBind(this);
+                        DeviceTypeManager.getInstance().startBindingActivity(this);
                     } else {
                         // Reconnects only when no attempt is running, so repeated taps do not
                         // stack attempts.
-                        if (!BleManager.getInstance().isConnecting()) {
-                            BleManager.getInstance().reconnect();
+                        if (!BleManager.getInstance().isReady()) {
+                            BleManager.getInstance().connectLastDevice();
                         }
                     }
                 }
@@ -1531,7 +1531,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                 }
                 break;
             case R.id.ly_msg_bubble:
-                SportBubbleManager.getInstance().onBubbleClick();
+                SportBubbleManager.getInstance().jumpBubble();
                 break;
             case R.id.rly_main_drawer_unit_system_switch: {
                 showUnitDialog();
@@ -1578,7 +1578,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                 String lastAccountState = lastAccount == null || lastAccount.getUserId() == null ? "" : lastAccount.getUserId();
                 // An empty or guest account logs out at once. Any other account must confirm
                 // first. Both paths run the same steps as logoutToLogin.
-                if (lastAccountState.equals("") || lastAccountState.equals(AppKeys.guestUserId)) {
+                if (lastAccountState.equals("") || lastAccountState.equals(AppKeys.tempUserIdKey)) {
                     Intent intent = new Intent(context, LoginAct.class);
                     File gifFile = new File(PortraitUploader.portraitPath);
                     if (gifFile.exists()) {
@@ -1648,7 +1648,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                 SharedPrefsHelper.putBoolean2(MainActivity.this, AppKeys.settingUnitTempKey, !isCelsius);
                 // The watch is told only when connected. Otherwise it keeps its old unit until it
                 // receives one again.
-                if (BleManager.getInstance().isConnected()) {
+                if (BleManager.getInstance().isAnyConnected()) {
                     DeviceSyncManager.getInstance().getHandler().setTemperatureUnit(!isCelsius);
                 }
                 tempValue.setText(isCelsius ? getResources().getString(R.string.commonUnit_tempShortC) : getResources().getString(R.string.commonUnit_tempShortF));
@@ -1674,7 +1674,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
             calendar.get(Calendar.YEAR);
             DateUtils.padTwoDigits(calendar.get(Calendar.MONTH) + 1);
             DateUtils.padTwoDigits(calendar.get(Calendar.DAY_OF_MONTH));
-            tvBirth.setText(DateUtils.formatDate(userInfo.getBirthday()));
+            tvBirth.setText(DateUtils.formatDayMonthYear(userInfo.getBirthday()));
             Log.d("mainpage0126abc", "a" + userInfo.getBirthday());
         }
     }
@@ -1749,7 +1749,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
             calendar.get(Calendar.YEAR);
             DateUtils.padTwoDigits(calendar.get(Calendar.MONTH) + 1);
             DateUtils.padTwoDigits(calendar.get(Calendar.DAY_OF_MONTH));
-            tvBirth.setText(DateUtils.formatDate(userInfo.getBirthday()));
+            tvBirth.setText(DateUtils.formatDayMonthYear(userInfo.getBirthday()));
             tvGender.setText(getString(userInfo.getGender() ? R.string.commonPeople_genderM : R.string.commonPeople_genderF));
         } else {
             // With no stored profile, fixed default gender and birthday text are shown.
@@ -1916,7 +1916,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
             belteRaIcon.setImageResource(R.drawable.home_sports_icon);
             belteRaIcon.setVisibility(View.VISIBLE);
 
-            targetStepView.setRingColors(R.color.koganRedLite, R.color.stepRingEmptyLite, R.color.koganBlueLite);
+            targetStepView.setColors(R.color.koganRedLite, R.color.stepRingEmptyLite, R.color.koganBlueLite);
             activeView.setActiveColor(R.color.mainRedLite);
 
             tvHeartRate.setTextColor(getResources().getColor(R.color.mainWhite));
@@ -1940,7 +1940,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
             ivMainCardGps.setVisibility(View.VISIBLE);
             belteRaIcon.setVisibility(View.GONE);
 
-            targetStepView.setRingColors(R.color.koganRed, R.color.stepRingEmpty, R.color.koganBlue);
+            targetStepView.setColors(R.color.koganRed, R.color.stepRingEmpty, R.color.koganBlue);
             activeView.setActiveColor(R.color.mainRed);
 
             tvHeartRate.setTextColor(getResources().getColor(R.color.mainWhite));
@@ -1956,7 +1956,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         // The stored flag true means imperial.
         tvUnitValue.setText(unit ? getResources().getString(R.string.side_unitOptionImperial) : getResources().getString(R.string.side_unitOptionMetric));
         //更新当前连接设备
-        if (BleManager.getInstance().isConnected()) {
+        if (BleManager.getInstance().isAnyConnected()) {
             tvEquipmentValue.setText(BindedWatch.getInstance().getDeviceName());
         } else {
             tvEquipmentValue.setText(R.string.mainPage_noConncet);
@@ -1998,7 +1998,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
     }
 
     boolean isSyncing() {
-        return DeviceDataReceiver.getInstance().isSyncing();
+        return DeviceDataReceiver.getInstance().getPingToggle();
     }
 
     void showSyncTipDialog() {
@@ -2049,7 +2049,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                     .into(ivHitfit);
 
             if (userInfo.getBirthday() != null) {
-                tvBirth.setText(DateUtils.formatDate(userInfo.getBirthday()));
+                tvBirth.setText(DateUtils.formatDayMonthYear(userInfo.getBirthday()));
             }
             if (userInfo.getGender()) {
                 tvGender.setText(getString(R.string.commonPeople_genderM));
@@ -2058,13 +2058,13 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
             }
         }
         // Records the last user id unless it is blank or the guest id.
-        if (!StepCalculator.isBlank(userInfo.getUserId()) && !userInfo.getUserId().equals(AppKeys.guestUserId)) {
+        if (!StepCalculator.isBlank(userInfo.getUserId()) && !userInfo.getUserId().equals(AppKeys.tempUserIdKey)) {
             SharedPrefsHelper.putString2(this, "LAST_USER_NAME", userInfo.getUserId());
         }
-        WeatherManager2.getInstance().requestWeather();
+        WeatherManager2.getInstance().refreshLocation();
         doorClickCount = 0;
         // When disconnected, any leftover sync indicator and pending timeout are cleared.
-        if (!BleManager.getInstance().isConnected()) {
+        if (!BleManager.getInstance().isAnyConnected()) {
             hideSyncStateDelayed();
             mainHandler.removeCallbacks(syncTimeoutRunnable);
         }
@@ -2072,7 +2072,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         updateMenstruationTip();
 
         updateSideMenu();
-        SportBubbleManager.getInstance().refresh();
+        SportBubbleManager.getInstance().onMainResume();
         initViews();
         SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(), "UPDATE_019MINI_ING", false);
         // Runs last so the skin is applied after initViews and the drawer refresh.
@@ -2083,10 +2083,10 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
      * Only device type 5 has cycle data, matching the drawer row shown for that type.
      */
     private void updateMenstruationTip() {
-        if (BleManager.getInstance().getDeviceType() != 5) {
+        if (BleManager.getInstance().getBluetoothType() != 5) {
             return;
         }
-        CycleRecord mensCycleBean = MenstruationManager.getInstance().getCycle(true);
+        CycleRecord mensCycleBean = MenstruationManager.getInstance().loadCycleStatus(true);
         if(mensCycleBean != null){
             menstrualRed.setVisibility(mensCycleBean.isRed() ? View.VISIBLE : View.GONE);
         }
@@ -2142,14 +2142,14 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
             public void onSelected(boolean isMetric) {
                 SharedPrefsHelper.putBoolean2(MainActivity.this, AppKeys.settingUnitKey, !isMetric);
                 //设备在线就发送数据设备
-                if (BleManager.getInstance().isConnected()) {
+                if (BleManager.getInstance().isAnyConnected()) {
                     DeviceSyncManager.getInstance().getHandler().setUnitSystem(!isMetric);
 
                 }
                 tvUnitValue.setText(getResources().getString(isMetric ? R.string.side_unitOptionMetric : R.string.side_unitOptionImperial));
                 updateSideMenu();
                 if (SharedPrefsHelper.getObject(HitFitApplication.getInstance(), AppKeys.mainBubbleMessageKey) != null) {
-                    SportBubbleManager.getInstance().clearMessages();
+                    SportBubbleManager.getInstance().resetBubble();
                 }
 
                 mainSideDistanceValueUnit.setText(UnitConverter.getDistanceUnit());
@@ -2282,9 +2282,9 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                 .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        BleManager.getInstance().unbind();
+                        BleManager.getInstance().clearBinding();
                         bindNewDeviceDialog.dismiss();
-                        DeviceTypeManager.getInstance().startBind(MainActivity.this);
+                        DeviceTypeManager.getInstance().startBindingActivity(MainActivity.this);
                         EventBus.getDefault().post(new NameEvent("upair"));
                     }
                 })
@@ -2322,7 +2322,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void testCheckDevice(EventStubC eventStubC) {
         Log.v("DEV_TEST", "testCheckDevice\u2014\u20142");
-        if (BleManager.getInstance().isConnected()) {
+        if (BleManager.getInstance().isAnyConnected()) {
             Log.v("DEV_TEST", "testCheckDevice\u2014\u20141");
             WatchSyncManager.getInstance().addFirmwareTypeListener(this);
         }
@@ -2422,7 +2422,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
      * checkFirmwareTime. Math.abs means a stored time in the future also blocks the check.
      */
     private void checkFirmwareUpdate() {
-        if (!BleManager.getInstance().isConnected()) {
+        if (!BleManager.getInstance().isAnyConnected()) {
             return;
         }
         long lastCheckTime = HitFitApplication.getInstance().checkFirmwareTime;
@@ -2680,7 +2680,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getUpairMessage(NameEvent nameEvent) {
-        if (BleManager.getInstance().isConnected()) {
+        if (BleManager.getInstance().isAnyConnected()) {
             //更新当前连接设备
             tvEquipmentValue.setText(BindedWatch.getInstance().getDeviceName());
         } else {
@@ -2732,8 +2732,9 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(), "DIAL_UPDATE", true);
 
 
-        BleManager.getInstance().stopSync();
-        DialManager.getInstance().reset();
+        BleManager.getInstance().disconnect2();
+        DialManager.getInstance().releaseDfu();
+        DialManager.getInstance().initDfu();
         dialFilePath = SharedPrefsHelper.getString2(HitFitApplication.getInstance(), AppKeys.mandatoryFirmwarePathKey, "");
 
         mainHandler.postDelayed(new Runnable() {
@@ -2741,7 +2742,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
             public void run() {
                 if (dialFilePath != null && !StepCalculator.isBlank(dialFilePath)) {
                     dialDfuActive = true;
-                    DialManager.getInstance().startTransfer(dialFilePath, true);
+                    DialManager.getInstance().startDialDfu(dialFilePath, true);
                 }
                 Log.d("mainpage_dfu", "startDialDFU  ");
             }

@@ -89,7 +89,7 @@ public class HitFitApplication extends Application  {
 
     private void initThirdPartySdks() {
         // init Logger
-        if (AppKeys.enabledFlag) {
+        if (AppKeys.defaultEnabled) {
             Logger.setLevel(3);
         } else {
             Logger.setLevel(7);

@@ -52,6 +52,7 @@ import com.camerakit.R;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.event.LabelEvent;
 import com.dorlebex.hitfitpro.common.event.NameHolder;
+import com.dorlebex.hitfitpro.common.receiver.NotificationReceiver18;
 import com.dorlebex.hitfitpro.main.sportdetail.appgpssport.entity.SportRecord;
 import com.dorlebex.hitfitpro.media.remotecamera.RemoteCameraListener;
 import com.dorlebex.hitfitpro.startpage.StartPageAct;
@@ -93,7 +94,7 @@ public class MainService extends Service {
     private static Context application;
     private Timer reconnectTimer;//断连
     private TimerTask reconnectTask;
-    private SystemNotificationService systemNotificationService = null;
+    private NotificationReceiver18 systemNotificationService = null;
     private CallStateListener callListener = null;
     private RemoteCameraListener remoteCameraListener = null;
     private NotificationHandler notificationListener = null;

@@ -162,6 +162,13 @@ public class PushWatchFaceDialog extends Dialog {
         bottomLayout.setOnClickListener(clickListener);
     }
 
+    /**
+     * Needs onCreate to have run. While disabled, taps on the bottom button are ignored.
+     */
+    public void setButtonEnabled(boolean enabled){
+        bottomLayout.setEnabled(enabled);
+    }
+
     public void setCancelableOnTouchOutside(boolean b){
         setCanceledOnTouchOutside(b);
     }

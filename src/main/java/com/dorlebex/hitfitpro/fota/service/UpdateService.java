@@ -38,9 +38,9 @@ import config.UpdateConfig;
 import fota.GattManager;
 import fota.GattUuids;
 import fota.ProgressCallback;
-import logging.Logger;
+import fotalog.Logger;
 import app.util.SharedPrefsHelper;
-import storage.StorageConfig;
+import fotastorage.StorageConfig;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
@@ -166,7 +166,7 @@ public class UpdateService extends Service {
      */
     private void handleCharacteristicData(String uuid, String value) {
 
-        if (uuid.equalsIgnoreCase(GattUuids.CHARACTERISTIC_UUID.toString())) {
+        if (uuid.equalsIgnoreCase(GattUuids.configUuidA.toString())) {
             connectCallback.onReceiveInfo(value);
         }
     }
@@ -247,14 +247,14 @@ public class UpdateService extends Service {
                 // The characteristic read waits 4000 ms after discovery. The runnable is kept in
                 // connectRunnable so onDestroy can remove it; a second discovery replaces the
                 // reference, so only the latest one can be removed.
-                BluetoothGattService gattService = leService.getGattService(GattUuids.SERVICE_UUID.toString());
+                BluetoothGattService gattService = leService.getGattService(GattUuids.serviceUuidA.toString());
                 connectRunnable = new Runnable() {
                     @Override
                     public void run() {
                         if (gattService != null) {
                             Log.d("fotaX", "run: 2s后执行读取特征");
                             Logger.info(TAG, "onReceive() device = " + "2s后执行读取特征");
-                            BluetoothGattCharacteristic characteristic = gattService.getCharacteristic(GattUuids.CHARACTERISTIC_UUID);
+                            BluetoothGattCharacteristic characteristic = gattService.getCharacteristic(GattUuids.configUuidA);
                             if (characteristic != null) {
                                 Logger.info(TAG, "onReceive() device = " + "执行读取特征");
                             }
@@ -288,7 +288,7 @@ public class UpdateService extends Service {
         Intent targetIntent = new Intent(this, FirmWareUpdateAct.class);
         targetIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-                targetIntent, 0);
+                targetIntent, PendingIntent.FLAG_IMMUTABLE);
 
         Notification n = new Notification(R.mipmap.ic_launcher,
                 "DnwoLoadManager", System.currentTimeMillis());
@@ -372,7 +372,7 @@ public class UpdateService extends Service {
 
         Intent intent = new Intent(context, CheckFirewareActivity.class);
 
-        PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         Log.d(TAG, "restartService: not enter");
         Log.d(TAG, "restartService: enter");
         Bitmap bitmap = BitmapFactory.decodeResource(HitFitApplication.getInstance().getResources(), R.mipmap.ic_launcher);
@@ -431,7 +431,7 @@ public class UpdateService extends Service {
             }
 
             @Override
-            public void onFailure(int errCode) {
+            public void onError(int errCode) {
                 BroadcastSender.send(UpdateService.this, "com.dorlebex.checkFail");
                 Log.d(TAG, "onCheckSuccess: notHasNewVersion0000");
             }

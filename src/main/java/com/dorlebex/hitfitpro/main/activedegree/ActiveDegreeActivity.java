@@ -238,7 +238,7 @@ public class ActiveDegreeActivity extends BaseActivity implements
             case R.id.btn_next:
                 // After stepping forward, Next disables itself once today is reached, so no future
                 // date can be loaded.
-                currentDate = DateUtils.nextDayIso(currentDate);
+                currentDate = DateUtils.nextDay(currentDate);
                 updateWeekLabel();
                 if(currentDate.equals(DateUtils.formatMillis(System.currentTimeMillis(),"yyyy-MM-dd"))){
                     btnNext.setEnabled(false);
@@ -247,7 +247,7 @@ public class ActiveDegreeActivity extends BaseActivity implements
                 initData();
                 break;
             case R.id.btn_pre:
-                currentDate = DateUtils.previousDayIso(currentDate);
+                currentDate = DateUtils.previousDay(currentDate);
                 updateWeekLabel();
                 // Any earlier day has a following day to move to, so Next is always re-enabled
                 // here.

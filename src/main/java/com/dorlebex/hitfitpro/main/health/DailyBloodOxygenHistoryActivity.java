@@ -146,7 +146,7 @@ public class DailyBloodOxygenHistoryActivity extends BaseActivity {
                 break;
             case R.id.btn_pre:
 
-                currentDate = DateUtils.previousDayIso(currentDate);
+                currentDate = DateUtils.previousDay(currentDate);
                 updateDateText();
                 // Any day before today has a later day, so moving back always re-enables next.
                 btnNext.setEnabled(true);
@@ -155,7 +155,7 @@ public class DailyBloodOxygenHistoryActivity extends BaseActivity {
                 break;
             case R.id.btn_next:
 
-                currentDate = DateUtils.nextDayIso(currentDate);
+                currentDate = DateUtils.nextDay(currentDate);
                 updateDateText();
                 String nowDay = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd");
                 // Only reaching today exactly disables next. This relies on both strings sharing

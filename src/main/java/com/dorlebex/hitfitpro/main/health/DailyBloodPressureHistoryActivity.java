@@ -150,7 +150,7 @@ public class DailyBloodPressureHistoryActivity extends BaseActivity {
         finish();
         break;
       case R.id.btn_pre:
-        currentDate = DateUtils.previousDayIso(currentDate);
+        currentDate = DateUtils.previousDay(currentDate);
         updateDateText();
         // Any earlier day has a later one, so next is re-enabled.
         btnNext.setEnabled(true);
@@ -159,7 +159,7 @@ public class DailyBloodPressureHistoryActivity extends BaseActivity {
         break;
       case R.id.btn_next:
 
-        currentDate = DateUtils.nextDayIso(currentDate);
+        currentDate = DateUtils.nextDay(currentDate);
         updateDateText();
         String nowDay = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd");
         // Only landing exactly on today disables next. This depends on both strings using the same

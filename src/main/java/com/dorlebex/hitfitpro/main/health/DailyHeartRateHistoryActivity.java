@@ -184,7 +184,7 @@ public class DailyHeartRateHistoryActivity extends BaseActivity {
                 break;
             case R.id.btn_pre:
                 //上一天
-                selectedDate = DateUtils.previousDayIso(selectedDate);
+                selectedDate = DateUtils.previousDay(selectedDate);
                 updateDateLabel();
                 // Any earlier day has a later one, so next is always re-enabled.
                 btnNext.setEnabled(true);
@@ -194,7 +194,7 @@ public class DailyHeartRateHistoryActivity extends BaseActivity {
                 break;
             case R.id.btn_next:
                 //下一天
-                selectedDate = DateUtils.nextDayIso(selectedDate);
+                selectedDate = DateUtils.nextDay(selectedDate);
                 updateDateLabel();
                 //是当日？
                 if (selectedDate.equals(DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd"))) {

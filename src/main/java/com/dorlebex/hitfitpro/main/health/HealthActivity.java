@@ -824,7 +824,7 @@ public class HealthActivity extends BaseActivity {
         // all after the start.
         if (dynamicMonitoring) {
             handler.removeCallbacks(dynamicMonitorTimeout);
-            int bpm = event.getValue();
+            int bpm = event.getAmount();
             // Zero readings are not stored, are not charted and do not affect the min/max.
             if (bpm == 0) {
             } else {

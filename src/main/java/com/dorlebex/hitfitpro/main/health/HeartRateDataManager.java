@@ -106,7 +106,7 @@ public class HeartRateDataManager {
     public HashMap getHeartRateStats(String today){
         Long start = DateUtils.parseTimeByPattern(today,"yyyy-MM-dd");
         // One millisecond before the next day starts, so the range covers the whole day inclusive.
-        Long end = DateUtils.parseTimeByPattern(DateUtils.nextDayIso(today),"yyyy-MM-dd") -1 ;
+        Long end = DateUtils.parseTimeByPattern(DateUtils.nextDay(today),"yyyy-MM-dd") -1 ;
         List<SportRecord> healthData = HealthDataManager.getInstance().listBloodType2BetweenAsc(start,end);
 
         // Returns null, not an empty map, when the day has no records.
@@ -140,7 +140,7 @@ public class HeartRateDataManager {
 
     public HashMap getBloodPressureStats(String today){
         Long start = DateUtils.parseTimeByPattern(today,"yyyy-MM-dd");
-        Long end = DateUtils.parseTimeByPattern(DateUtils.nextDayIso(today),"yyyy-MM-dd") -1 ;
+        Long end = DateUtils.parseTimeByPattern(DateUtils.nextDay(today),"yyyy-MM-dd") -1 ;
         List<SportRecord> healthData = HealthDataManager.getInstance().listBloodType1BetweenAsc(start,end);
 
         if (healthData == null || healthData.size() == 0)

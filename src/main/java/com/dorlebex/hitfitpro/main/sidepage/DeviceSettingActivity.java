@@ -579,7 +579,7 @@ public class DeviceSettingActivity extends BaseActivity implements DeviceNameLis
                         //unbind from watch.
                         BleManager.getInstance().clearBinding();
                         unpairDialog.dismiss();
-                        DeviceTypeManager.getInstance().resetBinding(DeviceSettingActivity.this);
+                        DeviceTypeManager.getInstance().startBindingActivity(DeviceSettingActivity.this);
                         finish();
                         EventBus.getDefault().post(new NameEvent("upair"));
                     }

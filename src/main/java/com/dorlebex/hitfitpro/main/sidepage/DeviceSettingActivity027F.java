@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 
 import app.util.AppKeys;
 import app.util.AppConfig;
+import app.util.StepCalculator;
 import app.util.SharedPrefsHelper;
 import app.util.DateUtils;
 
@@ -26,7 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import drink.DrinkWaterTimeDialog;
+import dialog.DrinkWaterTimeDialog;
 
 import app.sedentary.SedentaryHalfHourDialog;
 import app.remind.AlarmTimeListener;
@@ -164,7 +165,7 @@ public class DeviceSettingActivity027F extends  BaseActivity implements DeviceNa
                     firmwareVersion.setText(firmWareVersion);
                 }
                 // The full formatted version is stored, not the shortened text shown in the label.
-                SharedPrefsHelper.putString2(activityContext, AppKeys.FIRMWARE_VERSION, FeatureConfig.formatVersion(deviceInfo.getFirmwareVersion()));
+                SharedPrefsHelper.putString2(activityContext, AppKeys.currentFirmwareVersionKey, FeatureConfig.formatVersion(deviceInfo.getFirmwareVersion()));
             }
         }
     };
@@ -177,33 +178,33 @@ public class DeviceSettingActivity027F extends  BaseActivity implements DeviceNa
         tvSetup.setText("");
 
         // last sync time
-        long timestamp = SharedPrefsHelper.getLong2(this, AppKeys.LAST_SYNC_TIME, 0);
+        long timestamp = SharedPrefsHelper.getLong2(this, AppKeys.lastSyncKey, 0);
         String syncTimeString;
         if (timestamp != 0) {
-            syncTimeString = DateUtils.formatDate(timestamp, "dd-MM-yyyy HH:mm");
+            syncTimeString = DateUtils.formatMillis(timestamp, "dd-MM-yyyy HH:mm");
             tvSyncTime.setText(syncTimeString);
 
 
         }
         // drinking alert period, stored in half-hour steps
-        if (SharedPrefsHelper.getBoolean2(context, AppKeys.DRINK_ALERT_ENABLED, false)) {
-            int srVal = SharedPrefsHelper.getInt2(context, AppKeys.DRINK_ALERT_START, 0);
-            int eTVal = SharedPrefsHelper.getInt2(context, AppKeys.DRINK_ALERT_END, 0);
+        if (SharedPrefsHelper.getBoolean2(context, AppKeys.waterSwitchKey, false)) {
+            int srVal = SharedPrefsHelper.getInt2(context, AppKeys.waterStartTimeKey, 0);
+            int eTVal = SharedPrefsHelper.getInt2(context, AppKeys.waterEndTimeKey, 0);
             // The period is stored as half-hour slot indexes: slot s begins at s/2 hours plus
             // (s%2)*30 minutes. The end slot is shown by its closing time, hence eTVal + 1. Start
             // 17 and end 35 give "08:30-18:00", and end 47 gives "24:00".
-            String dWT = DateUtils.twoDigits(srVal / 2) + ":" + DateUtils.twoDigits((srVal % 2) * 30) + "-" + DateUtils.twoDigits((eTVal + 1) / 2) + ":" + DateUtils.twoDigits(((eTVal + 1) % 2) * 30);
+            String dWT = DateUtils.padTwoDigits(srVal / 2) + ":" + DateUtils.padTwoDigits((srVal % 2) * 30) + "-" + DateUtils.padTwoDigits((eTVal + 1) / 2) + ":" + DateUtils.padTwoDigits(((eTVal + 1) % 2) * 30);
             tvDrinkingWaterSetting.setText(dWT);
         } else {
             tvDrinkingWaterSetting.setText("");
         }
 
         // inactive alert period, stored in half-hour steps
-        if (SharedPrefsHelper.getBoolean2(context, AppKeys.SEDENTARY_ALERT_ENABLED, false)) {
-            int srVal = SharedPrefsHelper.getInt2(context, AppKeys.SEDENTARY_ALERT_START, 0);
-            int eTVal = SharedPrefsHelper.getInt2(context, AppKeys.SEDENTARY_ALERT_END, 0);
+        if (SharedPrefsHelper.getBoolean2(context, AppKeys.sedentarySwitchKey, false)) {
+            int srVal = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryStartTimeKey, 0);
+            int eTVal = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryEndTimeKey, 0);
             // Uses the same half-hour slot encoding as the drinking period above.
-            String inactiveAlertValue = DateUtils.twoDigits(srVal / 2) + ":" + DateUtils.twoDigits((srVal % 2) * 30) + "-" + DateUtils.twoDigits((eTVal + 1) / 2) + ":" + DateUtils.twoDigits(((eTVal + 1) % 2) * 30);
+            String inactiveAlertValue = DateUtils.padTwoDigits(srVal / 2) + ":" + DateUtils.padTwoDigits((srVal % 2) * 30) + "-" + DateUtils.padTwoDigits((eTVal + 1) / 2) + ":" + DateUtils.padTwoDigits(((eTVal + 1) % 2) * 30);
             tvAlertTimeValue.setText(inactiveAlertValue);
         } else {
             tvAlertTimeValue.setText("");
@@ -248,11 +249,11 @@ public class DeviceSettingActivity027F extends  BaseActivity implements DeviceNa
 
         // From here on, switch changes are saved and sent to the watch.
         ignoreSwitchEvents =false;
-        RequestOptions cropOption = new RequestOptions().error(DeviceIcons.getDrawableForDevice(BindedWatch.getInstance().getAddress()));
+        RequestOptions cropOption = new RequestOptions().error(DeviceIcons.getDrawableForDevice(BindedWatch.getInstance().getDeviceType()));
         // A stored device info object picks the icon by model name. Without one, the icon is
-        // picked from the bound watch address, which the crop option always uses.
+        // picked from the bound watch type, which the crop option always uses.
         DeviceModel deviceInfo = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
-        int deviceDrawableId = deviceInfo == null? DeviceIcons.getDrawableForDevice(BindedWatch.getInstance().getAddress())
+        int deviceDrawableId = deviceInfo == null? DeviceIcons.getDrawableForDevice(BindedWatch.getInstance().getDeviceType())
                 : DeviceIcons.getDrawableForModel(deviceInfo.getName());
         Glide.with(this).load(deviceDrawableId)
                 .apply(cropOption)
@@ -433,7 +434,7 @@ public class DeviceSettingActivity027F extends  BaseActivity implements DeviceNa
     @Override
     public void refreshAlarmTime() {
 
-        int sedentaryNtfTime = SharedPrefsHelper.getInt2(this, AppKeys.SEDENTARY_INTERVAL, AppConfig.DEFAULT_SEDENTARY_INTERVAL);
+        int sedentaryNtfTime = SharedPrefsHelper.getInt2(this, AppKeys.sedentaryTimeKey, AppConfig.retryIntervalSeconds);
         tvAlertTimeValue.setText(String.valueOf(sedentaryNtfTime));
     }
 
@@ -445,7 +446,7 @@ public class DeviceSettingActivity027F extends  BaseActivity implements DeviceNa
      * Nothing is shown when no watch is bound.
      */
     private void showUnpairDialog() {
-        if (BleManager.getInstance().isBound()) {
+        if (!StepCalculator.isBlank(BindedWatch.getInstance().getDeviceAddress())) {
             // Not cancelable, so only the confirm or cancel button closes it.
             bindDialog = new CommonDialog.CommonDialogBuilder(DeviceSettingActivity027F.this).setStyle(R.style.Dialog).setHeight(R.dimen.common_dialog_height)
                     .setWidth(R.dimen.common_dialog_width).setCancelable(false)
@@ -457,9 +458,9 @@ public class DeviceSettingActivity027F extends  BaseActivity implements DeviceNa
                         public void onClick(View v) {
                             // Unbinds first, then starts binding a new device and closes this
                             // screen. The "upair" event is posted after finish.
-                            BleManager.getInstance().unbind();
+                            BleManager.getInstance().clearBinding();
                             bindDialog.dismiss();
-                            DeviceTypeManager.getInstance().startBinding( DeviceSettingActivity027F.this);
+                            DeviceTypeManager.getInstance().startBindingActivity( DeviceSettingActivity027F.this);
 
                             finish();
                             EventBus.getDefault().post(new NameEvent("upair"));

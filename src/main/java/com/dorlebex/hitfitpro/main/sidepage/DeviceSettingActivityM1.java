@@ -232,7 +232,7 @@ public class DeviceSettingActivityM1 extends BaseActivity implements DeviceNameL
         rlayTurnWristLight.setVisibility(View.VISIBLE);
 
         //刷新图片
-        RequestOptions requestOption = new RequestOptions().error(DeviceIcons.iconForType(BindedWatch.getInstance().getDeviceType()));
+        RequestOptions requestOption = new RequestOptions().error(DeviceIcons.getDrawableForDevice(BindedWatch.getInstance().getDeviceType()));
         // An icon matched by the saved device name takes priority. The type-based icon is used
         // when no DEVICE_INFO object is stored, and the request options also carry the type-based
         // icon.
@@ -240,9 +240,9 @@ public class DeviceSettingActivityM1 extends BaseActivity implements DeviceNameL
                 "DEVICE_INFO");
         int rid;
         if (deviceInfo != null) {
-            rid = DeviceIcons.iconForName(deviceInfo.getName());
+            rid = DeviceIcons.getDrawableForModel(deviceInfo.getName());
         } else {
-            rid = DeviceIcons.iconForType(BindedWatch.getInstance().getDeviceType());
+            rid = DeviceIcons.getDrawableForDevice(BindedWatch.getInstance().getDeviceType());
         }
         Glide.with(this).load(rid).apply(requestOption)
                 .into(ivDeviceIcon);
@@ -424,7 +424,7 @@ public class DeviceSettingActivityM1 extends BaseActivity implements DeviceNameL
     private void showUnpairDialog() {
         // Both unpair and reset need a live connection. When the band is not connected the click
         // does nothing and no dialog appears.
-        if (BleManager.getInstance().isConnected()) {
+        if (BleManager.getInstance().isAnyConnected()) {
             // A new dialog is built on every open. It cannot be cancelled, so only the two buttons
             // close it.
             bindDialog = new CommonDialog.CommonDialogBuilder(this)
@@ -436,12 +436,12 @@ public class DeviceSettingActivityM1 extends BaseActivity implements DeviceNameL
                     .setOnClickListener(R.id.rlay_confirm, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Unbinds, notifies the device-type manager, closes this screen, then
+                            // Unbinds, opens the binding screen, closes this screen, then
                             // posts a NameEvent with "upair" for other subscribers. This screen
                             // unregisters in onStop, so it does not receive its own event.
-                            BleManager.getInstance().unbind();
+                            BleManager.getInstance().clearBinding();
                             bindDialog.dismiss();
-                            DeviceTypeManager.getInstance().onDeviceUnbound(DeviceSettingActivityM1.this);
+                            DeviceTypeManager.getInstance().startBindingActivity(DeviceSettingActivityM1.this);
                             finish();
                             EventBus.getDefault().post(new NameEvent("upair"));
                         }
@@ -462,7 +462,7 @@ public class DeviceSettingActivityM1 extends BaseActivity implements DeviceNameL
 
     //打开复位设备弹窗
     private void showResetDialog() {
-        if (BleManager.getInstance().isConnected()) {
+        if (BleManager.getInstance().isAnyConnected()) {
             // Built the same way as the unpair dialog, with the reset message.
             resetDialog = new CommonDialog.CommonDialogBuilder(this)
                     .setStyle(R.style.Dialog)
@@ -484,7 +484,7 @@ public class DeviceSettingActivityM1 extends BaseActivity implements DeviceNameL
                                                    // The local bond is removed only after the band
                                                    // reports a successful reset. On failure the binding
                                                    // is kept and the error is logged.
-                                                   BleManager.getInstance().unbind();
+                                                   BleManager.getInstance().clearBinding();
                                                    Toast.makeText(DeviceSettingActivityM1.this, getString(R.string.deviceCenter_reset) + " " + getString(R.string.commonUI_success), Toast.LENGTH_SHORT).show();
 
                                                }

@@ -497,7 +497,7 @@ public class WeeklyShowActivity extends BaseActivity {
 
     private void showDialog() {
         WeekPickerDialog dialog = new WeekPickerDialog(this);
-        dialog.setDateSelectListener(new WeekPickerDialog.DateSelectListener() {
+        dialog.setOnDateSelectListener(new WeekPickerDialog.DateSelectListener() {
             @Override
             public void onDateSelected(long selectDate) {
                 // selectedDate is set so later previous and next taps step from the picked week.

@@ -113,7 +113,7 @@ public class RemoteCamera extends Activity implements RemoteCameraListener.Callb
     @Override
     public void onTakePicture() {
         if (preview != null) {
-            preview.takePicture(orientation);
+            preview.startAutoFocus(orientation);
         }
     }
 

@@ -116,7 +116,7 @@ public class BloodOxygenDayFragment extends Fragment {
                 // The end is one millisecond before the next day's midnight, so a 24-hour day
                 // spans start to start + 86,399,999 ms and no reading from the next day is
                 // included.
-                Long end = DateUtils.parseTimeByPattern(DateUtils.nextDayIso(date), "yyyy-MM-dd") - 1;
+                Long end = DateUtils.parseTimeByPattern(DateUtils.nextDay(date), "yyyy-MM-dd") - 1;
                 List<SportRecord> recordList = HealthDataManager.getInstance().listBloodType2Between(start, end);
                 Message msg = Message.obtain();
                 msg.obj = recordList;
@@ -347,14 +347,14 @@ public class BloodOxygenDayFragment extends Fragment {
         switch (view.getId()) {
             case R.id.btn_pre:
                 // Stepping back always leaves a later day to return to, so next is enabled.
-                date = DateUtils.previousDayIso(date);
+                date = DateUtils.previousDay(date);
                 updateDateText();
                 btnNext.setEnabled(true);
                 updateNextButtonIcon();
                 loadRecords();
                 break;
             case R.id.btn_next:
-                date = DateUtils.nextDayIso(date);
+                date = DateUtils.nextDay(date);
                 updateDateText();
                 String today = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd");
                 // A plain string compare works because both sides use the same pattern. Next is

@@ -107,7 +107,7 @@ public class BloodOxygenMonthFragment extends BaseFragment {
 
                 // The map is sent even when it is empty, so a month with no data clears the chart
                 // and the list.
-                sendHandlerMessage(1001, map, handler);
+                sendMessageWithObject(1001, map, handler);
             }
         }).start();
     }

@@ -138,7 +138,7 @@ public class BloodOxygenWeekFragment extends BaseFragment {
                     // The next day's start minus 1 ms gives an inclusive end for the day. For
                     // example, a start of 0 and a next start of 86,400,000 give an end of
                     // 86,399,999.
-                    long end = DateUtils.parseDateMillis(DateUtils.nextDayIso(date)) - 1;
+                    long end = DateUtils.parseDateMillis(DateUtils.nextDay(date)) - 1;
                     List<SportRecord> list = HealthDataManager.getInstance().listBloodType2Between(start, end);
                     if (list != null && list.size() > 0) {
                         int sum = 0;
@@ -162,8 +162,8 @@ public class BloodOxygenWeekFragment extends BaseFragment {
                     }
                 }
                 // 1001 carries the day map. 1002 carries max in arg1 and min in arg2.
-                sendObjectMessage(1001, map, handler);
-                sendArgsMessage(1002, max, min, handler);
+                sendMessageWithObject(1001, map, handler);
+                sendMessage(1002, max, min, handler);
             }
         }).start();
     }
@@ -262,7 +262,7 @@ public class BloodOxygenWeekFragment extends BaseFragment {
                     String nextWS = dateList.get(dateList.size() - 1);
                     dateList.clear();
 
-                    dateList.addAll(DateUtils.getWeekDatesFrom(DateUtils.nextDayIso(nextWS)));
+                    dateList.addAll(DateUtils.getWeekDatesFrom(DateUtils.nextDay(nextWS)));
 
                     if (DateUtils.isCurrentWeekStart(dateList.get(0))) {
                         btnNext.setEnabled(false);
@@ -282,7 +282,7 @@ public class BloodOxygenWeekFragment extends BaseFragment {
                     dateList.clear();
                     // The new range is built from the day before the first shown date. Stepping
                     // back always re-enables Next.
-                    dateList.addAll(DateUtils.getWeekDatesFrom(DateUtils.previousDayIso(nextWE)));
+                    dateList.addAll(DateUtils.getWeekDatesFrom(DateUtils.previousDay(nextWE)));
                     updateDateRange();
 
                     btnNext.setEnabled(true);

@@ -146,7 +146,7 @@ public class BloodPressureDayFragment extends Fragment {
                 //获取当前日期时间的00:00:00
                 Long tstart = DateUtils.parseTimeByPattern(selectedDate, "yyyy-MM-dd");
                 //获取当前日期时间+1天时的00:00:00
-                Long tend = DateUtils.parseTimeByPattern(DateUtils.nextDayIso(selectedDate), "yyyy-MM-dd") - 1L;
+                Long tend = DateUtils.parseTimeByPattern(DateUtils.nextDay(selectedDate), "yyyy-MM-dd") - 1L;
                 // tend is one millisecond before the next midnight, so the range covers the whole
                 // selected day and excludes the next day's first instant.
                 List<SportRecord> recordList = HealthDataManager.getInstance().listBloodType1Between(tstart, tend);
@@ -328,7 +328,7 @@ public class BloodPressureDayFragment extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_next:
-                selectedDate = DateUtils.nextDayIso(selectedDate);
+                selectedDate = DateUtils.nextDay(selectedDate);
                 updateDateLabel();
                 // Next stays enabled until the selected date reaches today.
                 if (selectedDate.equals(DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd"))) {
@@ -338,7 +338,7 @@ public class BloodPressureDayFragment extends Fragment {
                 loadRecords();
                 break;
             case R.id.btn_pre:
-                selectedDate = DateUtils.previousDayIso(selectedDate);
+                selectedDate = DateUtils.previousDay(selectedDate);
                 updateDateLabel();
                 // After stepping back there is always a later day, so next is re-enabled.
                 btnNext.setEnabled(true);

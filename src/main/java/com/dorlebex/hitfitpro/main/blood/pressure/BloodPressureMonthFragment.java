@@ -113,7 +113,7 @@ public class BloodPressureMonthFragment extends BaseFragment {
                         map.put(date, sportRecords);
                     }
                 }
-                sendHandlerMessage(1001, map, handler);
+                sendMessageWithObject(1001, map, handler);
             }
         }).start();
     }

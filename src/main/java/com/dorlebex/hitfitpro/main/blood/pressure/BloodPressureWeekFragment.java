@@ -73,7 +73,7 @@ public class BloodPressureWeekFragment extends BaseFragment {
                     long startTime = DateUtils.parseDateMillis(dateStr);
                     // One millisecond before the next day starts, so the range covers the whole
                     // day without reaching into the next one.
-                    long endTime = DateUtils.parseDateMillis(DateUtils.nextDayIso(dateStr)) - 1;
+                    long endTime = DateUtils.parseDateMillis(DateUtils.nextDay(dateStr)) - 1;
                     List<SportRecord> data = HealthDataManager.getInstance().listBloodType1Between(startTime, endTime);
 
                     if (data != null && data.size() > 0) {
@@ -228,7 +228,7 @@ public class BloodPressureWeekFragment extends BaseFragment {
                     String first = dates.get(0);
                     dates.clear();
                     // The day before the current first date falls in the previous week.
-                    dates.addAll(DateUtils.getWeekDatesFrom(DateUtils.previousDayIso(first)));
+                    dates.addAll(DateUtils.getWeekDatesFrom(DateUtils.previousDay(first)));
                     updateDateRange();
                     // Any earlier week has a later one, so next becomes available.
                     btnNext.setEnabled(true);
@@ -244,7 +244,7 @@ public class BloodPressureWeekFragment extends BaseFragment {
                 if (dates.size() > 0) {
                     String last = dates.get(dates.size() - 1);
                     dates.clear();
-                    dates.addAll(DateUtils.getWeekDatesFrom(DateUtils.nextDayIso(last)));
+                    dates.addAll(DateUtils.getWeekDatesFrom(DateUtils.nextDay(last)));
                     // Next goes back to disabled once the current week is reached again.
                     if (DateUtils.isCurrentWeekStart(dates.get(0))) {
                         btnNext.setEnabled(false);

@@ -154,7 +154,7 @@ public class DrinkingWaterM1 extends BaseActivity implements AlarmTimeListener, 
         // The selected value is taken directly as the minute count.
         intervalDialog = new DrinkIntervalDialog(this, R.style.Dialog, new IndexListener() {
             @Override
-            public void onIntervalSelected(int index) {
+            public void onIndexChanged(int index) {
                 intervalMinutes =index;
                 tvDringWaterIntervals.setText(index +" min");
             }

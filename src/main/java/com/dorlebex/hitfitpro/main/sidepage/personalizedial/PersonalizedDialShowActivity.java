@@ -58,14 +58,14 @@ import com.dorlebex.hitfitpro.common.widget.MessageDialog;
 import com.dorlebex.hitfitpro.common.widget.LoadingDialog;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 import com.dorlebex.hitfitpro.main.sidepage.personalizedial.entity.BannerEntity;
-import com.dorlebex.hitfitpro.main.sidepage.personalizedial.entity.BannerListEntity;
+import com.dorlebex.hitfitpro.main.sidepage.personalizedial.entity.DialKindEntity;
 import com.dorlebex.hitfitpro.main.sidepage.personalizedial.hetang.DialGridAdapter;
 import com.dorlebex.hitfitpro.main.sidepage.personalizedial.hetang.DialGridRectAdapter;
-import com.dorlebex.hitfitpro.main.sidepage.personalizedial.hetang.DialListManager;
+import com.dorlebex.hitfitpro.main.sidepage.personalizedial.hetang.DialManager;
 import com.dorlebex.hitfitpro.main.sidepage.personalizedial.hetang.PersonalizeDialM1Activity;
 import com.dorlebex.hitfitpro.main.sidepage.personalizedial.hetang.Personalizedial026Activity;
-import com.dorlebex.hitfitpro.main.sidepage.personalizedial.hetang.WatchFace;
-import com.dorlebex.hitfitpro.main.sidepage.personalizedial.hetang.WatchFaceLoader;
+import com.dorlebex.hitfitpro.main.sidepage.personalizedial.hetang.WatchFaceApi;
+import com.dorlebex.hitfitpro.main.sidepage.personalizedial.hetang.WatchFaceInfo;
 import com.dorlebex.hitfitpro.main.sportdetail.CustomCropImgActivity;
 import com.garmetor.wristband2.dfu.DfuCallback;
 
@@ -89,7 +89,7 @@ import org.greenrobot.eventbus.EventBus;
  * Watch face screen with hot, my and DIY tabs. It also receives grid clicks and image-picker
  * choices.
  */
-public class PersonalizedDialShowActivity extends PushDialBaseActivity implements DialShowAdapter.OnDialItemClickListener, DeviceGridCallback, ImageSelectCallback {
+public class PersonalizedDialShowActivity extends PushDialBaseActivity implements DialShowAdapter.DialClickListener, DeviceGridCallback, ImageSelectCallback {
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -204,7 +204,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
 
     boolean active2;
 
-    List<WatchFace> hotDials = new ArrayList<>();
+    List<WatchFaceInfo> hotDials = new ArrayList<>();
 
     private DialShowAdapter hotAdapter;
 
@@ -218,9 +218,9 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
      */
     private String binPath = "";
 
-    List<WatchFace> myDials = new ArrayList<>();
+    List<WatchFaceInfo> myDials = new ArrayList<>();
 
-    ArrayList<BannerListEntity> hotBanners = new ArrayList<>();
+    ArrayList<DialKindEntity> hotBanners = new ArrayList<>();
 
     private DialTextStyleAdapter styleAdapter;
     private DialRectAdapter rectStyleAdapter;
@@ -240,7 +240,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
     LoadingDialog progressDialog;
 
     /**
-     * Counts load-finished messages from DialListManager. Any of 1000, 1001 or 1002 adds one, so a
+     * Counts load-finished messages from WatchFaceApi. Any of 1000, 1001 or 1002 adds one, so a
      * repeated code counts twice. finishLoading runs once, on the message that brings the count to
      * exactly 3.
      */
@@ -376,7 +376,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
                     SharedPrefsHelper.putInt2(this, "WATCH_DIY_STYLE", styleResId);
                     SharedPrefsHelper.putString2(this, "WATCH_BIN_PATH", binPath);
                     // 跳转
-                    WatchFace watchFace = new WatchFace();
+                    WatchFaceInfo watchFace = new WatchFaceInfo();
 
                     SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(), "IS_HISTROY_DIAL", false);
                     startDialog(watchFace, 1);
@@ -489,7 +489,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
                         break;
                 }
             } else {
-                if (BleManager.getInstance().isAlternateDiyModel()) {
+                if (BleManager.getInstance().isModelIGetF85()) {
                     switch (index) {
                         case 1:
                             styleResId = R.drawable.diy_1;
@@ -703,15 +703,14 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
         selectTab(currentTab);
 
         showLoadingDialog();
-        DialListManager.getInstance().setHandler(uiHandler2);
         // Posted before loading starts. If the three messages have not arrived within 15 s, the
         // dialog closes with a network error, but a later third message still runs finishLoading.
         uiHandler2.postDelayed(timeoutTask, 15000);
 
-        // Set before loadDials so the handler accepts the messages that call triggers.
+        // Set before syncWatchFaces so the handler accepts the messages that call triggers.
         active2 = true;
 
-        WatchFaceLoader.getInstance().loadDials();
+        WatchFaceApi.getInstance().syncWatchFaces(uiHandler2);
 
 
         updateSyncButton();
@@ -874,7 +873,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
 
     private void bindListeners() {
         if (isGcDevice) {
-            rectStyleAdapter.setOnItemClickListener(new DialRectAdapter.RectClickListener() {
+            rectStyleAdapter.setClickListener(new DialRectAdapter.RectClickListener() {
                 @Override
                 public void onItemClick(View view, int pos) {
                     rectStyleAdapter.setSelectedPosition(pos);
@@ -882,7 +881,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
                 }
             });
         } else {
-            styleAdapter.setOnItemClickListener(new DialTextStyleAdapter.TextStyleClickListener() {
+            styleAdapter.setClickListener(new DialTextStyleAdapter.TextStyleClickListener() {
                 @Override
                 public void onItemClick(View view, int pos) {
                     styleAdapter.setSelectedPosition(pos);
@@ -892,7 +891,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
         }
 
 
-        colorAdapter.setOnItemClickListener(new TextColorAdapter.TextColorClickListener() {
+        colorAdapter.setClickListener(new TextColorAdapter.TextColorClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
                 // Selection and icon set are updated before updatePreview, which reads the
@@ -970,7 +969,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
 
         // Adapters are created only for DEVICE_026P and DEVICE_M1. Other types keep whatever
         // adapter the grid already had.
-        myDials = DialListManager.getInstance().getMyDials(info.getName());
+        myDials = DialManager.getInstance().getMyWatchFaceList(info.getName());
 
         if (BindedWatch.getInstance().getDeviceType() == DeviceType.DEVICE_026P) {
             // onGridCallBack treats type 1 as a position in myDials.
@@ -987,7 +986,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
     }
 
     private void initData() {
-        HashMap foodMap = DialListManager.getInstance().getDialMap();
+        HashMap foodMap = DialManager.getInstance().getWatchFaceNames();
 
         List list = (List) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "WATCH_FACE_HOT_LIST");
         // addAll appends, so hotBanners holds the list once only because finishLoading runs once
@@ -1062,7 +1061,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
     }
 
     @Override
-    public void kindWatchClick(WatchFace watchFace) {
+    public void kindWatchClick(WatchFaceInfo watchFace) {
         Log.d("dorlebex_new_dial", "kindWatchClick: " + watchFace);
         // Dials clicked in a hot-list group always open in mode 0.
         startDialog(watchFace, 0);
@@ -1116,12 +1115,12 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
                 // 162: cropping finished. The image is applied only if the returned file decodes
                 // to a bitmap.
                 case 162:
-                    String filePath = data.getStringExtra(AppKeys.KEY_CROP_RESULT_PATH);
+                    String filePath = data.getStringExtra(AppKeys.cropPathKey);
                     Bitmap bitmap = BitmapFactory.decodeFile(filePath);
                     cropFile = new File(filePath);
                     if (bitmap != null) {
                         String mUserName = HealthDataManager.getInstance().getUser().getEmail();
-                        if (mUserName != null && !mUserName.equals(AppKeys.DEFAULT_USER_EMAIL)) {
+                        if (mUserName != null && !mUserName.equals(AppKeys.tempUserIdKey)) {
                             String timestamp = String.valueOf(Calendar.getInstance().getTimeInMillis());
                             Log.d("dorlebex0516", "userName = " + mUserName);
                             StepCalculator.md5Hex(mUserName + timestamp);
@@ -1155,8 +1154,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
             // Type 1 positions index myDials, anything else indexes hotDials. Out-of-range
             // positions are ignored.
             if (position < myDials.size()) {
-                isDiyDial = false;
-                WatchFace watchFace = myDials.get(position);
+                WatchFaceInfo watchFace = myDials.get(position);
 
                 // User-type 1 dials are marked as history dials and opened in mode 1; all others
                 // open in mode 0.
@@ -1172,7 +1170,6 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
         } else {
             SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(), "IS_HISTROY_DIAL", false);
             if (position < hotDials.size()) {
-                isDiyDial = false;
                 startDialog(hotDials.get(position), 0);
             }
         }
@@ -1195,9 +1192,9 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
         // with the source path.
         Intent intent = new Intent(this, CustomCropImgActivity.class);
         Bundle extras = new Bundle();
-        extras.putInt(AppKeys.KEY_CROP_HEIGHT, y);
-        extras.putInt(AppKeys.KEY_CROP_WIDTH, x);
-        extras.putString(AppKeys.KEY_CROP_SOURCE_PATH, file.toString());
+        extras.putInt(AppKeys.cropHeightKey, y);
+        extras.putInt(AppKeys.cropWidthKey, x);
+        extras.putString(AppKeys.cropFileKey, file.toString());
         intent.putExtras(extras);
         startActivityForResult(intent, requestCode);
     }

@@ -217,7 +217,7 @@ public class PersonalizedialActivity extends BaseActivity {
         switch (dialModel.getLayout()) {
             case 1:
             case 2:
-                DialManager.getInstance().sendCoordinates(dialModel);
+                DialManager.getInstance().preprocess(dialModel);
                 break;
         }
     }
@@ -244,8 +244,8 @@ public class PersonalizedialActivity extends BaseActivity {
             for (int j = 0; j < dialDrawableIds[i].length; j++, index++) {
                 DialItem dialItem = new DialItem(getDrawable(dialDrawableIds[i][j]));
                 DialFace dialModel = new DialFace();
-                dialItem.setIndex(index);
-                dialItem.setDialFace(dialModel);
+                dialItem.setCodewords(index);
+                dialItem.setDialFile(dialModel);
                 list.add(dialItem);
 
             }
@@ -270,7 +270,7 @@ public class PersonalizedialActivity extends BaseActivity {
                 String[] split = syncedVersion.split("_");
                 String last = split[(split.length - 1)];
                 int version = Integer.valueOf(last);
-                if (version >= AppKeys.minDialFirmwareVersion) {
+                if (version >= AppKeys.defaultValue190220) {
                     versionSupported = true;
                 } else {
                     versionSupported = false;
@@ -500,8 +500,8 @@ public class PersonalizedialActivity extends BaseActivity {
         // items.
         for (int i = 0; i < 7; i++) {
             DialItem item = new DialItem(getDrawable(ids[i]));
-            item.setIndex((indexs1[i]));
-            item.setDialFace((new DialFace()));
+            item.setCodewords((indexs1[i]));
+            item.setDialFile((new DialFace()));
             items.add(item);
         }
         DialAdapter adapter = new DialAdapter(this, items);
@@ -513,8 +513,8 @@ public class PersonalizedialActivity extends BaseActivity {
         ArrayList<DialItem> itemsC = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             DialItem item = new DialItem(getDrawable(ids2[i]));
-            item.setIndex(indexs2[i]);
-            item.setDialFace(new DialFace());
+            item.setCodewords(indexs2[i]);
+            item.setDialFile(new DialFace());
             itemsC.add(item);
         }
         DialAdapter adapterC = new DialAdapter(this, itemsC);
@@ -526,8 +526,8 @@ public class PersonalizedialActivity extends BaseActivity {
         ArrayList<DialItem> itemsL = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
             DialItem item = new DialItem(getDrawable(ids3[i]));
-            item.setIndex(indexs3[i]);
-            item.setDialFace(new DialFace());
+            item.setCodewords(indexs3[i]);
+            item.setDialFile(new DialFace());
             itemsL.add(item);
         }
         DialAdapter adapterL = new DialAdapter(this, itemsL);
@@ -539,8 +539,8 @@ public class PersonalizedialActivity extends BaseActivity {
         ArrayList<DialItem> itemsR = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             DialItem item = new DialItem(getDrawable(rIds[i]));
-            item.setIndex(rIndexs[i]);
-            item.setDialFace(new DialFace());
+            item.setCodewords(rIndexs[i]);
+            item.setDialFile(new DialFace());
             item.setName(sRNames[i]);
             itemsR.add(item);
         }
@@ -552,8 +552,8 @@ public class PersonalizedialActivity extends BaseActivity {
 
         //colorful
         DialItem dialItem = new DialItem(getDrawable(R.drawable.a52_colourful_dial));
-        dialItem.setIndex(52);
-        dialItem.setDialFace(new DialFace());
+        dialItem.setCodewords(52);
+        dialItem.setDialFile(new DialFace());
 
         ArrayList<DialItem> itemsCol = new ArrayList<>();
         itemsCol.add(dialItem);
@@ -736,11 +736,11 @@ public class PersonalizedialActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void clickDialModel(DialItem event) {
-        int model = event.getIndex();
+        int model = event.getCodewords();
         Log.d("dialpush23","eventBus\t"+model);
         if(model<allDialModels.size()){
             DialFace dialModel = allDialModels.get(model);
-            Log.d("dialpush23", "clickDialModel: "+dialModel.getId() +" " + dialModel.getName());
+            Log.d("dialpush23", "clickDialModel: "+dialModel.getIndex() +" " + dialModel.getPreviewPath());
             sendDialByType(dialModel);
         }
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import app.util.StepCalculator;
 import app.util.SharedPrefsHelper;
 
-import ble.BleManager;
+import app.ble.BleManager;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceModel;
@@ -21,7 +21,6 @@ import com.dorlebex.hitfitpro.common.event.TransferState;
 import com.dorlebex.hitfitpro.common.widget.MessageDialog;
 import com.dorlebex.hitfitpro.common.widget.PushWatchFaceDialog;
 import com.dorlebex.hitfitpro.main.sidepage.personalizedial.hetang.DialManager;
-import com.dorlebex.hitfitpro.main.sidepage.personalizedial.hetang.WatchFaceApi;
 import com.dorlebex.hitfitpro.main.sidepage.personalizedial.hetang.WatchFaceInfo;
 import com.garmetor.wristband2.WristbandApplication;
 import com.garmetor.wristband2.bean.BatteryStatus;
@@ -95,15 +94,14 @@ public class PushDialBaseActivity extends BaseActivity {
                         // 1052929.
                         if (PushDialBaseActivity.this.dialMode == 0) {
                             PushDialBaseActivity.this.dismissLoadingDialog();
-                            String binUrl = PushDialBaseActivity.this.dialEntity.getBin_url();
-                            String localPath = DialManager.getInstance().getLocalBinPath(PushDialBaseActivity.this.dialEntity);
+                            String localPath = DialManager.getInstance().getCachedDialPath(PushDialBaseActivity.this.dialEntity);
                             if (!StepCalculator.isBlank(localPath)) {
                                 File binFile = new File(localPath);
                                 PushDialBaseActivity.this.fileSize = binFile.length();
                                 PushDialBaseActivity.this.syncState = 0;
                                 PushDialBaseActivity.this.showDialog();
                             } else {
-                                WatchFaceApi.getInstance().downloadBin(binUrl, PushDialBaseActivity.this.uiHandler);
+                                DialManager.getInstance().downloadDial(PushDialBaseActivity.this.dialEntity, PushDialBaseActivity.this.uiHandler);
                             }
                         } else {
                             // showDialog must run before setDiyPreview, because it builds the
@@ -118,7 +116,7 @@ public class PushDialBaseActivity extends BaseActivity {
                                 PushDialBaseActivity.this.binFilePath = SharedPrefsHelper.getString2(PushDialBaseActivity.this.getApplicationContext(), "WATCH_BIN_PATH", "");
                                 PushDialBaseActivity.this.diyStyle = SharedPrefsHelper.getInt2(PushDialBaseActivity.this.getApplicationContext(), "WATCH_DIY_STYLE", R.drawable.diy_1);
                                 PushDialBaseActivity.this.diyFile = new File(PushDialBaseActivity.this.diyPhotoPath);
-                                PushDialBaseActivity.this.pushDialog.setDiyPreview(PushDialBaseActivity.this.diyPhotoPath, PushDialBaseActivity.this.diyStyle);
+                                PushDialBaseActivity.this.pushDialog.showPreview(PushDialBaseActivity.this.diyPhotoPath, PushDialBaseActivity.this.diyStyle);
                             }
                         }
                         break;
@@ -157,7 +155,7 @@ public class PushDialBaseActivity extends BaseActivity {
             @Override
             public void run() {
                 if (PushDialBaseActivity.this.pushDialog != null && PushDialBaseActivity.this.pushDialog.isShowing()) {
-                    PushDialBaseActivity.this.pushDialog.setStatusText(PushDialBaseActivity.this.getString(R.string.dialPush_downloadError));
+                    PushDialBaseActivity.this.pushDialog.setFaceText(PushDialBaseActivity.this.getString(R.string.dialPush_downloadError));
                     PushDialBaseActivity.this.pushDialog.setButtonEnabled(true);
                     PushDialBaseActivity.this.lastProgress = -1;
                     PushDialBaseActivity.this.downloadFailed = true;
@@ -170,7 +168,7 @@ public class PushDialBaseActivity extends BaseActivity {
         this.syncTimeoutTask = new Runnable() {
             @Override
             public void run() {
-                PushDialBaseActivity.this.pushDialog.setStatusText(PushDialBaseActivity.this.getString(R.string.showDial_retry));
+                PushDialBaseActivity.this.pushDialog.setFaceText(PushDialBaseActivity.this.getString(R.string.showDial_retry));
                 PushDialBaseActivity.this.pushDialog.setTipText(PushDialBaseActivity.this.getString(R.string.dial_syncFail));
                 PushDialBaseActivity.this.pushDialog.setProgress(String.valueOf(100));
                 PushDialBaseActivity.this.pushDialog.setButtonEnabled(true);
@@ -193,7 +191,7 @@ public class PushDialBaseActivity extends BaseActivity {
         };
         // -1 means the battery level is unknown, so startDialog asks the band for it.
         this.batteryPercent = -1;
-        // Receives progress for DIY dials sent through DialDfuHelper. Server dials report through
+        // Receives progress for DIY dials sent through DialUploader. Server dials report through
         // TransferProgress events instead.
         this.dfuCallback = new DfuCallback() {
             @Override
@@ -206,7 +204,7 @@ public class PushDialBaseActivity extends BaseActivity {
 
             @Override
             public void onProgressChanged(int progress) {
-                PushDialBaseActivity.this.pushDialog.setStatusText(PushDialBaseActivity.this.getResources().getString(R.string.showDial_syncing));
+                PushDialBaseActivity.this.pushDialog.setFaceText(PushDialBaseActivity.this.getResources().getString(R.string.showDial_syncing));
                 PushDialBaseActivity.this.pushDialog.setProgress("" + progress);
             }
 
@@ -214,7 +212,7 @@ public class PushDialBaseActivity extends BaseActivity {
             public void onStateChanged(int state, boolean cancelable) {
                 // Only state 2 changes the dialog; all other states are ignored.
                 if (state == 2) {
-                    PushDialBaseActivity.this.pushDialog.setStatusText(PushDialBaseActivity.this.getResources().getString(R.string.dial_progressPrepare));
+                    PushDialBaseActivity.this.pushDialog.setFaceText(PushDialBaseActivity.this.getResources().getString(R.string.dial_progressPrepare));
                     PushDialBaseActivity.this.pushDialog.setProgress("0");
                 }
 
@@ -224,7 +222,7 @@ public class PushDialBaseActivity extends BaseActivity {
             public void onSuccess() {
                 PushDialBaseActivity.this.syncing = false;
                 PushDialBaseActivity.this.pushDialog.setProgress("100");
-                PushDialBaseActivity.this.pushDialog.setStatusText(PushDialBaseActivity.this.getString(R.string.showDial_syncSuccessfully));
+                PushDialBaseActivity.this.pushDialog.setFaceText(PushDialBaseActivity.this.getString(R.string.showDial_syncSuccessfully));
                 PushDialBaseActivity.this.syncState = 3;
                 PushDialBaseActivity.this.pushDialog.setButtonEnabled(true);
                 PushDialBaseActivity.this.resetState();
@@ -244,7 +242,7 @@ public class PushDialBaseActivity extends BaseActivity {
                 // stores the server entity as it is.
                 watchFace.setUserType(1);
                 watchFace.setName(PushDialBaseActivity.this.getBinName(watchFace.getBin_url()));
-                DialManager.getInstance().saveDial(watchFace);
+                DialManager.getInstance().saveMyWatchFace(watchFace);
             }
         };
     }
@@ -261,9 +259,9 @@ public class PushDialBaseActivity extends BaseActivity {
             String binPath = SharedPrefsHelper.getString2(this.getApplicationContext(), "WATCH_BIN_PATH", "");
             int style = SharedPrefsHelper.getInt2(this.getApplicationContext(), "WATCH_DIY_STYLE", R.drawable.diy_1);
             File photoFile = new File(photoPath);
-            DialDfuHelper dfuHelper = new DialDfuHelper();
-            dfuHelper.setup(this.dfuCallback, style);
-            dfuHelper.start(photoFile, binPath);
+            DialUploader dfuHelper = new DialUploader();
+            dfuHelper.init(this.dfuCallback, style);
+            dfuHelper.upload(photoFile, binPath);
         }
 
     }
@@ -271,7 +269,7 @@ public class PushDialBaseActivity extends BaseActivity {
     private void saveWatchEntity() {
         if (this.dialEntity != null) {
             Log.d("dorlebex1", "saveWatchEntity: ");
-            DialManager.getInstance().saveDial(this.dialEntity);
+            DialManager.getInstance().saveMyWatchFace(this.dialEntity);
         }
 
     }
@@ -314,11 +312,11 @@ public class PushDialBaseActivity extends BaseActivity {
             Log.d("ruken", "sendDFU: *** " + entity);
             this.dialEntity = entity;
             if (!this.historyDial) {
-                this.downloadedPath = DialManager.getInstance().getOrDownloadBin(entity, this.uiHandler);
+                this.downloadedPath = DialManager.getInstance().downloadDial(entity, this.uiHandler);
                 if (StepCalculator.isBlank(this.downloadedPath)) {
                     // bin is still downloading
                     this.pushDialog.setProgress("0");
-                    this.pushDialog.setStatusText(this.getString(R.string.firm_downloadingFirm));
+                    this.pushDialog.setFaceText(this.getString(R.string.firm_downloadingFirm));
                     return;
                 }
 
@@ -327,33 +325,33 @@ public class PushDialBaseActivity extends BaseActivity {
                 }
 
                 // Steps in order: cancel the download timeout, arm the 30 s sync timeout, set
-                // DIAL_UPDATE, prepare BLE, and re-create the DialManager session. The transfer
-                // itself starts 2.5 s later on the main thread.
+                // DIAL_UPDATE, disconnect the watch, and re-create the DialManager session. The
+                // transfer itself starts 2.5 s later on the main thread.
                 this.uiHandler.removeCallbacks(this.downloadTimeoutTask);
                 this.uiHandler.postDelayed(this.syncTimeoutTask, 30000L);
                 SharedPrefsHelper.putBoolean2(this, "DIAL_UPDATE", true);
-                BleManager.getInstance().prepareForDfu();
+                BleManager.getInstance().disconnect2();
                 this.downloadFailed = false;
-                DialManager.getInstance().release();
-                DialManager.getInstance().init();
+                DialManager.getInstance().releaseDfu();
+                DialManager.getInstance().initDfu();
                 this.uiHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // downloadedPath is read when this runs, not when it is posted.
-                        DialManager.getInstance().startDfu(PushDialBaseActivity.this.downloadedPath, false);
+                        DialManager.getInstance().startDialDfu(PushDialBaseActivity.this.downloadedPath, false);
                         Log.d("ruken", "startDialDFU  " + PushDialBaseActivity.this.downloadedPath);
                     }
                 }, 2500L);
                 this.pushDialog.setProgress("0");
-                this.pushDialog.setStatusText(this.getString(R.string.dial_progressPrepare));
+                this.pushDialog.setFaceText(this.getString(R.string.dial_progressPrepare));
             } else {
                 this.uiHandler.removeCallbacks(this.downloadTimeoutTask);
                 this.uiHandler.postDelayed(this.syncTimeoutTask, 30000L);
                 SharedPrefsHelper.putBoolean2(this, "DIAL_UPDATE", true);
-                BleManager.getInstance().prepareForDfu();
+                BleManager.getInstance().disconnect2();
                 this.downloadFailed = false;
-                DialManager.getInstance().release();
-                DialManager.getInstance().init();
+                DialManager.getInstance().releaseDfu();
+                DialManager.getInstance().initDfu();
                 this.uiHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -371,12 +369,12 @@ public class PushDialBaseActivity extends BaseActivity {
                             binName = binName + ".bin";
                         }
 
-                        DialManager.getInstance().startDfu(HitFitApplication.getInstance().getCacheDir() + "/dailM1/" + binName, false);
+                        DialManager.getInstance().startDialDfu(HitFitApplication.getInstance().getCacheDir() + "/dailM1/" + binName, false);
                         Log.d("ruken", "startDialDFU  " + HitFitApplication.getInstance().getCacheDir() + "/dailM1/" + binName + "      ***   " + PushDialBaseActivity.this.dialMode);
                     }
                 }, 2500L);
                 this.pushDialog.setProgress("0");
-                this.pushDialog.setStatusText(this.getString(R.string.dial_progressPrepare));
+                this.pushDialog.setFaceText(this.getString(R.string.dial_progressPrepare));
             }
 
         }
@@ -412,7 +410,7 @@ public class PushDialBaseActivity extends BaseActivity {
 
         this.active = false;
         this.downloadFailed = false;
-        DialManager.getInstance().release();
+        DialManager.getInstance().releaseDfu();
         this.uiHandler.removeCallbacks(this.syncTimeoutTask);
         this.uiHandler.removeCallbacks(this.downloadTimeoutTask);
         this.resetState();
@@ -437,7 +435,7 @@ public class PushDialBaseActivity extends BaseActivity {
                     this.syncState = 3;
                     this.pushDialog.setTipText("");
                     this.pushDialog.setProgress("100");
-                    this.pushDialog.setStatusText(this.getString(R.string.showDial_syncSuccessfully));
+                    this.pushDialog.setFaceText(this.getString(R.string.showDial_syncSuccessfully));
                     this.syncing = false;
                     this.saveWatchEntity();
                     this.lastProgress = -1;
@@ -449,10 +447,10 @@ public class PushDialBaseActivity extends BaseActivity {
                     // its own tip text.
                     if (event.getProgress() == 2) {
                         this.pushDialog.setTipText(this.getString(R.string.dialPush_errorPushTip));
-                        this.pushDialog.setStatusText(this.getString(R.string.showDial_retry));
+                        this.pushDialog.setFaceText(this.getString(R.string.showDial_retry));
                     } else {
                         this.pushDialog.setTipText(this.getString(R.string.dial_syncFail));
-                        this.pushDialog.setStatusText(this.getString(R.string.showDial_retry));
+                        this.pushDialog.setFaceText(this.getString(R.string.showDial_retry));
                     }
 
                     this.syncing = false;
@@ -467,21 +465,21 @@ public class PushDialBaseActivity extends BaseActivity {
                     this.syncState = 1;
                     this.pushDialog.setProgress(String.valueOf(100));
                     this.pushDialog.setTipText(this.getString(R.string.dial_progressTimeout));
-                    this.pushDialog.setStatusText(this.getString(R.string.showDial_retry));
+                    this.pushDialog.setFaceText(this.getString(R.string.showDial_retry));
                     this.pushDialog.setButtonEnabled(true);
                     this.lastProgress = -1;
                     break;
                 // During INITING the bar is shown full with the wait text, and taps are blocked.
                 case INITING:
                     this.pushDialog.setProgress(String.valueOf(100));
-                    this.pushDialog.setStatusText(this.getString(R.string.dial_progressWait));
+                    this.pushDialog.setFaceText(this.getString(R.string.dial_progressWait));
                     this.pushDialog.setButtonEnabled(false);
                     break;
                 case SENDING:
                     this.syncState = 2;
                     this.pushDialog.setTipText("");
                     this.pushDialog.setProgress("" + event.getProgress());
-                    this.pushDialog.setStatusText(this.getString(R.string.showDial_syncing));
+                    this.pushDialog.setFaceText(this.getString(R.string.showDial_syncing));
                     this.pushDialog.setButtonEnabled(false);
                     break;
             }
@@ -513,12 +511,12 @@ public class PushDialBaseActivity extends BaseActivity {
 
                             PushDialBaseActivity.this.syncing = true;
                             PushDialBaseActivity.this.pushDialog.setButtonEnabled(false);
-                            DialDfuHelper dfuHelper = new DialDfuHelper();
+                            DialUploader dfuHelper = new DialUploader();
                             if (PushDialBaseActivity.this.historyDial) {
                                 PushDialBaseActivity.this.sendDfu(PushDialBaseActivity.this.dialEntity);
                             } else {
-                                dfuHelper.setup(PushDialBaseActivity.this.dfuCallback, PushDialBaseActivity.this.diyStyle);
-                                dfuHelper.start(PushDialBaseActivity.this.diyFile, PushDialBaseActivity.this.binFilePath);
+                                dfuHelper.init(PushDialBaseActivity.this.dfuCallback, PushDialBaseActivity.this.diyStyle);
+                                dfuHelper.upload(PushDialBaseActivity.this.diyFile, PushDialBaseActivity.this.binFilePath);
                             }
                         }
                         break;

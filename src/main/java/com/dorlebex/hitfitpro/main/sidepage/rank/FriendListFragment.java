@@ -259,7 +259,7 @@ public class FriendListFragment extends Fragment implements OnItemClickListener,
             RankFriend self = createSelfEntry();
             friendList.add(self);
         }
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -228,7 +228,7 @@ public class RankActivity extends BaseActivity {
                     weekDates.clear();
                     // The day before the first date starts the previous week. Going back always
                     // makes forward available again.
-                    weekDates.addAll(DateUtils.getWeekDatesFrom(DateUtils.previousDayIso(first)));
+                    weekDates.addAll(DateUtils.getWeekDatesFrom(DateUtils.previousDay(first)));
                     updateWeekLabel();
                     btnNext.setEnabled(true);
                     btnNext.setImageResource(R.drawable.leaderboard_right_btn);
@@ -241,7 +241,7 @@ public class RankActivity extends BaseActivity {
                     weekDates.clear();
                     // The day after the last date starts the next week. Forward is disabled once
                     // that week starts at the current week start.
-                    weekDates.addAll(DateUtils.getWeekDatesFrom(DateUtils.nextDayIso(last)));
+                    weekDates.addAll(DateUtils.getWeekDatesFrom(DateUtils.nextDay(last)));
                     if (DateUtils.isCurrentWeekStart(weekDates.get(0))){
                         btnNext.setEnabled(false);
                         btnNext.setImageResource(R.drawable.sleep_btn_right_disabled);

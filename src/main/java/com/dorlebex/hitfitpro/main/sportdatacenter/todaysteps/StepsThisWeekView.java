@@ -169,7 +169,7 @@ public class StepsThisWeekView extends View {
         stemCornerRadius = stemHalfWidth;
         float margin = triangleHeight + balloonRadius * 2 + triangleHalfWidth;
         // The plot keeps the balloon margin at the top and a dot radius plus 20dp at the bottom.
-        int heightCalculate = (height - (int) margin) - (int) (dotRadius + DensityUtil.dp2px(20f, HitFitApplication.getInstance()));
+        int heightCalculate = (height - (int) margin) - (int) (dotRadius + DensityUtil.dpToPx(20f, HitFitApplication.getInstance()));
         int numberOfLines = 7;
 
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import x4.AlarmScheduler;
-import w4.AlarmSession;
+import alarm.AlarmSession;
 
 /**
  * Edits one alarm. Every change is copied into the application-wide alarmSession, so state

@@ -179,7 +179,7 @@ public class RingtoneActivity extends BaseActivity {
                 // The chosen title is kept in the application's alarm session, which is how the
                 // choice leaves this screen.
                 currentRingtone = ringtones.get(position);
-                HitFitApplication.getInstance().alarmSession.setAlarmRingtoneTitle(currentRingtone.getTitle(context));
+                HitFitApplication.getInstance().alarmSession.setRingtone(currentRingtone.getTitle(context));
             }
         });
     }

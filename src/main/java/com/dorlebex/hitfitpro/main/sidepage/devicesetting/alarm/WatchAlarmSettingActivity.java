@@ -403,7 +403,7 @@ public class WatchAlarmSettingActivity extends BaseActivity {
         // shows.
         List<Alarm2> equalAlarms = HealthDataManager.getInstance().listEnabledAlarmsAndDisableOnce();
         for (Alarm2 existing : equalAlarms) {
-            if (existing.getRepeat().equals(alarm.getRepeat()) && existing.getReminderTime().longValue() == alarm.getReminderTime().longValue()) {
+            if (existing.getRepeat().equals(alarm.getRepeat()) && existing.getReminderTime() == alarm.getReminderTime()) {
                 isEqual = true ;
                 tempAlarm = existing;
                 break;

@@ -39,9 +39,9 @@ import org.greenrobot.eventbus.Subscribe;
 
 import dialog.CommonDialog;
 
-import l4.BroadcastSender;
+import broadcast.BroadcastSender;
 
-import m4.BluetoothConnectionManager;
+import bluetooth.BluetoothConnectionManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -570,7 +570,7 @@ public class CheckFirewareActivity extends BaseActivity {
         } else {
             registerReceiver(stateReceiver, intentFilter);
         }
-        BluetoothConnectionManager.getInstance().registerHandler(m_handler);
+        BluetoothConnectionManager.getInstance().setHandler(m_handler);
 
         // 检查手机是否支持bluetooth LE
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {

@@ -363,9 +363,9 @@ public class CheckFirmwareHTActivity extends BaseActivity implements FirmwareCal
 
         //先做断开连接的操作
         BleManager.getInstance().disconnect2();
-        DialManager.getInstance().prepareDfu();
+        DialManager.getInstance().initDfu();
 
-        // startDialDfu runs 3000 ms after disconnect2 and prepareDfu. filePath is read when the
+        // startDialDfu runs 3000 ms after disconnect2 and initDfu. filePath is read when the
         // runnable runs, not when it is posted.
         handler.postDelayed(new Runnable() {
             @Override

@@ -40,7 +40,7 @@ import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.dorlebex.hitfitpro.fota.service.UpdateService;
 
-import connection.BluetoothConnectionManager;
+import bluetooth.BluetoothConnectionManager;
 
 import dialog.CommonDialog;
 
@@ -710,7 +710,7 @@ public class FirmWareUpdateAct extends Activity implements View.OnClickListener 
     }
     public void queryDevice()
     {
-        HealthDataManager.getInstance().getConnectedDevice().query();
+        HealthDataManager.getInstance().getConnectedDevice();
 
     }
 

@@ -30,7 +30,7 @@ import okhttp3.Response;
 
 public class FirmwareDownloader implements Serializable {
     static FirmwareDownloader manager;
-    DownloadProgressCallback callBack;
+    FirmwareCallback2 callBack;
     File dir;
     boolean isStart;
     String name;
@@ -175,7 +175,7 @@ public class FirmwareDownloader implements Serializable {
         return false;
     }
 
-    public void setCallBack(DownloadProgressCallback callBack) {
+    public void setCallBack(FirmwareCallback2 callBack) {
         this.callBack = callBack;
     }
 

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import dialog.DrinkWaterDialog;
+import dialog.DrinkWaterTimeDialog;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Drink-water reminder screen. It edits the reminder switch, the weekday set and, through
- * DrinkWaterDialog, the time window, and keeps them all in SharedPrefsHelper. syncDrinkReminder
+ * DrinkWaterTimeDialog, the time window, and keeps them all in SharedPrefsHelper. syncDrinkReminder
  * pushes the stored values to the device. It implements AlarmTimeListener so the dialog can have
  * the time label redrawn.
  */
@@ -74,7 +74,7 @@ public class Water019MiniActivity extends BaseActivity implements AlarmTimeListe
     TextView tvDrinkingWaterSetting;
 
 
-    DrinkWaterDialog dialog;
+    DrinkWaterTimeDialog dialog;
 
     /**
      * Index 0 is Sunday and index 6 is Saturday. The add order in onCreate, the toggleDay indexes
@@ -248,7 +248,7 @@ public class Water019MiniActivity extends BaseActivity implements AlarmTimeListe
      */
     private void showDialog() {
         Log.d("dorlebex0418device", "water");
-        dialog = new DrinkWaterDialog(this, R.style.Dialog, this);
+        dialog = new DrinkWaterTimeDialog(this, R.style.Dialog, this);
         dialog.show();
     }
 }

@@ -131,13 +131,13 @@ public class WatchFaceApi {
                             // 0: banner entries, 1: titled list of watch faces
                             if(type == 0){
                                 JSONArray bannerarray = object.getJSONArray("banner");
-                                List<BannerEntity> bannerEntityList = new ArrayList<>();
+                                ArrayList<BannerEntity> bannerEntityList = new ArrayList<>();
                                 for(int a = 0; a < bannerarray.length(); a++){
                                     BannerEntity bannerEntity = new BannerEntity();
                                     JSONObject bobject = bannerarray.getJSONObject(a);
                                     String pic = bobject.getString("pic");
                                     JSONArray list1 = bobject.getJSONArray("list");
-                                    List<String> list2 = new ArrayList<>();
+                                    ArrayList<String> list2 = new ArrayList<>();
                                     for(int b = 0; b < list1.length(); b++){
                                         list2.add(list1.getString(b));
                                     }
@@ -152,7 +152,7 @@ public class WatchFaceApi {
                                 String title = object.getString("title");
                                 String desc = object.getString("desc");
                                 JSONArray list1 = object.getJSONArray("list");
-                                List<String> list2 = new ArrayList<>();
+                                ArrayList<String> list2 = new ArrayList<>();
                                 for(int b = 0; b < list1.length(); b++){
                                     list2.add(list1.getString(b));
                                 }

@@ -808,15 +808,15 @@ public class UserInfoActivity extends BaseActivity implements ImageSelectCallbac
                 Log.d("acmefit_0805", "old dialog");
                 dialog = new HeightWeightPickerDialog(this, R.style.Dialog, this, 0);
                 if (isImperial) {
-                    if (dialog.getImperialHeightPicker() != null) {
+                    if (dialog.getHeightImperialValues() != null) {
                         Log.d("acmefit0402", "height im");
                     }
                 } else {
-                    if (dialog.getMetricHeightPicker() != null) {
+                    if (dialog.getHeightMetricValues() != null) {
                         Log.d("acmefit0402", "height me");
                     }
                 }
-                dialog.setValue(userInfo.getHeight());
+                dialog.setCurrentValue(userInfo.getHeight());
                 float currentValue = userInfo.getHeight();
                 // The picker value is in stored metric units. In the imperial branch the bounds
                 // pass through intValue(), so the actual limits are 114 and 251. Example: 110.2
@@ -834,21 +834,21 @@ public class UserInfoActivity extends BaseActivity implements ImageSelectCallbac
                         currentValue = 249;
                     }
                 }
-                dialog.setValue(currentValue);
+                dialog.setCurrentValue(currentValue);
                 dialog.show();
                 break;
             case R.id.rlay_userWeight:
                 dialog = new HeightWeightPickerDialog(this, R.style.Dialog, this, 1);
                 if (isImperial) {
-                    if (dialog.getImperialWeightPicker() != null) {
+                    if (dialog.getWeightImperialValues() != null) {
                         Log.d("acmefit0402", "weight im");
                     }
                 } else {
-                    if (dialog.getMetricWeightPicker() != null) {
+                    if (dialog.getWeightMetricValues() != null) {
                         Log.d("acmefit0402", "weight me");
                     }
                 }
-                dialog.setValue(userInfo.getWeight());
+                dialog.setCurrentValue(userInfo.getWeight());
                 currentValue = userInfo.getWeight();
                 // The same truncation applies here: the limits become 20 and 198. Metric uses 20
                 // to 199.
@@ -865,7 +865,7 @@ public class UserInfoActivity extends BaseActivity implements ImageSelectCallbac
                         currentValue = 199;
                     }
                 }
-                dialog.setValue(currentValue);
+                dialog.setCurrentValue(currentValue);
                 dialog.show();
                 break;
             case R.id.rlay_userSetPassword://跳转到设置密码页面

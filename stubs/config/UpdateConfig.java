@@ -1,0 +1,18 @@
+// Stand-in for the version-check result of the firmware/app update (FOTA) SDK (config.UpdateConfig):
+// the newer version the update server offers and the MD5 of its package.
+package config;
+
+public class UpdateConfig {
+
+    private static UpdateConfig instance;
+
+    public String versionName = "";
+    public String md5 = "";
+
+    public static synchronized UpdateConfig getInstance() {
+        if (instance == null) {
+            instance = new UpdateConfig();
+        }
+        return instance;
+    }
+}
