@@ -478,8 +478,8 @@ public class ApiServer {
     private ServerState.Account newAccount(String email) {
         ServerState.Account a = new ServerState.Account();
         a.email = email;
-        // the values the app itself starts a new user with; progress 0 starts the guide
-        String[] values = {"first_name", "", "", "1", "1990-01-01", "170", "70", "", "3", "1", "0"};
+        // the values the app itself starts a new user with; progress 1 starts the guide at its first screen
+        String[] values = {"first_name", "", "", "1", "1990-01-01", "170", "70", "", "3", "1", "1"};
         for (int i = 0; i < PROFILE.length; i++) {
             a.profile.put(PROFILE[i], values[i]);
         }

@@ -2,11 +2,14 @@
 // The link itself is a replaceable Transport: outgoing frames are handed to it, and it answers by
 // calling receive(frame), which gives the frame to every controller listening to the frame's tag
 // (its second space-separated token). setConnectState reports state changes (3 = connected) to the
-// registered listeners and controllers.
+// registered listeners and controllers. scanDevice starts the classic discovery on the transport;
+// each watch it finds is reported to the listeners and, as the system does for a discovery, as a
+// BluetoothDevice.ACTION_FOUND broadcast.
 package com.mediatek.wearable;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +21,10 @@ public class WearableManager {
         void write(String header, byte[] data);
 
         default void rename(String name) {
+        }
+
+        /** A discovery starts (true) or stops (false). */
+        default void scan(boolean start) {
         }
     }
 
@@ -109,12 +116,23 @@ public class WearableManager {
     }
 
     public void scanDevice(boolean start) {
+        Transport t = transport;
+        if (t != null) {
+            t.scan(start);
+        }
     }
 
-    /** Reports a device found by a scan to the listeners. */
-    public void onDeviceScanned(BluetoothDevice device) {
+    /** Reports a device found by a scan to the listeners and as the discovery's ACTION_FOUND. */
+    public void onDeviceScanned(BluetoothDevice device, int rssi) {
         for (WearableListener listener : listenersCopy()) {
             listener.onDeviceScan(device);
+        }
+        if (context != null) {
+            Intent found = new Intent(BluetoothDevice.ACTION_FOUND);
+            found.putExtra(BluetoothDevice.EXTRA_DEVICE, device);
+            found.putExtra(BluetoothDevice.EXTRA_NAME, device.getName());
+            found.putExtra(BluetoothDevice.EXTRA_RSSI, (short) rssi);
+            context.sendBroadcast(found);
         }
     }
 

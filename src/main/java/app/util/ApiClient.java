@@ -293,6 +293,10 @@ public class ApiClient {
         } catch (Exception ex) {
             Log.d("appdev0226", "\tsendRequest exception =" + ex.toString());
             Log.d("3rd-login-google", "exception\t" + ex.toString());
+            if (handler != null) {
+                // No readable reply (server unreachable, not 200, not JSON): the caller's failure branch runs.
+                handler.sendMessage(Message.obtain(handler, msgType, -1, 1, ex.toString()));
+            }
         }
     }
 
@@ -513,7 +517,7 @@ public class ApiClient {
         float weight = userProfile.getWeight();
         userProfile.getMax_heart();
         int exerciseType = userProfile.getExerciseType();
-        int Metric = userProfile.getMetric() ? 0 : 1;
+        int Metric = userProfile.getMetric() ? 1 : 0;
         int systemLanguage = AccountManager.getInstance().getAccount().getProgress();
         Log.d("appdev0126"+"loginx", "updateUserInfo to server sex="+userProfile.getGender());
         Log.d("appdev0126"+"loginx", "updateUserInfo to server birth="+birthday);

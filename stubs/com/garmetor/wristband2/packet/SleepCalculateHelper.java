@@ -7,7 +7,7 @@ import java.util.List;
 
 public class SleepCalculateHelper {
 
-    /** Seconds of {deep, light, awake}: status 2 is deep, 1 light, anything else awake. */
+    /** Seconds of {deep, light, awake}: status 1 is deep, 2 light, anything else awake. */
     public static int[] calculateDuration(List<SleepItemData> items) {
         int[] result = new int[3];
         if (items == null) {
@@ -16,10 +16,10 @@ public class SleepCalculateHelper {
         for (SleepItemData item : items) {
             int seconds = (int) ((item.getEndTime() - item.getStartTime()) / 1000);
             switch (item.getStatus()) {
-                case 2:
+                case 1:
                     result[0] += seconds;
                     break;
-                case 1:
+                case 2:
                     result[1] += seconds;
                     break;
                 default:

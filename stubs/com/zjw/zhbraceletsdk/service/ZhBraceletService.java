@@ -22,9 +22,9 @@ import java.util.List;
 
 public class ZhBraceletService extends Service {
 
-    /** The watch end of the link. */
+    /** The watch end of the link; service is the one the request went through. */
     public interface Transport {
-        void command(String name, Object... args);
+        void command(ZhBraceletService service, String name, Object... args);
     }
 
     public class LocalBinder extends Binder {
@@ -52,7 +52,7 @@ public class ZhBraceletService extends Service {
     private void command(String name, Object... args) {
         Transport t = transport;
         if (t != null) {
-            t.command(name, args);
+            t.command(this, name, args);
         }
     }
 

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -20,6 +21,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+
+import app.util.ApiClient;
+import standin.server.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +44,9 @@ import org.robolectric.shadows.ShadowDialog;
  *   dialog:N          press button N of the open dialog (-1 positive, -2 negative, -3 neutral)
  *   back              press back
  *   wait:MS           let MS milliseconds of the app's clock pass
+ *   code:ID=EMAIL     type the last email code the server issued for EMAIL (EMAIL:N: its N-th digit)
+ * Before it starts, the stand-in server runs on 127.0.0.1 and the app's server address points at
+ * it; every permission the app asks for is granted (-Dstart.deny=true: none is).
  * After each step it prints the top activity, the visible texts of its views and any open dialog,
  * and saves a PNG to target/start-N.png. Not a test (its name matches none of Surefire's
  * includes): mvn test -Dtest=StartApp -Dstart.steps=tap:btn_login,back
@@ -49,12 +56,25 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
+    private static final File OUT = new File(System.getProperty("start.out", "target"));
+
+    private ApiServer server;
     private ActivityController<? extends Activity> top;
     private int shot;
 
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the stand-in server on this machine, and the app's server address pointed at it
+        OUT.mkdirs();
+        server = new ApiServer(new File(OUT, "server-state.json"));
+        server.start(0);
+        ApiClient.baseUrl = server.baseUrl() + "/v2/index.php/Api/api";
+        if (!Boolean.getBoolean("start.deny")) {
+            // the user allows every permission the app asks for
+            String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            shadowOf(app).grantPermissions(asked);
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no MAIN/LAUNCHER activity in AndroidManifest.xml", intent);
         launch(intent);
@@ -80,6 +100,12 @@ public class StartApp {
                 }
                 case "dialog": ((android.app.AlertDialog) dialog).getButton(Integer.parseInt(arg)).performClick(); break;
                 case "back": activity.onBackPressed(); break;
+                case "code": {
+                    String[] mail = value.split(":");
+                    String code = server.emailCode(mail[0]);
+                    ((TextView) find(root, activity, key)).setText(mail.length > 1 ? code.substring(Integer.parseInt(mail[1]) - 1, Integer.parseInt(mail[1])) : code);
+                    break;
+                }
                 case "wait": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg))); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
@@ -91,6 +117,7 @@ public class StartApp {
                 show();
             }
         }
+        server.stop();
     }
 
     /** Starts the activity of the intent and every activity it starts in turn. */
@@ -115,12 +142,12 @@ public class StartApp {
         Activity activity = top.get();
         System.out.println("-- activity " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         printTree(activity.getWindow().getDecorView(), "  ");
-        save(activity.getWindow().getDecorView(), new File("target/start-" + (++shot) + ".png"));
+        save(activity.getWindow().getDecorView(), new File(OUT, "start-" + (++shot) + ".png"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("-- dialog " + dialog.getClass().getName());
             printTree(dialog.getWindow().getDecorView(), "  ");
-            save(dialog.getWindow().getDecorView(), new File("target/start-" + shot + "-dialog.png"));
+            save(dialog.getWindow().getDecorView(), new File(OUT, "start-" + shot + "-dialog.png"));
         }
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the SN BLE SDK scanner (com.dalvanex.blesdk.encapsulation.ble.SNBLEScanner):
-// devices found by the scan are reported through found(device).
+// a scan is started on the replaceable Radio (the watches in range), which reports each device it
+// finds through found(device).
 package com.dalvanex.blesdk.encapsulation.ble;
 
 import com.dalvanex.blesdk.encapsulation.entity.SNBLEDevice;
@@ -7,16 +8,32 @@ import com.dalvanex.blesdk.interfaces.OnDeviceLeScanListener;
 
 public class SNBLEScanner {
 
+    /** The watches in range: told when a scan starts or stops. */
+    public interface Radio {
+        void scan(boolean start);
+    }
+
     private static OnDeviceLeScanListener listener;
+    private static Radio radio;
+
+    public static synchronized void setRadio(Radio r) {
+        radio = r;
+    }
 
     public static synchronized void startScan(OnDeviceLeScanListener l) {
         listener = l;
         l.onScanStart();
+        if (radio != null) {
+            radio.scan(true);
+        }
     }
 
     public static synchronized void stopScan() {
         OnDeviceLeScanListener l = listener;
         listener = null;
+        if (radio != null) {
+            radio.scan(false);
+        }
         if (l != null) {
             l.onScanStop();
         }

@@ -195,6 +195,7 @@ public class ExerciseReasonActivity extends BaseActivity {
                     // Progress is set to 1 before branching, so it stays recorded even if the
                     // network update below fails.
                     AccountManager.getInstance().getAccount().setProgress(1);
+                    AccountManager.getInstance().syncAccountToUserInfo();
                     // A temporary user goes straight to the next screen
                     if (!"temp_user_id".equals(HealthDataManager.getInstance().getUserId())) {
                         // The update runs off the main thread. Its result comes back to handler as

@@ -459,6 +459,7 @@ public class UserHWeightActivity extends BaseActivity {
                     HealthDataManager.getInstance().saveUser(user);
                     // Progress is recorded before the upload result is known.
                     AccountManager.getInstance().getAccount().setProgress(3);
+                    AccountManager.getInstance().syncAccountToUserInfo();
                     String userId =HealthDataManager.getInstance().getUserId();
                     // The "temp_user_id" account skips the upload and goes straight to the goals
                     // screen.

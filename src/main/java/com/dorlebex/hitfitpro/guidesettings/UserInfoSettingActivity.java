@@ -408,6 +408,7 @@ public class UserInfoSettingActivity extends BaseActivity implements ImageSelect
                     // Progress 2 is set before the branch, so it is recorded even if the upload
                     // later fails.
                     AccountManager.getInstance().getAccount().setProgress(2);
+                    AccountManager.getInstance().syncAccountToUserInfo();
                     // A user whose id is "temp_user_id" skips the upload and goes straight to the
                     // next step.
                     if ("temp_user_id".equals(HealthDataManager.getInstance().getUserId())) {

@@ -222,7 +222,7 @@ public class HeartRateAllActivity extends AppCompatActivity {
             case R.id.about_heart:
                 // The 500 ms guard keeps a quick double tap from opening the knowledge screen
                 // twice.
-                if (DateUtils.isNotFastClick(500L))
+                if (DateUtils.isIntervalElapsed(500L))
                     startActivity(new Intent(HeartRateAllActivity.this, HeartRateKnowledgeActivity.class));
                 break;
             case R.id.btn_confirm:

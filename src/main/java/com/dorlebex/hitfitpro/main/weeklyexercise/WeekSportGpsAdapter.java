@@ -94,7 +94,7 @@ public class WeekSportGpsAdapter extends BaseAdapter {
         holder.sportType.setText(StepCalculator.getSportName(context,bean.getSportType()));
         // End time is stored in seconds. The 1000L keeps the product in long, e.g. 1700000000 s
         // becomes 1700000000000 ms, which would overflow int. The label field shows the end time.
-        holder.sportStartTime.setText(DateUtils.formatMillis(DateUtils.utcToLocalTimeZone(bean.getEndTime() * 1000L), " dd-MM-yyyy HH:mm"));
+        holder.sportStartTime.setText(DateUtils.formatMillis(DateUtils.toLocalMillis(bean.getEndTime() * 1000L), " dd-MM-yyyy HH:mm"));
         // Types 0 and 3 show steps, and 1, 2, 4 and 5 show distance. No other type sets the value
         // or unit here.
         switch (bean.getSportType()) {

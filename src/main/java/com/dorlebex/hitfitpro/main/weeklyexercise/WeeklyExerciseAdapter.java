@@ -36,10 +36,10 @@ public class WeeklyExerciseAdapter extends RecyclerView.Adapter<WeeklyExerciseAd
     @Override
     public void onBindViewHolder(WeeklyExerciseViewHolder holder, int position) {
         holder.tvThirdValue.setText(StepCalculator.groupDigits(items.get(position).getSportTime()));
-        String date = DateUtils.formatDate(items.get(position).getDate());
+        String date = DateUtils.toDdMmYyyy(items.get(position).getDate());
         // The start time is parsed and split into date and time parts. time[1] must contain at
         // least two colon-separated fields, or the split below throws.
-        String[] time = DateUtils.splitDateTime(DateUtils.parseTimestamp(String.valueOf(items.get(position).getStartTime())));
+        String[] time = DateUtils.splitBySpace(DateUtils.formatTimestampString(String.valueOf(items.get(position).getStartTime())));
         String[] split = time[1].split(":");
         // Keeps only hours and minutes, e.g. "08:30:15" becomes "08:30", so the row reads "08:30/"
         // followed by the date.
@@ -57,51 +57,51 @@ public class WeeklyExerciseAdapter extends RecyclerView.Adapter<WeeklyExerciseAd
                 holder.tvFirstValue.setText(StepCalculator.groupDigits(items.get(position).getTotalSteps()));
                 // Distance is divided by 1000 as a float before conversion and truncated, not
                 // rounded, to two decimals. For example, 2567 gives 2.567, which shows as "2.56".
-                holder.tvSecondValue.setText(StepCalculator.formatRounded(2, UnitConverter.convertDistance(items.get(position).getTotalDistance() / 1000.0F, 6), RoundingMode2.ROUND_DOWN, "#,##0.00"));
+                holder.tvSecondValue.setText(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(items.get(position).getTotalDistance() / 1000.0F, 6), RoundingMode2.ROUND_DOWN, "#,##0.00"));
                 holder.tvFirstUnit.setText(R.string.commonUnit_step);
-                holder.tvSecondUnit.setText(UnitConverter.distanceUnit());
+                holder.tvSecondUnit.setText(UnitConverter.getDistanceUnit());
                 break;
             case 1:
                 holder.ivIcon.setImageResource(R.drawable.sport_data_center_sum_running);
                 holder.tvName.setText(R.string.commonSport_running);
-                holder.tvFirstValue.setText(StepCalculator.formatRounded(2, UnitConverter.convertDistance(items.get(position).getTotalDistance() / 1000.0F, 6), RoundingMode2.ROUND_DOWN, "#,##0.00"));
+                holder.tvFirstValue.setText(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(items.get(position).getTotalDistance() / 1000.0F, 6), RoundingMode2.ROUND_DOWN, "#,##0.00"));
                 holder.tvSecondValue.setText(StepCalculator.formatSportValue(items.get(position).getAvgPace(), SportType.TRAILRUN));
-                holder.tvFirstUnit.setText(UnitConverter.distanceUnit());
-                holder.tvSecondUnit.setText("/" + UnitConverter.distanceUnit());
+                holder.tvFirstUnit.setText(UnitConverter.getDistanceUnit());
+                holder.tvSecondUnit.setText("/" + UnitConverter.getDistanceUnit());
                 break;
             case 2:
                 holder.ivIcon.setImageResource(R.drawable.sport_data_center_sum_biking);
                 holder.tvName.setText(R.string.commonSport_biking);
-                holder.tvFirstValue.setText(StepCalculator.formatRounded(2, UnitConverter.convertDistance(items.get(position).getTotalDistance() / 1000.0F, 6), RoundingMode2.ROUND_DOWN, "#,##0.00"));
-                holder.tvFirstUnit.setText(UnitConverter.distanceUnit());
+                holder.tvFirstValue.setText(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(items.get(position).getTotalDistance() / 1000.0F, 6), RoundingMode2.ROUND_DOWN, "#,##0.00"));
+                holder.tvFirstUnit.setText(UnitConverter.getDistanceUnit());
                 // The BIKE pace string is parsed back into a number, so it must be a plain decimal
                 // or this throws NumberFormatException. It is then shown with one decimal place.
                 holder.tvSecondValue.setText(StepCalculator.formatRounded(2, Double.valueOf(StepCalculator.formatSportValue(items.get(position).getAvgPace(), SportType.BIKE)).doubleValue(), RoundingMode2.ROUND_DOWN, "#,##0.0"));
-                holder.tvSecondUnit.setText(UnitConverter.speedUnit());
+                holder.tvSecondUnit.setText(UnitConverter.getSpeedUnit());
                 break;
             case 3:
                 holder.ivIcon.setImageResource(R.drawable.sport_data_center_sum_hiking);
                 holder.tvName.setText(R.string.commonSport_hiking);
                 holder.tvFirstValue.setText(String.valueOf(items.get(position).getTotalSteps()));
-                holder.tvSecondValue.setText(String.valueOf(StepCalculator.formatRounded(2, UnitConverter.convertDistance(items.get(position).getTotalDistance() / 1000.0F, 6), RoundingMode2.ROUND_DOWN, "#,##0.00")));
-                holder.tvSecondUnit.setText(UnitConverter.distanceUnit());
+                holder.tvSecondValue.setText(String.valueOf(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(items.get(position).getTotalDistance() / 1000.0F, 6), RoundingMode2.ROUND_DOWN, "#,##0.00")));
+                holder.tvSecondUnit.setText(UnitConverter.getDistanceUnit());
                 holder.tvFirstUnit.setText(R.string.commonUnit_step);
                 break;
             case 4:
                 holder.ivIcon.setImageResource(R.drawable.sport_data_center_sum_run_indoor);
                 holder.tvName.setText(R.string.commonSport_runIndoor);
-                holder.tvFirstValue.setText(StepCalculator.formatRounded(2, UnitConverter.convertDistance(items.get(position).getTotalDistance() / 1000.0F, 6), RoundingMode2.ROUND_DOWN, "#,##0.00"));
+                holder.tvFirstValue.setText(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(items.get(position).getTotalDistance() / 1000.0F, 6), RoundingMode2.ROUND_DOWN, "#,##0.00"));
                 holder.tvSecondValue.setText(StepCalculator.formatSportValue(items.get(position).getAvgPace(), SportType.RUNINDOOR));
-                holder.tvFirstUnit.setText(UnitConverter.distanceUnit());
-                holder.tvSecondUnit.setText("/" + UnitConverter.distanceUnit());
+                holder.tvFirstUnit.setText(UnitConverter.getDistanceUnit());
+                holder.tvSecondUnit.setText("/" + UnitConverter.getDistanceUnit());
                 break;
             case 5:
                 holder.ivIcon.setImageResource(R.drawable.sport_data_center_sum_trail_run);
                 holder.tvName.setText(R.string.commonSport_trailRun);
-                holder.tvFirstValue.setText(StepCalculator.formatRounded(2, UnitConverter.convertDistance(items.get(position).getTotalDistance() / 1000.0F, 6), RoundingMode2.ROUND_DOWN, "#,##0.00"));
+                holder.tvFirstValue.setText(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(items.get(position).getTotalDistance() / 1000.0F, 6), RoundingMode2.ROUND_DOWN, "#,##0.00"));
                 holder.tvSecondValue.setText(StepCalculator.formatSportValue(items.get(position).getAvgPace(), SportType.TRAILRUN));
-                holder.tvFirstUnit.setText(UnitConverter.distanceUnit());
-                holder.tvSecondUnit.setText("/" + UnitConverter.distanceUnit());
+                holder.tvFirstUnit.setText(UnitConverter.getDistanceUnit());
+                holder.tvSecondUnit.setText("/" + UnitConverter.getDistanceUnit());
                 break;
         }
         // The tag is rewritten on every bind, so a recycled row view reports its current position

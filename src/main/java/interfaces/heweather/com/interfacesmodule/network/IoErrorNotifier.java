@@ -4,7 +4,7 @@ import java.io.IOException;
 
 /**
  * Runs on the executor. It wraps a network IOException as the cause of a RuntimeException for
- * DataCallback.onFailure.
+ * DataCallback.onError.
  */
 final class IoErrorNotifier implements Runnable {
 
@@ -13,7 +13,7 @@ final class IoErrorNotifier implements Runnable {
 
 	@Override
 	public final void run() {
-		parent.callback.onFailure(
+		parent.callback.onError(
 				new RuntimeException(" Request weather data occurred IOException ", exception));
 	}
 

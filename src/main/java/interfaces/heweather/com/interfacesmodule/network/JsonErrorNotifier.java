@@ -3,7 +3,7 @@ package interfaces.heweather.com.interfacesmodule.network;
 import org.json.JSONException;
 
 /**
- * Reports a parse failure to DataCallback.onFailure, with the JSONException kept as the cause.
+ * Reports a parse failure to DataCallback.onError, with the JSONException kept as the cause.
  */
 final class JsonErrorNotifier implements Runnable {
 
@@ -12,7 +12,7 @@ final class JsonErrorNotifier implements Runnable {
 
 	@Override
 	public final void run() {
-		parent.callback.onFailure(
+		parent.callback.onError(
 				new RuntimeException(" Parse weather data (json format) occurred JSONException ", exception));
 	}
 

@@ -14,7 +14,7 @@ final class UnexpectedErrorNotifier implements Runnable {
 
 	@Override
 	public final void run() {
-		callback.onFailure(
+		callback.onError(
 				new RuntimeException(" Request weather data occurred unexpected exception ", exception));
 	}
 

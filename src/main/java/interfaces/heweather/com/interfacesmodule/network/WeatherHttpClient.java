@@ -54,7 +54,7 @@ public class WeatherHttpClient {
 	 */
 	public final <T> void postForObject(String url, Map<String, String> params, final Class<T> clz, DataCallback<T> callback) {
 		// Any exception while building or enqueueing, such as null params or an invalid url, goes
-		// to callback.onFailure on the executor instead of being thrown.
+		// to callback.onError on the executor instead of being thrown.
 		try {
 			FormBody.Builder formData = new FormBody.Builder();
 			for(String key : params.keySet()) {

@@ -19,14 +19,14 @@ final class AirForecastCallback implements DataCallback<AirForecast> {
     final AirForecastRequest request;
 
     @Override
-    public final void handleError(Throwable throwable) {
+    public final void onError(Throwable throwable) {
         if (request.listener != null) {
             request.listener.onError(throwable);
         }
     }
 
     @Override
-    public final void handleResult(List<AirForecast> list) {
+    public final void onSuccess(List<AirForecast> list) {
         if (request.listener != null) {
             // A null or empty reply is reported as an error, not as an empty success.
             if (list != null && list.size() > 0) {

@@ -43,6 +43,6 @@ final class AirForecastRequest implements BaseRequester.AuthCallback {
         // Signing must stay after the last put so the whole parameter set is in the map when it
         // runs.
         BaseRequester.signParams(params);
-        WeatherHttpClient.getInstance().postForObject(ApiConfig.baseUrl + "air/forecast", params, AirForecast.class, new AirForecastCallback(this));
+        WeatherHttpClient.getInstance().postForObject(ApiConfig.BASE_URL + "air/forecast", params, AirForecast.class, new AirForecastCallback(this));
     }
 }

@@ -2,13 +2,13 @@ package interfaces.heweather.com.interfacesmodule.request;
 
 import interfaces.heweather.com.interfacesmodule.bean.Lang;
 import interfaces.heweather.com.interfacesmodule.bean.Unit;
-import interfaces.heweather.com.interfacesmodule.util.LocationUtil;
+import interfaces.heweather.com.interfacesmodule.network.LocationFetcher;
 import interfaces.heweather.com.interfacesmodule.view.HeWeather;
 
 /**
 * @Description: 空气质量
 */
-final class AirLocationCallback implements LocationUtil.LocationCallback {
+final class AirLocationCallback implements LocationFetcher.LocationCallback {
     final WeatherService requester;
     final Lang lang;
     final Unit unit;

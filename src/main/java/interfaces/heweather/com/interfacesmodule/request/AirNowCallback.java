@@ -18,15 +18,15 @@ final class AirNowCallback implements DataCallback<AirNow> {
     final AirNowTask request;
 
     @Override
-    public final void handleError(Throwable throwable) {
-        if (request.listener != null) {
-            request.listener.onError(throwable);
+    public final void onError(Throwable throwable) {
+        if (request.airListener != null) {
+            request.airListener.onError(throwable);
         }
     }
 
     @Override
-    public final void handleResult(List<AirNow> list) {
-        if (request.listener != null) {
+    public final void onSuccess(List<AirNow> list) {
+        if (request.airListener != null) {
             if (list != null && list.size() > 0) {
                 List<AirNow> beans = new ArrayList<>();
                 Code errorCode = Code.UNKNOWN_CODE;
@@ -41,12 +41,12 @@ final class AirNowCallback implements DataCallback<AirNow> {
                     }
                 }
                 if (beans.size() > 0) {
-                    request.listener.onSuccess(beans);
+                    request.airListener.onSuccess(beans);
                 } else {
-                    request.listener.onError(new Throwable(" Code [ " + errorCode.getCode() + " ], msg [ " + errorCode.getTxt() + " ] "));
+                    request.airListener.onError(new Throwable(" Code [ " + errorCode.getCode() + " ], msg [ " + errorCode.getTxt() + " ] "));
                 }
             } else {
-                request.listener.onError(new RuntimeException(" Air now data is empty "));
+                request.airListener.onError(new RuntimeException(" Air now data is empty "));
             }
         }
     }

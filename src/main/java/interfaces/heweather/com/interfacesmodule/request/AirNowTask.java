@@ -10,18 +10,18 @@ import interfaces.heweather.com.interfacesmodule.view.HeWeather;
 import java.util.HashMap;
 
 /**
- * Builds the air/now request for AirClient once authorized. The result reaches airListener through
- * AirNowCallback.
+ * Builds the air/now request for WeatherService once authorized. The result reaches airListener
+ * through AirNowCallback.
  */
 final class AirNowTask implements BaseRequester.AuthCallback {
 
-    final AirClient owner;
+    final WeatherService owner;
     final String param;
     final Lang lang;
     final Unit unit;
     final HeWeather.OnResultAirNowBeansListener airListener;
 
-    AirNowTask(AirClient owner,
+    AirNowTask(WeatherService owner,
                String param,
                Lang lang,
                Unit unit,

@@ -2,11 +2,11 @@ package interfaces.heweather.com.interfacesmodule.request;
 
 import interfaces.heweather.com.interfacesmodule.bean.Lang;
 import interfaces.heweather.com.interfacesmodule.bean.Unit;
-import interfaces.heweather.com.interfacesmodule.util.LocationUtil;
+import interfaces.heweather.com.interfacesmodule.network.LocationFetcher;
 import interfaces.heweather.com.interfacesmodule.view.HeWeather;
 
 // 根据当前的位置坐标获取灾害预警信息
-final class AlarmLocationCallback implements LocationUtil.LocationCallback {
+final class AlarmLocationCallback implements LocationFetcher.LocationCallback {
     final AlarmWeatherRequester requester;
     final Lang lang;
     final Unit unit;

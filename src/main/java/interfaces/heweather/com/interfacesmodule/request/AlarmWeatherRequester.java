@@ -4,7 +4,7 @@ import android.content.Context;
 
 import interfaces.heweather.com.interfacesmodule.bean.Lang;
 import interfaces.heweather.com.interfacesmodule.bean.Unit;
-import interfaces.heweather.com.interfacesmodule.util.LocationUtil;
+import interfaces.heweather.com.interfacesmodule.network.LocationFetcher;
 import interfaces.heweather.com.interfacesmodule.view.HeWeather;
 
 // 灾害预警
@@ -33,7 +33,7 @@ public final class AlarmWeatherRequester extends BaseRequester {
     public final void getAlarmsByCoordinates(Lang lang, Unit unit, HeWeather.OnResultAlarmBeansListener listener) {
         // On a location fix the callback re-enters getAlarmsByLocation with "latitude,longitude",
         // so the request still passes through authorize.
-        LocationUtil.requestLocation(context, new AlarmLocationCallback(this, lang, unit, listener));
+        LocationFetcher.requestLocation(context, new AlarmLocationCallback(this, lang, unit, listener));
     }
 
     /**

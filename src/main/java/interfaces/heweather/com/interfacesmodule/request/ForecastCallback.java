@@ -19,14 +19,14 @@ final class ForecastCallback implements DataCallback<Forecast> {
     final ForecastRequest request;
 
     @Override
-    public final void handleError(Throwable throwable) {
+    public final void onError(Throwable throwable) {
         if (request.listener != null) {
             request.listener.onError(throwable);
         }
     }
 
     @Override
-    public final void handleResult(List<Forecast> list) {
+    public final void onSuccess(List<Forecast> list) {
         if (request.listener != null) {
             if (list != null && list.size() > 0) {
                 List<Forecast> beans = new ArrayList<>();

@@ -43,6 +43,6 @@ final class ForecastRequest
         params.put("unit", unit.getCode());
         // Signing comes after every parameter is in the map; add new ones above this call.
         BaseRequester.signParams(params);
-        WeatherHttpClient.getInstance().postForObject(ApiConfig.baseUrl + "weather/forecast", params, Forecast.class, new ForecastCallback(this));
+        WeatherHttpClient.getInstance().postForObject(ApiConfig.BASE_URL + "weather/forecast", params, Forecast.class, new ForecastCallback(this));
     }
 }

@@ -19,14 +19,14 @@ final class HourlyCallback implements DataCallback<Hourly> {
     final HourlyRequest request;
 
     @Override
-    public final void handleError(Throwable throwable) {
+    public final void onError(Throwable throwable) {
         if (request.listener != null) {
             request.listener.onError(throwable);
         }
     }
 
     @Override
-    public final void handleResult(List<Hourly> list) {
+    public final void onSuccess(List<Hourly> list) {
         if (request.listener != null) {
             if (list != null && list.size() > 0) {
                 List<Hourly> beans = new ArrayList<>();

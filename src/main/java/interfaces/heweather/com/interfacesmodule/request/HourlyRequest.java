@@ -41,6 +41,6 @@ final class HourlyRequest implements BaseRequester.AuthCallback{
         params.put("unit", unit.getCode());
         // The map must be complete before signing; keep any new parameter above this call.
         BaseRequester.signParams(params);
-        WeatherHttpClient.getInstance().postForObject(ApiConfig.baseUrl + "weather/hourly", params, Hourly.class, new HourlyCallback(this));
+        WeatherHttpClient.getInstance().postForObject(ApiConfig.BASE_URL + "weather/hourly", params, Hourly.class, new HourlyCallback(this));
     }
 }

@@ -18,14 +18,14 @@ final class LifestyleCallback implements DataCallback<Lifestyle> {
     final LifestyleRequest request;
 
     @Override
-    public final void handleError(Throwable throwable) {
+    public final void onError(Throwable throwable) {
         if (request.listener != null) {
             request.listener.onError(throwable);
         }
     }
 
     @Override
-    public final void handleResult(List<Lifestyle> list) {
+    public final void onSuccess(List<Lifestyle> list) {
         if (request.listener != null) {
             // Null or empty replies become an error rather than an empty success list.
             if (list != null && list.size() > 0) {

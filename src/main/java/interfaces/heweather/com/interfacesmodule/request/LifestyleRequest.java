@@ -42,6 +42,6 @@ final class LifestyleRequest implements BaseRequester.AuthCallback {
         params.put("unit", unit.getCode());
         // Keep this after every put so the signer receives the full parameter set.
         BaseRequester.signParams(params);
-        WeatherHttpClient.getInstance().postForObject(ApiConfig.baseUrl + "weather/lifestyle", params, Lifestyle.class, new LifestyleCallback(this));
+        WeatherHttpClient.getInstance().postForObject(ApiConfig.BASE_URL + "weather/lifestyle", params, Lifestyle.class, new LifestyleCallback(this));
     }
 }

@@ -15,14 +15,14 @@ final class NowCallback implements DataCallback<Now> {
     final NowRequest request;
 
     @Override
-    public final void handleError(Throwable throwable) {
+    public final void onError(Throwable throwable) {
         if (request.listener != null) {
             request.listener.onError(throwable);
         }
     }
 
     @Override
-    public final void handleResult(List<Now> list) {
+    public final void onSuccess(List<Now> list) {
         // Without a listener, results and failures are both discarded.
         if (request.listener != null) {
             // A null or empty reply is reported as an error, never as an empty success.

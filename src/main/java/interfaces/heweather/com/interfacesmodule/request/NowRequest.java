@@ -39,6 +39,6 @@ final class NowRequest implements BaseRequester.AuthCallback {
         // Signing runs only after location, lang and unit are all in the map; keep new parameters
         // above this call.
         BaseRequester.signParams(params);
-        WeatherHttpClient.getInstance().postForObject(ApiConfig.baseUrl + "weather/now", params, Now.class, new NowCallback(this));
+        WeatherHttpClient.getInstance().postForObject(ApiConfig.BASE_URL + "weather/now", params, Now.class, new NowCallback(this));
     }
 }

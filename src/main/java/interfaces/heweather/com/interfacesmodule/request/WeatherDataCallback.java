@@ -19,14 +19,14 @@ final class WeatherDataCallback implements DataCallback<Weather> {
     final WeatherDataRequest request;
 
     @Override
-    public final void handleError(Throwable throwable) {
+    public final void onError(Throwable throwable) {
         if (request.listener != null) {
             request.listener.onError(throwable);
         }
     }
 
     @Override
-    public final void handleResult(List<Weather> list) {
+    public final void onSuccess(List<Weather> list) {
         // No listener means the outcome, success or failure, is silently discarded.
         if (request.listener != null) {
             if (list != null && list.size() > 0) {

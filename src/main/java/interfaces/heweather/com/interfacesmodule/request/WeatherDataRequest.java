@@ -42,6 +42,6 @@ final class WeatherDataRequest implements BaseRequester.AuthCallback{
         params.put("unit", unit.getCode());
         // All parameters go into the map before signing; add new ones above this call.
         BaseRequester.signParams(params);
-        WeatherHttpClient.getInstance().postForObject(ApiConfig.baseUrl + "weather", params, Weather.class, new WeatherDataCallback(this));
+        WeatherHttpClient.getInstance().postForObject(ApiConfig.BASE_URL + "weather", params, Weather.class, new WeatherDataCallback(this));
     }
 }

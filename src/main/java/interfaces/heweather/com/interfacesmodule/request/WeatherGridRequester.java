@@ -4,12 +4,12 @@ import android.content.Context;
 
 import interfaces.heweather.com.interfacesmodule.bean.Lang;
 import interfaces.heweather.com.interfacesmodule.bean.Unit;
-import interfaces.heweather.com.interfacesmodule.util.LocationUtil;
+import interfaces.heweather.com.interfacesmodule.network.LocationFetcher;
 import interfaces.heweather.com.interfacesmodule.view.HeWeather;
 
 /**
  * Each by-location method authorizes and then posts. Each by-coordinates method first asks
- * LocationUtil for a fix and passes it to a callback holding lang, unit and listener.
+ * LocationFetcher for a fix and passes it to a callback holding lang, unit and listener.
  */
 public final class WeatherGridRequester extends BaseRequester {
     public WeatherGridRequester(Context context) {
@@ -37,7 +37,7 @@ public final class WeatherGridRequester extends BaseRequester {
      * @param listener 请求结果回调接口
      */
     public final void getGridNowByCoordinates(Lang lang, Unit unit, HeWeather.OnResultWeatherGirdNowBeanListener listener) {
-        LocationUtil.requestLocation(context, new WeatherLocationCallback(this, lang, unit, listener));
+        LocationFetcher.requestLocation(context, new WeatherLocationCallback(this, lang, unit, listener));
     }
 
     /**
@@ -64,7 +64,7 @@ public final class WeatherGridRequester extends BaseRequester {
     public final void getGridForecastByCoordinates(Lang lang, Unit unit, HeWeather.OnResultWeatherGirdForecastBeanListener listener) {
         // The location callback keeps this requester, so its context is used both for the lookup
         // and for any licence renewal afterwards.
-        LocationUtil.requestLocation(context, new GridForecastLocationCallback(this, lang, unit, listener));
+        LocationFetcher.requestLocation(context, new GridForecastLocationCallback(this, lang, unit, listener));
     }
 
     /**
@@ -89,7 +89,7 @@ public final class WeatherGridRequester extends BaseRequester {
      * @param listener 请求结果回调接口
      */
     public final void getGridHourlyByCoordinates(Lang lang, Unit unit, HeWeather.OnResultWeatherGirdHourlyBeanListener listener) {
-        LocationUtil.requestLocation(context, new GridHourlyLocationCallback(this, lang, unit, listener));
+        LocationFetcher.requestLocation(context, new GridHourlyLocationCallback(this, lang, unit, listener));
     }
 
     /**
@@ -114,6 +114,6 @@ public final class WeatherGridRequester extends BaseRequester {
      * @param listener 请求结果回调接口
      */
     public final void getGridMinuteByCoordinates(Lang lang, Unit unit, HeWeather.OnResultWeatherGirdMinuteBeanListener listener) {
-        LocationUtil.requestLocation(context, new GridMinuteLocationCallback(this, lang, unit, listener));
+        LocationFetcher.requestLocation(context, new GridMinuteLocationCallback(this, lang, unit, listener));
     }
 }

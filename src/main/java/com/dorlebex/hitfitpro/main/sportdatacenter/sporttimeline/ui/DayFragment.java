@@ -314,7 +314,7 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 		Collections.reverse(dateDatas);
 		previousMonths.addAll(0, dateDatas);
 		for (int i = 0; i < previousMonths.size(); i++) {
-			String[] dateRange = DateUtils.getMonthBounds(previousMonths.get(i));
+			String[] dateRange = DateUtils.getMonthBoundaries(previousMonths.get(i));
 			monthRanges.add(dateRange);
 		}
 

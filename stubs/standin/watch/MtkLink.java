@@ -1,0 +1,270 @@
+// Part of the stand-in watch (standin.watch): a MediaTek-family watch (family "mtk", DW-028+) on the
+// link of the MediaTek SDK stand-in (WearableManager). It is found by the classic discovery that
+// WearableManager.scanDevice starts, links when the KCT SDK connects it with type 2, and answers
+// the text protocol the app frames in PedometerCommands ("KCT_PEDOMETER kct_pedometer 0 0 <len>
+// <payload>") with frames "KCT_PEDOMETER kct_pedometer 0 <len> <payload>" that the app's
+// BleTransport receives and DeviceSyncManager.parseResponse reads:
+//   GET,0   device info, the default layout of app.wristband.sync.DeviceInfo2 (14 entries)
+//   GET,10  daily steps    date|steps|calories x10|distance (m) x10|active minutes
+//   GET,11  step segments  packets "GET,11,<sum>,<index>,<rows>", rows date|HH:mm|mode|steps|distance x10|calories x10|seconds;
+//           the next packet follows the app's "RET,GET,11,<sum>,<index>"
+//   GET,12  daily sleep    evening date|deep HH:mm|light HH:mm
+//   GET,13  sleep segments packets as GET,11, rows morning date|status (0 awake, 1 light, 2 deep)|HH:mm
+//   GET,14  heart rate     yyyy-MM-dd HH:mm:ss|bpm
+//   GET,17 / GET,50        no workouts, no swims
+//   GET,19  assisted-GPS flag 1 (the watch's GPS data is current)
+// Every other command (SET, the other controllers' frames) is only recorded.
+package standin.watch;
+
+import android.bluetooth.BluetoothDevice;
+
+import com.kct.bluetooth.KCTBluetoothManager;
+import com.mediatek.wearable.WearableManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+class MtkLink implements WearableManager.Transport {
+
+    private static final String HEAD = "KCT_PEDOMETER kct_pedometer 0 ";
+    private static final int PACKET = 180;
+
+    private final StandinWatch watch;
+    private volatile WatchData.Watch linked;
+    // the packets of a GET,11 / GET,13 reply still to send, by code
+    private final Map<String, List<String>> pending = new HashMap<>();
+
+    MtkLink(StandinWatch watch) {
+        this.watch = watch;
+    }
+
+    WatchData.Watch linked() {
+        return linked;
+    }
+
+    @Override
+    public void scan(boolean start) {
+        if (!start) {
+            return;
+        }
+        watch.later(new Runnable() {
+            @Override
+            public void run() {
+                for (WatchData.Watch w : watch.watches("mtk")) {
+                    WearableManager.getInstance().onDeviceScanned(watch.device(w), w.rssi);
+                }
+            }
+        });
+    }
+
+    /** The KCT SDK's connect with type 2. */
+    void connect(final BluetoothDevice device) {
+        watch.later(new Runnable() {
+            @Override
+            public void run() {
+                WatchData.Watch w = watch.watchAt(device.getAddress(), "mtk");
+                // the KCT SDK's own attempt ends; the link is the MediaTek one
+                KCTBluetoothManager.getInstance().setConnectState(KCTBluetoothManager.STATE_DISCONNECTED);
+                if (w == null) {
+                    return;
+                }
+                linked = w;
+                WearableManager.getInstance().connect(watch.device(w));
+            }
+        });
+    }
+
+    void drop() {
+        linked = null;
+        synchronized (pending) {
+            pending.clear();
+        }
+        if (WearableManager.getInstance().isAvailable()) {
+            WearableManager.getInstance().disconnect();
+        }
+    }
+
+    @Override
+    public void rename(final String name) {
+        final WatchData.Watch w = linked;
+        watch.record("mtk", "rename " + name);
+        if (w == null) {
+            return;
+        }
+        watch.later(new Runnable() {
+            @Override
+            public void run() {
+                w.name = name;
+                watch.device(w);
+                WearableManager.getInstance().deviceNameChanged(name);
+            }
+        });
+    }
+
+    @Override
+    public void write(String header, byte[] data) {
+        String[] head = header.trim().split(" ");
+        String payload = new String(data);
+        if (head.length < 2 || !"kct_pedometer".equals(head[1])) {
+            watch.record("mtk", header.trim() + " " + payload);
+            return;
+        }
+        watch.record("mtk", payload);
+        if (linked == null) {
+            return;
+        }
+        String[] f = payload.split(",");
+        switch (f[0]) {
+            case "GET":
+                answerGet(f);
+                break;
+            case "RET":
+                // RET,GET,<code>,<sum>,<index>: the app has the packet, the next one follows
+                if (f.length >= 5 && "GET".equals(f[1])) {
+                    next(f[2]);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void answerGet(String[] f) {
+        String code = f.length > 1 ? f[1] : "";
+        WatchData d = watch.data;
+        switch (code) {
+            case "0":
+                reply(deviceInfo());
+                break;
+            case "10": {
+                StringBuilder sb = new StringBuilder("GET,10");
+                for (WatchData.Day day : d.activity) {
+                    int steps = d.steps(day);
+                    sb.append(',').append(WatchData.date(day.day)).append('|').append(steps)
+                            .append('|').append(Math.round(d.kcal(steps) * 10)).append('|').append(d.distanceM(steps) * 10)
+                            .append('|').append(d.activeMinutes(steps));
+                }
+                reply(sb.toString());
+                break;
+            }
+            case "11": {
+                List<String> rows = new ArrayList<>();
+                for (WatchData.Day day : d.activity) {
+                    for (Map.Entry<String, Integer> e : day.hourlySteps.entrySet()) {
+                        int steps = e.getValue();
+                        rows.add(WatchData.date(day.day) + "|" + WatchData.hhmm(Integer.parseInt(e.getKey()) * 60) + "|1|" + steps
+                                + "|" + d.distanceM(steps) * 10 + "|" + Math.round(d.kcal(steps) * 10) + "|3600");
+                    }
+                }
+                packets("11", rows);
+                break;
+            }
+            case "12": {
+                StringBuilder sb = new StringBuilder("GET,12");
+                for (WatchData.Night n : d.sleep) {
+                    sb.append(',').append(WatchData.date(n.night)).append('|').append(WatchData.hhmm(d.total(n, "deep")))
+                            .append('|').append(WatchData.hhmm(d.total(n, "light")));
+                }
+                reply(sb.toString());
+                break;
+            }
+            case "13": {
+                List<String> rows = new ArrayList<>();
+                for (WatchData.Night n : d.sleep) {
+                    String morning = WatchData.date(n.night + 1);
+                    for (WatchData.Phase p : d.phases(n)) {
+                        rows.add(morning + "|" + status(p.kind) + "|" + WatchData.hhmm(p.start));
+                    }
+                    if (!n.phases.isEmpty()) {
+                        rows.add(morning + "|0|" + n.phases.get(n.phases.size() - 1).get(0));
+                    }
+                }
+                packets("13", rows);
+                break;
+            }
+            case "14": {
+                StringBuilder sb = new StringBuilder("GET,14");
+                for (WatchData.Pulse p : d.heartRate) {
+                    for (Map.Entry<String, Integer> e : p.samples.entrySet()) {
+                        sb.append(',').append(WatchData.date(p.day)).append(' ').append(e.getKey()).append(":00|").append(e.getValue());
+                    }
+                }
+                reply(sb.toString());
+                break;
+            }
+            case "19":
+                reply("GET,19,1");
+                break;
+            case "17":
+            case "50":
+                reply("GET," + code);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private static int status(String kind) {
+        switch (kind) {
+            case "deep":
+                return 2;
+            case "light":
+                return 1;
+            default:
+                return 0;
+        }
+    }
+
+    private String deviceInfo() {
+        WatchData.Watch w = linked;
+        return String.format(Locale.US, "GET,0,%s,1,1|240|240,0|0|8000|1|170|65|5000|300|60|1990-01-01,0|0|22:00|07:00,0,1,0,%d,%s,%s,0",
+                w.name, watch.data.battery, w.address, w.firmware);
+    }
+
+    /** Splits the rows into packets of at most PACKET characters and sends the first. */
+    private void packets(String code, List<String> rows) {
+        String all = String.join(",", rows);
+        List<String> parts = new ArrayList<>();
+        for (int i = 0; i < all.length(); i += PACKET) {
+            parts.add(all.substring(i, Math.min(all.length(), i + PACKET)));
+        }
+        if (parts.isEmpty()) {
+            return;
+        }
+        List<String> frames = new ArrayList<>();
+        for (int i = 0; i < parts.size(); i++) {
+            frames.add("GET," + code + "," + parts.size() + "," + (i + 1) + "," + parts.get(i));
+        }
+        synchronized (pending) {
+            pending.put(code, frames);
+        }
+        next(code);
+    }
+
+    private void next(String code) {
+        String frame;
+        synchronized (pending) {
+            List<String> frames = pending.get(code);
+            if (frames == null || frames.isEmpty()) {
+                return;
+            }
+            frame = frames.remove(0);
+        }
+        reply(frame);
+    }
+
+    private void reply(final String payload) {
+        watch.later(new Runnable() {
+            @Override
+            public void run() {
+                if (linked == null || !WearableManager.getInstance().isAvailable()) {
+                    return;
+                }
+                WearableManager.getInstance().receive((HEAD + payload.length() + " " + payload).getBytes());
+            }
+        });
+    }
+}

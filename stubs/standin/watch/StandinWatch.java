@@ -1,0 +1,182 @@
+// Stand-in for the watch itself (the device at the other end of the vendor SDKs): the watches in
+// range, as listed in a data file a user can replace (watch-data.json), each speaking the protocol
+// of its SDK family through the Transport of that SDK's stand-in. start() puts it behind the
+// stand-ins: the MediaTek link (MtkLink), the KCT link (KctLink), the SN link (SnLink), the
+// wristband2 link (WristbandLink) and the ZhBracelet link (ZhLink). Everything the watch does
+// reaches the app after a radio latency, on the main thread, as an SDK's callbacks would.
+package standin.watch;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.dalvanex.blesdk.encapsulation.ble.SNBLEManager;
+import com.dalvanex.blesdk.encapsulation.ble.SNBLEScanner;
+import com.garmetor.wristband2.WristbandApplication;
+import com.kct.bluetooth.KCTBluetoothManager;
+import com.mediatek.wearable.WearableManager;
+import com.zjw.zhbraceletsdk.service.ZhBraceletService;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class StandinWatch {
+
+    /** The data file read when none is named: -Dstandin.watch, else the one beside this class. */
+    public static final String DATA_FILE = System.getProperty("standin.watch", "stubs/standin/watch/watch-data.json");
+
+    private static StandinWatch current;
+
+    final Context context;
+    final WatchData data;
+    final Handler radio = new Handler(Looper.getMainLooper());
+    private final List<String> received = Collections.synchronizedList(new ArrayList<String>());
+
+    final MtkLink mtk;
+    final KctLink kct;
+    final SnLink sn;
+    final WristbandLink wristband;
+    final ZhLink zh;
+
+    private StandinWatch(Context context, WatchData data) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.data = data;
+        mtk = new MtkLink(this);
+        kct = new KctLink(this);
+        sn = new SnLink(this);
+        wristband = new WristbandLink(this);
+        zh = new ZhLink(this);
+    }
+
+    /** Switches the watches of DATA_FILE on. */
+    public static StandinWatch start(Context context) {
+        return start(context, new File(DATA_FILE));
+    }
+
+    /** Switches the watches of the data file on, behind every SDK stand-in. */
+    public static synchronized StandinWatch start(Context context, File dataFile) {
+        WatchData data;
+        try {
+            data = WatchData.read(dataFile);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return start(context, data);
+    }
+
+    public static synchronized StandinWatch start(Context context, WatchData data) {
+        if (current != null) {
+            current.stop();
+        }
+        StandinWatch watch = new StandinWatch(context, data);
+        watch.install();
+        current = watch;
+        return watch;
+    }
+
+    /** The watch switched on last, or null. */
+    public static StandinWatch get() {
+        return current;
+    }
+
+    public WatchData data() {
+        return data;
+    }
+
+    /** What the app sent, one line per command: "&lt;family&gt; &lt;command&gt;", e.g. "mtk GET,0". */
+    public List<String> received() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
+    }
+
+    void record(String family, String command) {
+        received.add(family + " " + command);
+    }
+
+    private void install() {
+        // the KCT SDK's connect with type 2 is the classic (MediaTek) link
+        KCTBluetoothManager.getInstance().setTransport(kct);
+        WearableManager.getInstance().setTransport(mtk);
+        SNBLEManager.getInstance().setTransport(sn);
+        SNBLEScanner.setRadio(sn);
+        WristbandApplication.getWristbandManager().setTransport(wristband);
+        WristbandApplication.setRxBleClient(wristband.client());
+        ZhBraceletService.setTransport(zh);
+    }
+
+    /** Switches the watches off: every link drops and nothing more is found. */
+    public synchronized void stop() {
+        radio.removeCallbacksAndMessages(null);
+        mtk.drop();
+        kct.drop();
+        sn.drop();
+        wristband.drop();
+        zh.drop();
+        KCTBluetoothManager.getInstance().setTransport(null);
+        WearableManager.getInstance().setTransport(null);
+        SNBLEManager.getInstance().setTransport(null);
+        SNBLEScanner.setRadio(null);
+        WristbandApplication.getWristbandManager().setTransport(null);
+        ZhBraceletService.setTransport(null);
+        if (current == this) {
+            current = null;
+        }
+    }
+
+    /** Runs r after the radio latency, on the main thread. */
+    void later(Runnable r) {
+        radio.postDelayed(r, data.latencyMs);
+    }
+
+    void later(Runnable r, long extraMs) {
+        radio.postDelayed(r, data.latencyMs + extraMs);
+    }
+
+    /** The watches of these families, in file order. */
+    List<WatchData.Watch> watches(String... families) {
+        List<WatchData.Watch> list = new ArrayList<>();
+        for (WatchData.Watch w : data.watches) {
+            for (String f : families) {
+                if (f.equals(w.family)) {
+                    list.add(w);
+                }
+            }
+        }
+        return list;
+    }
+
+    WatchData.Watch watchAt(String address, String... families) {
+        for (WatchData.Watch w : watches(families)) {
+            if (w.address.equalsIgnoreCase(address)) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The phone's handle of a watch as its radio advertises it: its address, name and radio type
+     * (MediaTek watches are dual-mode, the others Bluetooth LE). Under Robolectric the name and type
+     * live in the shadow of the device, which is reached by reflection: the stand-ins compile
+     * without Robolectric.
+     */
+    BluetoothDevice device(WatchData.Watch w) {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(w.address.toUpperCase());
+        int type = "mtk".equals(w.family) ? BluetoothDevice.DEVICE_TYPE_DUAL : BluetoothDevice.DEVICE_TYPE_LE;
+        try {
+            Object shadow = Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Object.class).invoke(null, device);
+            shadow.getClass().getMethod("setName", String.class).invoke(shadow, w.name);
+            shadow.getClass().getMethod("setType", int.class).invoke(shadow, type);
+        } catch (ReflectiveOperationException e) {
+            // on a phone the radio itself tells the name and type
+        }
+        return device;
+    }
+}
