@@ -24,6 +24,7 @@ public class AppConfig {
     private static AppConfig instance;
 
     private final Map<String, String> map = new LinkedHashMap<>();
+    private boolean enabled;
 
     public static synchronized AppConfig getInstance() {
         if (instance == null) {
@@ -51,7 +52,13 @@ public class AppConfig {
         map.put("productId", deviceInfo.productId);
         map.put("manufacturerId", deviceInfo.manufacturerId);
         map.put("hardwareVersion", deviceInfo.hardwareVersion);
+        enabled = true;
         return true;
+    }
+
+    /** True once the watch's information is part of the parameters (applyDeviceInfo succeeded). */
+    public boolean isEnabled() {
+        return enabled;
     }
 
     private static boolean isEmpty(String s) {

@@ -27,9 +27,18 @@ public class StorageConfig {
 
     public static final int ERROR_NO_SERVER = -1;
 
+    private static final StorageConfig instance = new StorageConfig();
+
+    /** The id the SDK's download service reports its download results under. */
+    public String deviceId;
+
     private static Context context;
     private static String packagePath;
     private static Server server;
+
+    public static StorageConfig getInstance() {
+        return instance;
+    }
 
     public static void init(Context ctx) {
         context = ctx.getApplicationContext();

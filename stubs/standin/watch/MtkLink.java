@@ -34,6 +34,7 @@ class MtkLink implements WearableManager.Transport {
 
     private final StandinWatch watch;
     private volatile WatchData.Watch linked;
+    private volatile boolean discovering;
     // the packets of a GET,11 / GET,13 reply still to send, by code
     private final Map<String, List<String>> pending = new HashMap<>();
 
@@ -47,6 +48,7 @@ class MtkLink implements WearableManager.Transport {
 
     @Override
     public void scan(boolean start) {
+        discovering = start;
         if (!start) {
             return;
         }
@@ -54,6 +56,9 @@ class MtkLink implements WearableManager.Transport {
             @Override
             public void run() {
                 for (WatchData.Watch w : watch.watches("mtk")) {
+                    if (!discovering) {
+                        return;
+                    }
                     WearableManager.getInstance().onDeviceScanned(watch.device(w), w.rssi);
                 }
             }

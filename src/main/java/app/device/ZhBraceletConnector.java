@@ -92,7 +92,7 @@ public class ZhBraceletConnector implements ConnectorListener {
 
     @Override
     public void onDisconnect() {
-        // Disconnects are only logged, so BleManager is not told here.
+        BleManager.getInstance().onDisconnected();
         Log.d("northwindzh", "onDisconnect: ");
     }
 }

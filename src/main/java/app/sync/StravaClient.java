@@ -3,20 +3,31 @@ package app.sync;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
 
 import app.util.AppKeys;
 import app.util.SharedPrefsHelper;
 
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
+import com.dorlebex.hitfitpro.common.db.HealthDataManager;
+import com.dorlebex.hitfitpro.common.entity.SportRecord2;
 
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+
+import sport.SportType;
 
 /**
  * The app's link to Strava (OAuth). The access token is kept in the preference
@@ -100,5 +111,71 @@ public class StravaClient {
 
     public boolean isLoggedIn() {
         return !getAccessToken().equals("");
+    }
+
+    /**
+     * Creates the workout with this id as a Strava activity (name, type, local start, elapsed
+     * time, distance) and reports on handler: 1 uploaded, 6 not authorised (the token is
+     * refused), 7 any other refusal by Strava, 3 no answer. Runs asynchronously, so it may be
+     * called on the main thread.
+     */
+    public void uploadToStrava(String accessToken, Long sportId, final Handler handler) {
+        SportRecord2 sport = HealthDataManager.getInstance().getSport(sportId);
+        if (sport == null) {
+            handler.sendEmptyMessage(3);
+            return;
+        }
+        String type;
+        switch (SportType.valueOf(sport.getSportType())) {
+            case WALK:
+                type = "Walk";
+                break;
+            case RUN:
+            case RUNINDOOR:
+            case TRAILRUN:
+                type = "Run";
+                break;
+            case BIKE:
+                type = "Ride";
+                break;
+            case HIKE:
+                type = "Hike";
+                break;
+            case SWIM:
+                type = "Swim";
+                break;
+            default:
+                type = "Workout";
+                break;
+        }
+        String startDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
+                .format(new Date(sport.getStartTime() * 1000L));
+        FormBody body = new FormBody.Builder()
+                .add("name", type)
+                .add("type", type)
+                .add("start_date_local", startDate)
+                .add("elapsed_time", String.valueOf(sport.getSportTime()))
+                .add("distance", String.valueOf(sport.getTotalDistance()))
+                .build();
+        Request request = new Request.Builder().url("https://www.strava.com/api/v3/activities")
+                .addHeader("Authorization", "Bearer " + accessToken).post(body).build();
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                handler.sendEmptyMessage(3);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                response.close();
+                if (response.isSuccessful()) {
+                    handler.sendEmptyMessage(1);
+                } else if (response.code() == 401) {
+                    handler.sendEmptyMessage(6);
+                } else {
+                    handler.sendEmptyMessage(7);
+                }
+            }
+        });
     }
 }

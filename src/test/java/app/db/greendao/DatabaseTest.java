@@ -8,7 +8,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import app.ble.BindedWatch;
+import app.util.AppKeys;
+
 import com.dorlebex.hitfitpro.common.db.BloodDao;
+import com.dorlebex.hitfitpro.common.db.HealthDataManager;
+import com.dorlebex.hitfitpro.common.entity.DailySteps;
 import com.dorlebex.hitfitpro.common.entity.SportRecord;
 
 import org.junit.Test;
@@ -16,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +42,25 @@ public class DatabaseTest {
                 .orderDesc(BloodDao.Properties.date).list();
         assertEquals(2, december.size());
         assertEquals("97", december.get(0).getValue());
+    }
+
+    @Test
+    public void stepQueriesOfTheScreensReturnWhatWasStored() {
+        HealthDataManager db = HealthDataManager.getInstance();
+        String user = db.getUserId();
+        String watch = BindedWatch.getInstance().getDeviceAddress();
+        db.saveDailySteps(new DailySteps(user, watch, "2026-12-01", 2026, 12, 1, 4000, 150f, 3000, 1800));
+        db.saveDailySteps(new DailySteps(user, watch, "2026-12-02", 2026, 12, 2, 9000, 320f, 6500, 3600));
+        // a second write of one day replaces its totals, it adds no row
+        db.saveDailySteps(new DailySteps(user, watch, "2026-12-01", 2026, 12, 1, 5000, 180f, 3600, 2400));
+
+        assertEquals(9000, db.getLatestDailySteps().getTotalSteps());
+        assertEquals(5000, db.findDailyStepsByDate("2026-12-01").getTotalSteps());
+        HashMap week = db.getStepStatistics(new ArrayList<>(Arrays.asList("2026-11-30", "2026-12-01", "2026-12-02")));
+        assertEquals(14000, week.get(AppKeys.totalSportStepsKey));
+        assertEquals(7000, week.get("AVG_STEP"));
+        assertEquals("2026-12-02", week.get("MAX_DATE"));
+        assertEquals("2026-12-01", week.get("MIN_DATE"));
     }
 
     @Test

@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -24,6 +28,7 @@ import java.time.Duration;
 
 import app.util.ApiClient;
 import standin.server.ApiServer;
+import standin.watch.StandinWatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
  *   item:ID=N         choose row N of that list view
  *   dialog:N          press button N of the open dialog (-1 positive, -2 negative, -3 neutral)
  *   back              press back
- *   wait:MS           let MS milliseconds of the app's clock pass
+ *   wait:MS           let MS milliseconds pass (the app's clock and real time)
  *   code:ID=EMAIL     type the last email code the server issued for EMAIL (EMAIL:N: its N-th digit)
  * Before it starts, the stand-in server runs on 127.0.0.1 and the app's server address points at
  * it; every permission the app asks for is granted (-Dstart.deny=true: none is).
@@ -70,6 +75,9 @@ public class StartApp {
         server = new ApiServer(new File(OUT, "server-state.json"));
         server.start(0);
         ApiClient.baseUrl = server.baseUrl() + "/v2/index.php/Api/api";
+        // the phone's Bluetooth is on, and the stand-in watches (stubs/standin/watch/watch-data.json) are in range
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        StandinWatch watch = StandinWatch.start(app);
         if (!Boolean.getBoolean("start.deny")) {
             // the user allows every permission the app asks for
             String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -86,16 +94,22 @@ public class StartApp {
             String key = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
             String value = arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : "";
             Activity activity = top.get();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+            Dialog dialog = openDialog();
+            View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
             System.out.println("== " + step);
             switch (verb) {
                 case "tap": find(root, activity, key).performClick(); break;
                 case "type": ((TextView) find(root, activity, key)).setText(value); break;
                 case "item": {
-                    AdapterView<?> list = (AdapterView<?>) find(root, activity, key);
+                    // a list row, or a cell of a grid or RecyclerView that handles its own clicks
+                    ViewGroup list = (ViewGroup) find(root, activity, key);
                     int n = Integer.parseInt(value);
-                    list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
+                    if (list instanceof AdapterView && ((AdapterView<?>) list).getOnItemClickListener() != null) {
+                        AdapterView<?> a = (AdapterView<?>) list;
+                        a.performItemClick(a.getChildAt(n - a.getFirstVisiblePosition()), n, a.getItemIdAtPosition(n));
+                    } else {
+                        list.getChildAt(n).performClick();
+                    }
                     break;
                 }
                 case "dialog": ((android.app.AlertDialog) dialog).getButton(Integer.parseInt(arg)).performClick(); break;
@@ -106,10 +120,18 @@ public class StartApp {
                     ((TextView) find(root, activity, key)).setText(mail.length > 1 ? code.substring(Integer.parseInt(mail[1]) - 1, Integer.parseInt(mail[1])) : code);
                     break;
                 }
-                case "wait": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg))); break;
+                case "wait": {
+                    // the app's clock and real time pass together, so replies from its worker threads arrive meanwhile
+                    for (long t = 0; t < Long.parseLong(arg); t += 50) {
+                        Thread.sleep(50);
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                    }
+                    break;
+                }
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             shadowOf(Looper.getMainLooper()).idle();
+            runStartedServices(app);
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 launch(next);
@@ -117,6 +139,7 @@ public class StartApp {
                 show();
             }
         }
+        watch.stop();
         server.stop();
     }
 
@@ -126,8 +149,25 @@ public class StartApp {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             top = Robolectric.buildActivity(cls, intent).setup();
             shadowOf(Looper.getMainLooper()).idle();
+            runStartedServices(RuntimeEnvironment.getApplication());
             show();
             intent = shadowOf(top.get()).getNextStartedActivity();
+        }
+    }
+
+    /** The latest dialog while it shows, unless its activity has finished (Android removes its window then). */
+    private static Dialog openDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        Context c = dialog.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity && ((Activity) c).isFinishing() ? null : dialog;
+    }
+
+    /** Runs the services that the app started, as Android would. */
+    private static void runStartedServices(Application app) throws Exception {
+        for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
+            Robolectric.buildService(Class.forName(s.getComponent().getClassName()).asSubclass(Service.class), s).create().startCommand(0, 1);
         }
     }
 
@@ -143,8 +183,8 @@ public class StartApp {
         System.out.println("-- activity " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         printTree(activity.getWindow().getDecorView(), "  ");
         save(activity.getWindow().getDecorView(), new File(OUT, "start-" + (++shot) + ".png"));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = openDialog();
+        if (dialog != null) {
             System.out.println("-- dialog " + dialog.getClass().getName());
             printTree(dialog.getWindow().getDecorView(), "  ");
             save(dialog.getWindow().getDecorView(), new File(OUT, "start-" + shot + "-dialog.png"));

@@ -13,22 +13,22 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.codes.ErrorMessages;
-import app.config.AppConfig;
-import app.config.EncryptionConfig;
-import app.config.ReportRecord;
-import app.config.UpdateConfig;
-import app.download.DownloadTask;
-import app.report.ReportManager;
-import app.settings.DownloadPolicy;
-import app.settings.SelfUpgradeConfig;
-import app.storage.StorageConfig;
-import app.upgrade.SelfUpgradeTask;
-import app.util.ApiClient;
-import app.util.CryptoUtils;
-import app.util.FileDecryptor;
-import app.util.Logger;
-import app.util.ResponseParser;
-import app.util.WifiChecker;
+import config.AppConfig;
+import config.UpdateConfig;
+import fotalog.Logger;
+import fotaservice.ApiClient;
+import fotaservice.CryptoUtils;
+import fotaservice.DownloadPolicy;
+import fotaservice.DownloadTask;
+import fotaservice.EncryptionConfig;
+import fotaservice.FileDecryptor;
+import fotaservice.ReportManager;
+import fotaservice.ReportRecord;
+import fotaservice.ResponseParser;
+import fotaservice.SelfUpgradeTask;
+import fotaservice.WifiChecker;
+import fotastorage.StorageConfig;
+import fotaupgrade.SelfUpgradeConfig;
 
 import download.callback.DownloadListener;
 import download.callback.ResultCallback2;
@@ -321,7 +321,7 @@ public class DLService extends IntentService {
 			@Override
 			public void run() {
 				if (null != downloadListener) {
-					downloadListener.onCompleted(targetFile);
+					downloadListener.onComplete(targetFile);
 				}
 			}
 		});
@@ -332,7 +332,7 @@ public class DLService extends IntentService {
 		Logger.log("DLService", "get_secret_key_task() start."+EncryptionConfig.getInstance().enabled);
 		if(1 != EncryptionConfig.getInstance().enabled) {
 				Logger.log("DLService", "get_secret_key_task() 当前项目未加密.");
-				notifyDownloadCompleted(new File(StorageConfig.getTargetPath()));
+				notifyDownloadCompleted(new File(StorageConfig.getFilePath()));
 				return ;
 		}
 		// 发出请求
@@ -353,14 +353,14 @@ public class DLService extends IntentService {
 					}
 
 					FileDecryptor.setKey(CryptoUtils.decodeKey(stPrivate, EncryptionConfig.getInstance().privateKey));
-					boolean bDecryptSuccess = FileDecryptor.decryptFile(StorageConfig.getTargetPath(), StorageConfig.getTargetPath()+".dec");
+					boolean bDecryptSuccess = FileDecryptor.decryptFile(StorageConfig.getFilePath(), StorageConfig.getFilePath()+".dec");
 					EncryptionConfig.getInstance().privateKey = "";//安全考虑,用完马上清理
 					if(bDecryptSuccess){
 						//成功解密文件后,先删除原文件,然后重命名.dec文件恢复,保证下载成功时文件的路径一直保持不变
-						new File(StorageConfig.getTargetPath()).delete();
+						new File(StorageConfig.getFilePath()).delete();
 						//命名文件
-						File toFile = new File(StorageConfig.getTargetPath());
-						new File(StorageConfig.getTargetPath()+".dec").renameTo(toFile);
+						File toFile = new File(StorageConfig.getFilePath());
+						new File(StorageConfig.getFilePath()+".dec").renameTo(toFile);
 						if(toFile.exists() && toFile.length() > 0){
 							notifyDownloadCompleted(toFile);
 							return ;

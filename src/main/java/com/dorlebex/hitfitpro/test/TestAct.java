@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import watchface.DialConfig;
+import app.dial.DialFace;
 
 import app.dial.DialManager;
 
@@ -52,17 +52,17 @@ public class TestAct extends BaseActivity {
     Handler handler = new Handler();
 
     /**
-     * Creates the cache "dial" folder when absent, so an empty folder yields a DialConfig with no
+     * Creates the cache "dial" folder when absent, so an empty folder yields a DialFace with no
      * paths set.
      */
-    private DialConfig buildDialConfig(){
+    private DialFace buildDialConfig(){
         File rootCache = HitFitApplication.getInstance().getCacheDir();
         File cacheDir = new File(rootCache,"dial");
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         }
 
-        DialConfig dialConfig = new DialConfig();
+        DialFace dialConfig = new DialFace();
         //按文件名匹配缓存目录下的表盘图片资源
         File[] files = cacheDir.listFiles();
         // Matching is by substring, so one file can fill several slots. For example,
@@ -73,16 +73,16 @@ public class TestAct extends BaseActivity {
                 dialConfig.setPreviewPath(files[i].getAbsolutePath());
             }
             if (files[i].getName().contains("clock_bg")) {
-                dialConfig.setClockBgPath(files[i].getAbsolutePath());
+                dialConfig.setBackgroundPath(files[i].getAbsolutePath());
             }
             if (files[i].getName().contains("hour_hand")) {
-                dialConfig.setHourHandPath(files[i].getAbsolutePath());
+                dialConfig.setHourPath(files[i].getAbsolutePath());
             }
             if (files[i].getName().contains("minute_hand")) {
-                dialConfig.setMinuteHandPath(files[i].getAbsolutePath());
+                dialConfig.setMinutePath(files[i].getAbsolutePath());
             }
             if (files[i].getName().contains("second_hand")) {
-                dialConfig.setSecondHandPath(files[i].getAbsolutePath());
+                dialConfig.setSecondPath(files[i].getAbsolutePath());
             }
         }
         return dialConfig;
@@ -90,7 +90,7 @@ public class TestAct extends BaseActivity {
 
     private void pushDialToWatch(){
         //获取DialConfig对象
-        DialConfig dialConfig = buildDialConfig();
+        DialFace dialConfig = buildDialConfig();
 
         //开始推送
         DialManager.getInstance().startPush(dialConfig);

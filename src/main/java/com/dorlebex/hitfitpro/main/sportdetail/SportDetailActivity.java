@@ -1237,7 +1237,7 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
         // Distance sharing is blocked for swims and for the listed device types, but never for
         // sport recorded on the phone.
         return (sportRecord.getSportType() == SportType.SWIM.value()
-                || BleManager.getInstance().getDeviceType() == 10 || BleManager.getInstance().getDeviceType() == 4 || BleManager.getInstance().getDeviceType() == 3 || BleManager.getInstance().getDeviceType() == 2 || BleManager.getInstance().getDeviceType() == 15 || BleManager.getInstance().getDeviceType() == 16)
+                || BleManager.getInstance().getBluetoothType() == 10 || BleManager.getInstance().getBluetoothType() == 4 || BleManager.getInstance().getBluetoothType() == 3 || BleManager.getInstance().getBluetoothType() == 2 || BleManager.getInstance().getBluetoothType() == 15 || BleManager.getInstance().getBluetoothType() == 16)
                 && !sportRecord.getDeviceId().equals("PHONE");
     }
 
@@ -1623,12 +1623,12 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
             if (HealthDataManager.getInstance().getUser().isMetric()) {
                 paceAdapter.setTotal(new Long(maxLongValue(sportDataHelper.getKmSplits())));
                 paceAdapter.setPaceItems(sportDataHelper.getKmSplits());
-                paceAdapter.setPartialSplit(sportDataHelper.getPartialKm());
+                paceAdapter.setScale(sportDataHelper.getPartialKm());
                 paceAdapter.setFactor(sportRecord.getTotalDistance() - (sportDataHelper.getKmSplits().size() - 1) * paceFactor);
             } else {
                 paceAdapter.setTotal(new Long(maxLongValue(sportDataHelper.getMileSplits())));
                 paceAdapter.setPaceItems(sportDataHelper.getMileSplits());
-                paceAdapter.setPartialSplit(sportDataHelper.getPartialMile());
+                paceAdapter.setScale(sportDataHelper.getPartialMile());
                 paceAdapter.setFactor(sportRecord.getTotalDistance() - (sportDataHelper.getKmSplits().size() - 1) * paceFactor);
             }
         } else {
@@ -1638,12 +1638,12 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
             if (HealthDataManager.getInstance().getUser().isMetric()) {
                 paceAdapter.setTotal(new Long(maxLongValue(sportDataHelper.getFiveKmSplits())));
                 paceAdapter.setPaceItems(sportDataHelper.getFiveKmSplits());
-                paceAdapter.setPartialSplit(sportDataHelper.getPartialFiveKm());
+                paceAdapter.setScale(sportDataHelper.getPartialFiveKm());
                 paceAdapter.setFactor(sportRecord.getTotalDistance() - (sportDataHelper.getKmSplits().size() - 1) * paceFactor * 5);
             } else {
                 paceAdapter.setTotal(new Long(maxLongValue(sportDataHelper.getFiveMileSplits())));
                 paceAdapter.setPaceItems(sportDataHelper.getFiveMileSplits());
-                paceAdapter.setPartialSplit(sportDataHelper.getPartialFiveMile());
+                paceAdapter.setScale(sportDataHelper.getPartialFiveMile());
                 paceAdapter.setFactor(sportRecord.getTotalDistance() - (sportDataHelper.getKmSplits().size() - 1) * paceFactor * 5);
             }
         }

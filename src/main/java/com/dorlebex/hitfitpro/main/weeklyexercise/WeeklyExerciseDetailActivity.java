@@ -298,7 +298,7 @@ public class WeeklyExerciseDetailActivity extends BaseActivity {
         }else {
             tvNoSportData.setVisibility(View.GONE);
         }
-        sportAdapter.setOnItemClickListener(new WeeklyExerciseAdapter.OnItemClickListener(){
+        sportAdapter.setItemClickListener(new WeeklyExerciseAdapter.OnItemClickListener(){
             @Override
             public void onItemClick(View view, int position) {
                 // For these device types a click does nothing. Others open the detail screen with

@@ -948,7 +948,7 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
                     common3Value.setText(String.valueOf(data.getAverageSpeed()));
                     break;
                 default:
-                    common3Value.setText(DateUtils.formatArcMinutes(UnitConverter.toKilometers(data.getPace())));
+                    common3Value.setText(DateUtils.formatArcMinutes(UnitConverter.toKilometers(data.getAverageSpeed())));
                     break;
             }
         }
