@@ -13,6 +13,7 @@ import app.account.AccountManager;
 import app.ble.BindedWatch;
 import app.device.GpsDataSender;
 
+import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceModel;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
@@ -295,7 +296,7 @@ public class ApiClient {
             Log.d("3rd-login-google", "exception\t" + ex.toString());
             if (handler != null) {
                 // No readable reply (server unreachable, not 200, not JSON): the caller's failure branch runs.
-                handler.sendMessage(Message.obtain(handler, msgType, -1, 1, ex.toString()));
+                handler.sendMessage(Message.obtain(handler, msgType, -1, 1, HitFitApplication.getInstance().getString(R.string.firmware_netWrong)));
             }
         }
     }

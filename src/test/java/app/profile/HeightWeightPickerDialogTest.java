@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.dorlebex.connectgear.R;
+import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.dorlebex.hitfitpro.main.sidepage.userpersonalcenter.ui.UserInfoActivity;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import app.account.AccountManager;
@@ -28,6 +30,7 @@ import app.util.SharedPrefsHelper;
 
 /** The height/weight picker of the profile screen, in both unit systems. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = FreshHostApplication.class)
 public class HeightWeightPickerDialogTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -12,17 +12,21 @@ import android.os.Message;
 import android.view.View;
 
 import app.account.AccountManager;
+import butterknife.internal.DebouncingOnClickListener;
 import app.util.ApiClient;
 import standin.server.ApiServer;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * What the account tests share: the server stand-in on a free loopback port with ApiClient pointed
@@ -53,6 +57,14 @@ public final class Accounts {
         ApiClient.baseUrl = server.baseUrl() + "/v2/index.php/Api/api";
         Application app = RuntimeEnvironment.getApplication();
         try {
+            // ButterKnife drops clicks until a message it posts runs; one left over when the last test ended never does
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        try {
             shadowOf(app).grantPermissions(app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         } catch (PackageManager.NameNotFoundException e) {
@@ -63,6 +75,7 @@ public final class Accounts {
 
     /** Lets the main looper and real time pass together until the condition holds (at most 10 s). */
     public static void waitFor(BooleanSupplier condition) {
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             try {
                 Thread.sleep(20);
@@ -74,22 +87,31 @@ public final class Accounts {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
+    /** Waits for the next activity of the app (or a library) it starts and returns its intent; system screens are passed over. */
+    public static Intent nextIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> {
+            while (shadowOf(app).peekNextStartedActivity() != null && shadowOf(app).peekNextStartedActivity().getComponent() == null) {
+                shadowOf(app).getNextStartedActivity();
+            }
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        return shadowOf(app).getNextStartedActivity();
+    }
+
     /** Waits for the next activity the app starts and returns its class name. */
     public static String nextScreen() {
-        Application app = RuntimeEnvironment.getApplication();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        return next.getComponent().getClassName();
+        return nextIntent().getComponent().getClassName();
     }
 
-    /** Taps a button the app guards against repeated taps within one second. */
-    public static void tapAfterASecond(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        view.performClick();
+    /** Whether the server accepts this email and password (ApiClient's login, nothing stored). */
+    public static boolean logsIn(String email, String password) {
+        Message reply = call(handler -> ApiClient.getInstance().login(email, password, 0, "", handler, 0));
+        return reply.arg1 == 0;
     }
 
-    /** Logs in by password the way LoginAct does: login, then the profile (userinfo_get). */
-    public static void logIn(String email, String password) {
+    /** Runs one ApiClient request on a worker thread, as the screens do, and returns its reply. */
+    public static Message call(Consumer<Handler> request) {
         Message[] reply = new Message[1];
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
@@ -97,12 +119,31 @@ public final class Accounts {
                 reply[0] = Message.obtain(msg);
             }
         };
-        new Thread(() -> ApiClient.getInstance().login(email, password, 0, "", handler, 0)).start();
+        new Thread(() -> request.accept(handler)).start();
         waitFor(() -> reply[0] != null);
-        AccountManager.getInstance().parseLoginSuccess(reply[0]);
-        reply[0] = null;
-        new Thread(() -> ApiClient.getInstance().getUserInfo(handler, 1)).start();
-        waitFor(() -> reply[0] != null);
-        AccountManager.getInstance().parseUserInfo((String) reply[0].obj);
+        return reply[0];
+    }
+
+    /** Taps a button the app guards against repeated taps within one second (of real time: DateUtils reads Calendar). */
+    public static void tapAfterASecond(View view) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        view.performClick();
+    }
+
+    /** Waits until the app shows this toast. */
+    public static void waitForToast(int stringId) {
+        String text = RuntimeEnvironment.getApplication().getString(stringId);
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Logs in by password the way LoginAct does: login, then the profile (userinfo_get). */
+    public static void logIn(String email, String password) {
+        AccountManager.getInstance().parseLoginSuccess(call(handler -> ApiClient.getInstance().login(email, password, 0, "", handler, 0)));
+        AccountManager.getInstance().parseUserInfo((String) call(handler -> ApiClient.getInstance().getUserInfo(handler, 1)).obj);
     }
 }

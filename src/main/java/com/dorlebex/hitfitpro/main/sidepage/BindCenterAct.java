@@ -243,7 +243,8 @@ public class BindCenterAct extends BaseActivity implements GoogleApiClient.OnCon
      */
     private void handleSignInResult(GoogleSignInResult result) {
         Log.d("3rd-login-google", "handleSignInResult out");
-        if (result.isSuccess()) {
+        // A sign-in left without an answer (no data) comes back as null and counts as failed.
+        if (result != null && result.isSuccess()) {
             GoogleSignInAccount acct = result.getSignInAccount();
             Toast.makeText(BindCenterAct.this, "Google " + getString(R.string.login_loginSuccess), Toast.LENGTH_SHORT).show();
             Log.d("3rd-login-google", "google token received");

@@ -1,0 +1,128 @@
+package com.dorlebex.hitfitpro.login;
+
+import static com.dorlebex.hitfitpro.login.Accounts.DONE;
+import static com.dorlebex.hitfitpro.login.Accounts.nextScreen;
+import static com.dorlebex.hitfitpro.login.Accounts.tapAfterASecond;
+import static com.dorlebex.hitfitpro.login.Accounts.waitFor;
+import static com.dorlebex.hitfitpro.login.Accounts.waitForToast;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import app.account.AccountManager;
+import app.account2.UserAccount;
+import app.util.ApiClient;
+import standin.server.ApiServer;
+
+import com.dorlebex.connectgear.R;
+import com.dorlebex.hitfitpro.guidesettings.UserInfoSettingActivity;
+import com.dorlebex.hitfitpro.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Binding an Instagram sign-in (login type 4) that the server does not know yet to an account. */
+@RunWith(RobolectricTestRunner.class)
+public class BindScreensTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Accounts.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** What LoginAct keeps on the account after a sign-in the server answered "not bound". */
+    private static void signedInWith(String token) {
+        UserAccount account = AccountManager.getInstance().getAccount();
+        account.setLoginType(4);
+        account.setThirdToken(token);
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** Whether this Instagram token now logs in by itself. */
+    private static boolean tokenLogsIn(String token) {
+        return Accounts.call(handler -> ApiClient.getInstance().login("", "", 4, token, handler, 0)).arg1 == 0;
+    }
+
+    @Test
+    public void bindNewRegistersAnAccountWithACodeAndBindsTheSignIn() {
+        signedInWith("ig-token-new");
+        BindNewAct screen = Robolectric.buildActivity(BindNewAct.class).setup().get();
+        type(screen, R.id.et_login_email, "bound@example.com");
+        screen.findViewById(R.id.btn_get_verify).performClick();
+        waitFor(() -> server.emailCode("bound@example.com") != null);
+        String code = server.emailCode("bound@example.com");
+        int[] boxes = {R.id.et_bind_new_page_verify_1, R.id.et_bind_new_page_verify_2, R.id.et_bind_new_page_verify_3, R.id.et_bind_new_page_verify_4};
+        for (int i = 0; i < 4; i++) {
+            type(screen, boxes[i], code.substring(i, i + 1));
+        }
+        type(screen, R.id.et_login_password, "secret1");
+        tapAfterASecond(screen.findViewById(R.id.btn_bind_new_page_confirm));
+        assertEquals(UserInfoSettingActivity.class.getName(), nextScreen());
+        assertEquals(true, tokenLogsIn("ig-token-new"));
+        assertEquals(true, Accounts.logsIn("bound@example.com", "secret1"));
+    }
+
+    @Test
+    public void bindNewWithoutASignInAsksToLogInFirst() {
+        signedInWith("");
+        BindNewAct screen = Robolectric.buildActivity(BindNewAct.class).setup().get();
+        type(screen, R.id.et_login_email, "bound@example.com");
+        for (int id : new int[]{R.id.et_bind_new_page_verify_1, R.id.et_bind_new_page_verify_2, R.id.et_bind_new_page_verify_3, R.id.et_bind_new_page_verify_4}) {
+            type(screen, id, "1");
+        }
+        type(screen, R.id.et_login_password, "secret1");
+        tapAfterASecond(screen.findViewById(R.id.btn_bind_new_page_confirm));
+        waitForToast(R.string.loginFirst);
+    }
+
+    @Test
+    public void bindOldLogsInBindsTheSignInAndOpensMain() {
+        signedInWith("ig-token-other");
+        BindOldAct screen = Robolectric.buildActivity(BindOldAct.class).setup().get();
+        type(screen, R.id.et_login_email, DONE);
+        type(screen, R.id.et_login_password, "secret1");
+        tapAfterASecond(screen.findViewById(R.id.btn_bind_old_page_confirm));
+        assertEquals(MainActivity.class.getName(), nextScreen());
+        assertEquals(true, tokenLogsIn("ig-token-other"));
+    }
+
+    @Test
+    public void quickBindNewMakesTheAccountOfTheSignInsEmailAndOpensTheGuide() {
+        signedInWith("ig:fresh@example.com");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuickBindNewAct.class).putExtra("thirdMail", "fresh@example.com");
+        QuickBindNewAct screen = Robolectric.buildActivity(QuickBindNewAct.class, intent).setup().get();
+        assertEquals("fresh@example.com", ((TextView) screen.findViewById(R.id.tv_quick_bind_new_email)).getText().toString());
+        screen.findViewById(R.id.tv_quick_bind_new_refuse).performClick();
+        assertEquals(BindNewAct.class.getName(), nextScreen());
+        screen.findViewById(R.id.tv_quick_bind_new_agree).performClick();
+        assertEquals(UserInfoSettingActivity.class.getName(), nextScreen());
+        assertEquals("fresh@example.com", AccountManager.getInstance().getAccount().getUserId());
+    }
+
+    @Test
+    public void quickBindOldBindsTheSignInToTheExistingAccountAndOpensMain() {
+        signedInWith("ig:" + DONE);
+        QuickBindOldAct screen = Robolectric.buildActivity(QuickBindOldAct.class).setup().get();
+        screen.findViewById(R.id.tv_quick_bind_old_agree).performClick();
+        assertEquals(MainActivity.class.getName(), nextScreen());
+        assertEquals(9000, AccountManager.getInstance().getAccount().getGoalSteps());
+        assertEquals(true, tokenLogsIn("ig:" + DONE));
+    }
+}
