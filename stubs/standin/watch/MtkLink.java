@@ -13,7 +13,11 @@
 //   GET,14  heart rate     yyyy-MM-dd HH:mm:ss|bpm
 //   GET,17 / GET,50        no workouts, no swims
 //   GET,19  assisted-GPS flag 1 (the watch's GPS data is current)
+//   SET,31 / SET,34  watch-face packets, each acknowledged (RET,SET,31|34,...); the last sets the face
+//   SET,15,1 / SET,15,0  heart-rate measurement on / off: while on, SEND,12,<bpm> each second (the
+//           latest reading of the data file first, then today's samples in turn)
 // Every other command (SET, the other controllers' frames) is only recorded.
+// Its "find my phone" key (findPhone) sends SET,40,1.
 package standin.watch;
 
 import android.bluetooth.BluetoothDevice;
@@ -35,6 +39,8 @@ class MtkLink implements WearableManager.Transport {
     private final StandinWatch watch;
     private volatile WatchData.Watch linked;
     private volatile boolean discovering;
+    /** The heart-rate measurement runs (SET,15). */
+    private volatile boolean measuring;
     // the packets of a GET,11 / GET,13 reply still to send, by code
     private final Map<String, List<String>> pending = new HashMap<>();
 
@@ -132,6 +138,17 @@ class MtkLink implements WearableManager.Transport {
                     next(f[2]);
                 }
                 break;
+            case "SET":
+                if (f.length > 7 && ("31".equals(f[1]) || "34".equals(f[1]))) {
+                    dialPacket(f);
+                } else if (f.length > 2 && "15".equals(f[1])) {
+                    measuring = "1".equals(f[2]);
+                    if (measuring && !d().heartRate.isEmpty()) {
+                        List<Integer> samples = new ArrayList<>(d().heartRate.get(0).samples.values());
+                        pulse(samples, samples.size() - 1);
+                    }
+                }
+                break;
             default:
                 break;
         }
@@ -212,6 +229,21 @@ class MtkLink implements WearableManager.Transport {
         }
     }
 
+    /**
+     * One packet of a watch-face push, SET,&lt;31 hands|34 digits&gt;,&lt;face&gt;,&lt;image type&gt;,&lt;packets&gt;,
+     * &lt;packet&gt;,&lt;bytes&gt;,&lt;byte&gt;,...: acknowledged with RET,SET,&lt;31|34&gt;,&lt;face&gt;,&lt;type&gt;,&lt;packets&gt;,
+     * &lt;packet&gt;,&lt;1 kept|0 bytes missing&gt;. The last packet of the last image (type 5 for 31,
+     * 13 for 34) sets the face.
+     */
+    private void dialPacket(String[] f) {
+        boolean whole = f.length - 7 == Integer.parseInt(f[6]);
+        boolean last = f[4].equals(f[5]) && ("31".equals(f[1]) ? "5" : "13").equals(f[3]);
+        if (last && whole) {
+            watch.dialSet("mtk", "face " + f[2]);
+        }
+        reply("RET,SET," + f[1] + "," + f[2] + "," + f[3] + "," + f[4] + "," + f[5] + "," + (whole ? 1 : 0));
+    }
+
     private static int status(String kind) {
         switch (kind) {
             case "deep":
@@ -259,6 +291,40 @@ class MtkLink implements WearableManager.Transport {
             frame = frames.remove(0);
         }
         reply(frame);
+    }
+
+    private WatchData d() {
+        return watch.data;
+    }
+
+    /** Reports sample i, and the next one a second later while the measurement runs. */
+    private void pulse(final List<Integer> samples, final int i) {
+        reply("SEND,12," + samples.get(i % samples.size()));
+        watch.later(new Runnable() {
+            @Override
+            public void run() {
+                if (measuring && linked != null) {
+                    pulse(samples, i + 1);
+                }
+            }
+        }, 1000);
+    }
+
+    /** The watch's "find my phone" key: it sends SET,40,1. */
+    void findPhone() {
+        reply("SET,40,1");
+    }
+
+    /** A music key on the watch (1 music app, 3/4 play or pause, 5/6 volume up/down), on the msctrl_apk channel. */
+    void musicKey(final int code) {
+        watch.later(new Runnable() {
+            @Override
+            public void run() {
+                if (linked != null && WearableManager.getInstance().isAvailable()) {
+                    WearableManager.getInstance().receive(("MUSIC msctrl_apk 0 1 " + code).getBytes());
+                }
+            }
+        });
     }
 
     private void reply(final String payload) {

@@ -9,9 +9,12 @@
 //   getHistorySportModelData 1048584 no workouts
 //   getHistorySleepData      1048578 SleepBean per night, dated by its morning (status 0 light, 1 deep, 2 awake)
 //   getRealTimeSportData     1048576 today's steps
-//   setHeartRateStatus(true) / setBloodPressureStatus(true) / setBloodOxygenStatus(true)
-//                            2097154 / 2097156 / 2097155 the latest reading of the data file
-// Every other command is only recorded.
+//   setHeartRateStatus(true) 2097154 a reading each second until setHeartRateStatus(false): the
+//                            latest of the data file first, then today's samples in turn
+//   setBloodPressureStatus(true) / setBloodOxygenStatus(true)
+//                            2097156 / 2097155 the latest reading of the data file
+// Every other command is only recorded, with its arguments (StandinWatch.args).
+// Its "find my phone" key (findPhone) sends event 2097159.
 package standin.watch;
 
 import com.dalvanex.blesdk.decode.entity.device.DeviceInfoBean;
@@ -37,6 +40,8 @@ class SnLink implements SNBLEManager.Transport, SNBLEScanner.Radio {
 
     private final StandinWatch watch;
     private volatile WatchData.Watch linked;
+    /** The heart-rate measurement runs (setHeartRateStatus). */
+    private volatile boolean measuring;
 
     SnLink(StandinWatch watch) {
         this.watch = watch;
@@ -120,7 +125,7 @@ class SnLink implements SNBLEManager.Transport, SNBLEScanner.Radio {
             watch.record("sn", "?");
             return;
         }
-        watch.record("sn", name);
+        watch.record("sn", name, args);
         if (linked == null) {
             return;
         }
@@ -146,13 +151,10 @@ class SnLink implements SNBLEManager.Transport, SNBLEScanner.Radio {
                 deliver(1048578, nights());
                 break;
             case "setHeartRateStatus":
+                measuring = on;
                 if (on && !d.heartRate.isEmpty()) {
-                    Map<String, Integer> samples = d.heartRate.get(0).samples;
-                    int bpm = 0;
-                    for (int v : samples.values()) {
-                        bpm = v;
-                    }
-                    deliver(2097154, new HeartRateValue(bpm));
+                    List<Integer> samples = new ArrayList<>(d.heartRate.get(0).samples.values());
+                    pulse(samples, samples.size() - 1);
                 }
                 break;
             case "setBloodPressureStatus":
@@ -169,6 +171,19 @@ class SnLink implements SNBLEManager.Transport, SNBLEScanner.Radio {
             default:
                 break;
         }
+    }
+
+    /** Reports sample i, and the next one a second later while the measurement runs. */
+    private void pulse(final List<Integer> samples, final int i) {
+        deliver(2097154, new HeartRateValue(samples.get(i % samples.size())));
+        watch.later(new Runnable() {
+            @Override
+            public void run() {
+                if (measuring && linked != null) {
+                    pulse(samples, i + 1);
+                }
+            }
+        }, 1000);
     }
 
     private int firmware() {
@@ -238,6 +253,30 @@ class SnLink implements SNBLEManager.Transport, SNBLEScanner.Radio {
             list.add(new SleepBean(WatchData.date(n.night + 1), d.total(n, "deep"), d.total(n, "light"), d.total(n, "awake"), details));
         }
         return list;
+    }
+
+    /** The watch's "find my phone" key: the SN SDK's event 2097159. */
+    /** An event of the watch's own (a key pressed on it) reaches the app. */
+    void event(final int eventType) {
+        watch.later(new Runnable() {
+            @Override
+            public void run() {
+                if (linked != null && SNBLEManager.getInstance().isConnected()) {
+                    SNBLEManager.getInstance().deliverEvent(eventType);
+                }
+            }
+        });
+    }
+
+    void findPhone() {
+        watch.later(new Runnable() {
+            @Override
+            public void run() {
+                if (linked != null && SNBLEManager.getInstance().isConnected()) {
+                    SNBLEManager.getInstance().deliverEvent(2097159);
+                }
+            }
+        });
     }
 
     private void deliver(final int eventType, final Object data) {

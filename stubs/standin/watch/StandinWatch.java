@@ -2,7 +2,8 @@
 // range, as listed in a data file a user can replace (watch-data.json), each speaking the protocol
 // of its SDK family through the Transport of that SDK's stand-in. start() puts it behind the
 // stand-ins: the MediaTek link (MtkLink), the KCT link (KctLink), the SN link (SnLink), the
-// wristband2 link (WristbandLink) and the ZhBracelet link (ZhLink). Everything the watch does
+// wristband2 link (WristbandLink) with its file transfer (DfuLink), the ZhBracelet link (ZhLink) and the
+// PHY OTA firmware update of the SN watches (PhyOtaLink). Everything the watch does
 // reaches the app after a radio latency, on the main thread, as an SDK's callbacks would.
 package standin.watch;
 
@@ -15,8 +16,10 @@ import android.os.Looper;
 import com.dalvanex.blesdk.encapsulation.ble.SNBLEManager;
 import com.dalvanex.blesdk.encapsulation.ble.SNBLEScanner;
 import com.garmetor.wristband2.WristbandApplication;
+import com.garmetor.wristband2.dfu.DfuManager;
 import com.kct.bluetooth.KCTBluetoothManager;
 import com.mediatek.wearable.WearableManager;
+import com.phy.ota.sdk.OTASDKUtils;
 import com.zjw.zhbraceletsdk.service.ZhBraceletService;
 
 import java.io.File;
@@ -43,6 +46,7 @@ public class StandinWatch {
     final SnLink sn;
     final WristbandLink wristband;
     final ZhLink zh;
+    final DfuLink dfu;
 
     private StandinWatch(Context context, WatchData data) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -52,6 +56,7 @@ public class StandinWatch {
         sn = new SnLink(this);
         wristband = new WristbandLink(this);
         zh = new ZhLink(this);
+        dfu = new DfuLink(this);
     }
 
     /** Switches the watches of DATA_FILE on. */
@@ -96,8 +101,55 @@ public class StandinWatch {
         }
     }
 
+    /** The user presses the camera shutter on the linked watch (SN family). */
+    public void pressShutter() {
+        sn.event(2097152);
+    }
+
+    /** The user presses "find my phone" on the linked watch (SN or MediaTek family). */
+    public void findPhone() {
+        sn.findPhone();
+        mtk.findPhone();
+    }
+
+    /** The user presses a music key on the linked watch (MediaTek family), see MtkLink.musicKey. */
+    public void pressMusicKey(int code) {
+        mtk.musicKey(code);
+    }
+
     void record(String family, String command) {
         received.add(family + " " + command);
+    }
+
+    private final java.util.Map<String, List<Object[]>> arguments = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The arguments of each such command the app sent, in order, e.g. args("sn", "setDeviceTime"). */
+    public List<Object[]> args(String family, String command) {
+        List<Object[]> list = arguments.get(family + " " + command);
+        return list == null ? new ArrayList<Object[]>() : new ArrayList<>(list);
+    }
+
+    /** The arguments of the last such command the app sent, or null. */
+    public Object[] lastArgs(String family, String command) {
+        List<Object[]> list = args(family, command);
+        return list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    void record(String family, String command, Object[] args) {
+        arguments.computeIfAbsent(family + " " + command, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(args);
+        record(family, command);
+    }
+
+    private volatile String dial;
+
+    /** The watch face the watch shows since the app last set one ("&lt;family&gt; &lt;face&gt;"), or null. */
+    public String dial() {
+        return dial;
+    }
+
+    void dialSet(String family, String face) {
+        dial = family + " " + face;
+        record(family, "dial set " + face);
     }
 
     private void install() {
@@ -109,6 +161,8 @@ public class StandinWatch {
         WristbandApplication.getWristbandManager().setTransport(wristband);
         WristbandApplication.setRxBleClient(wristband.client());
         ZhBraceletService.setTransport(zh);
+        OTASDKUtils.setTransport(new PhyOtaLink(this));
+        DfuManager.setTransport(dfu);
     }
 
     /** Switches the watches off: every link drops and nothing more is found. */
@@ -125,6 +179,8 @@ public class StandinWatch {
         SNBLEScanner.setRadio(null);
         WristbandApplication.getWristbandManager().setTransport(null);
         ZhBraceletService.setTransport(null);
+        OTASDKUtils.setTransport(null);
+        DfuManager.setTransport(null);
         if (current == this) {
             current = null;
         }

@@ -60,6 +60,14 @@ public class WatchData {
         public int value;
     }
 
+    /** One body-temperature reading, with the skin temperature at the wrist (°C). */
+    public static class Temperature {
+        public int day;
+        public String time;
+        public float body;
+        public float wrist;
+    }
+
     public int latencyMs = 300;
     public int battery = 80;
     public float strideM = 0.7f;
@@ -70,6 +78,7 @@ public class WatchData {
     public List<Pulse> heartRate = new ArrayList<>();
     public List<Pressure> bloodPressure = new ArrayList<>();
     public List<Oxygen> oxygen = new ArrayList<>();
+    public List<Temperature> temperature = new ArrayList<>();
 
     public static WatchData read(File file) throws IOException {
         try (InputStream in = Files.newInputStream(file.toPath())) {

@@ -7,6 +7,7 @@
 //   1 steps        per five minutes: time, steps, km, kcal      -1 today's totals
 //   2 sleep        per night: time, phases (status 1 deep, 2 light, 3 awake, start, end)
 //   3 heart rate   4 oxygen   5 blood pressure                  16 workouts: none
+//   17 temperature: time, body, wrist (°C); the config reports temperature when the file holds readings
 package standin.watch;
 
 import android.bluetooth.BluetoothDevice;
@@ -85,7 +86,7 @@ class WristbandLink implements WristbandManager.Transport {
             public void run() {
                 linked = w;
                 watch.device(w);
-                manager().setWristbandConfig(new WristbandConfig(new WristbandVersion(w.firmware, false, false, false, false)));
+                manager().setWristbandConfig(new WristbandConfig(new WristbandVersion(w.firmware, false, false, !watch.data.temperature.isEmpty(), false)));
                 manager().setConnectionState(ConnectionState.CONNECTED);
             }
         });
@@ -218,6 +219,12 @@ class WristbandLink implements WristbandManager.Transport {
                 pressure.add(record(WatchData.millis(p.day, p.time), p.sbp, p.dbp));
             }
             blocks.add(new SyncDataRaw(SyncDataRaw.TYPE_BLOOD_PRESSURE, pressure, config));
+
+            List<byte[]> temperatures = new ArrayList<>();
+            for (WatchData.Temperature t : d.temperature) {
+                temperatures.add(record(WatchData.millis(t.day, t.time), t.body, t.wrist));
+            }
+            blocks.add(new SyncDataRaw(SyncDataRaw.TYPE_TEMPERATURE, temperatures, config));
             blocks.add(new SyncDataRaw(SyncDataRaw.TYPE_SPORT, new ArrayList<byte[]>(), config));
         } catch (IOException e) {
             return Observable.error(e);

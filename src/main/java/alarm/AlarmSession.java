@@ -17,6 +17,8 @@ public class AlarmSession {
     private boolean sunday;
     private String label;
     private String ringtone;
+    /** Uri of the chosen ringtone or song, which rings when the alarm goes off; null: the app's own. */
+    private String ringtoneUri;
     private boolean repeatEnabled;
 
     public int getHour() {
@@ -105,6 +107,14 @@ public class AlarmSession {
 
     public void setRingtone(String ringtone) {
         this.ringtone = ringtone;
+    }
+
+    public String getRingtoneUri() {
+        return ringtoneUri;
+    }
+
+    public void setRingtoneUri(String ringtoneUri) {
+        this.ringtoneUri = ringtoneUri;
     }
 
     public boolean isRepeatEnabled() {

@@ -28,8 +28,10 @@ public class AlarmDialog extends Dialog {
         messageView = new TextView(context);
         LinearLayout buttons = new LinearLayout(context);
         cancelButton = new Button(context);
+        cancelButton.setId(R.id.btn_cancel);
         cancelButton.setText(R.string.commonUI_dialogNo);
         confirmButton = new Button(context);
+        confirmButton.setId(R.id.btn_confirm);
         confirmButton.setText(R.string.commonUI_confirm);
         buttons.addView(cancelButton);
         buttons.addView(confirmButton);

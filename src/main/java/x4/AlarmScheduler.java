@@ -5,6 +5,9 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import alarm.AlarmSession;
+
+import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.main.sidepage.alarm.service.LoongggAlarmReceiver;
 
 import java.util.Calendar;
@@ -48,6 +51,11 @@ public class AlarmScheduler {
         intent.putExtra("msg", tips);
         intent.putExtra("intervalMillis", intervalMillis);
         intent.putExtra("soundOrVibrator", soundOrVibrator);
+        // the ringtone chosen on the alarm screens (RingtoneActivity, LocalMusicActivity)
+        AlarmSession session = HitFitApplication.getInstance().alarmSession;
+        if (session != null && session.getRingtoneUri() != null) {
+            intent.putExtra("ringtone", session.getRingtoneUri());
+        }
         reschedule(context, calendar.getTimeInMillis(), intent);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
+import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.event.TransferProgress;
 import com.dorlebex.hitfitpro.common.event.TransferState;
 
@@ -32,7 +33,7 @@ public class DialManager {
 
     private static final String TAG = "DialManager";
 
-    File watchFaceDir = new File("/data/data/com.example.watchapp/watch_faces/");
+    File watchFaceDir = new File(HitFitApplication.getInstance().getFilesDir(), "watch_faces");
 
     private List<DialFace> faces = new ArrayList<>();
 

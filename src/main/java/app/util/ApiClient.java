@@ -41,6 +41,10 @@ import org.json.JSONObject;
 
 public class ApiClient {
     public static String baseUrl;
+    /** The host of the watch-face pages (config.json, lang.json). */
+    public static String watchfaceUrl = "https://watchface-cdn.example";
+    /** The host of the assisted-GPS (EPO) data file. */
+    public static String epoUrl = "http://epodownload.mediatek.com";
     private final String secretKey = "YOUR_API_SECRET";
     private static final String postUrl = HitFitApplication.getPostUrlV2(AppKeys.postUrlNormalKey);
     
@@ -138,7 +142,7 @@ public class ApiClient {
                 Message message=Message.obtain();
                 if (!data.exists()){
                     try {
-                        downloadFile("http://epodownload.mediatek.com/EPO_07.DAT",data.getAbsolutePath(),handler);
+                        downloadFile(epoUrl + "/EPO_07.DAT",data.getAbsolutePath(),handler);
                     } catch (Exception e) {
                         if (data.exists()) data.delete();
                         message.arg1=-1;
@@ -936,7 +940,7 @@ public class ApiClient {
             deviceName = "DW-019Lite2";
         }
 
-        String url = "https://watchface-cdn.example/18/" + deviceName + "/page/config.json";
+        String url = watchfaceUrl + "/18/" + deviceName + "/page/config.json";
         getAsync(url, callback);
     }
 
@@ -951,7 +955,7 @@ public class ApiClient {
             deviceName = "DW-019Lite2";
         }
 
-        String url = "https://watchface-cdn.example/18/" + deviceName + "/lang.json";
+        String url = watchfaceUrl + "/18/" + deviceName + "/lang.json";
         getAsync(url, callback);
     }
 

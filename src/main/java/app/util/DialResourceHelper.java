@@ -23,7 +23,8 @@ public class DialResourceHelper {
 
     /**
      * Copies every file of the asset folder assetDir into destDir, creating destDir when needed
-     * and replacing files of the same name.
+     * and replacing files of the same name; a sub-folder (one face of "dial") is copied as a
+     * folder of the same name.
      */
     public void extract(String assetDir, String destDir) throws IOException {
         AssetManager assets = context.getAssets();
@@ -37,7 +38,13 @@ public class DialResourceHelper {
         }
         byte[] buffer = new byte[8192];
         for (String name : names) {
+            String[] inner = assets.list(assetDir + "/" + name);
+            if (inner != null && inner.length > 0) {
+                extract(assetDir + "/" + name, new File(dir, name).getPath());
+                continue;
+            }
             InputStream in = assets.open(assetDir + "/" + name);
+            new File(dir, name).getParentFile().mkdirs();
             OutputStream out = new FileOutputStream(new File(dir, name));
             try {
                 int n;

@@ -96,6 +96,10 @@ public class SpringView extends FrameLayout {
     }
 
     public void callFresh() {
+        // a refresh already running is not started again (its listener may call callFresh)
+        if (state == REFRESHING) {
+            return;
+        }
         state = REFRESHING;
         if (header != null) {
             showPart(headerFrame, headerFrame.getHeight());

@@ -301,6 +301,13 @@ public class SnCommandSender extends WristbandDataHandler {
     }
 
     @Override
+    public void setDoNotDisturb(boolean fullDay) {
+        // The no-disturb window travels in the night-mode packet, read from the stored switch and
+        // slots.
+        syncDoNotDisturb();
+    }
+
+    @Override
     public void requestDeviceInfo() {
         byte[] buffers = SNCMD.getInstance().getDeviceInfo();
         SNBLEManager.getInstance().sendCMD(buffers);

@@ -43,13 +43,18 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start command: hosts the app in Robolectric. Launches the manifest's launcher activity,
  * follows the activities it starts, then runs the steps given in -Dstart.steps (comma separated):
- *   tap:ID            click the view with that id name
+ *   tap:ID            click the view with that id name (PARENT/ID: the one inside the view PARENT)
  *   type:ID=TEXT      set the text of that view
  *   item:ID=N         choose row N of that list view
  *   dialog:N          press button N of the open dialog (-1 positive, -2 negative, -3 neutral)
- *   back              press back
+ *   back              press back (a screen that closes shows the one below it again)
+ *   watch:ACTION      the user acts on the stand-in watch, e.g. watch:findPhone (a StandinWatch method)
  *   wait:MS           let MS milliseconds pass (the app's clock and real time)
  *   code:ID=EMAIL     type the last email code the server issued for EMAIL (EMAIL:N: its N-th digit)
+ *   gps:N             the phone walks north for N seconds (its step counter and GPS fixes)
+ *   hold:ID=MS        press and hold the view with that id for MS milliseconds
+ *   open:CLASS        start a screen that nothing in the app opens (class under com.dorlebex.hitfitpro)
+ *   alarm             the phone's clock reaches the app's next alarm (AlarmManager), which goes off
  * Before it starts, the stand-in server runs on 127.0.0.1 and the app's server address points at
  * it; every permission the app asks for is granted (-Dstart.deny=true: none is).
  * After each step it prints the top activity, the visible texts of its views and any open dialog,
@@ -65,6 +70,7 @@ public class StartApp {
 
     private ApiServer server;
     private ActivityController<? extends Activity> top;
+    private final java.util.ArrayDeque<ActivityController<? extends Activity>> below = new java.util.ArrayDeque<>();
     private int shot;
 
     @Test
@@ -75,9 +81,18 @@ public class StartApp {
         server = new ApiServer(new File(OUT, "server-state.json"));
         server.start(0);
         ApiClient.baseUrl = server.baseUrl() + "/v2/index.php/Api/api";
+        ApiClient.watchfaceUrl = server.baseUrl();
+        ApiClient.epoUrl = server.baseUrl();
+        com.dorlebex.hitfitpro.weather.WeatherManager2.weatherUrl = server.baseUrl();
         // the phone's Bluetooth is on, and the stand-in watches (stubs/standin/watch/watch-data.json) are in range
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         StandinWatch watch = StandinWatch.start(app);
+        // the phone plays any sound it is given (a minute long), e.g. the alarm clock's ringtone
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+        // the phone's step counter and GPS, which the gps:N step moves
+        stepCounter = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_STEP_COUNTER);
+        shadowOf((android.hardware.SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(stepCounter);
+        shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         if (!Boolean.getBoolean("start.deny")) {
             // the user allows every permission the app asks for
             String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -114,10 +129,34 @@ public class StartApp {
                 }
                 case "dialog": ((android.app.AlertDialog) dialog).getButton(Integer.parseInt(arg)).performClick(); break;
                 case "back": activity.onBackPressed(); break;
+                case "watch": StandinWatch.class.getMethod(arg).invoke(watch); break;
                 case "code": {
                     String[] mail = value.split(":");
                     String code = server.emailCode(mail[0]);
                     ((TextView) find(root, activity, key)).setText(mail.length > 1 ? code.substring(Integer.parseInt(mail[1]) - 1, Integer.parseInt(mail[1])) : code);
+                    break;
+                }
+                case "gps": walk(app, Integer.parseInt(arg)); break;
+                case "hold": {
+                    // press and hold the view for MS milliseconds of the app's clock
+                    View held = find(root, activity, key);
+                    held.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(value)));
+                    held.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+                    break;
+                }
+                case "open": {
+                    // a screen that nothing in the app opens, started by its intent (class under com.dorlebex.hitfitpro)
+                    app.startActivity(new Intent().setClassName(app, "com.dorlebex.hitfitpro." + arg).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    break;
+                }
+                case "alarm": {
+                    // the phone's clock reaches the app's next alarm: Android hands its broadcast to the receiver it names
+                    org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm next = shadowOf((android.app.AlarmManager)
+                            app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+                    System.out.println("   alarm at " + new java.util.Date(next.triggerAtTime));
+                    Intent fired = shadowOf(next.operation).getSavedIntent();
+                    ((android.content.BroadcastReceiver) Class.forName(fired.getComponent().getClassName()).getDeclaredConstructor().newInstance()).onReceive(app, fired);
                     break;
                 }
                 case "wait": {
@@ -132,6 +171,11 @@ public class StartApp {
             }
             shadowOf(Looper.getMainLooper()).idle();
             runStartedServices(app);
+            if (top.get().isFinishing() && !below.isEmpty()) {
+                // the screen closed (back, or it finished itself): the one below comes to the front again
+                while (top.get().isFinishing() && !below.isEmpty()) top = below.pop();
+                top.pause().resume();
+            }
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 launch(next);
@@ -143,10 +187,39 @@ public class StartApp {
         server.stop();
     }
 
+    private android.hardware.Sensor stepCounter;
+    private int phoneSteps = 5000;
+    private double phoneLatitude = 52.5200;
+
+    /** The phone walks north for that many seconds: each second 2 steps on its counter and a GPS fix 22 m on. */
+    private void walk(Application app, int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            phoneSteps += 2;
+            shadowOf((android.hardware.SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
+                    org.robolectric.shadows.SensorEventBuilder.newBuilder(stepCounter, new float[]{phoneSteps}).build());
+            android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+            fix.setLatitude(phoneLatitude += 0.0002);
+            fix.setLongitude(13.4050);
+            fix.setAltitude(34);
+            fix.setSpeed(2.2f);
+            fix.setAccuracy(5);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+            shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        }
+    }
+
     /** Starts the activity of the intent and every activity it starts in turn. */
     private void launch(Intent intent) throws Exception {
         for (int i = 0; intent != null && intent.getComponent() != null && i < 5; i++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (top != null && !top.get().isFinishing()) below.push(top);
             top = Robolectric.buildActivity(cls, intent).setup();
             shadowOf(Looper.getMainLooper()).idle();
             runStartedServices(RuntimeEnvironment.getApplication());
@@ -172,6 +245,10 @@ public class StartApp {
     }
 
     private static View find(View root, Activity activity, String name) {
+        // "PARENT/ID": the view with that id inside the view named PARENT (a cell of one of several lists)
+        if (name.contains("/")) {
+            return find(find(root, activity, name.substring(0, name.indexOf('/'))), activity, name.substring(name.indexOf('/') + 1));
+        }
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         View v = id == 0 ? null : root.findViewById(id);
         assertNotNull("no view with id " + name, v);

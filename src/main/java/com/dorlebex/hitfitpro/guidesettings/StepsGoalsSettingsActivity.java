@@ -232,6 +232,8 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
             DayStepRecord newDayRecord = new DayStepRecord(userId, null,1, selectedSteps, 1260,540, 0, 0, 0f, 0);
             newDayRecord.setUploadTime(0L);
             HealthDataManager.getInstance().saveGoal(newDayRecord);
+            // The weekly goals start as the "no goal chosen" placeholder that updateGoals replaces.
+            HealthDataManager.getInstance().insertDefaultGoal();
             session = HitFitApplication.getInstance().getSession();
             Log.d("registerStage","当前name是\t"+ session.getNick_name());
             boolean boolSe = session.getSex().equals("1");

@@ -123,6 +123,7 @@ import com.dorlebex.hitfitpro.main.sidepage.personalizedial.hetang.PersonalizeDi
 import com.dorlebex.hitfitpro.main.sidepage.privacypolicy.AuthorizationAct;
 import com.dorlebex.hitfitpro.main.sidepage.rank.FriendActivity;
 import com.dorlebex.hitfitpro.main.sidepage.rank.RankActivity;
+import com.dorlebex.hitfitpro.main.sidepage.userpersonalcenter.ui.MyCenterActivity;
 import com.dorlebex.hitfitpro.main.sidepage.userpersonalcenter.ui.UserInfoActivity;
 import com.dorlebex.hitfitpro.main.sleep.SleepActivity;
 import com.dorlebex.hitfitpro.main.sportdatacenter.DataCenterActivity;
@@ -1361,6 +1362,10 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
             }
             case R.id.rly_main_menstruation: {
                 startActivity(new Intent(this, MenstruationActivity.class));
+                break;
+            }
+            case R.id.rlay_myMedal: {
+                startActivity(new Intent(this, MyCenterActivity.class));
                 break;
             }
             case R.id.rly_main_find_watch: {

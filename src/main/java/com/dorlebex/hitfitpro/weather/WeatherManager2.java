@@ -46,6 +46,8 @@ import okhttp3.Response;
  */
 public class WeatherManager2 {
     static WeatherManager2 instance;
+    /** The host of the forecast service. */
+    public static String weatherUrl = "https://oem-api.weather-vendor.example";
     long lastFetchTime;
 
     /**
@@ -155,7 +157,7 @@ public class WeatherManager2 {
             public void run() {
                 // Expects "lon,lat" as built by WeatherLocator, with longitude at index 0.
                 String[] splits = location.split(",");
-                String address = "https://oem-api.weather-vendor.example/weather/weather/forecastV7?lon=" + splits[0] + "&lat=" + splits[1];
+                String address = weatherUrl + "/weather/weather/forecastV7?lon=" + splits[0] + "&lat=" + splits[1];
                 okhttp3.Request request = new okhttp3.Request.Builder()
                         .url(address)
                         .build();

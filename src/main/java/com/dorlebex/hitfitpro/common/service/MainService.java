@@ -195,7 +195,7 @@ public class MainService extends Service {
     }
 
     /**
-     * This is called from both onCreate and onStartCommand, so a first start runs every step
+     * This is called from both onCreate and onStartCommand, so a first start runs every other step
      * twice. It runs again on every later start command and on the "ray" event, so each step here
      * must cope with being repeated.
      */
@@ -207,14 +207,19 @@ public class MainService extends Service {
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // From Android 13 a runtime receiver must declare whether it is exported. A receiver
-            // that is not exported still gets the system screen broadcasts.
-            registerReceiver(screenReceiver, filter,  android.content.Context.RECEIVER_NOT_EXPORTED);
-        }else{
-            registerReceiver(screenReceiver, filter);
+        // The receiver is registered once: registered again, it would get every broadcast (each
+        // watch reply) once per registration.
+        if (!initialized) {
+            initialized = true;
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                // From Android 13 a runtime receiver must declare whether it is exported. A receiver
+                // that is not exported still gets the system screen broadcasts.
+                registerReceiver(screenReceiver, filter,  android.content.Context.RECEIVER_NOT_EXPORTED);
+            }else{
+                registerReceiver(screenReceiver, filter);
+            }
         }
-        WearableManager.getInstance();
+        WearableManager.getInstance().addController(RemoteMusicController.getInstance(appContext));
         BleManager.getInstance();
         registerSmsObserver();
         startCallService2();

@@ -76,8 +76,8 @@ public class BloodPressureAdapter extends BaseAdapter {
             view.setBackgroundColor(context.getResources().getColor(R.color.translate));
         }
         SportRecord record = items.get(i);
-        // getDate holds two readings joined by a comma. For example "120,80" puts 120 in the value
-        // field and 80 in the min field.
+        // getValue holds "dbp,sbp". For example "80,120" puts 80 in the value field and 120 in the
+        // min field.
         String[] strings = record.getValue().split(",");
 
         // If there is no comma, this row's text fields keep whatever the recycled view last

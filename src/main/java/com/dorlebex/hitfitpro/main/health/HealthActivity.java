@@ -518,7 +518,7 @@ public class HealthActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                HeartRateRecord latestRecord = HealthDataManager.getInstance().getLatestHeartRate();
+                HeartRateRecord latestRecord = HealthDataManager.getInstance().getLatestStaticHeartRate();
                 if (latestRecord != null) {
                     sendMessage(HEART_RATE_MONITOR_MSG, latestRecord, handler);
                 }

@@ -52,10 +52,10 @@ public class HeartRateHistoryActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads one page of at most 300 records from offset 0, synchronously in onCreate.
+     * Loads the newest single readings, at most 300, synchronously in onCreate.
      */
     private void loadRecords() {
-        records = HealthDataManager.getInstance().listHeartRatePage(limit, offset);
+        records = HealthDataManager.getInstance().listRecentHeartRates(limit);
         adapter = new HeartRateAdapter(this, R.layout.item_heart_rate_health, records, true);
         heartRateList.setAdapter(adapter);
         initData();

@@ -735,8 +735,8 @@ public class DeviceSetting020Activity extends BaseActivity implements DeviceName
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getSedntaryMessage(SedentaryMessageEvent message) {
-        new StringBuilder().append("sedentaryMessage\t");
-        throw null;
+        Log.d("dorlebex_device", "sedentaryMessage\t" + message);
+        refreshAlarmTime();
     }
 
 

@@ -853,9 +853,8 @@ public class DeviceSettingActivity extends BaseActivity implements DeviceNameLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getSedntaryMessage(SedentaryMessageEvent msg) {
-        new StringBuilder().append("sedentaryMessage\t");
-        // always ends in a NullPointerException
-        throw null;
+        Log.d("dorlebex_device", "sedentaryMessage\t" + msg);
+        refreshAlarmTime();
     }
 
     boolean shouldShowSyncTip() {

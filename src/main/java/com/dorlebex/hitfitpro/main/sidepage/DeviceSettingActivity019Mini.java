@@ -698,7 +698,8 @@ public class DeviceSettingActivity019Mini extends BaseActivity implements Device
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getSedntaryMessage(SedentaryMessageEvent event) {
-        throw null;
+        Log.d("demo_device", "sedentaryMessage\t" + event);
+        refreshAlarmTime();
     }
 
     @Override

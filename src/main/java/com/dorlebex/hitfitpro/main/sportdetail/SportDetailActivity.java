@@ -70,6 +70,7 @@ import com.dorlebex.hitfitpro.common.widget.normal.NormalTextViewHal;
 import com.dorlebex.hitfitpro.main.sportdetail.ui.HealthHeartRateChart;
 import com.dorlebex.hitfitpro.main.sportdetail.ui.LoadingDialog;
 import com.dorlebex.hitfitpro.main.sportdetail.ui.ShadowLinearLayout;
+import com.dorlebex.hitfitpro.main.sportdetail.ui.SpeedPreKmBarView;
 import com.dorlebex.hitfitpro.main.sportdetail.ui.SportBaseBarView;
 import com.dorlebex.hitfitpro.main.sportdetail.ui.SportDetailView;
 import com.dorlebex.hitfitpro.main.sportdetail.ui.SportStatistics;
@@ -83,6 +84,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 
 import rounding.RoundingMode2;
 
@@ -448,6 +450,32 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
                         }
                     }
                     applyMapType(shareState);
+                    break;
+                // Pace and altitude curves over time, from RouteStatsCalculator.
+                case 1005:
+                    SpeedAltitudeChart speedAltitudeChart = findViewById(R.id.speed_altitude_chart);
+                    speedAltitudeChart.setCallBack(SportDetailActivity.this);
+                    speedAltitudeChart.setDatas((Map) msg.obj);
+                    speedAltitudeChart.invalidate();
+                    break;
+                // Samples per heart-rate zone, drawn as the four zone bars.
+                case 1008:
+                    HeartRateTimeZoneView heartRateTimeZoneView = findViewById(R.id.heart_rate_time_zone);
+                    heartRateTimeZoneView.setData((float[]) msg.obj);
+                    break;
+                // Seconds per km (or mile) of each split; non-running sports send "" and show none.
+                case 1012:
+                    if (msg.obj instanceof Map) {
+                        Map speeds = (Map) msg.obj;
+                        List<Long> splitSeconds = (List<Long>) speeds.get("speedPreKm");
+                        float[] splitMinutes = new float[splitSeconds.size()];
+                        for (int i = 0; i < splitMinutes.length; i++) {
+                            splitMinutes[i] = splitSeconds.get(i) / 60f;
+                        }
+                        ((SpeedPreKmBarView) findViewById(R.id.speed_pre_km_bar)).setData(splitMinutes,
+                                ((List<String>) speeds.get("leftText")).toArray(new String[0]),
+                                ((List<String>) speeds.get("rightText")).toArray(new String[0]));
+                    }
                     break;
                 // This value is later passed as the camera zoom level in moveCameraToTrack.
                 case 1011:

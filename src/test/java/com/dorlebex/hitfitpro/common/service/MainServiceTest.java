@@ -1,11 +1,14 @@
 package com.dorlebex.hitfitpro.common.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.view.KeyEvent;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
@@ -18,8 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.ble.BleManager;
 import standin.watch.StandinWatch;
@@ -49,6 +55,45 @@ public class MainServiceTest {
             Thread.sleep(20);
         }
         assertTrue(BleManager.getInstance().isAnyConnected());
+        service.destroy();
+        watch.stop();
+    }
+
+    /** Started (created, then its start command), the service hears each watch reply once. */
+    @Test
+    public void registersItsReceiverOnce() {
+        ServiceController<MainService> service = Robolectric.buildService(MainService.class).create().startCommand(0, 1);
+        int registered = 0;
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            if (w.getIntentFilter().hasAction("com.dorlebex.hitfitpro.ACTOIN_QUERY_SMARTWATCH_SYNC_DATA")) {
+                registered++;
+            }
+        }
+        assertEquals(1, registered);
+        service.destroy();
+    }
+
+    /** The service joins the music controller: the DW-028+'s music key reaches the phone's players. */
+    @Test
+    public void watchMusicKeyReachesThePlayers() {
+        ServiceController<MainService> service = Robolectric.buildService(MainService.class).create();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        StandinWatch watch = StandinWatch.start(app);
+        BleManager.getInstance().setBluetoothType(0);
+        BleManager.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("C0:28:00:00:28:01"));
+        idle(2000);
+        watch.pressMusicKey(1);
+        idle(500);
+        List<Intent> keys = new ArrayList<>();
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if (Intent.ACTION_MEDIA_BUTTON.equals(sent.getAction())) {
+                keys.add(sent);
+            }
+        }
+        assertEquals(2, keys.size());
+        KeyEvent down = keys.get(0).getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+        assertEquals(KeyEvent.ACTION_DOWN, down.getAction());
+        assertEquals(KeyEvent.KEYCODE_MUSIC, down.getKeyCode());
         service.destroy();
         watch.stop();
     }

@@ -21,6 +21,7 @@ import com.dorlebex.hitfitpro.common.event.TransferState;
 import com.dorlebex.hitfitpro.common.widget.MessageDialog;
 import com.dorlebex.hitfitpro.common.widget.PushWatchFaceDialog;
 import com.dorlebex.hitfitpro.main.sidepage.personalizedial.hetang.DialManager;
+import com.dorlebex.hitfitpro.main.sidepage.personalizedial.hetang.WatchFaceApi;
 import com.dorlebex.hitfitpro.main.sidepage.personalizedial.hetang.WatchFaceInfo;
 import com.garmetor.wristband2.WristbandApplication;
 import com.garmetor.wristband2.bean.BatteryStatus;
@@ -90,8 +91,8 @@ public class PushDialBaseActivity extends BaseActivity {
                         break;
                     case 1004:
                         // For a server dial, a local bin's size is used if one exists. Otherwise
-                        // the bin is downloaded, and the result comes back to this handler as
-                        // 1052929.
+                        // the server tells the bin's size, which comes back to this handler as
+                        // 1003.
                         if (PushDialBaseActivity.this.dialMode == 0) {
                             PushDialBaseActivity.this.dismissLoadingDialog();
                             String localPath = DialManager.getInstance().getCachedDialPath(PushDialBaseActivity.this.dialEntity);
@@ -101,7 +102,7 @@ public class PushDialBaseActivity extends BaseActivity {
                                 PushDialBaseActivity.this.syncState = 0;
                                 PushDialBaseActivity.this.showDialog();
                             } else {
-                                DialManager.getInstance().downloadDial(PushDialBaseActivity.this.dialEntity, PushDialBaseActivity.this.uiHandler);
+                                WatchFaceApi.getInstance().fetchDownloadSize(PushDialBaseActivity.this.dialEntity.getBin_url(), PushDialBaseActivity.this.uiHandler);
                             }
                         } else {
                             // showDialog must run before setDiyPreview, because it builds the
@@ -482,9 +483,19 @@ public class PushDialBaseActivity extends BaseActivity {
                     this.pushDialog.setFaceText(this.getString(R.string.showDial_syncing));
                     this.pushDialog.setButtonEnabled(false);
                     break;
+                // The catalogue sync has stored a new face list: the grid screens list it again.
+                case SYNCDATA:
+                    this.loadDials();
+                    break;
             }
 
         }
+    }
+
+    /**
+     * Lists the dials of the stored catalogue; the grid screens fill their grid here.
+     */
+    protected void loadDials() {
     }
 
     /**

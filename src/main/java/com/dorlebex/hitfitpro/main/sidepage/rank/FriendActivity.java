@@ -173,7 +173,8 @@ public class FriendActivity extends BaseActivity {
             }
             transaction.show(requestFragment);
         }
-        transaction.commit();
+        // now, so a fragment has its list before the friend list's reply can reach it
+        transaction.commitNow();
     }
 
     private void hideFragments(FragmentTransaction ft) {

@@ -94,10 +94,11 @@ public class TodayStepsActivity extends BaseActivity {
         //UI组件layout完毕回调
         layoutObserver = lyDatePicker.getViewTreeObserver();
         // Button widths are 0 until the first layout pass, so the resize has to wait for this
-        // callback. The listener is never removed, so it runs on every global layout of the tree.
+        // callback. It runs once: setHeight lays the tree out again, which would call it again.
         layoutObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                lyDatePicker.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 Log.d("steps1008","onGlobalLayout");
                 for (Button dayBtn : dayButtons) {
                     int wid = dayBtn.getWidth(), hei = dayBtn.getHeight();

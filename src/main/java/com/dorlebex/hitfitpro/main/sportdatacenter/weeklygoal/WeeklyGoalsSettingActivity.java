@@ -6,10 +6,13 @@ import android.view.View;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
+import com.dorlebex.hitfitpro.main.weeklyexercise.WeeklyExerciseDetailActivity;
+import com.dorlebex.hitfitpro.main.weeklyexercise.WeeklyShowActivity;
 
 /**
  * Weekly goal setup, opened from the weekly-goal card and the weekly workout screens: the user
- * chooses a recommended goal (WeeklyGoalRecommendActivity) or sets one freely (BrineRexFreeSetAct).
+ * chooses a recommended goal (WeeklyGoalRecommendActivity) or sets one freely (BrineRexFreeSetAct),
+ * and sees the week's workouts against the goals (WeeklyShowActivity, WeeklyExerciseDetailActivity).
  */
 public class WeeklyGoalsSettingActivity extends BaseActivity implements View.OnClickListener {
 
@@ -20,6 +23,8 @@ public class WeeklyGoalsSettingActivity extends BaseActivity implements View.OnC
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.tv_recommended_goal).setOnClickListener(this);
         findViewById(R.id.tv_free_goal).setOnClickListener(this);
+        findViewById(R.id.tv_weekly_show).setOnClickListener(this);
+        findViewById(R.id.tv_weekly_workouts).setOnClickListener(this);
     }
 
     @Override
@@ -30,6 +35,12 @@ public class WeeklyGoalsSettingActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.tv_free_goal:
                 startActivity(new Intent(this, BrineRexFreeSetAct.class));
+                break;
+            case R.id.tv_weekly_show:
+                startActivity(new Intent(this, WeeklyShowActivity.class));
+                break;
+            case R.id.tv_weekly_workouts:
+                startActivity(new Intent(this, WeeklyExerciseDetailActivity.class));
                 break;
             case R.id.iv_back:
                 finish();

@@ -102,6 +102,18 @@ public class SpeedPreKmBarView extends View {
     }
 
     /**
+     * One row per split: the bar value in minutes, the split label on the left and its time on the
+     * right. The view measures itself again for the new row count.
+     */
+    public void setData(float[] values, String[] leftLabels, String[] rightLabels) {
+        this.values = values;
+        this.leftLabels = leftLabels;
+        this.rightLabels = rightLabels;
+        requestLayout();
+        invalidate();
+    }
+
+    /**
      * 重写onMeasure
      */
     @Override

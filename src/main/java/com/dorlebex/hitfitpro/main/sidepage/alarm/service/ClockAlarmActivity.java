@@ -3,6 +3,7 @@ package com.dorlebex.hitfitpro.main.sidepage.alarm.service;
 import android.app.Activity;
 import android.app.Service;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.View;
@@ -34,7 +35,12 @@ public class ClockAlarmActivity extends Activity {
         if (flag == 1 || flag == 2) {
             // Flag 1 or 2 plays the ringtone, looped until the user closes the dialog. Flag 0
             // vibrates only, and any other value does neither.
-            mediaPlayer = MediaPlayer.create(this, R.raw.in_call_alarm);
+            // The ringtone chosen for the alarm, else (none chosen, or it cannot be played) the app's own.
+            String ringtone = getIntent().getStringExtra("ringtone");
+            mediaPlayer = ringtone != null ? MediaPlayer.create(this, Uri.parse(ringtone)) : null;
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.in_call_alarm);
+            }
             mediaPlayer.setLooping(true);
             mediaPlayer.start();
         }

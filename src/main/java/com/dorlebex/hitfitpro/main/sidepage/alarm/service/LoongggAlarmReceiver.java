@@ -31,6 +31,7 @@ public class LoongggAlarmReceiver extends BroadcastReceiver {
         Intent i = new Intent(context, ClockAlarmActivity.class);
         i.putExtra("msg", msg);
         i.putExtra("flag", flag);
+        i.putExtra("ringtone", intent.getStringExtra("ringtone"));
         // A receiver has no activity task, so the activity must be started in a new one.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(i);

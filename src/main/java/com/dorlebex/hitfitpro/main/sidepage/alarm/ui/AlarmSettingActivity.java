@@ -298,6 +298,15 @@ public class AlarmSettingActivity extends BaseActivity {
      * @return 重复星期整数值
      */
     private int repeatFromSession() {
+        // the days as the session holds them now (the session* fields follow it only from onResume)
+        AlarmSession session = HitFitApplication.getInstance().alarmSession;
+        sessionMonday = session.isMonday();
+        sessionTuesday = session.isTuesday();
+        sessionWednesday = session.isWednesday();
+        sessionThursday = session.isThursday();
+        sessionFriday = session.isFriday();
+        sessionSaturday = session.isSaturday();
+        sessionSunday = session.isSunday();
         int repeat = 0;
 
         if (sessionMonday) {

@@ -3,6 +3,7 @@ package com.dorlebex.hitfitpro.main.sidepage.alarm.ui;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -22,6 +23,7 @@ import io.reactivex.functions.Consumer;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
+import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 
 import io.reactivex.Observable;
@@ -30,6 +32,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -83,6 +86,10 @@ public class LocalMusicActivity extends BaseActivity {
                 LocalMusicActivity.this.songs = arrayList;
                 LocalMusicActivity.this.adapter.notifyDataSetChanged();
                 if ("1".equals(((LocalSong) LocalMusicActivity.this.songs.get(i)).getState())) {
+                    // The chosen song is the alarm's ringtone (AlarmSettingActivity shows its title).
+                    LocalSong chosen = (LocalSong) LocalMusicActivity.this.songs.get(i);
+                    HitFitApplication.getInstance().alarmSession.setRingtone(chosen.getTitle());
+                    HitFitApplication.getInstance().alarmSession.setRingtoneUri(Uri.fromFile(new File(chosen.getPath())).toString());
                     // The previous player is reset and released before a new one is made, so two
                     // songs never play together and its native resources are freed. firstPlay is
                     // set back to true so the new player gets a data source.

@@ -180,6 +180,11 @@ public class RingtoneActivity extends BaseActivity {
                 // choice leaves this screen.
                 currentRingtone = ringtones.get(position);
                 HitFitApplication.getInstance().alarmSession.setRingtone(currentRingtone.getTitle(context));
+                // and its uri, which ClockAlarmActivity plays (same query, so the same row order)
+                RingtoneManager manager = new RingtoneManager(context);
+                manager.setType(RingtoneManager.TYPE_ALARM);
+                manager.getCursor();
+                HitFitApplication.getInstance().alarmSession.setRingtoneUri(manager.getRingtoneUri(position).toString());
             }
         });
     }

@@ -231,8 +231,10 @@ public class CheckFirmware019MiniActivity extends BaseActivity implements Update
                         @Override
                         public void onClick(View v) {
                             DeviceSyncManager.getInstance().getHandler().requestFirmwareUpdate();
-                            if (firmwareInfo != null)//防止出现null开始更新
+                            if (firmwareInfo != null) {//防止出现null开始更新
                                 confirmedFirmware = firmwareInfo;
+                                startDownload(confirmedFirmware);
+                            }
                             checkDialog.dismiss();
                         }
                     })

@@ -519,7 +519,7 @@ public class FirmWareUpdateAct extends Activity implements View.OnClickListener 
     }
 
     private void showDismissDialog() {
-        new CommonDialog.CommonDialogBuilder(this)
+        dismissDialog = new CommonDialog.CommonDialogBuilder(this)
                 .setHeight(R.dimen.common_dialog_height)
                 .setWidth(R.dimen.common_dialog_width)
                 .setLayout(R.layout.commondialog)

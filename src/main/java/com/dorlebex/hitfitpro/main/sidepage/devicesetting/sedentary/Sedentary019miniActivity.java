@@ -267,7 +267,8 @@ public class Sedentary019miniActivity extends BaseActivity implements AlarmTimeL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getSedntaryMessage(SedentaryMessageEvent event) {
-        throw null;
+        Log.d("acmefit0418sedentary", "sedentaryMessage\t" + event);
+        refreshAlarmTime();
     }
 
     @Override

@@ -242,7 +242,8 @@ public class Sedentary020Activity extends BaseActivity implements AlarmTimeListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getSedntaryMessage(SedentaryMessageEvent event) {
-        throw null;
+        Log.d("acmefit_device_sed", "sedentaryMessage\t" + event);
+        refreshAlarmTime();
     }
 
 

@@ -194,8 +194,8 @@ public class SedentaryActivity extends BaseActivity implements AlarmTimeListener
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getSedntaryMessage(EventStubI eventStubI) {
-        // Unused handler; always throws.
-        throw null;
+        Log.d("acme0418sedentary", "sedentaryMessage\t" + eventStubI);
+        refreshAlarmTime();
     }
 
     @Override

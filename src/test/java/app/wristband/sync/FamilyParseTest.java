@@ -1,0 +1,105 @@
+package app.wristband.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
+import com.dorlebex.hitfitpro.common.db.HealthDataManager;
+import com.dorlebex.hitfitpro.common.entity.DailySteps;
+import com.dorlebex.hitfitpro.main.BoundWatch;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import standin.watch.StandinWatch;
+import standin.watch.WatchData;
+
+/** Each watch family's replies, as its link delivers them, stored as the day's steps. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshHostApplication.class)
+public class FamilyParseTest {
+
+    private final String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+
+    /** MediaTek text protocol: GET,10 lists date|steps|calories|distance|minutes, calories and distance in tenths. */
+    @Test
+    public void mediatekDailyStepsReply() {
+        String payload = "GET,10," + today + "|5000|2100|35000|60";
+        Intent reply = new Intent("com.dorlebex.hitfitpro.ACTOIN_QUERY_SMARTWATCH_SYNC_DATA")
+                .putExtra("EXTRA_DATA", ("kct_pedometer kct_pedometer_apk 0 " + payload.length() + " " + payload).getBytes());
+        DeviceSyncManager.getInstance().parseResponse(reply);
+
+        DailySteps day = HealthDataManager.getInstance().findDailyStepsByDate(today);
+        assertEquals(5000, day.getTotalSteps());
+        assertEquals(3500, day.getTotalDistance());
+        assertEquals(210f, day.getTotalCalorie(), 0f);
+    }
+
+    /** KCT: hourly readings are cumulative; the day's distance is rounded up to the next 100 m. */
+    @Test
+    public void kctHourlyStepsReply() {
+        List<HashMap<String, Object>> hours = new ArrayList<>();
+        hours.add(hour(8, 1000, 40.0, 0.7));
+        hours.add(hour(9, 2500, 100.0, 1.75));
+        new DeviceDataReceiver().onReceive(0xa3, true, hours);
+        BoundWatch.until(() -> HealthDataManager.getInstance().findDailyStepsByDate(today) != null, 5000);
+
+        DailySteps day = HealthDataManager.getInstance().findDailyStepsByDate(today);
+        assertNotNull(day);
+        assertEquals(2500, day.getTotalSteps());
+        assertEquals(1800, day.getTotalDistance());
+        assertEquals(100f, day.getTotalCalorie(), 0f);
+    }
+
+    /** wristband2 (M1): a sync from the bound stand-in watch stores today's steps of its data file. */
+    @Test
+    public void wristbandSyncStoresTheDay() {
+        // binding ends in a sync
+        StandinWatch watch = BoundWatch.bind("M1");
+        int steps = 0;
+        for (WatchData.Day d : watch.data().activity) {
+            if (d.day == 0) {
+                for (int s : d.hourlySteps.values()) {
+                    steps += s;
+                }
+            }
+        }
+        final int expected = steps;
+        BoundWatch.until(() -> stepsOf(today) == expected, 20000);
+        assertEquals(steps, stepsOf(today));
+        watch.stop();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int stepsOf(String date) {
+        DailySteps day = HealthDataManager.getInstance().findDailyStepsByDate(date);
+        return day == null ? -1 : day.getTotalSteps();
+    }
+
+    private static HashMap<String, Object> hour(int hour, int step, double calorie, double distanceKm) {
+        Calendar c = Calendar.getInstance();
+        HashMap<String, Object> m = new HashMap<>();
+        m.put("year", c.get(Calendar.YEAR));
+        m.put("month", c.get(Calendar.MONTH) + 1);
+        m.put("day", c.get(Calendar.DAY_OF_MONTH));
+        m.put("hour", hour);
+        m.put("step", step);
+        m.put("calorie", calorie);
+        m.put("distance", distanceKm);
+        return m;
+    }
+}

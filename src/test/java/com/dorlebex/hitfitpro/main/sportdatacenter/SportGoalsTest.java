@@ -1,0 +1,111 @@
+package com.dorlebex.hitfitpro.main.sportdatacenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.account.AccountManager;
+
+import com.dorlebex.connectgear.R;
+import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
+import com.dorlebex.hitfitpro.common.db.HealthDataManager;
+import com.dorlebex.hitfitpro.common.entity.DayStepRecord;
+import com.dorlebex.hitfitpro.common.widget.NumberPickerView;
+import com.dorlebex.hitfitpro.main.sportdatacenter.weeklygoal.WeeklyGoalsSettingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
+
+import sport.SportType;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshHostApplication.class)
+public class SportGoalsTest {
+
+    @Before
+    public void user() {
+        HealthDataManager.getInstance().saveUser(AccountManager.createDefaultUserInfo());
+    }
+
+    /** Data centre, today's steps, goal screen: the step goal picked there is stored. */
+    @Test
+    public void stepGoalPickedOnTheGoalScreenIsStored() {
+        Activity goal = open(open(Robolectric.buildActivity(DataCenterActivity.class).setup().get(),
+                R.id.iv_today_step_set_goal), R.id.tv_setup_today_steps);
+        ((NumberPickerView) goal.findViewById(R.id.picker_step_goal)).setValue(5);
+        goal.findViewById(R.id.iv_steps_target_confirm).performClick();
+        idle(200);
+        assertEquals(10000, HealthDataManager.getInstance().getCurrentGoal().getDayStep());
+    }
+
+    /** Weekly goal setup, recommended goal, running: the recommended goal is stored for running. */
+    @Test
+    public void recommendedWeeklyGoalIsStoredForTheChosenSport() throws InterruptedException {
+        HealthDataManager.getInstance().insertDefaultGoal();   // as the first-use guide leaves it
+        Activity settings = Robolectric.buildActivity(WeeklyGoalsSettingActivity.class).setup().get();
+        Activity recommend = open(settings, R.id.tv_recommended_goal);
+        recommend.findViewById(R.id.lly_moderate).performClick();
+        idle(100);
+        recommend.findViewById(R.id.btn_running).performClick();
+        idle(100);
+        Activity list = open(recommend, R.id.btn_setUp);
+        list.findViewById(R.id.btn_confirm).performClick();
+        for (int i = 0; i < 40 && !list.isFinishing(); i++) {
+            Thread.sleep(50);
+            idle(100);
+        }
+        List<DayStepRecord> goals = HealthDataManager.getInstance().listEffectiveGoals(System.currentTimeMillis());
+        assertEquals(SportType.RUN.value(), goals.get(0).getSportType());
+        assertTrue(goals.get(0).getValue() > 0);
+    }
+
+    /** Free weekly goal editor: walking (the first sport) on Monday is stored as chosen. */
+    @Test
+    public void freeWeeklyGoalIsStoredForTheChosenDay() throws InterruptedException {
+        HealthDataManager.getInstance().insertDefaultGoal();   // as the first-use guide leaves it
+        Activity free = open(Robolectric.buildActivity(WeeklyGoalsSettingActivity.class).setup().get(), R.id.tv_free_goal);
+        free.findViewById(R.id.btn_mon).performClick();
+        idle(100);
+        free.findViewById(R.id.free_setting_save_setting).performClick();
+        List<DayStepRecord> goals = null;
+        for (int i = 0; i < 40 && (goals == null || goals.get(0).getSportType() == -1); i++) {
+            Thread.sleep(50);
+            idle(100);
+            goals = HealthDataManager.getInstance().listGoalsForDay(System.currentTimeMillis());
+        }
+        assertEquals(SportType.WALK.value(), goals.get(0).getSportType());
+        assertEquals(2, goals.get(0).getDayOfWeek() & 2);
+    }
+
+    /** Taps the view and starts the activity the tap started. */
+    private static Activity open(Activity from, int id) {
+        from.findViewById(id).performClick();
+        idle(200);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity a = Robolectric.buildActivity(type, next).setup().get();
+            idle(200);
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void idle(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}

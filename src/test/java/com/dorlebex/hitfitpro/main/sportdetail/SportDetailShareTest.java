@@ -1,0 +1,102 @@
+package com.dorlebex.hitfitpro.main.sportdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import app.account.AccountManager;
+import app.util.AppKeys;
+import app.util.DateUtils;
+
+import com.dorlebex.connectgear.R;
+import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
+import com.dorlebex.hitfitpro.common.db.HealthDataManager;
+import com.dorlebex.hitfitpro.common.entity.SportRecord2;
+import com.dorlebex.hitfitpro.common.entity.SportSummary;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import sport.SportType;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshHostApplication.class)
+public class SportDetailShareTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The detail of a phone run shares it as images: the share screen opens with the saved picture of the run. */
+    @Test
+    public void detailSharesTheRunAsImages() throws InterruptedException {
+        HealthDataManager db = HealthDataManager.getInstance();
+        db.saveUser(AccountManager.createDefaultUserInfo());
+        long start = System.currentTimeMillis() / 1000;
+        SportRecord2 run = new SportRecord2();
+        run.setDeviceId("PHONE");
+        run.setSportType(SportType.RUN.value());
+        run.setDate(DateUtils.formatMillis(start * 1000, "yyyy-MM-dd"));
+        run.setYear(2026);
+        run.setStartTime(start);
+        run.setEndTime(start + 60);
+        run.setSportTime(60);
+        run.setTotalDistance(110);
+        run.setTotalCalorie(9.6f);
+        run.setAvgPace(545);
+        long id = db.insertSport(run);
+        // the track the tracker stores: altitude, latitude, longitude in avgPace, avgSpeed, maxSpeed
+        for (int i = 0; i < 6; i++) {
+            SportSummary point = new SportSummary();
+            point.setId(id);
+            point.setStartTime(start + 10 * i);
+            point.setTotalDistance(i == 0 ? 0 : 22);
+            point.setAvgPace(34);
+            point.setAvgSpeed(52.52f + 0.0002f * i);
+            point.setMaxSpeed(13.405f);
+            db.saveSportSegment(point);
+        }
+        run.setId(id);
+
+        Intent intent = new Intent(app, SportDetailActivity.class);
+        intent.putExtra(AppKeys.sportDataKey, run);
+        SportDetailActivity detail = Robolectric.buildActivity(SportDetailActivity.class, intent).setup().get();
+        idle(1000);
+        detail.findViewById(R.id.iv_share).performClick();
+        idle(100);
+        // the choice dialog (Strava, image share, Google Fit): image share
+        ViewGroup choices = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        choices.getChildAt(1).performClick();
+        Intent share = null;
+        for (int i = 0; i < 60 && share == null; i++) {
+            Thread.sleep(50);
+            idle(100);
+            share = shadowOf(detail).getNextStartedActivity();
+        }
+        assertEquals(ShareSportActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(id, share.getLongExtra(AppKeys.sportIdKey, -1));
+        assertTrue(SportDetailImageHelper.getImageFile(app, id, 0).length() > 0);
+
+        ShareSportActivity images = Robolectric.buildActivity(ShareSportActivity.class, share).setup().get();
+        images.findViewById(R.id.share_layout).performClick();
+        idle(100);   // lets ButterKnife's click debouncer re-enable clicks for the next test
+        Intent chooser = shadowOf(images).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    }
+
+    private static void idle(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.dorlebex.hitfitpro.main.sportdetail.appgpssport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import app.account.AccountManager;
+import app.util.AppKeys;
+
+import com.dorlebex.connectgear.R;
+import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
+import com.dorlebex.hitfitpro.common.db.HealthDataManager;
+import com.dorlebex.hitfitpro.common.entity.SportRecord2;
+import com.dorlebex.hitfitpro.common.service.MainService;
+import com.dorlebex.hitfitpro.main.sportdetail.BelteRaListActivity;
+import com.dorlebex.hitfitpro.main.sportdetail.SportDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
+
+import java.time.Duration;
+import java.util.List;
+
+import sport.SportType;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshHostApplication.class)
+public class GpsWorkoutTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** A run started from the GPS list, fed steps and locations, is stored with the distance of the route. */
+    @Test
+    public void recordedRunIsStoredWithTheDistanceOfTheFedLocations() throws InterruptedException {
+        HealthDataManager.getInstance().saveUser(AccountManager.createDefaultUserInfo());
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sensors).addSensor(stepCounter);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Robolectric.buildService(MainService.class).create();
+
+        // the GPS list: row 1 is running, its goal screen starts the workout with a 1 km goal
+        ActivityController<BelteRaListActivity> list = Robolectric.buildActivity(BelteRaListActivity.class).setup();
+        idle(100);
+        android.widget.ListView rows = list.get().findViewById(R.id.lv_sport_list);
+        rows.performItemClick(null, 1, 1);
+        Intent goals = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(SportType.RUN.value(), goals.getIntExtra(AppKeys.sportTypeKey, -1));
+        ActivityController<AppGpsGoalsSettingActivity> goalScreen = Robolectric.buildActivity(AppGpsGoalsSettingActivity.class, goals).setup();
+        idle(100);
+        goalScreen.get().findViewById(R.id.iv_steps_target_confirm).performClick();
+        Intent start = shadowOf(goalScreen.get()).getNextStartedActivity();
+        ActivityController<StartAppBelteRaActivity> workout = Robolectric.buildActivity(StartAppBelteRaActivity.class, start).setup();
+        idle(1000);
+        workout.get().findViewById(R.id.rlay_start).performClick();
+        idle(4000);
+
+        step(sensors, stepCounter, 5000);
+        double lat = 52.5200, lng = 13.4050;
+        double expected = 0;
+        // seven fixes 22 m apart, over a second apart (GPS updates are asked for at most once a
+        // second, and the tracker stamps its points with the wall clock)
+        for (int i = 0; i < 7; i++) {
+            step(sensors, stepCounter, 5010 + 20 * i);
+            Location fix = fix(lat + 0.0002 * i, lng);
+            if (i > 0) {
+                float[] d = new float[1];
+                Location.distanceBetween(lat + 0.0002 * (i - 1), lng, fix.getLatitude(), fix.getLongitude(), d);
+                expected += d[0];
+            }
+            shadowOf(locations).simulateLocation(fix);
+            Thread.sleep(1000);
+            idle(1100);
+        }
+        workout.get().onComplete();
+        // the tracker saves the run, then its points, on its own thread, then tells the screen (code 7)
+        for (int i = 0; i < 100 && !workout.get().isFinishing(); i++) {
+            Thread.sleep(50);
+            idle(100);
+        }
+
+        List<SportRecord2> runs = HealthDataManager.getInstance().listPhoneSportsOfType(SportType.RUN.value());
+        assertEquals(1, runs.size());
+        assertEquals(expected, runs.get(0).getTotalDistance(), 1.0);
+        // running: 1.25 kcal per kg and km (default user 70 kg); pace in seconds per km of the whole run
+        assertEquals(70 * expected / 1000 * 1.25, runs.get(0).getTotalCalorie(), 0.5);
+        assertTrue(runs.get(0).getSportTime() >= 5);
+        assertEquals(runs.get(0).getSportTime() / (expected / 1000), runs.get(0).getAvgPace(), 1.0);
+        assertEquals(7, HealthDataManager.getInstance().listSportSegments(runs.get(0).getId()).size());
+
+        // the stored run is a row of the list and opens its detail
+        ActivityController<BelteRaListActivity> again = Robolectric.buildActivity(BelteRaListActivity.class).setup();
+        idle(500);
+        android.widget.ListView rows2 = again.get().findViewById(R.id.lv_sport_list);
+        rows2.performItemClick(null, 6, 6);
+        Intent detail = shadowOf(again.get()).getNextStartedActivity();
+        assertEquals(SportDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Robolectric.buildActivity(SportDetailActivity.class, detail).setup();
+        idle(1000);
+    }
+
+    private static Location fix(double lat, double lng) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAltitude(30);
+        l.setSpeed(2.5f);
+        l.setAccuracy(5);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        return l;
+    }
+
+    private static void step(SensorManager sensors, Sensor counter, int total) {
+        SensorEvent event = SensorEventBuilder.newBuilder(counter, new float[]{total}).build();
+        shadowOf(sensors).sendSensorEventToListeners(event);
+    }
+
+    private static void idle(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}
