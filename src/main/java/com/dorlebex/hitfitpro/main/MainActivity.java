@@ -1,5 +1,6 @@
 package com.dorlebex.hitfitpro.main;
 
+import com.dorlebex.hitfitpro.guidesettings.StepsGoalsSettingsActivity;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -1362,6 +1363,10 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
             }
             case R.id.rly_main_menstruation: {
                 startActivity(new Intent(this, MenstruationActivity.class));
+                break;
+            }
+            case R.id.rly_main_drawer_goal_setting: {
+                startActivity(new Intent(this, StepsGoalsSettingsActivity.class).putExtra("flag", 1));
                 break;
             }
             case R.id.rlay_myMedal: {

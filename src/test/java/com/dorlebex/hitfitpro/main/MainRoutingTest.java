@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dorlebex.hitfitpro.guidesettings.StepsGoalsSettingsActivity;
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
 import com.dorlebex.hitfitpro.main.activedegree.ActiveDegreeActivity;
@@ -63,6 +64,7 @@ public class MainRoutingTest {
                 {R.id.rly_main_drawer_faq, FAQActivity.class},
                 {R.id.rly_main_drawer_privacy_policy, AuthorizationAct.class},
                 {R.id.rly_version, AboutUsActivity.class},
+                {R.id.rly_main_drawer_goal_setting, StepsGoalsSettingsActivity.class},
         };
         for (Object[] route : routes) {
             main.findViewById((Integer) route[0]).performClick();
