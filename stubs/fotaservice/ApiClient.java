@@ -1,17 +1,24 @@
 // Stand-in for the update-server client of the firmware/app update (FOTA) SDK, used by its
-// download service (DLService). It asks the one update server of the stand-in SDK, the replaceable
-// fotastorage.StorageConfig server, and answers as JSON {"status": code}: 1000 when a newer version
-// was found (config.UpdateConfig then holds it), else the server's error code. The server keeps no
-// device registrations and hands out no package keys, so those replies are empty.
+// download service (DLService). The version check asks the update server at
+// fotastorage.StorageConfig.serverUrl (GET /fota/check_version with the parameters of
+// config.AppConfig), which answers JSON {"status": code, "versionName", "md5", "url"}: 1000 when a
+// newer version was found (config.UpdateConfig then holds it), else the server's error code. The
+// server keeps no device registrations and hands out no package keys, so those replies are empty.
 package fotaservice;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.util.Map;
 
 import config.AppConfig;
 import config.UpdateConfig;
-import download.callback.ResultCallback2;
 import fotastorage.StorageConfig;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class ApiClient {
 
@@ -28,32 +35,26 @@ public class ApiClient {
         return "";
     }
 
-    /**
-     * Blocks until the server answers (at most 30 s, else status 8006): call it off the main
-     * thread, where the server's answer is delivered.
-     */
+    /** Blocks until the server answers: call it off the main thread. 8006 on a time out, 8007 without an answer. */
     public String checkVersion(AppConfig config) {
-        final int[] status = {8006};
-        final CountDownLatch done = new CountDownLatch(1);
-        StorageConfig.checkVersion(new ResultCallback2() {
-            @Override
-            public void onSuccess(UpdateConfig result) {
-                status[0] = 1000;
-                done.countDown();
-            }
-
-            @Override
-            public void onError(int errorCode) {
-                status[0] = errorCode;
-                done.countDown();
-            }
-        });
-        try {
-            done.await(30, TimeUnit.SECONDS);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+        HttpUrl.Builder url = HttpUrl.get(StorageConfig.serverUrl + "/fota/check_version").newBuilder();
+        for (Map.Entry<String, String> e : config.getMap().entrySet()) {
+            url.addQueryParameter(e.getKey(), e.getValue());
         }
-        return "{\"status\":" + status[0] + "}";
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url.build()).build()).execute()) {
+            String json = response.body().string();
+            JSONObject reply = new JSONObject(json);
+            if (reply.optInt("status") == 1000) {
+                UpdateConfig.getInstance().versionName = reply.optString("versionName");
+                UpdateConfig.getInstance().md5 = reply.optString("md5");
+                UpdateConfig.getInstance().downloadUrl = reply.optString("url");
+            }
+            return json;
+        } catch (SocketTimeoutException e) {
+            return "{\"status\":8006}";
+        } catch (IOException | org.json.JSONException e) {
+            return "{\"status\":8007}";
+        }
     }
 
     public String fetchSecretKey() {

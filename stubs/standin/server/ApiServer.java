@@ -46,6 +46,7 @@ import javax.imageio.ImageIO;
  * GET /18/&lt;model&gt;/page/config.json and /18/&lt;model&gt;/lang.json (watch-face pages);
  * GET /weather/weather/forecastV7?lon=&amp;lat= (WeatherManager2); GET /EPO_07.DAT (GPS data);
  * GET /files/... (firmware, dial and picture files it generates).
+ * Strava (StravaClient.stravaUrl): GET /oauth/mobile/authorize, POST /oauth/token, /oauth/deauthorize, /api/v3/activities.
  * Replies follow what the callers read: {code, reason?, data?, version?}, code 0 = success.
  */
 public class ApiServer {
@@ -137,12 +138,20 @@ public class ApiServer {
                         form.put(URLDecoder.decode(p.substring(0, i), "UTF-8"), URLDecoder.decode(p.substring(i + 1), "UTF-8"));
                     }
                 }
-                send(ex, 200, "application/json", api(form).toString().getBytes(StandardCharsets.UTF_8));
+                if (path.startsWith("/oauth/") || path.startsWith("/api/v3/")) {
+                    strava(ex, path, form);
+                } else {
+                    send(ex, 200, "application/json", api(form).toString().getBytes(StandardCharsets.UTF_8));
+                }
+            } else if (path.equals("/oauth/mobile/authorize")) {
+                stravaAuthorize(ex);
             } else if (path.equals("/weather/weather/forecastV7")) {
                 send(ex, 200, "application/json", weather(ex.getRequestURI().getQuery()).toString().getBytes(StandardCharsets.UTF_8));
             } else if (face.matches()) {
                 JsonObject r = face.group(2).equals("lang") ? faceNames(face.group(1)) : facePage(face.group(1));
                 send(ex, 200, "application/json", r.toString().getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/fota/check_version")) {
+                send(ex, 200, "application/json", fotaCheck(ex.getRequestURI().getQuery()).toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/files/pic/")) {
                 send(ex, 200, "image/png", picture(path));
             } else if (path.startsWith("/files/") || path.equals("/EPO_07.DAT")) {
@@ -522,6 +531,64 @@ public class ApiServer {
         return r;
     }
 
+    // ---- Strava (StravaClient): sign-in, token, revoke, activity upload ----
+
+    /** StravaClient's app credentials. */
+    static final String STRAVA_CLIENT_ID = "YOUR_STRAVA_CLIENT_ID";
+    static final String STRAVA_CLIENT_SECRET = "YOUR_STRAVA_CLIENT_SECRET";
+
+    /** The activities uploaded to Strava, oldest first (form fields as sent, plus id). */
+    public synchronized List<Map<String, String>> stravaActivities() {
+        return new ArrayList<>(state.stravaActivities);
+    }
+
+    /** The sign-in page: the user approves at once, and the browser is sent to redirect_uri with a code. */
+    private synchronized void stravaAuthorize(HttpExchange ex) throws IOException {
+        Map<String, String> q = new HashMap<>();
+        for (String p : String.valueOf(ex.getRequestURI().getQuery()).split("&")) {
+            int i = p.indexOf('=');
+            if (i > 0) q.put(p.substring(0, i), p.substring(i + 1));
+        }
+        if (!STRAVA_CLIENT_ID.equals(q.get("client_id")) || !"code".equals(q.get("response_type")) || q.get("redirect_uri") == null) {
+            send(ex, 400, "application/json", "{\"message\":\"Bad Request\"}".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String code = md5("strava" + System.nanoTime() + random.nextLong());
+        state.stravaCodes.add(code);
+        save();
+        ex.getResponseHeaders().set("Location", q.get("redirect_uri") + "?state=&code=" + code + "&scope=" + q.getOrDefault("scope", "read"));
+        send(ex, 302, "text/plain", new byte[0]);
+    }
+
+    private synchronized void strava(HttpExchange ex, String path, Map<String, String> form) throws IOException {
+        String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
+        String bearer = auth.startsWith("Bearer ") ? auth.substring(7) : "";
+        JsonObject r = new JsonObject();
+        int status;
+        if (path.equals("/oauth/token") && STRAVA_CLIENT_ID.equals(form.get("client_id")) && STRAVA_CLIENT_SECRET.equals(form.get("client_secret"))
+                && "authorization_code".equals(form.get("grant_type")) && state.stravaCodes.remove(form.get("code"))) {
+            String token = md5("stravatoken" + System.nanoTime() + random.nextLong());
+            state.stravaTokens.add(token);
+            r.addProperty("token_type", "Bearer");
+            r.addProperty("access_token", token);
+            status = 200;
+        } else if (path.equals("/oauth/deauthorize") && state.stravaTokens.remove(form.get("access_token"))) {
+            r.addProperty("access_token", form.get("access_token"));
+            status = 200;
+        } else if (path.equals("/api/v3/activities") && state.stravaTokens.contains(bearer)) {
+            Map<String, String> activity = new HashMap<>(form);
+            activity.put("id", String.valueOf(state.nextId++));
+            state.stravaActivities.add(activity);
+            for (Map.Entry<String, String> e : activity.entrySet()) r.addProperty(e.getKey(), e.getValue());
+            status = 201;
+        } else {
+            r.addProperty("message", path.equals("/oauth/token") ? "Bad Request" : "Authorization Error");
+            status = path.equals("/oauth/token") ? 400 : 401;
+        }
+        save();
+        send(ex, status, "application/json", r.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
     private static JsonObject fail(int code, String reason) {
         JsonObject r = new JsonObject();
         r.addProperty("code", code);
@@ -576,6 +643,34 @@ public class ApiServer {
         o.addProperty("Firmware", baseUrl() + file);
         o.addProperty("Firm_md5", md5(placeholder(file)));
         return o;
+    }
+
+    /**
+     * The FOTA update server (fotastorage.StorageConfig.serverUrl): the catalogue's "fota" firmware
+     * for deviceModel when newer than version ("V1.12": 12): status 1000 with versionName, md5 and
+     * url; else 1004 (latest) or 1002 (unknown model).
+     */
+    private JsonObject fotaCheck(String query) {
+        Map<String, String> q = new HashMap<>();
+        for (String p : (query == null ? "" : query).split("&")) {
+            int i = p.indexOf('=');
+            if (i > 0) q.put(p.substring(0, i), p.substring(i + 1));
+        }
+        JsonObject r = new JsonObject();
+        JsonObject device = bestModel(catalog().getAsJsonArray("fota"), q.getOrDefault("deviceModel", ""));
+        String have = q.getOrDefault("version", "").replaceAll(".*\\.", "");
+        if (device == null) {
+            r.addProperty("status", 1002);
+        } else if (have.matches("[0-9]+") && Integer.parseInt(str(device, "Firm_ver")) <= Integer.parseInt(have)) {
+            r.addProperty("status", 1004);
+        } else {
+            JsonObject f = firmwareOf(device);
+            r.addProperty("status", 1000);
+            r.addProperty("versionName", "V1." + str(device, "Firm_ver"));
+            r.addProperty("md5", str(f, "Firm_md5"));
+            r.addProperty("url", str(f, "Firmware"));
+        }
+        return r;
     }
 
     /** The entry whose Model is the longest one found in the name (or holding the name), case and '+' ignored. */
@@ -656,7 +751,7 @@ public class ApiServer {
     // ---- generated files ----
 
     /** 4 KB that depend only on the path, so the MD5 given in a list always matches the file served. */
-    static byte[] placeholder(String path) {
+    public static byte[] placeholder(String path) {
         byte[] out = new byte[4096];
         new Random(path.hashCode()).nextBytes(out);
         byte[] head = ("STAND-IN FILE " + path + "\n").getBytes(StandardCharsets.UTF_8);

@@ -20,6 +20,10 @@ public class ServerState {
     /** Last email code issued per email. */
     public Map<String, EmailCode> codes = new HashMap<>();
     public long nextId = 1;
+    /** Strava: sign-in codes not yet traded, access tokens, and the activities uploaded with them. */
+    public List<String> stravaCodes = new ArrayList<>();
+    public List<String> stravaTokens = new ArrayList<>();
+    public List<Map<String, String>> stravaActivities = new ArrayList<>();
 
     public static class Account {
         public String email;

@@ -18,23 +18,45 @@
 //           latest reading of the data file first, then today's samples in turn)
 // Every other command (SET, the other controllers' frames) is only recorded.
 // Its "find my phone" key (findPhone) sends SET,40,1.
+// Firmware update: its GATT device-information characteristic (C6A22916 in service C6A22905) reads
+// "version=..;model=..;sn=..;date=..;pid=..;mid=..;hw=..". A package comes as one FotaOperator frame
+// ("mtk_fota fota_apk 0 0 <len> " + image); the watch takes it only when it is whole and is the
+// update server's firmware file of its model ("STAND-IN FILE /files/firmware/<model>_<version>.bin"),
+// reports the flash in steps of 10 %, restarts on V1.<version> and sends its device info (GET,0).
 package standin.watch;
 
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 
 import com.kct.bluetooth.KCTBluetoothManager;
+import com.mediatek.ctrl.fota.common.FotaOperator;
 import com.mediatek.wearable.WearableManager;
 
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import standin.server.ApiServer;
 
 class MtkLink implements WearableManager.Transport {
 
     private static final String HEAD = "KCT_PEDOMETER kct_pedometer 0 ";
     private static final int PACKET = 180;
+    private static final UUID INFO_SERVICE = UUID.fromString("C6A22905-F821-18BF-9704-0266F20E80FD");
+    private static final UUID INFO = UUID.fromString("C6A22916-F821-18BF-9704-0266F20E80FD");
+    private static final Pattern IMAGE = Pattern.compile("^STAND-IN FILE (/files/firmware/(.+)_([0-9]+)\\.bin)\n");
 
     private final StandinWatch watch;
     private volatile WatchData.Watch linked;
@@ -118,6 +140,10 @@ class MtkLink implements WearableManager.Transport {
     @Override
     public void write(String header, byte[] data) {
         String[] head = header.trim().split(" ");
+        if (head.length >= 5 && "fota_apk".equals(head[1])) {
+            fota(Integer.parseInt(head[4]), data);
+            return;
+        }
         String payload = new String(data);
         if (head.length < 2 || !"kct_pedometer".equals(head[1])) {
             watch.record("mtk", header.trim() + " " + payload);
@@ -308,6 +334,85 @@ class MtkLink implements WearableManager.Transport {
                 }
             }
         }, 1000);
+    }
+
+    /** A firmware package: flashed when whole and a firmware file of this model, else rejected. */
+    private void fota(int length, byte[] image) {
+        final WatchData.Watch w = linked;
+        Matcher m = IMAGE.matcher(new String(image, 0, Math.min(image.length, 200), StandardCharsets.ISO_8859_1));
+        boolean fits = w != null && image.length == length && m.find()
+                && m.group(2).equals(w.name.replaceAll("[^A-Za-z0-9._-]", "_")) && Arrays.equals(image, ApiServer.placeholder(m.group(1)));
+        watch.record("mtk", "fota " + (fits ? m.group(3) : "rejected"));
+        if (!fits) {
+            return;
+        }
+        final String version = "V1." + m.group(3);
+        for (int step = 1; step <= 10; step++) {
+            final int percent = step * 10;
+            watch.later(() -> FotaOperator.getInstance(watch.context).reportProgress(percent), step * 200L);
+        }
+        watch.later(() -> {
+            w.firmware = version;
+            watch.record("mtk", "fota done " + version);
+            reply(deviceInfo());
+        }, 2200);
+    }
+
+    /**
+     * A GATT connection the app opens to watch w (on Robolectric's Bluetooth, reached through its
+     * shadows as StandinWatch.device does) reaches the watch's device-information service.
+     */
+    void serveGatt(Object deviceShadow, final WatchData.Watch w) throws ReflectiveOperationException {
+        Class<?> type = Class.forName("org.robolectric.shadows.ShadowBluetoothDevice$BluetoothGattConnectionInterceptor");
+        Object interceptor = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            if ("onNewGattConnection".equals(method.getName())) {
+                gattConnected(w, (BluetoothGatt) args[0]);
+                return null;
+            }
+            return "equals".equals(method.getName()) ? proxy == args[0] : "hashCode".equals(method.getName()) ? System.identityHashCode(proxy) : "gatt " + w.address;
+        });
+        deviceShadow.getClass().getMethod("setGattConnectionInterceptor", type).invoke(deviceShadow, interceptor);
+    }
+
+    private void gattConnected(final WatchData.Watch w, BluetoothGatt gatt) throws ReflectiveOperationException {
+        final Object shadow = Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Object.class).invoke(null, gatt);
+        final BluetoothGattCallback app = (BluetoothGattCallback) shadow.getClass().getMethod("getGattCallback").invoke(shadow);
+        BluetoothGattService service = new BluetoothGattService(INFO_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        final BluetoothGattCharacteristic info = new BluetoothGattCharacteristic(INFO, BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
+        service.addCharacteristic(info);
+        shadow.getClass().getMethod("addDiscoverableService", BluetoothGattService.class).invoke(shadow, service);
+        shadow.getClass().getMethod("setGattCallback", BluetoothGattCallback.class).invoke(shadow, new BluetoothGattCallback() {
+            @Override
+            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                if (newState == BluetoothProfile.STATE_CONNECTED) {
+                    info.setValue(String.format(Locale.US, "version=%s;model=%s;sn=%s;date=2024-01-01;pid=%s;mid=dorlebex;hw=1.0",
+                            w.firmware, w.name, w.address.replace(":", ""), w.name.replaceAll("[^0-9]", "")));
+                }
+                app.onConnectionStateChange(g, status, newState);
+            }
+
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                app.onServicesDiscovered(g, status);
+            }
+
+            @Override
+            public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                app.onCharacteristicRead(g, c, status);
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                app.onCharacteristicWrite(g, c, status);
+            }
+        });
+        watch.later(() -> {
+            try {
+                shadow.getClass().getMethod("notifyConnection", String.class).invoke(shadow, w.address);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     /** The watch's "find my phone" key: it sends SET,40,1. */

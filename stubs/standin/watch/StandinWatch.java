@@ -230,6 +230,9 @@ public class StandinWatch {
             Object shadow = Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Object.class).invoke(null, device);
             shadow.getClass().getMethod("setName", String.class).invoke(shadow, w.name);
             shadow.getClass().getMethod("setType", int.class).invoke(shadow, type);
+            if ("mtk".equals(w.family)) {
+                mtk.serveGatt(shadow, w);
+            }
         } catch (ReflectiveOperationException e) {
             // on a phone the radio itself tells the name and type
         }

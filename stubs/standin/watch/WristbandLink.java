@@ -86,7 +86,7 @@ class WristbandLink implements WristbandManager.Transport {
             public void run() {
                 linked = w;
                 watch.device(w);
-                manager().setWristbandConfig(new WristbandConfig(new WristbandVersion(w.firmware, false, false, !watch.data.temperature.isEmpty(), false)));
+                manager().setWristbandConfig(new WristbandConfig(new WristbandVersion(w.firmware, false, true, !watch.data.temperature.isEmpty(), false)));
                 manager().setConnectionState(ConnectionState.CONNECTED);
             }
         });

@@ -35,6 +35,8 @@ import sport.SportType;
  */
 public class StravaClient {
 
+    /** The host of Strava's sign-in and API. */
+    public static String stravaUrl = "https://www.strava.com";
     static final String CLIENT_ID = "YOUR_STRAVA_CLIENT_ID";
     static final String CLIENT_SECRET = "YOUR_STRAVA_CLIENT_SECRET";
     /**
@@ -57,7 +59,7 @@ public class StravaClient {
      * StravaLoginActivity.RESULT_CODE.
      */
     public Intent getAuthorizationIntent(Activity activity) {
-        Uri uri = Uri.parse("https://www.strava.com/oauth/mobile/authorize").buildUpon()
+        Uri uri = Uri.parse(stravaUrl + "/oauth/mobile/authorize").buildUpon()
                 .appendQueryParameter("client_id", CLIENT_ID)
                 .appendQueryParameter("redirect_uri", REDIRECT_URI)
                 .appendQueryParameter("response_type", "code")
@@ -81,7 +83,7 @@ public class StravaClient {
                 .add("code", code)
                 .add("grant_type", "authorization_code")
                 .build();
-        Request request = new Request.Builder().url("https://www.strava.com/oauth/token").post(body).build();
+        Request request = new Request.Builder().url(stravaUrl + "/oauth/token").post(body).build();
         try (Response response = client.newCall(request).execute()) {
             if (!response.isSuccessful()) {
                 throw new IOException("token exchange failed: " + response.code());
@@ -97,7 +99,7 @@ public class StravaClient {
      */
     public static void deauthorize(String accessToken) throws Exception {
         FormBody body = new FormBody.Builder().add("access_token", accessToken).build();
-        Request request = new Request.Builder().url("https://www.strava.com/oauth/deauthorize").post(body).build();
+        Request request = new Request.Builder().url(stravaUrl + "/oauth/deauthorize").post(body).build();
         try (Response response = getInstance().client.newCall(request).execute()) {
             if (!response.isSuccessful()) {
                 throw new IOException("deauthorize failed: " + response.code());
@@ -157,7 +159,7 @@ public class StravaClient {
                 .add("elapsed_time", String.valueOf(sport.getSportTime()))
                 .add("distance", String.valueOf(sport.getTotalDistance()))
                 .build();
-        Request request = new Request.Builder().url("https://www.strava.com/api/v3/activities")
+        Request request = new Request.Builder().url(stravaUrl + "/api/v3/activities")
                 .addHeader("Authorization", "Bearer " + accessToken).post(body).build();
         client.newCall(request).enqueue(new Callback() {
             @Override

@@ -26,6 +26,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
+import app.sync.StravaClient;
 import app.util.ApiClient;
 import standin.server.ApiServer;
 import standin.watch.StandinWatch;
@@ -55,6 +56,9 @@ import org.robolectric.shadows.ShadowDialog;
  *   hold:ID=MS        press and hold the view with that id for MS milliseconds
  *   open:CLASS        start a screen that nothing in the app opens (class under com.dorlebex.hitfitpro)
  *   alarm             the phone's clock reaches the app's next alarm (AlarmManager), which goes off
+ *   press:TEXT        click the visible view showing that text (a button without an id)
+ *   browser           the screen's web view opens its page and follows the server's redirect (Strava sign-in)
+ *   camera            the phone's camera app takes the photo the screen asked it for and returns it
  * Before it starts, the stand-in server runs on 127.0.0.1 and the app's server address points at
  * it; every permission the app asks for is granted (-Dstart.deny=true: none is).
  * After each step it prints the top activity, the visible texts of its views and any open dialog,
@@ -70,6 +74,7 @@ public class StartApp {
 
     private ApiServer server;
     private ActivityController<? extends Activity> top;
+    private String face;
     private final java.util.ArrayDeque<ActivityController<? extends Activity>> below = new java.util.ArrayDeque<>();
     private int shot;
 
@@ -83,10 +88,14 @@ public class StartApp {
         ApiClient.baseUrl = server.baseUrl() + "/v2/index.php/Api/api";
         ApiClient.watchfaceUrl = server.baseUrl();
         ApiClient.epoUrl = server.baseUrl();
+        fotastorage.StorageConfig.serverUrl = server.baseUrl();
         com.dorlebex.hitfitpro.weather.WeatherManager2.weatherUrl = server.baseUrl();
+        StravaClient.stravaUrl = server.baseUrl();
         // the phone's Bluetooth is on, and the stand-in watches (stubs/standin/watch/watch-data.json) are in range
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         StandinWatch watch = StandinWatch.start(app);
+        // the phone's storage is mounted
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // the phone plays any sound it is given (a minute long), e.g. the alarm clock's ringtone
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
         // the phone's step counter and GPS, which the gps:N step moves
@@ -100,7 +109,7 @@ public class StartApp {
         }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no MAIN/LAUNCHER activity in AndroidManifest.xml", intent);
-        launch(intent);
+        launch(intent, -1);
         for (String step : System.getProperty("start.steps", "").split(",")) {
             step = step.trim();
             if (step.isEmpty()) continue;
@@ -167,18 +176,59 @@ public class StartApp {
                     }
                     break;
                 }
+                case "press": {
+                    View pressed = withText(root, arg);
+                    assertNotNull("no view showing " + arg, pressed);
+                    pressed.performClick();
+                    break;
+                }
+                case "browser": {
+                    // the web view (the screen's content) loads its page; the server's redirect goes to the view's client, as a browser follows it
+                    android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                    java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+                    page.setInstanceFollowRedirects(false);
+                    String location = page.getHeaderField("Location");
+                    System.out.println("   " + page.getResponseCode() + " -> " + location);
+                    if (location != null && !shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, location)) web.loadUrl(location);
+                    break;
+                }
+                case "camera": {
+                    // the phone's camera app answers the screen's last request to it: a photo into the file the request names
+                    android.net.Uri photo = askedOutside.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+                    Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+                    picture.eraseColor(android.graphics.Color.rgb(30, 120, 200));
+                    try (java.io.OutputStream out = app.getContentResolver().openOutputStream(photo)) {
+                        picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    }
+                    shadowOf(activity).callOnActivityResult(askedOutside.requestCode, Activity.RESULT_OK, new Intent());
+                    break;
+                }
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             shadowOf(Looper.getMainLooper()).idle();
             runStartedServices(app);
+            // the watch face the stand-in watch reports set, when it changes
+            if (watch.dial() != null && !watch.dial().equals(face)) System.out.println("-- the stand-in watch shows face " + (face = watch.dial()));
             if (top.get().isFinishing() && !below.isEmpty()) {
                 // the screen closed (back, or it finished itself): the one below comes to the front again
-                while (top.get().isFinishing() && !below.isEmpty()) top = below.pop();
+                while (top.get().isFinishing() && !below.isEmpty()) {
+                    ActivityController<? extends Activity> gone = top;
+                    Activity closed = top.get();
+                    top = below.pop();
+                    // a screen started for a result hands its result to the screen below
+                    Integer request = requestCodes.remove(closed);
+                    if (request != null && request >= 0) shadowOf(top.get()).callOnActivityResult(request, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+                    // a finished screen goes on to destroyed, as on a phone (its subscriptions end)
+                    gone.close();
+                }
                 top.pause().resume();
             }
+            org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
             Intent next = shadowOf(activity).getNextStartedActivity();
+            // a request to an app outside (the camera), which a later step answers
+            if (started != null && started.intent.getComponent() == null) askedOutside = started;
             if (next != null && next.getComponent() != null) {
-                launch(next);
+                launch(next, started == null ? -1 : started.requestCode);
             } else {
                 show();
             }
@@ -215,16 +265,28 @@ public class StartApp {
         }
     }
 
-    /** Starts the activity of the intent and every activity it starts in turn. */
-    private void launch(Intent intent) throws Exception {
+    /** The last request a screen made to an app outside (e.g. the camera). */
+    private org.robolectric.shadows.ShadowActivity.IntentForResult askedOutside;
+
+    /** The request code each open screen was started for (-1: no result asked). */
+    private final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
+
+    /** Starts the activity of the intent (started for that request code) and every activity it starts in turn. */
+    private void launch(Intent intent, int request) throws Exception {
         for (int i = 0; intent != null && intent.getComponent() != null && i < 5; i++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> gone = top != null && top.get().isFinishing() ? top : null;
             if (top != null && !top.get().isFinishing()) below.push(top);
             top = Robolectric.buildActivity(cls, intent).setup();
+            // the screen that finished as it started this one goes on to destroyed, as on a phone
+            if (gone != null) gone.close();
+            requestCodes.put(top.get(), request);
             shadowOf(Looper.getMainLooper()).idle();
             runStartedServices(RuntimeEnvironment.getApplication());
             show();
+            org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(top.get()).getNextStartedActivityForResult();
             intent = shadowOf(top.get()).getNextStartedActivity();
+            request = started == null ? -1 : started.requestCode;
         }
     }
 
@@ -237,11 +299,35 @@ public class StartApp {
         return c instanceof Activity && ((Activity) c).isFinishing() ? null : dialog;
     }
 
+    /** The running services by class: Android creates a service once, hands it each later start and destroys it when stopped. */
+    private static final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends Service>> services = new java.util.HashMap<>();
+
     /** Runs the services that the app started, as Android would. */
     private static void runStartedServices(Application app) throws Exception {
-        for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
-            Robolectric.buildService(Class.forName(s.getComponent().getClassName()).asSubclass(Service.class), s).create().startCommand(0, 1);
+        for (Intent s; (s = shadowOf(app).getNextStoppedService()) != null; ) {
+            org.robolectric.android.controller.ServiceController<? extends Service> stopped = services.remove(s.getComponent().getClassName());
+            if (stopped != null) stopped.destroy();
         }
+        for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
+            String name = s.getComponent().getClassName();
+            org.robolectric.android.controller.ServiceController<? extends Service> running = services.get(name);
+            if (running == null || shadowOf(running.get()).isStoppedBySelf()) {
+                if (running != null) running.destroy();
+                services.put(name, running = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), s).create());
+            }
+            running.withIntent(s).startCommand(0, 1);
+        }
+    }
+
+    /** The first visible view that shows this text. */
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static View find(View root, Activity activity, String name) {

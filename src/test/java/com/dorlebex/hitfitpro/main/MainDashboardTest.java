@@ -60,6 +60,8 @@ public class MainDashboardTest {
     @Test
     public void syncFromTheWatchFillsTheDashboard() throws InterruptedException {
         BoundWatch.idle(7000);
+        // the binding's sync asks for the records again 7 s after its first request
+        BoundWatch.until(() -> Collections.frequency(watch.received(), "sn getHistorySportData") >= 2, 15000);
         // the app refuses a sync within 6 s of the last one, by the wall clock
         Thread.sleep(6000);
         int asked = Collections.frequency(watch.received(), "sn getHistorySportData");

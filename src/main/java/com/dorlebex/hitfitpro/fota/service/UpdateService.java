@@ -458,7 +458,7 @@ public class UpdateService extends Service {
             }
 
             @Override
-            public void onProgress(long currentOffset, long total) {
+            public void onProgress(long total, long currentOffset) {
 
                 // Long arithmetic, e.g. 3000 of 12000 gives 25. A total of 0 throws
                 // ArithmeticException. At 100 the notification is cancelled instead of

@@ -1304,7 +1304,10 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
                         break;
                     case 2:
                         shareChoiceDialog.dismiss();
-                        startShare();
+                        // The share background is chosen on the route first; its confirm (result
+                        // code 730) starts the image share.
+                        startActivityForResult(new Intent(SportDetailActivity.this, ChangeGPSBGActivity.class)
+                                .putParcelableArrayListExtra(AppKeys.gpsLngsListKey, new ArrayList<>(trackPoints)), AppKeys.defaultSetting730);
                         break;
                 }
             }
@@ -1602,6 +1605,9 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == AppKeys.defaultSetting730 && resultCode == AppKeys.defaultSetting730) {
+            startShare();
+        }
         // 1001 here is the request code used when launching the Strava authorization screen.
         if (requestCode == 1001 && resultCode == RESULT_OK) {
             if (data != null) {

@@ -37,11 +37,15 @@ public class SportDetailShareTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The detail of a phone run shares it as images: the share screen opens with the saved picture of the run. */
+    /**
+     * The detail of a phone run shares it as images: the share background screen opens on its route,
+     * then the share screen with the saved picture of the run.
+     */
     @Test
     public void detailSharesTheRunAsImages() throws InterruptedException {
         HealthDataManager db = HealthDataManager.getInstance();
         db.saveUser(AccountManager.createDefaultUserInfo());
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         long start = System.currentTimeMillis() / 1000;
         SportRecord2 run = new SportRecord2();
         run.setDeviceId("PHONE");
@@ -77,6 +81,15 @@ public class SportDetailShareTest {
         // the choice dialog (Strava, image share, Google Fit): image share
         ViewGroup choices = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         choices.getChildAt(1).performClick();
+        // the share background screen shows the route; its confirm brings the choice back and the share goes on
+        Intent background = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ChangeGPSBGActivity.class.getName(), background.getComponent().getClassName());
+        assertEquals(6, background.getParcelableArrayListExtra(AppKeys.gpsLngsListKey).size());
+        ChangeGPSBGActivity choose = Robolectric.buildActivity(ChangeGPSBGActivity.class, background).setup().get();
+        idle(500);
+        choose.findViewById(R.id.rlay_confirm).performClick();
+        assertTrue(choose.isFinishing());
+        shadowOf(detail).receiveResult(background, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         Intent share = null;
         for (int i = 0; i < 60 && share == null; i++) {
             Thread.sleep(50);

@@ -18,11 +18,14 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.bindingdevice.BindingDeviceNewActivity;
 import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.dorlebex.hitfitpro.main.sidepage.personalizedial.hetang.PersonalizeDialM1Activity;
+import com.dorlebex.hitfitpro.main.sidepage.personalizedial.hetang.Personalizedial026Activity;
 import com.dorlebex.hitfitpro.main.sidepage.personalizedial.hetang.WatchFaceApi;
 import com.dorlebex.hitfitpro.main.sidepage.personalizedial.hetang.WatchFaceInfo;
 
@@ -93,6 +96,38 @@ public class PushDialTest {
         push.findViewById(R.id.bottom_layout).performClick();
         waitFor(() -> watch.dial() != null);
         assertEquals("m1 M1_m1_sport.bin", watch.dial());
+        waitFor(() -> ((TextView) push.findViewById(R.id.tv_watch_face_text)).getText().toString().equals(app.getString(R.string.showDial_syncSuccessfully)));
+    }
+
+    @Test
+    public void aStoreDialIsTransferredToThe019GT() throws Exception {
+        bind("019Gt", "PULSE 019GT");
+        PersonalizedDialShowActivity screen = Robolectric.buildActivity(PersonalizedDialShowActivity.class).setup().get();
+        // the store's first category row, from the server's page
+        waitFor(() -> screen.findViewById(R.id.watch_list) != null && ((RecyclerView) screen.findViewById(R.id.watch_list)).getChildCount() > 0);
+        ((RecyclerView) screen.findViewById(R.id.watch_list)).getChildAt(0).findViewById(R.id.icon_layout).performClick();
+        push();
+        assertEquals("m1 019Gt_gt_classic.bin", watch.dial());
+    }
+
+    @Test
+    public void theAllFacesGridOfThe019GTListsItsModelsFacesNewestFirst() throws Exception {
+        bind("019Gt", "PULSE 019GT");
+        Personalizedial026Activity screen = Robolectric.buildActivity(Personalizedial026Activity.class).setup().get();
+        GridView grid = screen.findViewById(R.id.device_list);
+        // the two 019Gt faces of the catalogue (not the DW-019Lite2 or M1 ones), highest id first
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.icon_layout).performClick();
+        push();
+        assertEquals("m1 019Gt_gt_sport.bin", watch.dial());
+    }
+
+    /** Starts the transfer in the push dialog and waits for the watch to set the face and the dialog to say so. */
+    private void push() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.bottom_layout) != null);
+        Dialog push = ShadowDialog.getLatestDialog();
+        push.findViewById(R.id.bottom_layout).performClick();
+        waitFor(() -> watch.dial() != null);
         waitFor(() -> ((TextView) push.findViewById(R.id.tv_watch_face_text)).getText().toString().equals(app.getString(R.string.showDial_syncSuccessfully)));
     }
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
@@ -42,6 +45,7 @@ import sport.SportType;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshHostApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GpsWorkoutTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -109,13 +113,30 @@ public class GpsWorkoutTest {
 
         // the stored run is a row of the list and opens its detail
         ActivityController<BelteRaListActivity> again = Robolectric.buildActivity(BelteRaListActivity.class).setup();
-        idle(500);
         android.widget.ListView rows2 = again.get().findViewById(R.id.lv_sport_list);
+        for (int i = 0; i < 40 && rows2.getCount() <= 6; i++) {   // the list is read on a worker thread
+            Thread.sleep(50);
+            idle(100);
+        }
         rows2.performItemClick(null, 6, 6);
         Intent detail = shadowOf(again.get()).getNextStartedActivity();
         assertEquals(SportDetailActivity.class.getName(), detail.getComponent().getClassName());
-        Robolectric.buildActivity(SportDetailActivity.class, detail).setup();
-        idle(1000);
+        SportDetailActivity screen = Robolectric.buildActivity(SportDetailActivity.class, detail).setup().get();
+        // its map draws the route of the fed fixes (north up, scaled to the map): a line through the middle
+        android.view.View map = screen.getSupportFragmentManager().findFragmentById(R.id.map).getView();
+        int track = app.getColor(R.color.sport_track_curve);
+        int middle = 0;
+        for (int i = 0; i < 40 && middle != track; i++) {
+            Thread.sleep(50);
+            idle(100);
+            if (map.getWidth() > 0 && map.getHeight() > 0) {
+                Bitmap drawn = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
+                map.draw(new Canvas(drawn));
+                middle = drawn.getPixel(map.getWidth() / 2, map.getHeight() / 2);
+            }
+        }
+        assertEquals(track, middle);
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.btn_location).getVisibility());
     }
 
     private static Location fix(double lat, double lng) {
