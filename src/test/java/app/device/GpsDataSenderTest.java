@@ -1,6 +1,6 @@
 package app.device;
 
-import static com.dorlebex.hitfitpro.main.sidepage.BoundWatch.idle;
+import static com.dorlebex.hitfitpro.main.BoundWatch.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.dorlebex.hitfitpro.main;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -23,10 +24,18 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.account.AccountManager;
+import app.ble.BleManager;
+import app.wristband.sync.DeviceSyncManager;
+import app.wristband.sync.SnCommandSender;
 import standin.watch.StandinWatch;
 
-/** The stand-in watch switched on and bound from the binding screen, as a new user binds it. */
+/**
+ * The stand-in watch switched on and bound from the binding screen, as a new user binds it, or
+ * linked directly (the DW-019Mini, as after the README's first run).
+ */
 public final class BoundWatch {
+
+    private static final String SN_WATCH = "C0:19:00:00:19:02";
 
     private BoundWatch() {
     }
@@ -55,6 +64,18 @@ public final class BoundWatch {
         idle(2000);
         // the binding screen opens the dashboard next
         shadowOf(screen.get()).getNextStartedActivity();
+        return watch;
+    }
+
+    /** Switches the stand-in watches on and links the 019Mini; the settings go to its SN handler. */
+    public static StandinWatch link() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        StandinWatch watch = StandinWatch.start(RuntimeEnvironment.getApplication());
+        BleManager.getInstance().setBluetoothType(2);
+        BleManager.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(SN_WATCH));
+        until(() -> BleManager.getInstance().isReady(), 5000);
+        idle(1000);
+        assertTrue(DeviceSyncManager.getInstance().getHandler() instanceof SnCommandSender);
         return watch;
     }
 

@@ -1,13 +1,13 @@
 package com.dorlebex.hitfitpro.weather;
 
-import static com.dorlebex.hitfitpro.main.sidepage.BoundWatch.idle;
+import static com.dorlebex.hitfitpro.main.BoundWatch.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 
 import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
-import com.dorlebex.hitfitpro.main.sidepage.BoundWatch;
+import com.dorlebex.hitfitpro.main.BoundWatch;
 import com.dorlebex.hitfitpro.weather.entity.WeatherInfo;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;

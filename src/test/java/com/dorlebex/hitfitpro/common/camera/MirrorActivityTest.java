@@ -1,6 +1,6 @@
 package com.dorlebex.hitfitpro.common.camera;
 
-import static com.dorlebex.hitfitpro.main.sidepage.BoundWatch.idle;
+import static com.dorlebex.hitfitpro.main.BoundWatch.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +8,7 @@ import android.app.Application;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
-import com.dorlebex.hitfitpro.main.sidepage.BoundWatch;
+import com.dorlebex.hitfitpro.main.BoundWatch;
 import com.dorlebex.hitfitpro.main.sidepage.DeviceSettingActivity019Mini;
 
 import org.junit.After;

@@ -1,6 +1,6 @@
 package com.dorlebex.hitfitpro.common.receiver;
 
-import static com.dorlebex.hitfitpro.main.sidepage.BoundWatch.idle;
+import static com.dorlebex.hitfitpro.main.BoundWatch.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +13,7 @@ import android.service.notification.StatusBarNotification;
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
 import com.dorlebex.hitfitpro.common.widget.SwitchButton;
-import com.dorlebex.hitfitpro.main.sidepage.BoundWatch;
+import com.dorlebex.hitfitpro.main.BoundWatch;
 import com.dorlebex.hitfitpro.main.sidepage.devicesetting.MessagePushActivity;
 
 import org.junit.After;

@@ -1,6 +1,6 @@
 package com.dorlebex.hitfitpro.main.sidepage;
 
-import static com.dorlebex.hitfitpro.main.sidepage.BoundWatch.idle;
+import static com.dorlebex.hitfitpro.main.BoundWatch.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.dorlebex.connectgear.R;
+import com.dorlebex.hitfitpro.main.BoundWatch;
 import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
 import com.dorlebex.hitfitpro.common.camera.MirrorActivity;
 import com.dorlebex.hitfitpro.common.widget.SwitchButton;

@@ -1,6 +1,6 @@
 package com.dorlebex.hitfitpro.main.sidepage;
 
-import static com.dorlebex.hitfitpro.main.sidepage.BoundWatch.idle;
+import static com.dorlebex.hitfitpro.main.BoundWatch.idle;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,6 +1,6 @@
 package com.dorlebex.hitfitpro.main.sidepage.devicesetting.alarm;
 
-import static com.dorlebex.hitfitpro.main.sidepage.BoundWatch.idle;
+import static com.dorlebex.hitfitpro.main.BoundWatch.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -8,7 +8,7 @@ import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.dorlebex.hitfitpro.common.entity.Alarm2;
-import com.dorlebex.hitfitpro.main.sidepage.BoundWatch;
+import com.dorlebex.hitfitpro.main.BoundWatch;
 
 import org.junit.After;
 import org.junit.Before;

@@ -1,19 +1,18 @@
 package com.dorlebex.hitfitpro.main.sidepage.devicesetting.checkfirmware;
 
+import static com.dorlebex.hitfitpro.main.BoundWatch.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
+import com.dorlebex.hitfitpro.main.BoundWatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import app.ble.BindedWatch;
-import app.ble.BleManager;
 import app.ble.FeatureConfig;
 import app.util.ApiClient;
 import app.wristband.sync.DeviceSyncManager;
@@ -47,22 +44,13 @@ import standin.watch.StandinWatch;
 @Config(application = FreshHostApplication.class)
 public class CheckFirmware019MiniActivityTest {
 
-    private static final String SN_WATCH = "C0:19:00:00:19:02";
-
     private final Application app = RuntimeEnvironment.getApplication();
     private ApiServer server;
     private StandinWatch watch;
 
     @Before
     public void setUp() {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        watch = StandinWatch.start(app);
-        BleManager.getInstance().setBluetoothType(2);
-        BleManager.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(SN_WATCH));
-        for (int i = 0; i < 50 && !BleManager.getInstance().isReady(); i++) {
-            idle(100);
-        }
-        idle(1000);
+        watch = BoundWatch.link();
         DeviceSyncManager.getInstance().getHandler().requestDeviceInfo();
         idle(1000);
     }
@@ -169,16 +157,5 @@ public class CheckFirmware019MiniActivityTest {
 
     private static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    private static void idle(long ms) {
-        for (long t = 0; t < ms; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }

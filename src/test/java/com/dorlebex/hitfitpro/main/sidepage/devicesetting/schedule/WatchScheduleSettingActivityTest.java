@@ -1,12 +1,12 @@
 package com.dorlebex.hitfitpro.main.sidepage.devicesetting.schedule;
 
-import static com.dorlebex.hitfitpro.main.sidepage.BoundWatch.idle;
+import static com.dorlebex.hitfitpro.main.BoundWatch.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
-import com.dorlebex.hitfitpro.main.sidepage.BoundWatch;
+import com.dorlebex.hitfitpro.main.BoundWatch;
 
 import org.junit.After;
 import org.junit.Before;
