@@ -544,11 +544,7 @@ public class ApiServer {
 
     /** The sign-in page: the user approves at once, and the browser is sent to redirect_uri with a code. */
     private synchronized void stravaAuthorize(HttpExchange ex) throws IOException {
-        Map<String, String> q = new HashMap<>();
-        for (String p : String.valueOf(ex.getRequestURI().getQuery()).split("&")) {
-            int i = p.indexOf('=');
-            if (i > 0) q.put(p.substring(0, i), p.substring(i + 1));
-        }
+        Map<String, String> q = queryOf(ex.getRequestURI().getQuery());
         if (!STRAVA_CLIENT_ID.equals(q.get("client_id")) || !"code".equals(q.get("response_type")) || q.get("redirect_uri") == null) {
             send(ex, 400, "application/json", "{\"message\":\"Bad Request\"}".getBytes(StandardCharsets.UTF_8));
             return;
@@ -651,11 +647,7 @@ public class ApiServer {
      * url; else 1004 (latest) or 1002 (unknown model).
      */
     private JsonObject fotaCheck(String query) {
-        Map<String, String> q = new HashMap<>();
-        for (String p : (query == null ? "" : query).split("&")) {
-            int i = p.indexOf('=');
-            if (i > 0) q.put(p.substring(0, i), p.substring(i + 1));
-        }
+        Map<String, String> q = queryOf(query);
         JsonObject r = new JsonObject();
         JsonObject device = bestModel(catalog().getAsJsonArray("fota"), q.getOrDefault("deviceModel", ""));
         String have = q.getOrDefault("version", "").replaceAll(".*\\.", "");
@@ -791,6 +783,16 @@ public class ApiServer {
 
     // ---- weather ----
 
+    /** The fields of a request's query (name=value pairs joined by &; none when null). */
+    private static Map<String, String> queryOf(String query) {
+        Map<String, String> q = new HashMap<>();
+        for (String p : (query == null ? "" : query).split("&")) {
+            int i = p.indexOf('=');
+            if (i > 0) q.put(p.substring(0, i), p.substring(i + 1));
+        }
+        return q;
+    }
+
     /**
      * No weather service is reachable here, so the 7-day forecast is computed from the request's
      * coordinates and the date only (same place and day, same answer): the temperature falls with
@@ -800,11 +802,7 @@ public class ApiServer {
      * fxDate, tempMax, tempMin, pressure}]}"} as WeatherManager2 reads it.
      */
     private static JsonObject weather(String query) {
-        Map<String, String> q = new HashMap<>();
-        for (String p : (query == null ? "" : query).split("&")) {
-            int i = p.indexOf('=');
-            if (i > 0) q.put(p.substring(0, i), p.substring(i + 1));
-        }
+        Map<String, String> q = queryOf(query);
         double lon = Double.parseDouble(q.getOrDefault("lon", "0"));
         double lat = Double.parseDouble(q.getOrDefault("lat", "0"));
         JsonObject city = new JsonObject();
