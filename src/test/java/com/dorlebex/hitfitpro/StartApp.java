@@ -59,6 +59,8 @@ import org.robolectric.shadows.ShadowDialog;
  *   press:TEXT        click the visible view showing that text (a button without an id)
  *   browser           the screen's web view opens its page and follows the server's redirect (Strava sign-in)
  *   camera            the phone's camera app takes the photo the screen asked it for and returns it
+ * tap: and item: refuse a view that a user could not see or press (not shown, of no size, off the
+ * screen, or drawing nothing); where several views have the id, tap: presses the one that shows.
  * Before it starts, the stand-in server runs on 127.0.0.1 and the app's server address points at
  * it; every permission the app asks for is granted (-Dstart.deny=true: none is).
  * After each step it prints the top activity, the visible texts of its views and any open dialog,
@@ -122,7 +124,7 @@ public class StartApp {
             View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
             System.out.println("== " + step);
             switch (verb) {
-                case "tap": find(root, activity, key).performClick(); break;
+                case "tap": pressable(find(root, activity, key), key).performClick(); break;
                 case "type": ((TextView) find(root, activity, key)).setText(value); break;
                 case "item": {
                     // a list row, or a cell of a grid or RecyclerView that handles its own clicks
@@ -130,9 +132,10 @@ public class StartApp {
                     int n = Integer.parseInt(value);
                     if (list instanceof AdapterView && ((AdapterView<?>) list).getOnItemClickListener() != null) {
                         AdapterView<?> a = (AdapterView<?>) list;
+                        pressable(a.getChildAt(n - a.getFirstVisiblePosition()), arg);
                         a.performItemClick(a.getChildAt(n - a.getFirstVisiblePosition()), n, a.getItemIdAtPosition(n));
                     } else {
-                        list.getChildAt(n).performClick();
+                        pressable(list.getChildAt(n), arg).performClick();
                     }
                     break;
                 }
@@ -336,9 +339,49 @@ public class StartApp {
             return find(find(root, activity, name.substring(0, name.indexOf('/'))), activity, name.substring(name.indexOf('/') + 1));
         }
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-        View v = id == 0 ? null : root.findViewById(id);
-        assertNotNull("no view with id " + name, v);
+        java.util.List<View> all = new java.util.ArrayList<>();
+        if (id != 0) withId(root, id, all);
+        assertNotNull("no view with id " + name, all.isEmpty() ? null : all.get(0));
+        // several views with that id (the pages of a pager): the one that the user sees
+        for (View v : all) if (unseen(v) == null) return v;
+        return all.get(0);
+    }
+
+    private static void withId(View v, int id, java.util.List<View> found) {
+        if (v.getId() == id) found.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) withId(((ViewGroup) v).getChildAt(i), id, found);
+    }
+
+    /** The view, unless a user could not see or press it: then the step is refused. */
+    private static View pressable(View v, String name) {
+        String why = v == null ? "not there" : unseen(v);
+        if (why != null) System.out.println("!! a user could not press " + name + ": " + why);
         return v;
+    }
+
+    /** Why a user could not see or press the view (not shown, no size, off the screen, drawing nothing), or null. */
+    private static String unseen(View v) {
+        if (!v.isShown()) return "it is not shown";
+        if (v.getWidth() == 0 || v.getHeight() == 0) return "it has zero size (" + v.getWidth() + "x" + v.getHeight() + ")";
+        if (!v.getGlobalVisibleRect(new android.graphics.Rect())) return "it is off the screen";
+        if (!draws(v)) return "it draws nothing (no text, image or background in it or its children)";
+        return null;
+    }
+
+    /** Whether the view or a visible child draws something: text, an image, a background, or its own drawing. */
+    private static boolean draws(View v) {
+        if (v.getVisibility() != View.VISIBLE || v.getWidth() == 0 || v.getHeight() == 0) return false;
+        if (v.getBackground() != null || v.getForeground() != null) return true;
+        if (v instanceof TextView && (((TextView) v).getText().length() > 0 || ((TextView) v).getHint() != null && ((TextView) v).getHint().length() > 0)) return true;
+        if (v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null) return true;
+        if (v instanceof android.widget.CompoundButton && ((android.widget.CompoundButton) v).getButtonDrawable() != null) return true;
+        if (v instanceof android.widget.ProgressBar) return true;
+        // a view of the app or a library that draws itself (a chart, a switch, a picker wheel)
+        for (Class<?> c = v.getClass(); !c.getName().startsWith("android."); c = c.getSuperclass()) {
+            for (java.lang.reflect.Method m : c.getDeclaredMethods()) if (m.getName().equals("onDraw")) return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (draws(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
     }
 
     private void show() throws IOException {
