@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
  * follows the activities it starts, then runs the steps given in -Dstart.steps (comma separated):
  *   tap:ID            click the view with that id name (PARENT/ID: the one inside the view PARENT)
  *   type:ID=TEXT      set the text of that view
+ *   enter:ID          press the keyboard's action key in that field (the editor action the field asks for)
  *   item:ID=N         choose row N of that list view
  *   dialog:N          press button N of the open dialog (-1 positive, -2 negative, -3 neutral)
  *   back              press back (a screen that closes shows the one below it again)
@@ -126,6 +127,15 @@ public class StartApp {
             switch (verb) {
                 case "tap": pressable(find(root, activity, key), key).performClick(); break;
                 case "type": ((TextView) find(root, activity, key)).setText(value); break;
+                case "enter": {
+                    // the keyboard's action key: the editor action that the field asks for (a multi-line field gets a new line)
+                    TextView field = (TextView) find(root, activity, arg);
+                    android.view.inputmethod.EditorInfo asked = new android.view.inputmethod.EditorInfo();
+                    field.onCreateInputConnection(asked);
+                    if ((asked.imeOptions & android.view.inputmethod.EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) field.append("\n");
+                    else field.onEditorAction(asked.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+                    break;
+                }
                 case "item": {
                     // a list row, or a cell of a grid or RecyclerView that handles its own clicks
                     ViewGroup list = (ViewGroup) find(root, activity, key);
@@ -308,11 +318,15 @@ public class StartApp {
     /** Runs the services that the app started, as Android would. */
     private static void runStartedServices(Application app) throws Exception {
         for (Intent s; (s = shadowOf(app).getNextStoppedService()) != null; ) {
-            org.robolectric.android.controller.ServiceController<? extends Service> stopped = services.remove(s.getComponent().getClassName());
+            org.robolectric.android.controller.ServiceController<? extends Service> stopped = services.remove(serviceClass(app, s));
             if (stopped != null) stopped.destroy();
         }
         for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
-            String name = s.getComponent().getClassName();
+            String name = serviceClass(app, s);
+            if (name == null) {
+                System.out.println("-- no installed app offers the service " + s + ": not started");
+                continue;
+            }
             org.robolectric.android.controller.ServiceController<? extends Service> running = services.get(name);
             if (running == null || shadowOf(running.get()).isStoppedBySelf()) {
                 if (running != null) running.destroy();
@@ -320,6 +334,13 @@ public class StartApp {
             }
             running.withIntent(s).startCommand(0, 1);
         }
+    }
+
+    /** The class of the service that the intent names, or that an installed app offers for it; null: none does, and a phone starts nothing. */
+    private static String serviceClass(Application app, Intent s) {
+        if (s.getComponent() != null) return s.getComponent().getClassName();
+        android.content.pm.ResolveInfo offered = app.getPackageManager().resolveService(s, 0);
+        return offered == null ? null : offered.serviceInfo.name;
     }
 
     /** The first visible view that shows this text. */

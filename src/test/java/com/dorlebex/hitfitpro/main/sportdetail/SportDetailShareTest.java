@@ -78,6 +78,9 @@ public class SportDetailShareTest {
         idle(1000);
         detail.findViewById(R.id.iv_share).performClick();
         idle(100);
+        // with its track on the map (the choice dialog needs it), the run's distance and duration show
+        assertTrue(detail.findViewById(R.id.sport_total_distance).isShown());
+        assertTrue(detail.findViewById(R.id.sport_total_time).isShown());
         // the choice dialog (Strava, image share, Google Fit): image share
         ViewGroup choices = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         choices.getChildAt(1).performClick();
@@ -101,6 +104,9 @@ public class SportDetailShareTest {
         assertTrue(SportDetailImageHelper.getImageFile(app, id, 0).length() > 0);
 
         ShareSportActivity images = Robolectric.buildActivity(ShareSportActivity.class, share).setup().get();
+        // the run's picture and the share control show
+        assertTrue(images.findViewById(R.id.show_map_view).isShown());
+        assertTrue(images.findViewById(R.id.share_layout).isShown());
         images.findViewById(R.id.share_layout).performClick();
         idle(100);   // lets ButterKnife's click debouncer re-enable clicks for the next test
         Intent chooser = shadowOf(images).getNextStartedActivity();

@@ -74,7 +74,11 @@ public class FriendsTest {
         AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
         EditText search = add.findViewById(R.id.et_find_friend);
         search.setText("bob");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the keyboard's action key runs the action that the field asks for (a multi-line field's key types a new line)
+        EditorInfo asked = new EditorInfo();
+        search.onCreateInputConnection(asked);
+        assertEquals(0, asked.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+        search.onEditorAction(asked.imeOptions & EditorInfo.IME_MASK_ACTION);
         ListView found = add.findViewById(R.id.find_friend_list);
         waitFor(() -> found.getChildCount() == 1);
         assertEquals("Bob", ((TextView) found.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
