@@ -439,6 +439,7 @@ public class UserInfoSettingActivity extends BaseActivity implements ImageSelect
                 break;
             // Gender taps take effect at once: the extras code and the saved profile change before
             // confirm is pressed. Male is stored as true and code 1, female as false and code 0.
+            case R.id.rlay_intro_person_info_gender_male:
             case R.id.iv_male: {
                 ivMale.setImageDrawable(this.getResources().getDrawable(R.drawable.male_btn_pressed));
                 ivFemale.setImageDrawable(this.getResources().getDrawable(R.drawable.female_btn_normal));
@@ -457,6 +458,7 @@ public class UserInfoSettingActivity extends BaseActivity implements ImageSelect
                 Log.d("devtag0322account","guide sex male\t"+profile.toString());
                 break;
             }
+            case R.id.rlay_intro_person_info_gender_female:
             case R.id.iv_female: {
                 ivFemale.setImageDrawable(this.getResources().getDrawable(R.drawable.female_btn_pressed));
                 ivMale.setImageDrawable(this.getResources().getDrawable(R.drawable.male_btn_normal));

@@ -178,7 +178,7 @@ public class GuideTest {
     public void profileStepStoresNameGenderBirthdayAndOpensHeightWeight() throws Exception {
         UserInfoSettingActivity info = skipLogin();
         ((TextView) info.findViewById(R.id.edt_userName)).setText("Anna");
-        tap(info.findViewById(R.id.iv_female));
+        tap(info.findViewById(R.id.rlay_intro_person_info_gender_female));
         tap(info.findViewById(R.id.rlay_userBirth));
         turn(dialog().findViewById(R.id.picker_year), -5);
         tap(dialog().findViewById(R.id.btn_confirm));
