@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK sign-in token (com.facebook.AccessToken). No account is signed in
-// here, so the current token stays null unless one is set.
+// Stand-in for the Facebook SDK sign-in token (com.facebook.AccessToken). The current token is the
+// one the stand-in LoginButton signed in last, null after a log-out.
 package com.facebook;
 
 public class AccessToken {

@@ -47,6 +47,7 @@ import javax.imageio.ImageIO;
  * GET /weather/weather/forecastV7?lon=&amp;lat= (WeatherManager2); GET /EPO_07.DAT (GPS data);
  * GET /files/... (firmware, dial and picture files it generates).
  * Strava (StravaClient.stravaUrl): GET /oauth/mobile/authorize, POST /oauth/token, /oauth/deauthorize, /api/v3/activities.
+ * Instagram (InstagramAct.instagramUrl): GET /oauth/authorize, POST /oauth/access_token.
  * Replies follow what the callers read: {code, reason?, data?, version?}, code 0 = success.
  */
 public class ApiServer {
@@ -138,13 +139,17 @@ public class ApiServer {
                         form.put(URLDecoder.decode(p.substring(0, i), "UTF-8"), URLDecoder.decode(p.substring(i + 1), "UTF-8"));
                     }
                 }
-                if (path.startsWith("/oauth/") || path.startsWith("/api/v3/")) {
+                if (path.equals("/oauth/access_token")) {
+                    instagramToken(ex, form);
+                } else if (path.startsWith("/oauth/") || path.startsWith("/api/v3/")) {
                     strava(ex, path, form);
                 } else {
                     send(ex, 200, "application/json", api(form).toString().getBytes(StandardCharsets.UTF_8));
                 }
             } else if (path.equals("/oauth/mobile/authorize")) {
-                stravaAuthorize(ex);
+                authorize(ex, STRAVA_CLIENT_ID, state.stravaCodes);
+            } else if (path.equals("/oauth/authorize")) {
+                authorize(ex, INSTAGRAM_CLIENT_ID, state.instagramCodes);
             } else if (path.equals("/weather/weather/forecastV7")) {
                 send(ex, 200, "application/json", weather(ex.getRequestURI().getQuery()).toString().getBytes(StandardCharsets.UTF_8));
             } else if (face.matches()) {
@@ -542,15 +547,15 @@ public class ApiServer {
         return new ArrayList<>(state.stravaActivities);
     }
 
-    /** The sign-in page: the user approves at once, and the browser is sent to redirect_uri with a code. */
-    private synchronized void stravaAuthorize(HttpExchange ex) throws IOException {
+    /** A sign-in page (Strava's, Instagram's): the user approves at once, and the browser is sent to redirect_uri with a code. */
+    private synchronized void authorize(HttpExchange ex, String clientId, List<String> codes) throws IOException {
         Map<String, String> q = queryOf(ex.getRequestURI().getQuery());
-        if (!STRAVA_CLIENT_ID.equals(q.get("client_id")) || !"code".equals(q.get("response_type")) || q.get("redirect_uri") == null) {
+        if (!clientId.equals(q.get("client_id")) || !"code".equals(q.get("response_type")) || q.get("redirect_uri") == null) {
             send(ex, 400, "application/json", "{\"message\":\"Bad Request\"}".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        String code = md5("strava" + System.nanoTime() + random.nextLong());
-        state.stravaCodes.add(code);
+        String code = md5(clientId + System.nanoTime() + random.nextLong());
+        codes.add(code);
         save();
         ex.getResponseHeaders().set("Location", q.get("redirect_uri") + "?state=&code=" + code + "&scope=" + q.getOrDefault("scope", "read"));
         send(ex, 302, "text/plain", new byte[0]);
@@ -583,6 +588,33 @@ public class ApiServer {
         }
         save();
         send(ex, status, "application/json", r.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ---- Instagram (InstagramAct.instagramUrl): sign-in and token ----
+
+    /** InstagramAct's app credentials. */
+    static final String INSTAGRAM_CLIENT_ID = "YOUR_INSTAGRAM_CLIENT_ID";
+    static final String INSTAGRAM_CLIENT_SECRET = "YOUR_INSTAGRAM_CLIENT_SECRET";
+
+    /**
+     * Trades a sign-in code for the token of the stand-in Instagram user (-Dstandin.instagram.user,
+     * "instagram-user" unless set). The app's server cannot ask Instagram who a token belongs to,
+     * so the token names its user and stays the same for it: a binding of it holds at the next sign-in.
+     */
+    private synchronized void instagramToken(HttpExchange ex, Map<String, String> form) throws IOException {
+        String user = System.getProperty("standin.instagram.user", "instagram-user");
+        JsonObject r = new JsonObject();
+        boolean approved = INSTAGRAM_CLIENT_ID.equals(form.get("client_id")) && INSTAGRAM_CLIENT_SECRET.equals(form.get("client_secret"))
+                && "authorization_code".equals(form.get("grant_type")) && state.instagramCodes.remove(form.get("code"));
+        if (approved) {
+            r.addProperty("access_token", "ig:" + user);
+            r.addProperty("user_id", user);
+        } else {
+            r.addProperty("error_type", "OAuthException");
+            r.addProperty("error_message", "Invalid authorization code");
+        }
+        save();
+        send(ex, approved ? 200 : 400, "application/json", r.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static JsonObject fail(int code, String reason) {

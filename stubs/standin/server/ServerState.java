@@ -24,6 +24,8 @@ public class ServerState {
     public List<String> stravaCodes = new ArrayList<>();
     public List<String> stravaTokens = new ArrayList<>();
     public List<Map<String, String>> stravaActivities = new ArrayList<>();
+    /** Instagram: sign-in codes not yet traded. */
+    public List<String> instagramCodes = new ArrayList<>();
 
     public static class Account {
         public String email;

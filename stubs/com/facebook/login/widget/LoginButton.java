@@ -1,12 +1,13 @@
-// Stand-in for the Facebook SDK sign-in button (com.facebook.login.widget.LoginButton). There is
-// no Facebook account to sign in with here: a click reports the sign-in as cancelled to the
-// registered callback.
+// Stand-in for the Facebook SDK sign-in button (com.facebook.login.widget.LoginButton). No Facebook
+// service is reachable here: a click signs in the phone's stand-in Facebook user at once and hands
+// the registered callback its token, which also becomes the current one.
 package com.facebook.login.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
 
+import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.login.LoginResult;
@@ -42,11 +43,20 @@ public class LoginButton extends Button {
         readPermissions = Arrays.asList(permissions);
     }
 
+    /**
+     * The stand-in user: -Dstandin.facebook.user (its id, "facebook-user" unless set) and, when the
+     * account has one, -Dstandin.facebook.email. No Facebook service can tell the app's server who
+     * signed in, so the token names the user and the e-mail it shares (the login screen asks for it).
+     */
     @Override
     public boolean performClick() {
         super.performClick();
+        String user = System.getProperty("standin.facebook.user", "facebook-user");
+        String email = System.getProperty("standin.facebook.email", "");
+        AccessToken token = new AccessToken("fb:" + user + (email.isEmpty() ? "" : ":" + email), user);
+        AccessToken.setCurrentAccessToken(token);
         if (callback != null) {
-            callback.onCancel();
+            callback.onSuccess(new LoginResult(token));
         }
         return true;
     }

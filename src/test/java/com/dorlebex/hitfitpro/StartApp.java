@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
  *   open:CLASS        start a screen that nothing in the app opens (class under com.dorlebex.hitfitpro)
  *   alarm             the phone's clock reaches the app's next alarm (AlarmManager), which goes off
  *   press:TEXT        click the visible view showing that text (a button without an id)
- *   browser           the screen's web view opens its page and follows the server's redirect (Strava sign-in)
+ *   browser           the screen's web view opens its page and follows the server's redirect (Strava's, Instagram's sign-in)
  *   camera            the phone's camera app takes the photo the screen asked it for and returns it
  * tap: and item: refuse a view that a user could not see or press (not shown, of no size, off the
  * screen, or drawing nothing); where several views have the id, tap: presses the one that shows.
@@ -93,6 +93,7 @@ public class StartApp {
         fotastorage.StorageConfig.serverUrl = server.baseUrl();
         com.dorlebex.hitfitpro.weather.WeatherManager2.weatherUrl = server.baseUrl();
         StravaClient.stravaUrl = server.baseUrl();
+        com.dorlebex.hitfitpro.login.InstagramAct.instagramUrl = server.baseUrl();
         // the phone's Bluetooth is on, and the stand-in watches (stubs/standin/watch/watch-data.json) are in range
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         StandinWatch watch = StandinWatch.start(app);
@@ -293,13 +294,13 @@ public class StartApp {
         }
     }
 
-    /** The latest dialog while it shows, unless its activity has finished (Android removes its window then). */
-    private static Dialog openDialog() {
+    /** The latest dialog while it shows, unless it belongs to a screen below the top one or finished (Android removes its window then). */
+    private Dialog openDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) return null;
         Context c = dialog.getContext();
         while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
-        return c instanceof Activity && ((Activity) c).isFinishing() ? null : dialog;
+        return c instanceof Activity && (((Activity) c).isFinishing() || c != top.get()) ? null : dialog;
     }
 
     /** The running services by class: Android creates a service once, hands it each later start and destroys it when stopped. */

@@ -36,6 +36,8 @@ import okhttp3.Response;
  */
 public class InstagramAct extends BaseActivity {
 
+    /** The host of Instagram's sign-in page and token exchange. */
+    public static String instagramUrl = "https://api.instagram.com";
     static final String CLIENT_ID = "YOUR_INSTAGRAM_CLIENT_ID";
     static final String CLIENT_SECRET = "YOUR_INSTAGRAM_CLIENT_SECRET";
     static final String REDIRECT_URI = "http://localhost/instagram";
@@ -43,6 +45,7 @@ public class InstagramAct extends BaseActivity {
     private final int codeBind = 1;
     private boolean bindMode;
     private String instagramToken;
+    private boolean signedIn;
 
     Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -88,7 +91,7 @@ public class InstagramAct extends BaseActivity {
                 return false;
             }
         });
-        Uri uri = Uri.parse("https://api.instagram.com/oauth/authorize").buildUpon()
+        Uri uri = Uri.parse(instagramUrl + "/oauth/authorize").buildUpon()
                 .appendQueryParameter("client_id", CLIENT_ID)
                 .appendQueryParameter("redirect_uri", REDIRECT_URI)
                 .appendQueryParameter("scope", "user_profile")
@@ -108,7 +111,7 @@ public class InstagramAct extends BaseActivity {
                         .add("redirect_uri", REDIRECT_URI)
                         .add("code", code)
                         .build();
-                Request request = new Request.Builder().url("https://api.instagram.com/oauth/access_token").post(body).build();
+                Request request = new Request.Builder().url(instagramUrl + "/oauth/access_token").post(body).build();
                 try (Response response = new OkHttpClient().newCall(request).execute()) {
                     final String token = new JSONObject(response.body().string()).getString("access_token");
                     runOnUiThread(new Runnable() {
@@ -147,8 +150,18 @@ public class InstagramAct extends BaseActivity {
             // Type 4 marks this as Instagram for LoginAct.direct3rdLoginOrBind.
             accountManager.getAccount().setLoginType(4);
             accountManager.getAccount().setThirdToken(token);
-            EventBus.getDefault().post(new AccountMessageEvent());
+            signedIn = true;
             finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The login screen stops listening while this screen covers it and listens again once it
+        // is back in front, before this one is destroyed.
+        if (signedIn) {
+            EventBus.getDefault().post(new AccountMessageEvent());
         }
     }
 }

@@ -17,6 +17,7 @@ import app.util.ApiClient;
 import standin.server.ApiServer;
 
 import com.dorlebex.connectgear.R;
+import com.facebook.AccessToken;
 import com.dorlebex.hitfitpro.guidesettings.UserInfoSettingActivity;
 import com.dorlebex.hitfitpro.main.MainActivity;
 
@@ -28,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Binding an Instagram sign-in (login type 4) that the server does not know yet to an account. */
+/** Binding a third-party sign-in (Instagram, login type 4; Facebook, 2) that the server does not know yet to an account. */
 @RunWith(RobolectricTestRunner.class)
 public class BindScreensTest {
 
@@ -42,6 +43,7 @@ public class BindScreensTest {
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty("standin.facebook.email");
     }
 
     /** What LoginAct keeps on the account after a sign-in the server answered "not bound". */
@@ -55,9 +57,16 @@ public class BindScreensTest {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
-    /** Whether this Instagram token now logs in by itself. */
-    private static boolean tokenLogsIn(String token) {
-        return Accounts.call(handler -> ApiClient.getInstance().login("", "", 4, token, handler, 0)).arg1 == 0;
+    /** Whether this third-party token now logs in by itself. */
+    private static boolean tokenLogsIn(int loginType, String token) {
+        return Accounts.call(handler -> ApiClient.getInstance().login("", "", loginType, token, handler, 0)).arg1 == 0;
+    }
+
+    /** Signs in on the login screen with the Facebook stand-in user (sharing this e-mail, or none) and returns the screen it opens. */
+    private static Intent facebookSignIn(String email) {
+        System.setProperty("standin.facebook.email", email);
+        Robolectric.buildActivity(LoginAct.class).setup().get().findViewById(R.id.tv_login_facebook).performClick();
+        return Accounts.nextIntent();
     }
 
     @Test
@@ -75,7 +84,7 @@ public class BindScreensTest {
         type(screen, R.id.et_login_password, "secret1");
         tapAfterASecond(screen.findViewById(R.id.btn_bind_new_page_confirm));
         assertEquals(UserInfoSettingActivity.class.getName(), nextScreen());
-        assertEquals(true, tokenLogsIn("ig-token-new"));
+        assertEquals(true, tokenLogsIn(4, "ig-token-new"));
         assertEquals(true, Accounts.logsIn("bound@example.com", "secret1"));
     }
 
@@ -93,14 +102,14 @@ public class BindScreensTest {
     }
 
     @Test
-    public void bindOldLogsInBindsTheSignInAndOpensMain() {
-        signedInWith("ig-token-other");
+    public void bindOldLogsInBindsTheFacebookSignInAndOpensMain() {
+        assertEquals(BindNewAct.class.getName(), facebookSignIn("").getComponent().getClassName());
         BindOldAct screen = Robolectric.buildActivity(BindOldAct.class).setup().get();
         type(screen, R.id.et_login_email, DONE);
         type(screen, R.id.et_login_password, "secret1");
         tapAfterASecond(screen.findViewById(R.id.btn_bind_old_page_confirm));
         assertEquals(MainActivity.class.getName(), nextScreen());
-        assertEquals(true, tokenLogsIn("ig-token-other"));
+        assertEquals(true, tokenLogsIn(2, AccessToken.getCurrentAccessToken().getToken()));
     }
 
     @Test
@@ -117,12 +126,14 @@ public class BindScreensTest {
     }
 
     @Test
-    public void quickBindOldBindsTheSignInToTheExistingAccountAndOpensMain() {
-        signedInWith("ig:" + DONE);
-        QuickBindOldAct screen = Robolectric.buildActivity(QuickBindOldAct.class).setup().get();
+    public void quickBindOldBindsTheFacebookSignInToTheAccountOfItsEmailAndOpensMain() {
+        Intent intent = facebookSignIn(DONE);
+        assertEquals(QuickBindOldAct.class.getName(), intent.getComponent().getClassName());
+        QuickBindOldAct screen = Robolectric.buildActivity(QuickBindOldAct.class, intent).setup().get();
+        assertEquals(DONE, ((TextView) screen.findViewById(R.id.tv_quick_bind_old_email)).getText().toString());
         screen.findViewById(R.id.tv_quick_bind_old_agree).performClick();
         assertEquals(MainActivity.class.getName(), nextScreen());
         assertEquals(9000, AccountManager.getInstance().getAccount().getGoalSteps());
-        assertEquals(true, tokenLogsIn("ig:" + DONE));
+        assertEquals(true, tokenLogsIn(2, AccessToken.getCurrentAccessToken().getToken()));
     }
 }

@@ -35,17 +35,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActTest {
 
     private ApiServer server;
+    private ActivityController<LoginAct> screen;
     private LoginAct login;
 
     @Before
     public void setUp() throws Exception {
         server = Accounts.startServer();
-        login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        screen = Robolectric.buildActivity(LoginAct.class).setup();
+        login = screen.get();
     }
 
     @After
@@ -152,14 +158,32 @@ public class LoginActTest {
         assertTrue(nextScreen().startsWith("com.google.android.gms.auth.api.signin"));
     }
 
+    private static WebView pageOf(InstagramAct instagram) {
+        return (WebView) ((ViewGroup) instagram.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     @Test
-    public void instagramSignInOpensItsWebPageAndARefusalComesBack() {
+    public void instagramSignInOnItsWebPageGoesOnToTheThirdPartyLoginAndARefusalComesBack() throws Exception {
+        InstagramAct.instagramUrl = server.baseUrl();
         login.findViewById(R.id.iv_instagram).performClick();
         assertEquals(InstagramAct.class.getName(), nextScreen());
         InstagramAct instagram = Robolectric.buildActivity(InstagramAct.class).setup().get();
-        WebView page = (WebView) ((ViewGroup) instagram.findViewById(android.R.id.content)).getChildAt(0);
-        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://api.instagram.com/oauth/authorize"));
+        WebView page = pageOf(instagram);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(server.baseUrl() + "/oauth/authorize"));
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, InstagramAct.REDIRECT_URI + "?error=access_denied");
         assertTrue(instagram.isFinishing());
+        // approved: the page redirects to the app with a code that is traded for a token, while the
+        // sign-in page covers (stops) the login screen, which goes on once it is in front again
+        screen.pause().stop();
+        ActivityController<InstagramAct> approved = Robolectric.buildActivity(InstagramAct.class).setup();
+        page = pageOf(approved.get());
+        HttpURLConnection approval = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
+        approval.setInstanceFollowRedirects(false);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, approval.getHeaderField("Location"));
+        waitFor(() -> approved.get().isFinishing());
+        screen.restart().resume();
+        approved.pause().stop().destroy();
+        assertEquals(BindNewAct.class.getName(), nextScreen());
+        assertEquals(4, AccountManager.getInstance().getAccount().getLoginType());
     }
 }

@@ -18,7 +18,9 @@ import standin.server.ApiServer;
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.login.Accounts;
 import com.dorlebex.hitfitpro.login.InstagramAct;
+import com.facebook.AccessToken;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +64,19 @@ public class BindCenterActTest {
         Intent next = nextIntent();
         assertEquals(InstagramAct.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("", 0));
+    }
+
+    @Test
+    public void facebookRowLinksTheFacebookSignInToTheAccountThenUnlinksIt() throws Exception {
+        assertEquals(centre.getString(R.string.bindCenter_unbound), state(R.id.tv_facebook_bind_state));
+        centre.findViewById(R.id.rlay_facebook).performClick();
+        waitFor(() -> state(R.id.tv_facebook_bind_state).equals(centre.getString(R.string.bindCenter_bound)));
+        String token = AccessToken.getCurrentAccessToken().getToken();
+        // the Facebook sign-in now logs in to this account
+        assertEquals(DONE, ((JSONObject) Accounts.call(handler -> ApiClient.getInstance().login("", "", 2, token, handler, 0)).obj).getString("Email"));
+        centre.findViewById(R.id.rlay_facebook).performClick();
+        waitFor(() -> state(R.id.tv_facebook_bind_state).equals(centre.getString(R.string.bindCenter_unbound)));
+        assertEquals(3, Accounts.call(handler -> ApiClient.getInstance().login("", "", 2, token, handler, 0)).arg1);
     }
 
     @Test
