@@ -45,6 +45,7 @@ import javax.imageio.ImageIO;
  * POST /v2/index.php/Api/api (form method, time, auth, content) for ApiClient's methods;
  * GET /18/&lt;model&gt;/page/config.json and /18/&lt;model&gt;/lang.json (watch-face pages);
  * GET /weather/weather/forecastV7?lon=&amp;lat= (WeatherManager2); GET /EPO_07.DAT (GPS data);
+ * GET /index.php?s=/page/&lt;id&gt; (FAQActivity's pages);
  * GET /files/... (firmware, dial and picture files it generates).
  * Strava (StravaClient.stravaUrl): GET /oauth/mobile/authorize, POST /oauth/token, /oauth/deauthorize, /api/v3/activities.
  * Replies follow what the callers read: {code, reason?, data?, version?}, code 0 = success.
@@ -150,6 +151,8 @@ public class ApiServer {
             } else if (face.matches()) {
                 JsonObject r = face.group(2).equals("lang") ? faceNames(face.group(1)) : facePage(face.group(1));
                 send(ex, 200, "application/json", r.toString().getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/index.php") && faq(ex.getRequestURI().getQuery()) != null) {
+                send(ex, 200, "text/html", faq(ex.getRequestURI().getQuery()).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/fota/check_version")) {
                 send(ex, 200, "application/json", fotaCheck(ex.getRequestURI().getQuery()).toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/files/pic/")) {
@@ -779,6 +782,13 @@ public class ApiServer {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A FAQ page (ApiClient.docUrl, ?s=/page/&lt;id&gt;) for each page id of the catalogue's "faq" (its watches), else null. */
+    private String faq(String query) {
+        JsonElement watches = catalog().getAsJsonObject("faq").get(queryOf(query).getOrDefault("s", "").replace("/page/", ""));
+        return watches == null ? null : "<html><body><h1>FAQ: " + watches.getAsString() + "</h1><p>Questions and answers for the "
+                + watches.getAsString() + ".</p></body></html>";
     }
 
     // ---- weather ----

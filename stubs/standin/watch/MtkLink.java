@@ -16,6 +16,7 @@
 //   SET,31 / SET,34  watch-face packets, each acknowledged (RET,SET,31|34,...); the last sets the face
 //   SET,15,1 / SET,15,0  heart-rate measurement on / off: while on, SEND,12,<bpm> each second (the
 //           latest reading of the data file first, then today's samples in turn)
+//   WEATHER;<city>;<day>|<day>...  the forecast (days week,date,min,max,code,now,pressure), printed as the watch shows it
 // Every other command (SET, the other controllers' frames) is only recorded.
 // Its "find my phone" key (findPhone) sends SET,40,1.
 // Firmware update: its GATT device-information characteristic (C6A22916 in service C6A22905) reads
@@ -152,6 +153,9 @@ class MtkLink implements WearableManager.Transport {
         watch.record("mtk", payload);
         if (linked == null) {
             return;
+        }
+        if (payload.startsWith("WEATHER;")) {
+            System.out.println("[watch] " + linked.name + " shows the forecast " + payload);
         }
         String[] f = payload.split(",");
         switch (f[0]) {

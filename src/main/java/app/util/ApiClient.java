@@ -45,6 +45,8 @@ public class ApiClient {
     public static String watchfaceUrl = "https://watchface-cdn.example";
     /** The host of the assisted-GPS (EPO) data file. */
     public static String epoUrl = "http://epodownload.mediatek.com";
+    /** The host of the FAQ pages (index.php?s=/page/N). */
+    public static String docUrl = "http://doc.example";
     private final String secretKey = "YOUR_API_SECRET";
     private static final String postUrl = HitFitApplication.getPostUrlV2(AppKeys.postUrlNormalKey);
     

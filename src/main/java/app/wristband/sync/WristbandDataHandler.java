@@ -87,9 +87,13 @@ public class WristbandDataHandler implements WristbandCommands {
     }
 
 
+    /**
+     * The forecast text that WeatherManager2.sendWeatherSummary builds ("WEATHER;city;day|day...")
+     * goes to the watch as it is, framed without the "SET," prefix.
+     */
     @Override
     public void syncWeather(String data) {
-
+        PedometerCommands.getInstance().sendSet(1001, data);
     }
 
     @Override

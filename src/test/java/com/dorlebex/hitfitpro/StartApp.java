@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
  *   open:CLASS        start a screen that nothing in the app opens (class under com.dorlebex.hitfitpro)
  *   alarm             the phone's clock reaches the app's next alarm (AlarmManager), which goes off
  *   press:TEXT        click the visible view showing that text (a button without an id)
- *   browser           the screen's web view opens its page and follows the server's redirect (Strava sign-in)
+ *   browser           the screen's web view opens its page: follows the server's redirect (Strava sign-in), or prints the page's text
  *   camera            the phone's camera app takes the photo the screen asked it for and returns it
  * tap: and item: refuse a view that a user could not see or press (not shown, of no size, off the
  * screen, or drawing nothing); where several views have the id, tap: presses the one that shows.
@@ -77,6 +77,7 @@ public class StartApp {
     private ApiServer server;
     private ActivityController<? extends Activity> top;
     private String face;
+    private int toasts;
     private final java.util.ArrayDeque<ActivityController<? extends Activity>> below = new java.util.ArrayDeque<>();
     private int shot;
 
@@ -90,6 +91,7 @@ public class StartApp {
         ApiClient.baseUrl = server.baseUrl() + "/v2/index.php/Api/api";
         ApiClient.watchfaceUrl = server.baseUrl();
         ApiClient.epoUrl = server.baseUrl();
+        ApiClient.docUrl = server.baseUrl();
         fotastorage.StorageConfig.serverUrl = server.baseUrl();
         com.dorlebex.hitfitpro.weather.WeatherManager2.weatherUrl = server.baseUrl();
         StravaClient.stravaUrl = server.baseUrl();
@@ -186,13 +188,14 @@ public class StartApp {
                     break;
                 }
                 case "browser": {
-                    // the web view (the screen's content) loads its page; the server's redirect goes to the view's client, as a browser follows it
-                    android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                    // the screen's web view loads its page; the server's redirect goes to the view's client, as a browser follows it; a page shows its text
+                    android.webkit.WebView web = webView(activity.getWindow().getDecorView());
                     java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(shadowOf(web).getLastLoadedUrl()).openConnection();
                     page.setInstanceFollowRedirects(false);
                     String location = page.getHeaderField("Location");
                     System.out.println("   " + page.getResponseCode() + " -> " + location);
                     if (location != null && !shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, location)) web.loadUrl(location);
+                    if (location == null) System.out.println("   page: " + new String(page.getInputStream().readAllBytes(), "UTF-8").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
                     break;
                 }
                 case "camera": {
@@ -212,6 +215,9 @@ public class StartApp {
             runStartedServices(app);
             // the watch face the stand-in watch reports set, when it changes
             if (watch.dial() != null && !watch.dial().equals(face)) System.out.println("-- the stand-in watch shows face " + (face = watch.dial()));
+            // a toast the step brought up
+            if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) System.out.println("-- toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
             if (top.get().isFinishing() && !below.isEmpty()) {
                 // the screen closed (back, or it finished itself): the one below comes to the front again
                 while (top.get().isFinishing() && !below.isEmpty()) {
@@ -328,6 +334,16 @@ public class StartApp {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The first web view in the view tree, or null. */
+    private static android.webkit.WebView webView(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.webkit.WebView found = webView(((ViewGroup) v).getChildAt(i));
             if (found != null) return found;
         }
         return null;

@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.util.ApiClient;
 import app.util.SharedPrefsHelper;
 
 import butterknife.BindView;
@@ -52,24 +53,24 @@ public class FAQActivity extends BaseActivity {
         if (BindedWatch.getInstance().getDeviceType() == DeviceType.DEVICE_019_MINI
                 || BleManager.getInstance().getBluetoothType() == 2) {
                 if (deviceInfo!=null&&deviceInfo.getName().equals("DW-019Lite")){
-                    webView.loadUrl("http://doc.example/index.php?s=/page/617");
+                    webView.loadUrl(ApiClient.docUrl + "/index.php?s=/page/617");
                 }else {
-                    webView.loadUrl("http://doc.example/index.php?s=/page/617");
+                    webView.loadUrl(ApiClient.docUrl + "/index.php?s=/page/617");
                 }
 
         } else {
             if (deviceInfo!=null&&deviceInfo.getName().equals("M1")) {
-                webView.loadUrl("http://doc.example/index.php?s=/page/635");
+                webView.loadUrl(ApiClient.docUrl + "/index.php?s=/page/635");
             } else if (deviceInfo!=null&&deviceInfo.getName().equals("M2")) {
-                webView.loadUrl("http://doc.example/index.php?s=/page/636");
+                webView.loadUrl(ApiClient.docUrl + "/index.php?s=/page/636");
             } else if (deviceInfo!=null&&deviceInfo.getName().equals("019Gt")) {
 
-                webView.loadUrl("http://doc.example/index.php?s=/page/747");
+                webView.loadUrl(ApiClient.docUrl + "/index.php?s=/page/747");
             }else if (deviceInfo!=null&& deviceInfo.getName().equals("DW-019Lite2")) {
 
-                        webView.loadUrl("http://doc.example/index.php?s=/page/746");
+                        webView.loadUrl(ApiClient.docUrl + "/index.php?s=/page/746");
             } else {
-                webView.loadUrl("http://doc.example/index.php?s=/page/342");
+                webView.loadUrl(ApiClient.docUrl + "/index.php?s=/page/342");
             }
         }
         webView.setWebViewClient(new WebViewClient() {

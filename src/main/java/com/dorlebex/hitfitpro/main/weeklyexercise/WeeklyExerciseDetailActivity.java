@@ -154,8 +154,8 @@ public class WeeklyExerciseDetailActivity extends BaseActivity {
 
     /**
      * Each day starts as met, and only a failing goal turns it false, so days without goals stay
-     * true. getDayOfWeek() must be 0 to 6 or set throws. With several goals on one day, all must
-     * be reached.
+     * true. A goal's getDayOfWeek() holds its days as a mask (bit 0 = Sunday), as the goal screens
+     * store it. With several goals on one day, all must be reached.
      */
     private void updateGoalStatus() {
         goalMet.clear();
@@ -163,7 +163,9 @@ public class WeeklyExerciseDetailActivity extends BaseActivity {
             goalMet.add(true);
         }
         for (DayStepRecord goal : goals) {
-            if (!isGoalReached(goal)) { goalMet.set(goal.getDayOfWeek(), false);}
+            for (int day : DateUtils.getSelectedWeekdays(goal.getDayOfWeek())) {
+                if (!isGoalReached(goal, day)) { goalMet.set(day, false);}
+            }
         }
     }
 
@@ -209,8 +211,7 @@ public class WeeklyExerciseDetailActivity extends BaseActivity {
 
 
     // 判断运动记录是否完成目标
-    private boolean isGoalReached(DayStepRecord goal) {
-        int dayOfWeek = goal.getDayOfWeek();
+    private boolean isGoalReached(DayStepRecord goal, int dayOfWeek) {
         List<SportRecord2> sports = sportsByDay.get(dayOfWeek);
         if (sports == null) { return false; }
         switch (goal.getUnit()) {
@@ -262,19 +263,19 @@ public class WeeklyExerciseDetailActivity extends BaseActivity {
         }
         String[] weekDaysFromSunday = DateUtils.getWeekDaysFromSunday(DateUtils.getToday());
         for (DayStepRecord goal : goals) {
-
-            int dayOfWeek = goal.getDayOfWeek();
-            List<SportRecord2> sports = weekSport.get(dayOfWeek);
-            if (sports == null) {
-                sports = new ArrayList<>();
+            // each day of the goal's day mask (bit 0 = Sunday)
+            for (int dayOfWeek : DateUtils.getSelectedWeekdays(goal.getDayOfWeek())) {
+                List<SportRecord2> sports = weekSport.get(dayOfWeek);
+                if (sports == null) {
+                    sports = new ArrayList<>();
+                }
+                String day = weekDaysFromSunday[dayOfWeek];
+                List<SportRecord2> todaysports = HealthDataManager.getInstance().listSportsByDateAndType(day, goal.getSportType());
+                if (todaysports != null) {
+                    sports.addAll(todaysports);
+                }
+                weekSport.put(dayOfWeek, sports);
             }
-            // getDayOfWeek() indexes the week array and must stay within its length.
-            String day = weekDaysFromSunday[goal.getDayOfWeek()];
-            List<SportRecord2> todaysports = HealthDataManager.getInstance().listSportsByDateAndType(day, goal.getSportType());
-            if (todaysports != null) {
-                sports.addAll(todaysports);
-            }
-            weekSport.put(dayOfWeek, sports);
         }
         return weekSport;
     }

@@ -31,6 +31,8 @@ public class FreshHostApplication extends HostApplication {
             "app.device.ZhBraceletConnector",
             "app.device.WearableEventHandler",
             "app.device.SyncProgress",
+            // its once-in-5-minutes forecast fetch
+            "com.dorlebex.hitfitpro.weather.WeatherManager2",
             // its main-thread poster stops delivering once a test ends with an event still queued
             "org.greenrobot.eventbus.EventBus",
     };

@@ -8,12 +8,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.account.AccountManager;
+import app.ble.BindedWatch;
+import app.util.DateUtils;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.dorlebex.hitfitpro.common.entity.DayStepRecord;
+import com.dorlebex.hitfitpro.common.entity.SportRecord2;
 import com.dorlebex.hitfitpro.common.widget.NumberPickerView;
 import com.dorlebex.hitfitpro.main.sportdatacenter.weeklygoal.WeeklyGoalsSettingActivity;
 
@@ -49,7 +54,10 @@ public class SportGoalsTest {
         assertEquals(10000, HealthDataManager.getInstance().getCurrentGoal().getDayStep());
     }
 
-    /** Weekly goal setup, recommended goal, running: the recommended goal is stored for running. */
+    /**
+     * Weekly goal setup, recommended goal, running: the recommended goal is stored for running, and
+     * the weekly workouts list a run on one of its days.
+     */
     @Test
     public void recommendedWeeklyGoalIsStoredForTheChosenSport() throws InterruptedException {
         HealthDataManager.getInstance().insertDefaultGoal();   // as the first-use guide leaves it
@@ -68,6 +76,21 @@ public class SportGoalsTest {
         List<DayStepRecord> goals = HealthDataManager.getInstance().listEffectiveGoals(System.currentTimeMillis());
         assertEquals(SportType.RUN.value(), goals.get(0).getSportType());
         assertTrue(goals.get(0).getValue() > 0);
+
+        // the goal's days are a mask (bit 0 = Sunday): a run on the first of them
+        SportRecord2 run = new SportRecord2();
+        run.setDeviceId(BindedWatch.getInstance().getDeviceAddress());
+        run.setSportType(SportType.RUN.value());
+        run.setDate(DateUtils.getWeekDaysFromSunday(DateUtils.getToday())[DateUtils.getSelectedWeekdays(goals.get(0).getDayOfWeek()).get(0)]);
+        run.setStartTime(System.currentTimeMillis() / 1000);
+        run.setEndTime(run.getStartTime() + 600);
+        HealthDataManager.getInstance().insertSport(run);
+        RecyclerView workouts = open(settings, R.id.tv_weekly_workouts).findViewById(R.id.rlv_exerciseList);
+        for (int i = 0; i < 40 && workouts.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            idle(100);
+        }
+        assertEquals(1, workouts.getAdapter().getItemCount());
     }
 
     /** Free weekly goal editor: walking (the first sport) on Monday is stored as chosen. */

@@ -2,10 +2,13 @@ package com.dorlebex.hitfitpro.main.sidepage.privacypolicy;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -13,6 +16,19 @@ import butterknife.OnClick;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
+import com.dorlebex.hitfitpro.common.base.HitFitApplication;
+import com.dorlebex.hitfitpro.common.db.HealthDataManager;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 
 import dialog.CommonDialog;
 
@@ -98,12 +114,45 @@ public class AuthorizationDetailAct extends BaseActivity {
         bindDialog.show();
     }
 
+    /**
+     * Deletes the signed-in user's data stored on the phone: the profile and the user's rows of
+     * each health table (HealthDataManager.deleteUserData).
+     */
     private void onClearDataConfirmed() {
-
+        HealthDataManager.getInstance().deleteUserData();
+        Toast.makeText(context, R.string.commonUI_success, Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * Writes the signed-in user's rows of each table that clearing empties to user-data.json in
+     * the app's folder on the phone's storage (Android/data/PACKAGE/files/Documents), one array of
+     * rows (column: stored value) a table; the toast names the file.
+     */
     private void onExportDataConfirmed() {
-
+        String[] tables = {"ht_user", "ht_achieve", "ht_alarm", "ht_blood", "ht_daily", "ht_device", "ht_goal",
+                "ht_heart_rate", "ht_sleep", "ht_sport"};
+        File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "user-data.json");
+        try (Writer out = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
+            JSONObject data = new JSONObject();
+            for (String table : tables) {
+                JSONArray rows = new JSONArray();
+                Cursor cursor = HitFitApplication.getInstance().getDb().rawQuery("select * from " + table + " where user_id=?",
+                        new String[]{HealthDataManager.getInstance().getUserId()});
+                while (cursor.moveToNext()) {
+                    JSONObject row = new JSONObject();
+                    for (int i = 0; i < cursor.getColumnCount(); i++) {
+                        row.put(cursor.getColumnName(i), cursor.isNull(i) ? JSONObject.NULL : cursor.getString(i));
+                    }
+                    rows.put(row);
+                }
+                cursor.close();
+                data.put(table, rows);
+            }
+            out.write(data.toString(2));
+            Toast.makeText(context, file.getPath(), Toast.LENGTH_LONG).show();
+        } catch (IOException | JSONException e) {
+            Toast.makeText(context, e.toString(), Toast.LENGTH_LONG).show();
+        }
     }
 
 }

@@ -24,8 +24,8 @@ import sport.SportType;
 
 /**
  * Details of this week's goals, opened from BrineRexFreeSetAct with the goals under
- * AppKeys.weeklyGoalIdKey: per goal, what its day's workouts of that sport reached (steps for walk
- * and hike, distance otherwise), their calories and time. Edit and delete are handled by
+ * AppKeys.weeklyGoalIdKey: per goal, what the workouts of that sport on its days reached (steps
+ * for walk and hike, distance otherwise), their calories and time. Edit and delete are handled by
  * BrineRexDetailAdapter.
  */
 public class BrineRexDetailAct extends BaseActivity {
@@ -59,13 +59,16 @@ public class BrineRexDetailAct extends BaseActivity {
             float current = 0;
             float calorie = 0;
             int time = 0;
-            List<SportRecord2> sports = HealthDataManager.getInstance()
-                    .listSportsByDateAndType(weekDays[goal.getDayOfWeek()], goal.getSportType());
-            if (sports != null) {
-                for (SportRecord2 sport : sports) {
-                    current += steps ? sport.getTotalSteps() : sport.getTotalDistance();
-                    calorie += sport.getTotalCalorie();
-                    time += sport.getSportTime();
+            // each day of the goal's day mask (bit 0 = Sunday)
+            for (int day : DateUtils.getSelectedWeekdays(goal.getDayOfWeek())) {
+                List<SportRecord2> sports = HealthDataManager.getInstance()
+                        .listSportsByDateAndType(weekDays[day], goal.getSportType());
+                if (sports != null) {
+                    for (SportRecord2 sport : sports) {
+                        current += steps ? sport.getTotalSteps() : sport.getTotalDistance();
+                        calorie += sport.getTotalCalorie();
+                        time += sport.getSportTime();
+                    }
                 }
             }
             item.setCurrent(current);

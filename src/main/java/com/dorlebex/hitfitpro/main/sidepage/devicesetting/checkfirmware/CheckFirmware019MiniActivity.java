@@ -182,7 +182,7 @@ public class CheckFirmware019MiniActivity extends BaseActivity implements Update
                     .setLayout(R.layout.commondialog)
                     .setStyle(R.style.Dialog)
                     .setText(R.id.tv_tipMessageMain, getString(R.string.firm_tipNoExit))
-                    .setText(R.id.rlay_cancel, getResources().getString(R.string.firm_exit))
+                    .setText(R.id.tv_cancel, getResources().getString(R.string.firm_exit))
                     .setOnClickListener(R.id.rlay_cancel, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

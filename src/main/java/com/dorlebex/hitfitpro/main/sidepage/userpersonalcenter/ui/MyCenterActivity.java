@@ -313,8 +313,6 @@ public class MyCenterActivity extends BaseActivity implements ImageSelectCallbac
      * 初始化控件
      */
     private void setupViews() {
-        app.profile2.UserProfile session = HitFitApplication.getInstance().getSession();
-        tvUserNickName.setText(session.getNick_name());
         tvSetup.setVisibility(View.GONE);
         // The adapter receives medalList itself, which onCreate fills before this runs.
         MedalAdapter adapter = new MedalAdapter(medalList, this, 0);
@@ -390,6 +388,8 @@ public class MyCenterActivity extends BaseActivity implements ImageSelectCallbac
                     break;
                 case 1:
                     if (userInfo != null) {
+                        // the nickname is the profile's last name, where the guide and sign-in store it
+                        tvUserNickName.setText(userInfo.getLastName());
                         loadUserIcon(userInfo.getIconUrl());
                     }
                     break;

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorlebex.connectgear.R;
-import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.entity.UserProfile;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 
@@ -77,11 +76,9 @@ public class MyMedalListActivity extends AppCompatActivity {
         tvSetup.getPaint().setAntiAlias(true);
         tvSetup.setVisibility(View.GONE);
 
-        HitFitApplication app = HitFitApplication.getInstance();
-        app.profile2.UserProfile account = app.getSession();
-        tvUserNickName.setText(account.getNick_name());
-        // The nickname always comes from the session. The icon loads only when userInfo is set.
+        // The nickname (the profile's last name) and the icon show only when userInfo is set.
         if(userInfo!=null){
+            tvUserNickName.setText(userInfo.getLastName());
             loadIcon(userInfo.getIconUrl());
         }
     }

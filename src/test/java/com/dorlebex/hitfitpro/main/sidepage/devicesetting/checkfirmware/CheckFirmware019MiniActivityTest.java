@@ -63,7 +63,7 @@ public class CheckFirmware019MiniActivityTest {
         }
     }
 
-    /** A newer firmware is offered, downloaded, flashed, and the watch then reports it. */
+    /** A newer firmware is offered, downloaded (back asks whether to leave; staying goes on), flashed, and the watch then reports it. */
     @Test
     public void newerFirmwareIsFlashedAndReported() {
         startServer("106");
@@ -75,6 +75,10 @@ public class CheckFirmware019MiniActivityTest {
         assertEquals("V1.105", text(offer, R.id.tv_currentVersion));
         assertEquals("V1.106", text(offer, R.id.tv_newVersion));
         offer.findViewById(R.id.rlay_confirm).performClick();
+        screen.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.firm_exit), text(exit, R.id.tv_cancel));
+        exit.findViewById(R.id.rlay_confirm).performClick();
 
         Dialog done = null;
         for (int i = 0; i < 100 && done == null; i++) {

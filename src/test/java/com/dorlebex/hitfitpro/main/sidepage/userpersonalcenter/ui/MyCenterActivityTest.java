@@ -15,7 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
-import com.dorlebex.hitfitpro.common.base.HitFitApplication;
+import com.dorlebex.hitfitpro.common.db.HealthDataManager;
+import com.dorlebex.hitfitpro.common.entity.UserProfile;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import app.profile2.UserProfile;
+import app.account.AccountManager;
 import profile.edit.PortraitPickerDialog;
 
 /** My centre: nickname, totals, medal strip, and the portrait source chooser. */
@@ -42,12 +43,14 @@ public class MyCenterActivityTest {
     }
 
     private MyCenterActivity open() throws InterruptedException {
-        UserProfile session = HitFitApplication.getInstance().getSession();
-        session.setNick_name("Anna");
-        HitFitApplication.getInstance().setSession(session);
+        // the nickname as sign-in and the guide store it: the profile's last name
+        UserProfile user = AccountManager.createDefaultUserInfo();
+        user.setLastName("Anna");
+        HealthDataManager.getInstance().saveUser(user);
         MyCenterActivity center = Robolectric.buildActivity(MyCenterActivity.class).setup().get();
         TextView time = center.findViewById(R.id.tv_timeValue);
-        for (int i = 0; i < 50 && time.getText().length() == 0; i++) {
+        TextView nickname = center.findViewById(R.id.tv_userNickName);
+        for (int i = 0; i < 50 && (time.getText().length() == 0 || nickname.getText().length() == 0); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
