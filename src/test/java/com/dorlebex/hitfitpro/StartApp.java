@@ -354,6 +354,8 @@ public class StartApp {
 
     /** The view, unless a user could not see or press it: then the step is refused. */
     private static View pressable(View v, String name) {
+        // a user scrolls a view below or above the fold into sight first
+        if (v != null) v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
         String why = v == null ? "not there" : unseen(v);
         if (why != null) System.out.println("!! a user could not press " + name + ": " + why);
         return v;

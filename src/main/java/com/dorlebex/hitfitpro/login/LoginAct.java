@@ -182,6 +182,7 @@ public class LoginAct extends CheckPermissionsActivity implements GoogleApiClien
             tvForgotPassword.setText(getString(R.string.login_registration));
             btnQuickLoginObtain.setVisibility(View.VISIBLE);
             btnLoginHitFit.setText(getString(R.string.login_quickLogin));
+            etLoginPassword.setHint(R.string.login_hintCode);
             etLoginPassword.setText("");
             etLoginPassword.setInputType(InputType.TYPE_CLASS_NUMBER);
             etLoginPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
@@ -192,6 +193,7 @@ public class LoginAct extends CheckPermissionsActivity implements GoogleApiClien
             tvForgotPassword.setText(getString(R.string.login_forgotYourPassword));
             btnQuickLoginObtain.setVisibility(View.INVISIBLE);
             btnLoginHitFit.setText(getString(R.string.login_login));
+            etLoginPassword.setHint(R.string.login_hintPassword);
             etLoginPassword.setText("");
             etLoginPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             etLoginPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40)});
@@ -210,6 +212,7 @@ public class LoginAct extends CheckPermissionsActivity implements GoogleApiClien
             tvForgotPassword.setText(getString(R.string.login_forgotYourPassword));
             btnQuickLoginObtain.setVisibility(View.INVISIBLE);
             btnLoginHitFit.setText(getString(R.string.login_login));
+            etLoginPassword.setHint(R.string.login_hintPassword);
             etLoginPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             etLoginPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40)});
         } else if (loginMode == MODE_QUICK) {
@@ -218,6 +221,7 @@ public class LoginAct extends CheckPermissionsActivity implements GoogleApiClien
             tvForgotPassword.setText(getString(R.string.login_registration));
             btnQuickLoginObtain.setVisibility(View.VISIBLE);
             btnLoginHitFit.setText(getString(R.string.login_quickLogin));
+            etLoginPassword.setHint(R.string.login_hintCode);
             etLoginPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             etLoginPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
         }
