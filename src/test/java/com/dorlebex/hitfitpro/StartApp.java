@@ -241,7 +241,8 @@ public class StartApp {
                     // a finished screen goes on to destroyed, as on a phone (its subscriptions end)
                     gone.close();
                 }
-                top.pause().resume();
+                // it was stopped while covered: it restarts, as on a phone
+                top.restart().resume();
             }
             org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -296,8 +297,11 @@ public class StartApp {
         for (int i = 0; intent != null && intent.getComponent() != null && i < 5; i++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> gone = top != null && top.get().isFinishing() ? top : null;
-            if (top != null && !top.get().isFinishing()) below.push(top);
+            ActivityController<? extends Activity> covered = top != null && !top.get().isFinishing() ? top.pause() : null;
+            if (covered != null) below.push(covered);
             top = Robolectric.buildActivity(cls, intent).setup();
+            // the screen below, now covered, stops
+            if (covered != null) covered.stop();
             // the screen that finished as it started this one goes on to destroyed, as on a phone
             if (gone != null) gone.close();
             requestCodes.put(top.get(), request);
