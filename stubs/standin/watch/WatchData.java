@@ -64,8 +64,8 @@ public class WatchData {
     public static class Temperature {
         public int day;
         public String time;
-        public float body;
-        public float wrist;
+        public double body;
+        public double wrist;
     }
 
     public int latencyMs = 300;

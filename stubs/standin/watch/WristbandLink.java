@@ -246,7 +246,7 @@ class WristbandLink implements WristbandManager.Transport {
         });
     }
 
-    /** A record: the long timestamp, then ints and floats as given. */
+    /** A record: the long timestamp, then ints, floats and doubles as given. */
     private static byte[] record(long ts, Number... values) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
@@ -254,6 +254,8 @@ class WristbandLink implements WristbandManager.Transport {
         for (Number v : values) {
             if (v instanceof Float) {
                 out.writeFloat(v.floatValue());
+            } else if (v instanceof Double) {
+                out.writeDouble(v.doubleValue());
             } else {
                 out.writeInt(v.intValue());
             }

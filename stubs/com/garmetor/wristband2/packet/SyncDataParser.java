@@ -4,7 +4,7 @@
 //   heart rate        ts, int heartRate
 //   blood pressure    ts, int sbp, int dbp
 //   oxygen            ts, int oxygen
-//   temperature       ts, float body, float wrist
+//   temperature       ts, double body, double wrist
 //   step              ts, int step, float distance (km), float calories
 //   sleep             ts, int n, n x (int status, long start, long end)
 //   sport             ts, int type, int duration (s), int steps, float distance (km), float calories,
@@ -66,7 +66,7 @@ public class SyncDataParser {
     }
 
     public static List<TemperatureData> parserTemperatureData(List<byte[]> datas) {
-        return parse(datas, in -> new TemperatureData(in.readLong(), in.readFloat(), in.readFloat()));
+        return parse(datas, in -> new TemperatureData(in.readLong(), in.readDouble(), in.readDouble()));
     }
 
     public static List<StepData> parserStepData(List<byte[]> datas, WristbandConfig config) {

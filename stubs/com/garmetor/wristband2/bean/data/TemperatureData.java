@@ -4,10 +4,10 @@ package com.garmetor.wristband2.bean.data;
 public class TemperatureData {
 
     private final long timeStamp;
-    private final float body;
-    private final float wrist;
+    private final double body;
+    private final double wrist;
 
-    public TemperatureData(long timeStamp, float body, float wrist) {
+    public TemperatureData(long timeStamp, double body, double wrist) {
         this.timeStamp = timeStamp;
         this.body = body;
         this.wrist = wrist;
@@ -18,11 +18,11 @@ public class TemperatureData {
         return timeStamp;
     }
 
-    public float getBody() {
+    public double getBody() {
         return body;
     }
 
-    public float getWrist() {
+    public double getWrist() {
         return wrist;
     }
 }

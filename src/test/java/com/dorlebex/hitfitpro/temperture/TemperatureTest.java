@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 import android.widget.ListView;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
+import com.dorlebex.hitfitpro.common.entity.DeviceInfo2;
 import com.dorlebex.hitfitpro.common.entity.SportRecord;
+import com.dorlebex.hitfitpro.main.BoundWatch;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,12 +26,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.ble.BindedWatch;
+import app.ble.BleManager;
 import app.util.DateUtils;
+import standin.watch.StandinWatch;
+import standin.watch.WatchData;
 
 /** Body temperature by day from the stored readings, and the fever alert. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +91,33 @@ public class TemperatureTest {
         Activity page = Robolectric.buildActivity(TemperatureTipActivity.class, tip).setup().get();
         page.findViewById(R.id.layout_detail).performClick();
         assertEquals(TemperatureActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The M1's readings as it syncs them: five of 37.3 °C today are stored as 37.3 and raise the alert. */
+    @Test
+    public void syncedReadingsKeepTheirValue() throws IOException {
+        WatchData data = WatchData.read(new File(StandinWatch.DATA_FILE));
+        data.temperature.clear();
+        for (int i = 0; i < 5; i++) {
+            // as a data file gives them
+            data.temperature.add(new com.google.gson.Gson().fromJson("{\"time\": \"00:0" + i + "\", \"body\": 37.3, \"wrist\": 34.1}", WatchData.Temperature.class));
+        }
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        StandinWatch watch = StandinWatch.start(RuntimeEnvironment.getApplication(), data);
+        try {
+            WatchData.Watch m1 = data.watch("m1");
+            db.saveDevice(new DeviceInfo2(m1.address, db.getUserId(), m1.name, "brand", "DW_M1_" + m1.firmware, true, null, null, "", 0L, 0L, 0L));
+            BindedWatch.getInstance().reload();
+            BleManager.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(m1.address));
+            // the link's sync follows the connection
+            BoundWatch.until(() -> db.getLatestBloodType3() != null, 10000);
+            assertEquals("37.3,34.1", db.getLatestBloodType3().getValue());
+            BoundWatch.idle(500);
+            android.content.Intent tip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(TemperatureTipActivity.class.getName(), tip.getComponent().getClassName());
+        } finally {
+            watch.stop();
+        }
     }
 
     private void save(String date, String value, long time) {
