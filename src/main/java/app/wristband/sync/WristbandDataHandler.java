@@ -276,7 +276,7 @@ public class WristbandDataHandler implements WristbandCommands {
                     HealthDataManager.getInstance().getUserId(),
                     deviceName, "DorlebexWatch",
                     dataObj.getSoftwareVersion(),
-                    true, null, null, "", 0L, 0L, 0L);
+                    true, dataObj.getSoftwareVersion(), null, "", 0L, 0L, 0L);
             HealthDataManager.getInstance().saveDevice(deviceInfo);
 
             // These steps run only after the device is saved. Any earlier exception skips them,

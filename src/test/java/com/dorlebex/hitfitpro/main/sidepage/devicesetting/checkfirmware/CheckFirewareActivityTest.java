@@ -16,6 +16,7 @@ import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.dorlebex.hitfitpro.common.service.MainService;
+import com.dorlebex.hitfitpro.main.sidepage.DeviceSettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,7 +78,16 @@ public class CheckFirewareActivityTest {
     /** V1.13 is offered, transferred with progress, and the watch reports it; a second check finds it the latest. */
     @Test
     public void newerFirmwareIsTransferredAndReported() {
+        // after the link's sync (the watch's device info) the settings row shows the watch's version,
+        // which the offer then names as the current one
+        for (int i = 0; i < 100 && HealthDataManager.getInstance().findDevice("C0:28:00:00:28:01") == null; i++) {
+            idle(100);
+        }
+        DeviceSettingActivity settings = Robolectric.buildActivity(DeviceSettingActivity.class).setup().get();
+        idle(500);
+        assertEquals("V1.12", ((TextView) settings.findViewById(R.id.firmware_version)).getText().toString());
         Dialog offer = check(R.id.tv_newVersion);
+        assertEquals("V1.12", text(offer, R.id.tv_currentVersion));
         assertEquals("V1.13", text(offer, R.id.tv_newVersion));
         offer.findViewById(R.id.rlay_confirm).performClick();
         for (int i = 0; i < 100 && !watch.received().contains("mtk fota done V1.13"); i++) {
