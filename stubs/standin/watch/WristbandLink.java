@@ -8,6 +8,8 @@
 //   2 sleep        per night: time, phases (status 1 deep, 2 light, 3 awake, start, end)
 //   3 heart rate   4 oxygen   5 blood pressure                  16 workouts: none
 //   17 temperature: time, body, wrist (°C); the config reports temperature when the file holds readings
+// While the app keeps a real-time stream open (openHealthyRealTimeData) the watch measures: a heart
+// rate each second (the latest reading of the data file first, then that day's samples in turn).
 package standin.watch;
 
 import android.bluetooth.BluetoothDevice;
@@ -124,29 +126,32 @@ class WristbandLink implements WristbandManager.Transport {
 
     @Override
     public Observable<HealthyDataResult> openHealthyRealTimeData(int type) {
-        watch.record("m1", "openHealthyRealTimeData " + type);
-        int bpm = 0;
-        for (WatchData.Pulse p : watch.data.heartRate) {
-            if (p.day == 0) {
-                for (int v : p.samples.values()) {
-                    bpm = v;
-                }
-            }
-        }
-        final int reading = bpm;
+        watch.record("m1", "openHealthyRealTimeData", new Object[]{type});
+        final List<Integer> samples = watch.data.heartRate.isEmpty() ? new ArrayList<Integer>()
+                : new ArrayList<>(watch.data.heartRate.get(0).samples.values());
         return Observable.create(new ObservableOnSubscribe<HealthyDataResult>() {
             @Override
             public void subscribe(final ObservableEmitter<HealthyDataResult> emitter) {
-                watch.later(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!emitter.isDisposed() && reading > 0) {
-                            emitter.onNext(new HealthyDataResult(reading));
-                        }
-                    }
-                }, 1000);
+                // the app closing the stream ends the measurement on the watch
+                emitter.setCancellable(() -> watch.record("m1", "closeHealthyRealTimeData"));
+                if (!samples.isEmpty()) {
+                    pulse(emitter, samples, samples.size() - 1, 0);
+                }
             }
         });
+    }
+
+    /** Reports sample i (the latest reading of the data file first, then its day's samples in turn) and the next one a second later. */
+    private void pulse(final ObservableEmitter<HealthyDataResult> emitter, final List<Integer> samples, final int i, long delayMs) {
+        watch.later(new Runnable() {
+            @Override
+            public void run() {
+                if (!emitter.isDisposed() && linked != null) {
+                    emitter.onNext(new HealthyDataResult(samples.get(i % samples.size())));
+                    pulse(emitter, samples, i + 1, 1000);
+                }
+            }
+        }, delayMs);
     }
 
     @Override

@@ -111,7 +111,16 @@ public class HeartRateRecord implements Serializable {
         this.secondsOfTime = secondsOfTime;
     }
 
+    /** The reading in bpm; a dynamic record saved without one (0) reads as the last of its samples. */
     public int getHeartRate() {
+        if (heartRate == 0 && isDynamic && hrArray != null) {
+            try {
+                org.json.JSONArray samples = new org.json.JSONArray(hrArray);
+                return samples.length() > 0 ? samples.getInt(samples.length() - 1) : 0;
+            } catch (org.json.JSONException e) {
+                return 0;
+            }
+        }
         return this.heartRate;
     }
 

@@ -124,7 +124,12 @@ public class HealthActivityTest {
             assertEquals(Boolean.FALSE, commands.get(commands.size() - 1)[0]);
             List<HeartRateRecord> sessions = db.listHeartRatePage(10, 0);
             assertEquals(1, sessions.size());
-            assertTrue(sessions.get(0).getHrArray(), sessions.get(0).getHrArray().split(",").length >= 10);
+            String[] samples = sessions.get(0).getHrArray().replaceAll("[\\[\\]]", "").split(",");
+            assertTrue(sessions.get(0).getHrArray(), samples.length >= 10);
+            // the dashboard's heart-rate card shows the session's last reading
+            com.dorlebex.hitfitpro.main.MainActivity main = Robolectric.buildActivity(com.dorlebex.hitfitpro.main.MainActivity.class).setup().get();
+            idle(500);
+            assertEquals(samples[samples.length - 1], text(main, R.id.tv_heartRate));
 
             health.findViewById(R.id.btn_blood_pressure).performClick();
             idle(2000);
