@@ -69,7 +69,7 @@ class KctLink implements KCTBluetoothManager.Transport {
             watch.record("kct", "?");
             return;
         }
-        watch.record("kct", name);
+        watch.record("kct", name, args);
         if (linked == null) {
             return;
         }

@@ -12,7 +12,8 @@
 //   GET,13  sleep segments packets as GET,11, rows morning date|status (0 awake, 1 light, 2 deep)|HH:mm
 //   GET,14  heart rate     yyyy-MM-dd HH:mm:ss|bpm
 //   GET,17 / GET,50        no workouts, no swims
-//   GET,19  assisted-GPS flag 1 (the watch's GPS data is current)
+//   GET,19  assisted-GPS flag: 1 while its GPS data (agpsAgeDays in the data file) is under the 7 days
+//           an EPO file covers, else 0; the last SET,20 packet of a whole file makes it current
 //   SET,31 / SET,34  watch-face packets, each acknowledged (RET,SET,31|34,...); the last sets the face
 //   SET,15,1 / SET,15,0  heart-rate measurement on / off: while on, SEND,12,<bpm> each second (the
 //           latest reading of the data file first, then today's samples in turn)
@@ -165,7 +166,9 @@ class MtkLink implements WearableManager.Transport {
                 }
                 break;
             case "SET":
-                if (f.length > 7 && ("31".equals(f[1]) || "34".equals(f[1]))) {
+                if (f.length > 4 && "20".equals(f[1]) && f[2].equals(f[3])) {
+                    linked.agpsAgeDays = 0;
+                } else if (f.length > 7 && ("31".equals(f[1]) || "34".equals(f[1]))) {
                     dialPacket(f);
                 } else if (f.length > 2 && "15".equals(f[1])) {
                     measuring = "1".equals(f[2]);
@@ -244,7 +247,7 @@ class MtkLink implements WearableManager.Transport {
                 break;
             }
             case "19":
-                reply("GET,19,1");
+                reply("GET,19," + (linked.agpsAgeDays < 7 ? 1 : 0));
                 break;
             case "17":
             case "50":
@@ -420,13 +423,20 @@ class MtkLink implements WearableManager.Transport {
         reply("SET,40,1");
     }
 
-    /** A music key on the watch (1 music app, 3/4 play or pause, 5/6 volume up/down), on the msctrl_apk channel. */
+    private int musicRequest;
+
+    /**
+     * A music key on the watch (1 music app, 3/4 play or pause, 5/6 volume up/down, 7/8 previous or
+     * next, 9 asks the phone for its song, play state and volume), on the msctrl_apk channel with
+     * the number of the request, which the phone's answer repeats.
+     */
     void musicKey(final int code) {
+        final int request = ++musicRequest;
         watch.later(new Runnable() {
             @Override
             public void run() {
                 if (linked != null && WearableManager.getInstance().isAvailable()) {
-                    WearableManager.getInstance().receive(("MUSIC msctrl_apk 0 1 " + code).getBytes());
+                    WearableManager.getInstance().receive(("MUSIC msctrl_apk 0 1 " + code + " " + request).getBytes());
                 }
             }
         });

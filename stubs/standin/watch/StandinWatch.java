@@ -118,7 +118,7 @@ public class StandinWatch {
     }
 
     void record(String family, String command) {
-        received.add(family + " " + command);
+        record(family, command, null);
     }
 
     private final java.util.Map<String, List<Object[]>> arguments = new java.util.concurrent.ConcurrentHashMap<>();
@@ -136,8 +136,28 @@ public class StandinWatch {
     }
 
     void record(String family, String command, Object[] args) {
-        arguments.computeIfAbsent(family + " " + command, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(args);
-        record(family, command);
+        if (args != null) {
+            arguments.computeIfAbsent(family + " " + command, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(args);
+        }
+        received.add(family + " " + command);
+        log.add(family + " " + command + (args == null ? "" : " " + describe(args)));
+    }
+
+    private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+
+    /** What the app sent, one line per command with its arguments, e.g. "sn setAppMessage [\"WhatsApp\",\"Ann Hi \"]". */
+    public List<String> log() {
+        synchronized (log) {
+            return new ArrayList<>(log);
+        }
+    }
+
+    private static String describe(Object[] args) {
+        try {
+            return new com.google.gson.Gson().toJson(args);
+        } catch (RuntimeException | StackOverflowError e) {
+            return java.util.Arrays.deepToString(args);
+        }
     }
 
     private volatile String dial;

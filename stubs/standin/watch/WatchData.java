@@ -28,6 +28,8 @@ public class WatchData {
         public String address;
         public int rssi = -60;
         public String firmware = "";
+        /** Days since the watch last got the assisted-GPS (EPO) file (MediaTek family). */
+        public int agpsAgeDays;
     }
 
     /** One day's steps, by hour of the day. */

@@ -108,7 +108,7 @@ class WristbandLink implements WristbandManager.Transport {
 
     @Override
     public Completable command(String name, Object... args) {
-        watch.record("m1", name);
+        watch.record("m1", name, args);
         return Completable.complete();
     }
 

@@ -44,7 +44,7 @@ class ZhLink implements ZhBraceletService.Transport {
 
     @Override
     public void command(final ZhBraceletService s, String name, Object... args) {
-        watch.record("zh", name);
+        watch.record("zh", name, args);
         service = s;
         switch (name) {
             case "connectDevice": {

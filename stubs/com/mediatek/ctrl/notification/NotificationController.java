@@ -1,5 +1,6 @@
 // Stand-in for the MediaTek SmartDevice SDK notification channel (com.mediatek.ctrl.notification.NotificationController):
-// notifications go out as frames through the wearable link; the watch's answers come back to the listener.
+// notifications go out as frames through the wearable link ("<id> <package> <ticker> <texts>"); the
+// watch's answers come back to the listener.
 package com.mediatek.ctrl.notification;
 
 import android.content.Context;
@@ -31,7 +32,8 @@ public class NotificationController extends Controller {
     }
 
     public void sendNotfications(NotificationData data) {
-        String text = data.getMsgId() + " " + data.getPackageName() + " " + data.getTickerText();
+        String text = data.getMsgId() + " " + data.getPackageName() + " " + data.getTickerText()
+                + (data.getTextList() == null ? "" : " " + String.join(" ", data.getTextList()));
         send("mtk_notification notification_apk 0 0 " + text.getBytes().length + " ", text.getBytes(), true, false, 0);
     }
 

@@ -49,7 +49,10 @@ import org.robolectric.shadows.ShadowDialog;
  *   item:ID=N         choose row N of that list view
  *   dialog:N          press button N of the open dialog (-1 positive, -2 negative, -3 neutral)
  *   back              press back (a screen that closes shows the one below it again)
- *   watch:ACTION      the user acts on the stand-in watch, e.g. watch:findPhone (a StandinWatch method)
+ *   watch:ACTION      the user acts on the stand-in watch, e.g. watch:findPhone (a StandinWatch method;
+ *                     watch:ACTION=N for one that takes a number, e.g. watch:pressMusicKey=3)
+ *   notify:PKG=T:TEXT the app PKG posts a notification (title T, text TEXT) to the app's listener, once
+ *                     the user allowed notification access (the settings screen the app opens for it)
  *   wait:MS           let MS milliseconds pass (the app's clock and real time)
  *   code:ID=EMAIL     type the last email code the server issued for EMAIL (EMAIL:N: its N-th digit)
  *   gps:N             the phone walks north for N seconds (its step counter and GPS fixes)
@@ -64,8 +67,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Before it starts, the stand-in server runs on 127.0.0.1 and the app's server address points at
  * it; every permission the app asks for is granted (-Dstart.deny=true: none is).
  * After each step it prints the top activity, the visible texts of its views and any open dialog,
- * and saves a PNG to target/start-N.png. Not a test (its name matches none of Surefire's
- * includes): mvn test -Dtest=StartApp -Dstart.steps=tap:btn_login,back
+ * the commands the stand-in watch received during it, and saves a PNG to target/start-N.png. Not a
+ * test (its name matches none of Surefire's includes): mvn test -Dtest=StartApp -Dstart.steps=tap:btn_login,back
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -141,7 +144,25 @@ public class StartApp {
                 }
                 case "dialog": ((android.app.AlertDialog) dialog).getButton(Integer.parseInt(arg)).performClick(); break;
                 case "back": activity.onBackPressed(); break;
-                case "watch": StandinWatch.class.getMethod(arg).invoke(watch); break;
+                case "watch": {
+                    // a StandinWatch method, with its number where it takes one (watch:pressMusicKey=3)
+                    if (value.isEmpty()) StandinWatch.class.getMethod(key).invoke(watch);
+                    else StandinWatch.class.getMethod(key, int.class).invoke(watch, Integer.parseInt(value));
+                    break;
+                }
+                case "notify": {
+                    // app KEY posts a notification (TITLE:TEXT); Android hands it to the notification listeners the user allowed
+                    String[] said = value.split(":", 2);
+                    android.app.Notification n = new android.app.Notification.Builder(app, "messages").setContentTitle(said[0]).setContentText(said[said.length - 1]).build();
+                    android.service.notification.StatusBarNotification posted = new android.service.notification.StatusBarNotification(key, key, ++notified, null,
+                            android.os.Process.myUid(), 0, 0, n, android.os.Process.myUserHandle(), System.currentTimeMillis());
+                    String allowed = android.provider.Settings.Secure.getString(app.getContentResolver(), "enabled_notification_listeners"), name = listener(app).getClassName();
+                    if (allowed == null || !allowed.contains(listener(app).flattenToString())) { System.out.println("   the app has no notification access: the phone keeps it from the app"); break; }
+                    // the listener is bound once, as Android binds it when access is allowed
+                    if (!services.containsKey(name)) services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class)).create().bind());
+                    ((android.service.notification.NotificationListenerService) services.get(name).get()).onNotificationPosted(posted);
+                    break;
+                }
                 case "code": {
                     String[] mail = value.split(":");
                     String code = server.emailCode(mail[0]);
@@ -224,20 +245,38 @@ public class StartApp {
                     // a finished screen goes on to destroyed, as on a phone (its subscriptions end)
                     gone.close();
                 }
-                top.pause().resume();
+                // the screen below was covered: it comes back through onRestart and onStart, as on a phone
+                top.pause().stop().restart().resume();
             }
             org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
             Intent next = shadowOf(activity).getNextStartedActivity();
             // a request to an app outside (the camera), which a later step answers
             if (started != null && started.intent.getComponent() == null) askedOutside = started;
+            // the phone's notification-access settings: the user allows the app's listener (-Dstart.deny=true: does not)
+            if (next != null && android.provider.Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS.equals(next.getAction()) && !Boolean.getBoolean("start.deny"))
+                android.provider.Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", listener(app).flattenToString());
             if (next != null && next.getComponent() != null) {
                 launch(next, started == null ? -1 : started.requestCode);
             } else {
                 show();
             }
+            // what reached the stand-in watch during the step, with its arguments
+            java.util.List<String> log = watch.log();
+            for (String line : log.subList(heard, log.size())) System.out.println("-- the watch received " + (line.length() > 160 ? line.substring(0, 160) + "..." : line));
+            heard = log.size();
         }
         watch.stop();
         server.stop();
+    }
+
+    /** Lines of the stand-in watch's log printed so far; notifications posted so far. */
+    private int heard, notified;
+
+    /** The app's notification listener: the service its manifest declares for Android's listener action. */
+    private static android.content.ComponentName listener(Application app) {
+        android.content.pm.ServiceInfo s = app.getPackageManager().queryIntentServices(
+                new Intent(android.service.notification.NotificationListenerService.SERVICE_INTERFACE).setPackage(app.getPackageName()), 0).get(0).serviceInfo;
+        return new android.content.ComponentName(s.packageName, s.name);
     }
 
     private android.hardware.Sensor stepCounter;
