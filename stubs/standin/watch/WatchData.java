@@ -28,6 +28,8 @@ public class WatchData {
         public String address;
         public int rssi = -60;
         public String firmware = "";
+        /** Days since the watch last got the assisted-GPS (EPO) file (MediaTek family). */
+        public int agpsAgeDays;
     }
 
     /** One day's steps, by hour of the day. */
@@ -64,8 +66,8 @@ public class WatchData {
     public static class Temperature {
         public int day;
         public String time;
-        public float body;
-        public float wrist;
+        public double body;
+        public double wrist;
     }
 
     public int latencyMs = 300;
