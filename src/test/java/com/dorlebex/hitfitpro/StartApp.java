@@ -437,7 +437,7 @@ public class StartApp {
         // a user scrolls a control below the fold into sight before pressing it
         if (v != null) v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
         String why = v == null ? "not there" : unseen(v);
-        if (why != null) System.out.println("!! a user could not press " + name + ": " + why);
+        if (why != null) throw new AssertionError("a user could not press " + name + ": " + why);
         return v;
     }
 
