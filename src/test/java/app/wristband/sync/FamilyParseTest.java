@@ -12,8 +12,10 @@ import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.dorlebex.hitfitpro.common.entity.DailySteps;
 import com.dorlebex.hitfitpro.main.BoundWatch;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -31,6 +33,8 @@ import standin.watch.WatchData;
 /** Each watch family's replies, as its link delivers them, stored as the day's steps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshHostApplication.class)
+// the M1 test runs last: the app's sync threads that its bound watch starts outlive it and store its day
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FamilyParseTest {
 
     private final String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
