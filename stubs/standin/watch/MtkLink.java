@@ -178,7 +178,7 @@ class MtkLink implements WearableManager.Transport {
                     measuring = "1".equals(f[2]);
                     if (measuring && !d().heartRate.isEmpty()) {
                         List<Integer> samples = new ArrayList<>(d().heartRate.get(0).samples.values());
-                        pulse(samples, samples.size() - 1);
+                        watch.measure(samples, samples.size() - 1, () -> measuring && linked != null, bpm -> reply("SEND,12," + bpm));
                     }
                 }
                 break;
@@ -328,19 +328,6 @@ class MtkLink implements WearableManager.Transport {
 
     private WatchData d() {
         return watch.data;
-    }
-
-    /** Reports sample i, and the next one a second later while the measurement runs. */
-    private void pulse(final List<Integer> samples, final int i) {
-        reply("SEND,12," + samples.get(i % samples.size()));
-        watch.later(new Runnable() {
-            @Override
-            public void run() {
-                if (measuring && linked != null) {
-                    pulse(samples, i + 1);
-                }
-            }
-        }, 1000);
     }
 
     /** A firmware package: flashed when whole and a firmware file of this model, else rejected. */

@@ -154,7 +154,7 @@ class SnLink implements SNBLEManager.Transport, SNBLEScanner.Radio {
                 measuring = on;
                 if (on && !d.heartRate.isEmpty()) {
                     List<Integer> samples = new ArrayList<>(d.heartRate.get(0).samples.values());
-                    pulse(samples, samples.size() - 1);
+                    watch.measure(samples, samples.size() - 1, () -> measuring && linked != null, bpm -> deliver(2097154, new HeartRateValue(bpm)));
                 }
                 break;
             case "setBloodPressureStatus":
@@ -171,19 +171,6 @@ class SnLink implements SNBLEManager.Transport, SNBLEScanner.Radio {
             default:
                 break;
         }
-    }
-
-    /** Reports sample i, and the next one a second later while the measurement runs. */
-    private void pulse(final List<Integer> samples, final int i) {
-        deliver(2097154, new HeartRateValue(samples.get(i % samples.size())));
-        watch.later(new Runnable() {
-            @Override
-            public void run() {
-                if (measuring && linked != null) {
-                    pulse(samples, i + 1);
-                }
-            }
-        }, 1000);
     }
 
     private int firmware() {

@@ -215,6 +215,23 @@ public class StandinWatch {
         radio.postDelayed(r, data.latencyMs + extraMs);
     }
 
+    /**
+     * A live heart-rate measurement: reports sample i (callers start with the latest reading of the
+     * data file), then the next one in turn a second later while the measurement runs.
+     */
+    void measure(final List<Integer> samples, final int i, final java.util.function.BooleanSupplier running,
+                 final java.util.function.IntConsumer report) {
+        report.accept(samples.get(i % samples.size()));
+        later(new Runnable() {
+            @Override
+            public void run() {
+                if (running.getAsBoolean()) {
+                    measure(samples, i + 1, running, report);
+                }
+            }
+        }, 1000);
+    }
+
     /** The watches of these families, in file order. */
     List<WatchData.Watch> watches(String... families) {
         List<WatchData.Watch> list = new ArrayList<>();

@@ -135,23 +135,15 @@ class WristbandLink implements WristbandManager.Transport {
                 // the app closing the stream ends the measurement on the watch
                 emitter.setCancellable(() -> watch.record("m1", "closeHealthyRealTimeData"));
                 if (!samples.isEmpty()) {
-                    pulse(emitter, samples, samples.size() - 1, 0);
+                    final java.util.function.BooleanSupplier running = () -> !emitter.isDisposed() && linked != null;
+                    watch.later(() -> {
+                        if (running.getAsBoolean()) {
+                            watch.measure(samples, samples.size() - 1, running, bpm -> emitter.onNext(new HealthyDataResult(bpm)));
+                        }
+                    }, 0);
                 }
             }
         });
-    }
-
-    /** Reports sample i (the latest reading of the data file first, then its day's samples in turn) and the next one a second later. */
-    private void pulse(final ObservableEmitter<HealthyDataResult> emitter, final List<Integer> samples, final int i, long delayMs) {
-        watch.later(new Runnable() {
-            @Override
-            public void run() {
-                if (!emitter.isDisposed() && linked != null) {
-                    emitter.onNext(new HealthyDataResult(samples.get(i % samples.size())));
-                    pulse(emitter, samples, i + 1, 1000);
-                }
-            }
-        }, delayMs);
     }
 
     @Override
