@@ -132,6 +132,7 @@ public class ApiServer {
             String path = ex.getRequestURI().getPath();
             byte[] body = ex.getRequestBody().readAllBytes();
             Matcher face = Pattern.compile("/\\d+/([^/]+)/(page/config|lang)\\.json").matcher(path);
+            String page; // the FAQ page the path asks for
             if ("POST".equals(ex.getRequestMethod())) {
                 Map<String, String> form = new HashMap<>();
                 for (String p : new String(body, StandardCharsets.UTF_8).split("&")) {
@@ -156,8 +157,8 @@ public class ApiServer {
             } else if (face.matches()) {
                 JsonObject r = face.group(2).equals("lang") ? faceNames(face.group(1)) : facePage(face.group(1));
                 send(ex, 200, "application/json", r.toString().getBytes(StandardCharsets.UTF_8));
-            } else if (path.equals("/index.php") && faq(ex.getRequestURI().getQuery()) != null) {
-                send(ex, 200, "text/html", faq(ex.getRequestURI().getQuery()).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/index.php") && (page = faq(ex.getRequestURI().getQuery())) != null) {
+                send(ex, 200, "text/html", page.getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/fota/check_version")) {
                 send(ex, 200, "application/json", fotaCheck(ex.getRequestURI().getQuery()).toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/files/pic/")) {

@@ -169,8 +169,9 @@ public class StartApp {
                     android.app.Notification n = new android.app.Notification.Builder(app, "messages").setContentTitle(said[0]).setContentText(said[said.length - 1]).build();
                     android.service.notification.StatusBarNotification posted = new android.service.notification.StatusBarNotification(key, key, ++notified, null,
                             android.os.Process.myUid(), 0, 0, n, android.os.Process.myUserHandle(), System.currentTimeMillis());
-                    String allowed = android.provider.Settings.Secure.getString(app.getContentResolver(), "enabled_notification_listeners"), name = listener(app).getClassName();
-                    if (allowed == null || !allowed.contains(listener(app).flattenToString())) { System.out.println("   the app has no notification access: the phone keeps it from the app"); break; }
+                    android.content.ComponentName listening = listener(app);
+                    String allowed = android.provider.Settings.Secure.getString(app.getContentResolver(), "enabled_notification_listeners"), name = listening.getClassName();
+                    if (allowed == null || !allowed.contains(listening.flattenToString())) { System.out.println("   the app has no notification access: the phone keeps it from the app"); break; }
                     // the listener is bound once, as Android binds it when access is allowed
                     if (!services.containsKey(name)) services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class)).create().bind());
                     ((android.service.notification.NotificationListenerService) services.get(name).get()).onNotificationPosted(posted);
