@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
  *   browser           the screen's web view opens its page: follows the server's redirect (Strava's, Instagram's sign-in), or prints the page's text
  *   camera            the phone's camera app takes the photo the screen asked it for and returns it
  * tap: and item: refuse a view that a user could not see or press (not shown, of no size, off the
- * screen, or drawing nothing); where several views have the id, tap: presses the one that shows.
+ * screen, drawing nothing, or disabled); where several views have the id, tap: presses the one that shows.
  * Before it starts, the stand-in server runs on 127.0.0.1 and the app's server address points at
  * it; every permission the app asks for is granted (-Dstart.deny=true: none is).
  * After each step it prints the top activity, the visible texts of its views and any open dialog,
@@ -252,19 +252,21 @@ public class StartApp {
             if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) System.out.println("-- toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
             if (top.get().isFinishing() && !below.isEmpty()) {
-                // the screen closed (back, or it finished itself): the one below comes to the front again
+                // the screen closed (back, or it finished itself): it pauses, and the one below comes to the front again
+                java.util.List<ActivityController<? extends Activity>> gone = new java.util.ArrayList<>();
+                top.pause();
                 while (top.get().isFinishing() && !below.isEmpty()) {
-                    ActivityController<? extends Activity> gone = top;
+                    gone.add(top);
                     Activity closed = top.get();
                     top = below.pop();
                     // a screen started for a result hands its result to the screen below
                     Integer request = requestCodes.remove(closed);
                     if (request != null && request >= 0) shadowOf(top.get()).callOnActivityResult(request, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
-                    // a finished screen goes on to destroyed, as on a phone (its subscriptions end)
-                    gone.close();
                 }
                 // it was stopped while covered: it restarts, as on a phone
                 top.restart().resume();
+                // only then do the finished screens stop and go on to destroyed, as on a phone (their subscriptions end)
+                for (ActivityController<? extends Activity> closed : gone) closed.close();
             }
             org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -335,7 +337,7 @@ public class StartApp {
     private void launch(Intent intent, int request) throws Exception {
         for (int i = 0; intent != null && intent.getComponent() != null && i < 5; i++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> gone = top != null && top.get().isFinishing() ? top : null;
+            ActivityController<? extends Activity> gone = top != null && top.get().isFinishing() ? top.pause() : null;
             ActivityController<? extends Activity> covered = top != null && !top.get().isFinishing() ? top.pause() : null;
             if (covered != null) below.push(covered);
             top = Robolectric.buildActivity(cls, intent).setup();
@@ -437,7 +439,7 @@ public class StartApp {
     private static View pressable(View v, String name) {
         // a user scrolls a control below the fold into sight before pressing it
         if (v != null) v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        String why = v == null ? "not there" : unseen(v);
+        String why = v == null ? "not there" : v.isEnabled() ? unseen(v) : "it is disabled";
         if (why != null) throw new AssertionError("a user could not press " + name + ": " + why);
         return v;
     }

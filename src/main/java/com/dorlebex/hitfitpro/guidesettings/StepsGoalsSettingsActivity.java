@@ -253,13 +253,13 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
             
             AccountManager.getInstance().getAccount().setProgress(4);
             // A temporary user skips both uploads and goes straight to binding. For a real user,
-            // the screen closes only after the daily-goal upload reports back to handler. The
-            // daily goal goes up as the sport info, which carries the step target.
+            // the screen closes only after the user info, which carries progress 4, reports back
+            // to handler. The daily goal goes up as the sport info, which carries the step target.
             if (!"temp_user_id".equals(HealthDataManager.getInstance().getUserId())) {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        ApiClient.getInstance().uploadSportInfo(handler, msgDailyGoal);
+                        ApiClient.getInstance().updateUserInfo(handler, msgDailyGoal);
                     }
                 }).start();
                 new Thread(new Runnable() {
@@ -305,7 +305,7 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case msgDailyGoal:
-                    // Daily-goal result codes 0 and 2 both count as success. Any other code shows
+                    // User-info result codes 0 and 2 both count as success. Any other code shows
                     // msg.obj as the error text and keeps the screen open.
                     if (msg.arg1 == 0 || msg.arg1 == 2) {
                         if(launchFlag == 0){

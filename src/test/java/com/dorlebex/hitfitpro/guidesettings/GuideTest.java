@@ -293,5 +293,7 @@ public class GuideTest {
         }, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("7000", new JSONObject(data[0]).getString("Step_target"));
+        // the guide is done on the server too: a later login opens the dashboard
+        assertEquals("4", serverProfile().getString("Progress"));
     }
 }
