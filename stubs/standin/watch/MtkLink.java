@@ -5,7 +5,7 @@
 // <payload>") with frames "KCT_PEDOMETER kct_pedometer 0 <len> <payload>" that the app's
 // BleTransport receives and DeviceSyncManager.parseResponse reads:
 //   GET,0   device info, the default layout of app.wristband.sync.DeviceInfo2 (14 entries)
-//   GET,10  daily steps    date|steps|calories x10|distance (m) x10|active minutes
+//   GET,10  daily steps    date|steps|calories x10|distance (m) x10|active seconds
 //   GET,11  step segments  packets "GET,11,<sum>,<index>,<rows>", rows date|HH:mm|mode|steps|distance x10|calories x10|seconds;
 //           the next packet follows the app's "RET,GET,11,<sum>,<index>"
 //   GET,12  daily sleep    evening date|deep HH:mm|light HH:mm
@@ -200,7 +200,7 @@ class MtkLink implements WearableManager.Transport {
                     int steps = d.steps(day);
                     sb.append(',').append(WatchData.date(day.day)).append('|').append(steps)
                             .append('|').append(Math.round(d.kcal(steps) * 10)).append('|').append(d.distanceM(steps) * 10)
-                            .append('|').append(d.activeMinutes(steps));
+                            .append('|').append(d.activeMinutes(steps) * 60);
                 }
                 reply(sb.toString());
                 break;

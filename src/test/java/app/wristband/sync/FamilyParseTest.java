@@ -39,10 +39,10 @@ public class FamilyParseTest {
 
     private final String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 
-    /** MediaTek text protocol: GET,10 lists date|steps|calories|distance|minutes, calories and distance in tenths. */
+    /** MediaTek text protocol: GET,10 lists date|steps|calories|distance|active seconds, calories and distance in tenths. */
     @Test
     public void mediatekDailyStepsReply() {
-        String payload = "GET,10," + today + "|5000|2100|35000|60";
+        String payload = "GET,10," + today + "|5000|2100|35000|3000";
         Intent reply = new Intent("com.dorlebex.hitfitpro.ACTOIN_QUERY_SMARTWATCH_SYNC_DATA")
                 .putExtra("EXTRA_DATA", ("kct_pedometer kct_pedometer_apk 0 " + payload.length() + " " + payload).getBytes());
         DeviceSyncManager.getInstance().parseResponse(reply);
@@ -51,6 +51,8 @@ public class FamilyParseTest {
         assertEquals(5000, day.getTotalSteps());
         assertEquals(3500, day.getTotalDistance());
         assertEquals(210f, day.getTotalCalorie(), 0f);
+        // stored as seconds: the dashboard shows 3000 / 60 = 50 active minutes
+        assertEquals(3000, day.getTotalActiveTime());
     }
 
     /** KCT: hourly readings are cumulative; the day's distance is rounded up to the next 100 m. */
