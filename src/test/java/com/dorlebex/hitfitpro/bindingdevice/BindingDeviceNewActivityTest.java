@@ -17,8 +17,10 @@ import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.bindingdevice.Entity.DeviceModel;
 import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
+import com.dorlebex.hitfitpro.common.entity.DailySteps;
 import com.dorlebex.hitfitpro.common.entity.DeviceInfo2;
 import com.dorlebex.hitfitpro.common.service.MainService;
+import com.dorlebex.hitfitpro.main.BoundWatch;
 import com.dorlebex.hitfitpro.main.MainActivity;
 
 import org.junit.After;
@@ -105,6 +107,12 @@ public class BindingDeviceNewActivityTest {
         assertEquals("C0:28:00:00:28:01", stored.getAddress());
         assertEquals(DeviceType.DEVICE_028, BindedWatch.getInstance().getDeviceType());
         assertTrue(watch.received().contains("mtk GET,0"));
+        // the sync stores the watch's day with its active time in seconds (the dashboard divides by 60):
+        // one active minute per 100 steps of its data file
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        BoundWatch.until(() -> HealthDataManager.getInstance().findDailyStepsByDate(today) != null, 20000);
+        DailySteps day = HealthDataManager.getInstance().findDailyStepsByDate(today);
+        assertEquals(day.getTotalSteps() / 100 * 60, day.getTotalActiveTime());
         service.destroy();
     }
 
