@@ -56,7 +56,7 @@ public class SportGoalsTest {
 
     /**
      * Weekly goal setup, recommended goal, running: the recommended goal is stored for running, and
-     * the weekly workouts list a run on one of its days.
+     * the weekly workouts list a run on one of its days; the free goal's "Details" lists the goal.
      */
     @Test
     public void recommendedWeeklyGoalIsStoredForTheChosenSport() throws InterruptedException {
@@ -91,6 +91,10 @@ public class SportGoalsTest {
             idle(100);
         }
         assertEquals(1, workouts.getAdapter().getItemCount());
+
+        // the free goal's "Details" lists the stored goal, its row laid out with its progress bar
+        RecyclerView details = open(open(settings, R.id.tv_free_goal), R.id.tv_setup).findViewById(R.id.rv_goals_done);
+        assertTrue(details.getChildCount() > 0);
     }
 
     /** Free weekly goal editor: walking (the first sport) on Monday is stored as chosen. */
