@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
  *   tap:ID            click the view with that id name (PARENT/ID: the one inside the view PARENT)
  *   type:ID=TEXT      set the text of that view
  *   enter:ID          press the keyboard's action key in that field (the editor action the field asks for)
- *   item:ID=N         choose row N of that list view
+ *   item:ID=N         choose row N of that list view (a grid cell whose one inner view takes its clicks: that view)
  *   dialog:N          press button N of the open dialog (-1 positive, -2 negative, -3 neutral)
  *   back              press back (a screen that closes shows the one below it again)
  *   watch:ACTION      the user acts on the stand-in watch, e.g. watch:findPhone (a StandinWatch method;
@@ -151,7 +151,10 @@ public class StartApp {
                         pressable(a.getChildAt(n - a.getFirstVisiblePosition()), arg);
                         a.performItemClick(a.getChildAt(n - a.getFirstVisiblePosition()), n, a.getItemIdAtPosition(n));
                     } else {
-                        pressable(list.getChildAt(n), arg).performClick();
+                        View cell = pressable(list.getChildAt(n), arg);
+                        // a cell that leaves its clicks to the one view filling it (a face's picture): the finger lands on that view
+                        while (!cell.hasOnClickListeners() && cell instanceof ViewGroup && ((ViewGroup) cell).getChildCount() == 1) cell = ((ViewGroup) cell).getChildAt(0);
+                        cell.performClick();
                     }
                     break;
                 }
