@@ -1,6 +1,7 @@
 package com.dorlebex.hitfitpro.main.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,17 @@ public class HealthActivityTest {
 
         health.findViewById(R.id.tv_blood_pressure_history).performClick();
         assertEquals(BloodPressureHistoryActivity.class.getName(), shadowOf(health).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A watch without blood measuring (the M1) loses the blood sections whole, their charts and readings too. */
+    @Test
+    public void aLimitedWatchLosesTheBloodSections() {
+        db.saveDevice(new DeviceInfo2("C0:04:00:00:04:03", db.getUserId(), "watch", "brand", "DW_M1_V1.32", true, null, null, "", 0L, 0L, 0L));
+        BindedWatch.getInstance().reload();
+        HealthActivity health = Robolectric.buildActivity(HealthActivity.class).setup().get();
+        assertTrue(health.findViewById(R.id.daily_heart_rate_view).isShown());
+        assertFalse(health.findViewById(R.id.daily_blood_pressure_view).isShown());
+        assertFalse(health.findViewById(R.id.blood_oxygen_btn_layout).isShown());
     }
 
     @Test
