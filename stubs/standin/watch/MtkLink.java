@@ -11,7 +11,10 @@
 //   GET,12  daily sleep    evening date|deep HH:mm|light HH:mm
 //   GET,13  sleep segments packets as GET,11, rows morning date|status (0 awake, 1 light, 2 deep)|HH:mm
 //   GET,14  heart rate     yyyy-MM-dd HH:mm:ss|bpm
-//   GET,17 / GET,50        no workouts, no swims
+//   GET,17  workout index  GET,17,<id>,... (the data file's workouts, counted from 1)
+//   GET,18,<id>            one packet GET,18,<id>,1,1,<row>: mode (0 walk, 1 run, 2 bike, 3 hike)|goal mode|goal|
+//           start|end (seconds of the local clock)|seconds|steps|metres|kcal|pace (s/km)|avg bpm|max bpm|altitude
+//   GET,50                 no swims
 //   GET,19  assisted-GPS flag: 1 while its GPS data (agpsAgeDays in the data file) is under the 7 days
 //           an EPO file covers, else 0; the last SET,20 packet of a whole file makes it current
 //   SET,31 / SET,34  watch-face packets, each acknowledged (RET,SET,31|34,...); the last sets the face
@@ -46,6 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -253,7 +257,24 @@ class MtkLink implements WearableManager.Transport {
             case "19":
                 reply("GET,19," + (linked.agpsAgeDays < 7 ? 1 : 0));
                 break;
-            case "17":
+            case "17": {
+                StringBuilder sb = new StringBuilder("GET,17");
+                for (int i = 1; i <= d.workouts.size(); i++) {
+                    sb.append(',').append(i);
+                }
+                reply(sb.toString());
+                break;
+            }
+            case "18": {
+                int id = f.length > 2 && f[2].matches("\\d+") ? Integer.parseInt(f[2]) : 0;
+                if (id >= 1 && id <= d.workouts.size()) {
+                    WatchData.Workout w = d.workouts.get(id - 1);
+                    long start = (WatchData.start(w) + TimeZone.getDefault().getRawOffset()) / 1000;
+                    reply("GET,18," + id + ",1,1," + WatchData.sport(w, 0, 1, 2, 3) + "|0|0|" + start + "|" + (start + w.minutes * 60)
+                            + "|" + w.minutes * 60 + "|" + w.steps + "|" + w.distanceM + "|" + w.kcal + "|" + WatchData.pace(w) + "|0|0|0");
+                }
+                break;
+            }
             case "50":
                 reply("GET," + code);
                 break;

@@ -6,7 +6,8 @@
 //   getDeviceInfo            2097160 DeviceInfoBean (firmware number, battery)
 //   getHistorySportData      1048577 SportBean per day (48 half-hour slots of steps, kcal, metres)
 //   getHistoryHeartRateData  1048579 HeartRateBean per day ("yyyy-MM-dd HH:mm:ss", bpm)
-//   getHistorySportModelData 1048584 no workouts
+//   getHistorySportModelData 1048584 SportModeBean per workout (mode 1 walk, 2 run, 11 bike, 4 hike;
+//                            "yyyy-MM-dd HH:mm:ss" begin and end, metres, calories x1000)
 //   getHistorySleepData      1048578 SleepBean per night, dated by its morning (status 0 light, 1 deep, 2 awake)
 //   getRealTimeSportData     1048576 today's steps
 //   setHeartRateStatus(true) 2097154 a reading each second until setHeartRateStatus(false): the
@@ -24,6 +25,7 @@ import com.dalvanex.blesdk.decode.entity.health.HeartRateBean;
 import com.dalvanex.blesdk.decode.entity.health.HeartRateValue;
 import com.dalvanex.blesdk.decode.entity.sleep.SleepBean;
 import com.dalvanex.blesdk.decode.entity.sport.SportBean;
+import com.dalvanex.blesdk.decode.entity.sport.SportModeBean;
 import com.dalvanex.blesdk.encapsulation.ble.SNBLEManager;
 import com.dalvanex.blesdk.encapsulation.ble.SNBLEScanner;
 import com.dalvanex.blesdk.encapsulation.cmd.SNCMD;
@@ -145,7 +147,7 @@ class SnLink implements SNBLEManager.Transport, SNBLEScanner.Radio {
                 deliver(1048579, heartRates());
                 break;
             case "getHistorySportModelData":
-                deliver(1048584, new ArrayList<>());
+                deliver(1048584, workouts());
                 break;
             case "getHistorySleepData":
                 deliver(1048578, nights());
@@ -201,6 +203,24 @@ class SnLink implements SNBLEManager.Transport, SNBLEScanner.Radio {
             }
             int total = d.steps(day);
             list.add(new SportBean(WatchData.date(day.day), total, Math.round(d.kcal(total)), d.distanceM(total), steps, calories, distances));
+        }
+        return list;
+    }
+
+    private List<SportModeBean> workouts() {
+        List<SportModeBean> list = new ArrayList<>();
+        for (WatchData.Workout w : watch.data.workouts) {
+            SportModeBean b = new SportModeBean();
+            int start = WatchData.minutes(w.time);
+            b.setModeType(WatchData.sport(w, 1, 2, 11, 4));
+            b.setDate(WatchData.date(w.day));
+            b.setBeginDateTime(b.getDate() + " " + WatchData.hhmm(start) + ":00");
+            b.setEndDateTime(WatchData.date(w.day + (start + w.minutes) / 1440) + " " + WatchData.hhmm(start + w.minutes) + ":00");
+            b.setTakeMinutes(w.minutes);
+            b.setStep(w.steps);
+            b.setDistance(w.distanceM);
+            b.setCalorie(w.kcal * 1000);
+            list.add(b);
         }
         return list;
     }

@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -70,6 +71,17 @@ public class WatchData {
         public double wrist;
     }
 
+    /** One workout the watch recorded: its start, sport (walk, run, bike, hike) and totals. */
+    public static class Workout {
+        public int day;
+        public String time;
+        public String sport;
+        public int minutes;
+        public int distanceM;
+        public int steps;
+        public int kcal;
+    }
+
     public int latencyMs = 300;
     public int battery = 80;
     public float strideM = 0.7f;
@@ -81,6 +93,7 @@ public class WatchData {
     public List<Pressure> bloodPressure = new ArrayList<>();
     public List<Oxygen> oxygen = new ArrayList<>();
     public List<Temperature> temperature = new ArrayList<>();
+    public List<Workout> workouts = new ArrayList<>();
 
     public static WatchData read(File file) throws IOException {
         try (InputStream in = Files.newInputStream(file.toPath())) {
@@ -166,6 +179,24 @@ public class WatchData {
     /** Minutes walked: one minute per 100 steps. */
     int activeMinutes(int steps) {
         return steps / 100;
+    }
+
+    // ---- workouts
+
+    /** The workout's sport in a family's codes, given in the order walk, run, bike, hike. */
+    static int sport(Workout w, int... codes) {
+        int i = Arrays.asList("walk", "run", "bike", "hike").indexOf(w.sport);
+        return codes[Math.max(i, 0)];
+    }
+
+    /** Epoch milliseconds of the workout's start. */
+    static long start(Workout w) {
+        return millis(w.day, w.time);
+    }
+
+    /** Seconds per kilometre, 0 without distance. */
+    static int pace(Workout w) {
+        return w.distanceM == 0 ? 0 : Math.round(w.minutes * 60000f / w.distanceM);
     }
 
     // ---- sleep: one phase runs from its time to the next phase's time

@@ -6,7 +6,8 @@
 // SyncDataRaw blocks in the record layouts of packet.SyncDataParser:
 //   1 steps        per five minutes: time, steps, km, kcal      -1 today's totals
 //   2 sleep        per night: time, phases (status 1 deep, 2 light, 3 awake, start, end)
-//   3 heart rate   4 oxygen   5 blood pressure                  16 workouts: none
+//   3 heart rate   4 oxygen   5 blood pressure
+//   16 workouts: start, type (13 walk, 5 run, 1 bike, 17 hike), seconds, steps, km, kcal, no laps
 //   17 temperature: time, body, wrist (°C); the config reports temperature when the file holds readings
 // While the app keeps a real-time stream open (openHealthyRealTimeData) the watch measures: a heart
 // rate each second (the latest reading of the data file first, then that day's samples in turn).
@@ -222,7 +223,12 @@ class WristbandLink implements WristbandManager.Transport {
                 temperatures.add(record(WatchData.millis(t.day, t.time), t.body, t.wrist));
             }
             blocks.add(new SyncDataRaw(SyncDataRaw.TYPE_TEMPERATURE, temperatures, config));
-            blocks.add(new SyncDataRaw(SyncDataRaw.TYPE_SPORT, new ArrayList<byte[]>(), config));
+            List<byte[]> workouts = new ArrayList<>();
+            for (WatchData.Workout w : d.workouts) {
+                workouts.add(record(WatchData.start(w), WatchData.sport(w, 13, 5, 1, 17), w.minutes * 60, w.steps,
+                        w.distanceM / 1000f, (float) w.kcal, 0));
+            }
+            blocks.add(new SyncDataRaw(SyncDataRaw.TYPE_SPORT, workouts, config));
         } catch (IOException e) {
             return Observable.error(e);
         }

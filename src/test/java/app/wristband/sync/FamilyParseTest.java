@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import sport.SportType;
 import standin.watch.StandinWatch;
 import standin.watch.WatchData;
 
@@ -71,7 +72,7 @@ public class FamilyParseTest {
         assertEquals(100f, day.getTotalCalorie(), 0f);
     }
 
-    /** wristband2 (M1): a sync from the bound stand-in watch stores today's steps of its data file. */
+    /** wristband2 (M1): a sync from the bound stand-in watch stores today's steps and run of its data file. */
     @Test
     public void wristbandSyncStoresTheDay() {
         // binding ends in a sync
@@ -87,6 +88,9 @@ public class FamilyParseTest {
         final int expected = steps;
         BoundWatch.until(() -> stepsOf(today) == expected, 20000);
         assertEquals(steps, stepsOf(today));
+        // and today's run (the data file's first workout), as the weekly goals count it
+        BoundWatch.until(() -> !HealthDataManager.getInstance().listSportsByDateAndType(today, SportType.RUN.value()).isEmpty(), 20000);
+        assertEquals(watch.data().workouts.get(0).distanceM, HealthDataManager.getInstance().listSportsByDateAndType(today, SportType.RUN.value()).get(0).getTotalDistance(), 0f);
         watch.stop();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -19,6 +19,7 @@ import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.dorlebex.hitfitpro.common.entity.DailySteps;
 import com.dorlebex.hitfitpro.common.entity.DeviceInfo2;
+import com.dorlebex.hitfitpro.common.entity.SportRecord2;
 import com.dorlebex.hitfitpro.common.service.MainService;
 import com.dorlebex.hitfitpro.main.BoundWatch;
 import com.dorlebex.hitfitpro.main.MainActivity;
@@ -41,6 +42,7 @@ import app.ble.BindedWatch;
 import app.ble.BleManager;
 import app.util.SharedPrefsHelper;
 import device.DeviceType;
+import sport.SportType;
 import standin.watch.StandinWatch;
 
 /**
@@ -113,6 +115,11 @@ public class BindingDeviceNewActivityTest {
         BoundWatch.until(() -> HealthDataManager.getInstance().findDailyStepsByDate(today) != null, 20000);
         DailySteps day = HealthDataManager.getInstance().findDailyStepsByDate(today);
         assertEquals(day.getTotalSteps() / 100 * 60, day.getTotalActiveTime());
+        // and today's run (GET,17 / GET,18), as the weekly goals count it: metres and seconds of the data file
+        BoundWatch.until(() -> !HealthDataManager.getInstance().listSportsByDateAndType(today, SportType.RUN.value()).isEmpty(), 20000);
+        SportRecord2 run = HealthDataManager.getInstance().listSportsByDateAndType(today, SportType.RUN.value()).get(0);
+        assertEquals(watch.data().workouts.get(0).distanceM, run.getTotalDistance(), 0f);
+        assertEquals(watch.data().workouts.get(0).minutes * 60, run.getSportTime());
         service.destroy();
     }
 
