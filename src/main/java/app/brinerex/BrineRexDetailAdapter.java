@@ -166,8 +166,10 @@ public class BrineRexDetailAdapter extends RecyclerView.Adapter<BrineRexDetailAd
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) detailViewHolder.colorBar.getLayoutParams();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.display.getMetrics(displayMetrics);
-        // The bar covers the part of the goal that is still missing.
-        layoutParams.width = (int) ((displayMetrics.widthPixels - DensityUtil.dpToPx(30.0f, this.context)) * (1.0f - (brineRexItem.getCurrent() / brineRexItem.getTarget())));
+        // The bar covers the part of the goal that is still missing: distance is summed in metres
+        // against a target in km, steps against steps.
+        float done = unitLabel.equals(this.context.getString(R.string.commonUnit_step)) ? brineRexItem.getCurrent() : brineRexItem.getCurrent() / 1000.0f;
+        layoutParams.width = (int) ((displayMetrics.widthPixels - DensityUtil.dpToPx(30.0f, this.context)) * (1.0f - Math.min(1.0f, done / brineRexItem.getTarget())));
         // -1 is MATCH_PARENT, so the bar fills the row's height.
         layoutParams.height = -1;
         detailViewHolder.colorBar.setLayoutParams(layoutParams);

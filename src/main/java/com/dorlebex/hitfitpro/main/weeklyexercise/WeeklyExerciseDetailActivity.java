@@ -247,7 +247,8 @@ public class WeeklyExerciseDetailActivity extends BaseActivity {
                 for (SportRecord2 sport : sports) {
                     totalDistance += sport.getTotalDistance();
                 }
-                if (totalDistance >= goal.getValue()) {
+                // distances are stored in metres, the goal in km
+                if (totalDistance >= goal.getValue() * 1000) {
                     return true;
                 }
                 break;

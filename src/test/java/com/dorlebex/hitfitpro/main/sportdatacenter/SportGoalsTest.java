@@ -56,7 +56,8 @@ public class SportGoalsTest {
 
     /**
      * Weekly goal setup, recommended goal, running: the recommended goal is stored for running, and
-     * the weekly workouts list a run on one of its days; the free goal's "Details" lists the goal.
+     * the weekly workouts list a run on one of its days; the free goal's "Details" lists the goal
+     * with the run's progress.
      */
     @Test
     public void recommendedWeeklyGoalIsStoredForTheChosenSport() throws InterruptedException {
@@ -84,6 +85,7 @@ public class SportGoalsTest {
         run.setDate(DateUtils.getWeekDaysFromSunday(DateUtils.getToday())[DateUtils.getSelectedWeekdays(goals.get(0).getDayOfWeek()).get(0)]);
         run.setStartTime(System.currentTimeMillis() / 1000);
         run.setEndTime(run.getStartTime() + 600);
+        run.setTotalDistance(goals.get(0).getValue() * 500);   // half the goal's km, in metres
         HealthDataManager.getInstance().insertSport(run);
         RecyclerView workouts = open(settings, R.id.tv_weekly_workouts).findViewById(R.id.rlv_exerciseList);
         for (int i = 0; i < 40 && workouts.getAdapter() == null; i++) {
@@ -92,9 +94,11 @@ public class SportGoalsTest {
         }
         assertEquals(1, workouts.getAdapter().getItemCount());
 
-        // the free goal's "Details" lists the stored goal, its row laid out with its progress bar
+        // the free goal's "Details" lists the stored goal, its row laid out with its progress bar,
+        // whose bar covers the half still missing
         RecyclerView details = open(open(settings, R.id.tv_free_goal), R.id.tv_setup).findViewById(R.id.rv_goals_done);
         assertTrue(details.getChildCount() > 0);
+        assertTrue(details.getChildAt(0).findViewById(R.id.view_color_bar).getLayoutParams().width > 0);
     }
 
     /** Free weekly goal editor: walking (the first sport) on Monday is stored as chosen. */
