@@ -3,6 +3,7 @@ package com.dorlebex.hitfitpro.login;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -13,9 +14,11 @@ import android.view.View;
 
 import app.account.AccountManager;
 import butterknife.internal.DebouncingOnClickListener;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import app.util.ApiClient;
 import standin.server.ApiServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,6 +142,13 @@ public final class Accounts {
     public static void waitForToast(int stringId) {
         String text = RuntimeEnvironment.getApplication().getString(stringId);
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The Google sign-in screen that the screen started signs in the stand-in Google user and answers it, as Android hands a result back. */
+    public static void signInWithGoogle(Activity screen) {
+        Intent signIn = nextIntent();
+        Activity answered = Robolectric.buildActivity(SignInHubActivity.class, signIn).setup().get();
+        shadowOf(screen).receiveResult(signIn, shadowOf(answered).getResultCode(), shadowOf(answered).getResultIntent());
     }
 
     /** Logs in by password the way LoginAct does: login, then the profile (userinfo_get). */

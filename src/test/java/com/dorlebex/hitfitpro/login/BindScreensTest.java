@@ -44,6 +44,7 @@ public class BindScreensTest {
     public void tearDown() {
         server.stop();
         System.clearProperty("standin.facebook.email");
+        System.clearProperty("standin.google.email");
     }
 
     /** What LoginAct keeps on the account after a sign-in the server answered "not bound". */
@@ -66,6 +67,15 @@ public class BindScreensTest {
     private static Intent facebookSignIn(String email) {
         System.setProperty("standin.facebook.email", email);
         Robolectric.buildActivity(LoginAct.class).setup().get().findViewById(R.id.tv_login_facebook).performClick();
+        return Accounts.nextIntent();
+    }
+
+    /** Signs in on the login screen with the Google stand-in user (sharing this e-mail, or none) and returns the screen it opens. */
+    private static Intent googleSignIn(String email) {
+        System.setProperty("standin.google.email", email);
+        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        login.findViewById(R.id.iv_login_google).performClick();
+        Accounts.signInWithGoogle(login);
         return Accounts.nextIntent();
     }
 
@@ -110,6 +120,18 @@ public class BindScreensTest {
         tapAfterASecond(screen.findViewById(R.id.btn_bind_old_page_confirm));
         assertEquals(MainActivity.class.getName(), nextScreen());
         assertEquals(true, tokenLogsIn(2, AccessToken.getCurrentAccessToken().getToken()));
+    }
+
+    @Test
+    public void bindOldBindsTheGoogleSignInThenItLogsInToMain() {
+        assertEquals(QuickBindNewAct.class.getName(), googleSignIn("fresh@example.com").getComponent().getClassName());
+        assertEquals(BindNewAct.class.getName(), googleSignIn("").getComponent().getClassName());
+        BindOldAct screen = Robolectric.buildActivity(BindOldAct.class).setup().get();
+        type(screen, R.id.et_login_email, DONE);
+        type(screen, R.id.et_login_password, "secret1");
+        tapAfterASecond(screen.findViewById(R.id.btn_bind_old_page_confirm));
+        assertEquals(MainActivity.class.getName(), nextScreen());
+        assertEquals(MainActivity.class.getName(), googleSignIn("").getComponent().getClassName());
     }
 
     @Test

@@ -153,9 +153,12 @@ public class LoginActTest {
     }
 
     @Test
-    public void googleSignInOpensTheGoogleAccountPicker() {
+    public void googleSignInSignsInTheGoogleUserAndOpensTheScreenForItsAccount() {
         login.findViewById(R.id.iv_login_google).performClick();
-        assertTrue(nextScreen().startsWith("com.google.android.gms.auth.api.signin"));
+        Accounts.signInWithGoogle(login);
+        assertEquals(BindNewAct.class.getName(), nextScreen());
+        assertEquals(1, AccountManager.getInstance().getAccount().getLoginType());
+        assertEquals("google:google-user", AccountManager.getInstance().getAccount().getGoogleToken());
     }
 
     private static WebView pageOf(InstagramAct instagram) {

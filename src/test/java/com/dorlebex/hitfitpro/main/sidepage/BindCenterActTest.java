@@ -5,7 +5,6 @@ import static com.dorlebex.hitfitpro.login.Accounts.nextIntent;
 import static com.dorlebex.hitfitpro.login.Accounts.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,6 +18,7 @@ import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.login.Accounts;
 import com.dorlebex.hitfitpro.login.InstagramAct;
 import com.facebook.AccessToken;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -80,11 +80,18 @@ public class BindCenterActTest {
     }
 
     @Test
-    public void googleRowOpensTheSignInAndAFailedOneIsReported() {
+    public void googleRowLinksTheGoogleSignInToTheAccountThenUnlinksItAndAFailedOneIsReported() throws Exception {
         centre.findViewById(R.id.rlay_google).performClick();
-        assertTrue(nextIntent().getComponent().getClassName().startsWith("com.google.android.gms.auth.api.signin"));
         centre.onActivityResult(0, Activity.RESULT_CANCELED, null);
         waitFor(() -> ("Google " + centre.getString(R.string.login_loginFailed)).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(AccountManager.getInstance().getAccount().isGoogleBindState());
+        Accounts.signInWithGoogle(centre);
+        waitFor(() -> state(R.id.tv_google_bind_state).equals(centre.getString(R.string.bindCenter_bound)));
+        String token = GoogleSignIn.getLastSignedInAccount(centre).getIdToken();
+        // the Google sign-in now logs in to this account
+        assertEquals(DONE, ((JSONObject) Accounts.call(handler -> ApiClient.getInstance().login("", "", 1, token, handler, 0)).obj).getString("Email"));
+        centre.findViewById(R.id.rlay_google).performClick();
+        waitFor(() -> state(R.id.tv_google_bind_state).equals(centre.getString(R.string.bindCenter_unbound)));
+        assertEquals(3, Accounts.call(handler -> ApiClient.getInstance().login("", "", 1, token, handler, 0)).arg1);
     }
 }
