@@ -254,23 +254,7 @@ public class StartApp {
             // a toast the step brought up
             if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) System.out.println("-- toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
-            if (top.get().isFinishing() && !below.isEmpty()) {
-                // the screen closed (back, or it finished itself): it pauses, and the one below comes to the front again
-                java.util.List<ActivityController<? extends Activity>> gone = new java.util.ArrayList<>();
-                top.pause();
-                while (top.get().isFinishing() && !below.isEmpty()) {
-                    gone.add(top);
-                    Activity closed = top.get();
-                    top = below.pop();
-                    // a screen started for a result hands its result to the screen below
-                    Integer request = requestCodes.remove(closed);
-                    if (request != null && request >= 0) shadowOf(top.get()).callOnActivityResult(request, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
-                }
-                // it was stopped while covered: it restarts, as on a phone
-                top.restart().resume();
-                // only then do the finished screens stop and go on to destroyed, as on a phone (their subscriptions end)
-                for (ActivityController<? extends Activity> closed : gone) closed.close();
-            }
+            closeFinished();
             org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
             Intent next = shadowOf(activity).getNextStartedActivity();
             // a request to an app outside (the camera), which a later step answers
@@ -336,6 +320,26 @@ public class StartApp {
     /** The request code each open screen was started for (-1: no result asked). */
     private final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
 
+    /** The screen on top closed (back, or it finished itself): it pauses, and the one below comes to the front again. */
+    private void closeFinished() {
+        if (top.get().isFinishing() && !below.isEmpty()) {
+            java.util.List<ActivityController<? extends Activity>> gone = new java.util.ArrayList<>();
+            top.pause();
+            while (top.get().isFinishing() && !below.isEmpty()) {
+                gone.add(top);
+                Activity closed = top.get();
+                top = below.pop();
+                // a screen started for a result hands its result to the screen below
+                Integer request = requestCodes.remove(closed);
+                if (request != null && request >= 0) shadowOf(top.get()).callOnActivityResult(request, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+            }
+            // it was stopped while covered: it restarts, as on a phone
+            top.restart().resume();
+            // only then do the finished screens stop and go on to destroyed, as on a phone (their subscriptions end)
+            for (ActivityController<? extends Activity> closed : gone) closed.close();
+        }
+    }
+
     /** Starts the activity of the intent (started for that request code) and every activity it starts in turn. */
     private void launch(Intent intent, int request) throws Exception {
         for (int i = 0; intent != null && intent.getComponent() != null && i < 5; i++) {
@@ -351,10 +355,12 @@ public class StartApp {
             requestCodes.put(top.get(), request);
             shadowOf(Looper.getMainLooper()).idle();
             runStartedServices(RuntimeEnvironment.getApplication());
-            show();
             org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(top.get()).getNextStartedActivityForResult();
             intent = shadowOf(top.get()).getNextStartedActivity();
             request = started == null ? -1 : started.requestCode;
+            // a screen that finished as it started (a sign-in that answers at once) is never seen: the one below is in front again
+            if (intent == null && top.get().isFinishing()) closeFinished();
+            show();
         }
     }
 
