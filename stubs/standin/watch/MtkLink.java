@@ -19,7 +19,8 @@
 //           latest reading of the data file first, then today's samples in turn)
 //   WEATHER;<city>;<day>|<day>...  the forecast (days week,date,min,max,code,now,pressure), printed as the watch shows it
 // Every other command (SET, the other controllers' frames) is only recorded.
-// Its "find my phone" key (findPhone) sends SET,40,1.
+// Its "find my phone" key (findPhone) sends SET,40,1. The proximity profile's alert level the phone
+// writes (PxpFmStatusRegister) is recorded as "alert level <n>": 2 rings the watch, 0 stops it.
 // Firmware update: its GATT device-information characteristic (C6A22916 in service C6A22905) reads
 // "version=..;model=..;sn=..;date=..;pid=..;mid=..;hw=..". A package comes as one FotaOperator frame
 // ("mtk_fota fota_apk 0 0 <len> " + image); the watch takes it only when it is whole and is the
@@ -407,6 +408,15 @@ class MtkLink implements WearableManager.Transport {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    /** The alert level the phone writes: the watch rings at 2 and stops at 0 (printed as it rings). */
+    @Override
+    public void alertLevel(int level) {
+        watch.record("mtk", "alert level " + level);
+        if (linked != null) {
+            System.out.println("[watch] " + linked.name + (level == 0 ? " stops ringing" : " rings"));
+        }
     }
 
     /** The watch's "find my phone" key: it sends SET,40,1. */

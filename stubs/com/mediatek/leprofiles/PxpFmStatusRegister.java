@@ -1,6 +1,9 @@
 // Stand-in for the MediaTek SmartDevice SDK find-me (proximity profile) status holder
-// (com.mediatek.leprofiles.PxpFmStatusRegister); the watch end sets the status.
+// (com.mediatek.leprofiles.PxpFmStatusRegister): the alert level the phone sets (0 none, 2 alerting)
+// is kept and written to the linked watch through WearableManager's transport.
 package com.mediatek.leprofiles;
+
+import com.mediatek.wearable.WearableManager;
 
 public class PxpFmStatusRegister {
 
@@ -20,5 +23,6 @@ public class PxpFmStatusRegister {
 
     public void setFindMeStatus(int status) {
         findMeStatus = status;
+        WearableManager.getInstance().writeAlertLevel(status);
     }
 }

@@ -26,6 +26,10 @@ public class WearableManager {
         /** A discovery starts (true) or stops (false). */
         default void scan(boolean start) {
         }
+
+        /** The proximity profile's alert level written by the phone (0 none, 2 alerting). */
+        default void alertLevel(int level) {
+        }
     }
 
     public static final int STATE_CONNECTED = 3;
@@ -179,6 +183,14 @@ public class WearableManager {
         Transport t = transport;
         if (t != null && (isAvailable() || passWhenDisconnected)) {
             t.write(header, data);
+        }
+    }
+
+    /** Writes the proximity profile's alert level to the linked watch. */
+    public void writeAlertLevel(int level) {
+        Transport t = transport;
+        if (t != null && isAvailable()) {
+            t.alertLevel(level);
         }
     }
 

@@ -3,8 +3,8 @@ package app.ble;
 import com.mediatek.leprofiles.PxpFmStatusRegister;
 
 /**
- * Find-me alert level of an MTK watch (0 none, 2 alerting), kept in the proximity profile's
- * status register where DeviceFinder reads it back.
+ * Find-me alert level of an MTK watch (0 none, 2 alerting), set in the proximity profile's
+ * status register, which writes it to the watch and where DeviceFinder reads it back.
  */
 public class WatchSmsCleaner {
 

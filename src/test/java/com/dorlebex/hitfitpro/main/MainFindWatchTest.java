@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
+import com.dorlebex.hitfitpro.common.service.MainService;
 import com.dorlebex.hitfitpro.main.sidepage.FindPhoneActivity;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,6 +56,23 @@ public class MainFindWatchTest {
         main.findViewById(R.id.rly_main_find_watch).performClick();
         BoundWatch.idle(1000);
         assertTrue(watch.received().contains("sn setFindDeviceStatus"));
+    }
+
+    @Test
+    public void findWatchRingsTheDw028PlusAfterItsSync() {
+        watch = BoundWatch.bind("DW-028+");
+        // the watch's device info reaches the app through MainService, and the sync follows
+        ServiceController<MainService> service = Robolectric.buildService(MainService.class).create();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BoundWatch.until(() -> watch.received().contains("mtk SET,40,0"), 20000);
+        // more than 3 s after the sync, find watch writes the proximity alert level 2: the watch rings
+        BoundWatch.idle(4000);
+        main.findViewById(R.id.rly_main_find_watch).performClick();
+        BoundWatch.idle(1000);
+        assertTrue(watch.received().contains("mtk alert level 2"));
+        // the service going away writes 0: the watch stops
+        service.destroy();
+        assertTrue(watch.received().contains("mtk alert level 0"));
     }
 
     @Test
