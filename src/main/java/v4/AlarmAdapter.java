@@ -8,17 +8,43 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import alarm.AlarmSession;
+import app.util.SharedPrefsHelper;
 
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 
-import java.util.Locale;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The phone alarm list: the alarm kept in the application's alarm session (set by
- * AlarmSettingActivity), shown as its time and label; empty while none is set.
+ * The phone alarm list: the alarms added on AlarmSettingActivity, kept in the phone's preferences as
+ * they are set (time, days, label) and shown as the time over the days and label; empty while none
+ * is set.
  */
 public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.ViewHolder> {
+
+    private static final String KEY = "PHONE_ALARMS";
+
+    private List<String[]> alarms = load();
+
+    /** Keeps an added alarm: its time ("07:30"), days ("Mon Tue") and label; returns its number (0 first). */
+    public static int add(String time, String days, String label) {
+        ArrayList<String[]> list = load();
+        list.add(new String[]{time, days, label});
+        SharedPrefsHelper.putObject(HitFitApplication.getInstance(), KEY, list);
+        return list.size() - 1;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ArrayList<String[]> load() {
+        Object kept = SharedPrefsHelper.getObject(HitFitApplication.getInstance(), KEY);
+        return kept == null ? new ArrayList<String[]>() : (ArrayList<String[]>) kept;
+    }
+
+    /** Reads the kept alarms again, as when the list comes back from adding one. */
+    public void refresh() {
+        alarms = load();
+        notifyDataSetChanged();
+    }
 
     @NonNull
     @Override
@@ -30,14 +56,14 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        AlarmSession session = HitFitApplication.getInstance().alarmSession;
-        holder.time.setText(String.format(Locale.US, "%02d:%02d", session.getHour(), session.getMinute()));
-        holder.label.setText(session.getLabel());
+        String[] alarm = alarms.get(position);
+        holder.time.setText(alarm[0]);
+        holder.label.setText((alarm[1] + "  " + alarm[2]).trim());
     }
 
     @Override
     public int getItemCount() {
-        return HitFitApplication.getInstance().alarmSession == null ? 0 : 1;
+        return alarms.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -82,6 +82,8 @@ public class AlarmListActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        // back from adding, the list shows the alarm just added
+        alarmAdapter.refresh();
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import app.util.AppKeys;
+import app.util.DateUtils;
 import app.util.StepCalculator;
 
 import butterknife.BindView;
@@ -25,7 +26,9 @@ import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
+import v4.AlarmAdapter;
 import x4.AlarmScheduler;
 import alarm.AlarmSession;
 
@@ -176,8 +179,8 @@ public class AlarmSettingActivity extends BaseActivity {
 
 
     /**
-     * Schedules one system alarm for each repeat day, numbered 0, 1, 2... in day order. It returns
-     * without scheduling if the hour or minute text is blank.
+     * Schedules one system alarm for each repeat day, numbered from seven times the alarm's number
+     * in the list, in day order. It returns without scheduling if the hour or minute text is blank.
      */
     private void saveAlarm() {
         if (StepCalculator.isBlank(hourText) || StepCalculator.isBlank(minuteText)) {
@@ -200,6 +203,14 @@ public class AlarmSettingActivity extends BaseActivity {
         }
         // 以逗号分隔的字符串转数组
         String[] strings = repeateString.split(",");
+        // the alarm list keeps the added alarm: its time, days and label; its number keeps its
+        // system alarms apart from those of the alarms added before
+        StringBuilder days = new StringBuilder();
+        for (String day : strings) {
+            days.append(DateUtils.getWeekShortName(Integer.parseInt(day) % 7)).append(' ');
+        }
+        int number = AlarmAdapter.add(String.format(Locale.US, "%02d:%02d", Integer.parseInt(hourText), Integer.parseInt(minuteText)),
+                days.toString().trim(), labelText);
 
         for (int i = 0; i < strings.length; i++) {
             // 设置系统闹钟
@@ -207,7 +218,7 @@ public class AlarmSettingActivity extends BaseActivity {
                     alarmType, // 提醒方式 0: 震动, 1: 铃声, 2: 震动 + 铃声
                     Integer.parseInt(hourText),// 小时
                     Integer.parseInt(minuteText),// 分钟
-                    i, // 序号
+                    number * 7 + i, // 序号
                     Integer.parseInt(strings[i]), // 星期几
                     labelText, // 提醒语句
                     2

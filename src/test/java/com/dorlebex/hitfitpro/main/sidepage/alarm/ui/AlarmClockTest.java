@@ -78,7 +78,8 @@ public class AlarmClockTest {
     @Test
     public void anAlarmSetForMondayHalfPastSevenRingsThenWithTheChosenRingtone() {
         Application app = RuntimeEnvironment.getApplication();
-        AlarmListActivity list = Robolectric.buildActivity(AlarmListActivity.class).setup().get();
+        ActivityController<AlarmListActivity> listScreen = Robolectric.buildActivity(AlarmListActivity.class).setup();
+        AlarmListActivity list = listScreen.get();
         list.findViewById(R.id.fab_addAlarm).performClick();
         ActivityController<AlarmSettingActivity> editor = Robolectric.buildActivity(AlarmSettingActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup();
@@ -124,5 +125,25 @@ public class AlarmClockTest {
         assertEquals(1, players.size());
         assertEquals(DataSource.toDataSource(app, Uri.parse("content://media/internal/audio/media/7")), shadowOf(players.get(0)).getDataSource());
         assertTrue(players.get(0).isPlaying() && players.get(0).isLooping());
+
+        // back on the list, the alarm added shows with its day; a second one added shows below it
+        list.findViewById(R.id.fab_addAlarm).performClick();
+        AlarmSettingActivity second = Robolectric.buildActivity(AlarmSettingActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        MenstruationActivityTest.turn(second.findViewById(R.id.num_picker_hour), 9);
+        second.findViewById(R.id.btn_tue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        second.findViewById(R.id.btn_sat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        second.findViewById(R.id.btn_addTo).performClick();
+        listScreen.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView shown = list.findViewById(R.id.rlv_alarmList);
+        assertEquals(2, shown.getChildCount());
+        assertEquals("07:30", ((TextView) shown.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+        assertEquals("Mon", ((TextView) shown.getChildAt(0).findViewById(android.R.id.text2)).getText().toString());
+        assertEquals("09:00", ((TextView) shown.getChildAt(1).findViewById(android.R.id.text1)).getText().toString());
+        assertEquals("Tue Sat", ((TextView) shown.getChildAt(1).findViewById(android.R.id.text2)).getText().toString());
+        assertEquals(3, shadowOf(alarms).getScheduledAlarms().size());
     }
 }
