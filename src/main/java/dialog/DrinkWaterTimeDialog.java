@@ -26,9 +26,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks the drink-water reminder window in half-hour steps. Both pickers use slot indices 0..47,
+ * Picks the drink-water reminder window in half-hour steps. Both pickers use slot indices from 0,
  * saved as they are under waterStartTimeKey and waterEndTimeKey: start slot i begins i*30 minutes
- * after 00:00, end slot i ends (i+1)*30 minutes after 00:00. With the switch row shown, confirm
+ * after 00:00, end slot i ends (i+endOffset)*30 minutes after 00:00, as the caller reads it (one
+ * slot on, unless the caller sets another, up to 24:00). With the switch row shown, confirm
  * also saves waterSwitchKey. Everything is written before refreshAlarmTime, so the listener reads
  * the new window from SharedPrefsHelper.
  */
@@ -52,6 +53,8 @@ public class DrinkWaterTimeDialog extends Dialog implements View.OnClickListener
      */
     boolean switchVisible;
     String message;
+    /** The slots the caller adds to the end index: the end wheel shows what it sends. */
+    int endOffset = 1;
 
     public DrinkWaterTimeDialog(Context context, int themeResId, AlarmTimeListener refreshListener) {
         this(context, themeResId, false, refreshListener);
@@ -74,6 +77,13 @@ public class DrinkWaterTimeDialog extends Dialog implements View.OnClickListener
         }
     }
 
+    /**
+     * Sets how many half-hour slots after 00:00 the caller reads end index 0 as; before show.
+     */
+    public void setEndOffset(int endOffset) {
+        this.endOffset = endOffset;
+    }
+
     private void initPickers() {
         List<String> data = new ArrayList<>();
         // start slots from 00:00 to 23:30
@@ -91,8 +101,8 @@ public class DrinkWaterTimeDialog extends Dialog implements View.OnClickListener
         });
 
         data.clear();
-        // end slots from 00:30 to 24:00
-        for (int i = 1; i <= 48; i++) {
+        // end slots from endOffset slots after 00:00 to 24:00
+        for (int i = endOffset; i <= 48; i++) {
             data.add(DateUtils.padTwoDigits(i / 2) + ":" + DateUtils.padTwoDigits(i % 2 * 30));
         }
         endPicker.setDisplayedValues(data.toArray(new String[data.size()]));

@@ -249,6 +249,8 @@ public class Water019MiniActivity extends BaseActivity implements AlarmTimeListe
     private void showDialog() {
         Log.d("dorlebex0418device", "water");
         dialog = new DrinkWaterTimeDialog(this, R.style.Dialog, this);
+        // the end is read two slots on, here and when it is sent (SnCommandSender)
+        dialog.setEndOffset(2);
         dialog.show();
     }
 }
