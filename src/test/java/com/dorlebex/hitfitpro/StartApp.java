@@ -270,6 +270,8 @@ public class StartApp {
                 top.restart().resume();
                 // only then do the finished screens stop and go on to destroyed, as on a phone (their subscriptions end)
                 for (ActivityController<? extends Activity> closed : gone) closed.close();
+                // the screen back in front lays itself out (e.g. a list it refreshed) before it is shown
+                shadowOf(Looper.getMainLooper()).idle();
             }
             org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
             Intent next = shadowOf(activity).getNextStartedActivity();
