@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.TextView;
 
 import app.account.AccountManager;
@@ -82,6 +83,7 @@ public class BindScreensTest {
             type(screen, boxes[i], code.substring(i, i + 1));
         }
         type(screen, R.id.et_login_password, "secret1");
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, ((TextView) screen.findViewById(R.id.et_login_password)).getInputType());
         tapAfterASecond(screen.findViewById(R.id.btn_bind_new_page_confirm));
         assertEquals(UserInfoSettingActivity.class.getName(), nextScreen());
         assertEquals(true, tokenLogsIn(4, "ig-token-new"));
@@ -107,6 +109,7 @@ public class BindScreensTest {
         BindOldAct screen = Robolectric.buildActivity(BindOldAct.class).setup().get();
         type(screen, R.id.et_login_email, DONE);
         type(screen, R.id.et_login_password, "secret1");
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, ((TextView) screen.findViewById(R.id.et_login_password)).getInputType());
         tapAfterASecond(screen.findViewById(R.id.btn_bind_old_page_confirm));
         assertEquals(MainActivity.class.getName(), nextScreen());
         assertEquals(true, tokenLogsIn(2, AccessToken.getCurrentAccessToken().getToken()));

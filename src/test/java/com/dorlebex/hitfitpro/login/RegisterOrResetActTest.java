@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.TextView;
 
 import app.account.AccountManager;
@@ -73,6 +74,8 @@ public class RegisterOrResetActTest {
     @Test
     public void registerWithAnEmailCodeLogsInAndOpensTheGuide() {
         open(RegisterOrResetAct.FROM_LOGIN_TO_REGISTER);
+        // The password field hides what is typed, as on the login screen.
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, ((TextView) screen.findViewById(R.id.et_login_password)).getInputType());
         submit("new@example.com", true, false, "secret1");
         assertEquals(UserInfoSettingActivity.class.getName(), nextScreen());
         assertEquals(4, AccountManager.getInstance().getAccount().getAccountState());

@@ -3,8 +3,10 @@ package com.dorlebex.hitfitpro.main.sidepage.userpersonalcenter.ui;
 import static com.dorlebex.hitfitpro.login.Accounts.DONE;
 import static com.dorlebex.hitfitpro.login.Accounts.waitFor;
 import static com.dorlebex.hitfitpro.login.Accounts.waitForToast;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.InputType;
 import android.widget.TextView;
 
 import standin.server.ApiServer;
@@ -52,6 +54,8 @@ public class SetPasswordActTest {
 
     @Test
     public void theEmailedCodeSetsTheNewPasswordAndTheScreenCloses() {
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, ((TextView) screen.findViewById(R.id.et_login_password)).getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, ((TextView) screen.findViewById(R.id.et_login_password_confirm)).getInputType());
         submit(server.emailCode(DONE), "secret2", "secret2");
         waitForToast(R.string.password_tipResetSuccess);
         waitFor(() -> screen.isFinishing());
