@@ -71,12 +71,13 @@ public class StravaLinkTest {
         main.findViewById(R.id.rly_main_drawer_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_top).performClick();
         signIn(main);
-        for (int i = 0; i < 60 && getToken().isEmpty(); i++) {
+        // the token exchange runs on its own thread, which then has the drawer refreshed
+        TextView state = main.findViewById(R.id.tv_strava_auth_state);
+        for (int i = 0; i < 60 && (getToken().isEmpty() || !state.getText().toString().equals(main.getString(R.string.mainPage_stravaAuthorization))); i++) {
             Thread.sleep(50);
             idle(100);
         }
         assertNotEquals("", getToken());
-        idle(100);
         assertEquals(main.getString(R.string.mainPage_stravaAuthorization), ((TextView) main.findViewById(R.id.tv_strava_auth_state)).getText().toString());
 
         main.findViewById(R.id.rly_main_drawer_share).performClick();
