@@ -130,14 +130,18 @@ public class BrineRexDetailAdapter extends RecyclerView.Adapter<BrineRexDetailAd
         String unitLabel = getUnitLabel(getUnitType(sportType));
         String currentText;
         String targetText;
+        // what is done against the target: steps against steps, distance summed in metres against km
+        float done;
         if (unitLabel.equals(this.context.getString(R.string.commonUnit_step))) {
+            done = brineRexItem.getCurrent();
             // Step values are truncated, not rounded, so 1234.9 shows as 1234.
             currentText = String.valueOf((int) brineRexItem.getCurrent());
             targetText = String.valueOf((int) brineRexItem.getTarget());
         } else {
             // current is divided by 1000 before conversion, so 2500 becomes 2.5. It is then
             // formatted to two places, rounding down.
-            currentText = StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(brineRexItem.getCurrent() / 1000.0f, 6), RoundingMode2.ROUND_DOWN, AppKeys.decimalFormatPattern);
+            done = brineRexItem.getCurrent() / 1000.0f;
+            currentText = StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(done, 6), RoundingMode2.ROUND_DOWN, AppKeys.decimalFormatPattern);
             // For records with unit 2, the target is shown as stored when the unit setting is on.
             // Otherwise it is divided by 0.6213712, so 5 shows as 8.05.
             if (dayStepRecord.getUnit() == 2) {
@@ -166,9 +170,7 @@ public class BrineRexDetailAdapter extends RecyclerView.Adapter<BrineRexDetailAd
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) detailViewHolder.colorBar.getLayoutParams();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.display.getMetrics(displayMetrics);
-        // The bar covers the part of the goal that is still missing: distance is summed in metres
-        // against a target in km, steps against steps.
-        float done = unitLabel.equals(this.context.getString(R.string.commonUnit_step)) ? brineRexItem.getCurrent() : brineRexItem.getCurrent() / 1000.0f;
+        // The bar covers the part of the goal that is still missing.
         layoutParams.width = (int) ((displayMetrics.widthPixels - DensityUtil.dpToPx(30.0f, this.context)) * (1.0f - Math.min(1.0f, done / brineRexItem.getTarget())));
         // -1 is MATCH_PARENT, so the bar fills the row's height.
         layoutParams.height = -1;
