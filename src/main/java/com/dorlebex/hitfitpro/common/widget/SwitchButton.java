@@ -39,6 +39,8 @@ public class SwitchButton extends View implements Checkable {
         super(context, attrs, defStyleAttr);
         thumbPaint.setColor(Color.WHITE);
         setClickable(true);
+        // A layout may start the switch on (android:checked); no listener is set yet.
+        checked = attrs != null && attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "checked", false);
     }
 
     @Override

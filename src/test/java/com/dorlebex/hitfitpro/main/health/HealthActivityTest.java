@@ -147,6 +147,15 @@ public class HealthActivityTest {
             idle(2000);
             assertEquals("76,118", db.getLatestBloodType1().getValue());
             assertEquals("118", text(health, R.id.tv_blood_pressure_sbp));
+
+            // the oxygen control shows the reading in its word's place; a tap on it measures again
+            health.findViewById(R.id.blood_oxygen_btn_layout).performClick();
+            idle(2000);
+            android.view.View oxygen = health.findViewById(R.id.tv_blood_oxygen_value);
+            assertTrue(oxygen.isShown() && oxygen.getParent() == health.findViewById(R.id.blood_oxygen_btn_layout));
+            assertEquals("97%", text(health, R.id.tv_blood_oxygen_value));
+            health.findViewById(R.id.blood_oxygen_btn_layout).performClick();
+            assertEquals(string("health_end"), text(health, R.id.tv_blood_oxygen_monitor));
         } finally {
             watch.stop();
         }

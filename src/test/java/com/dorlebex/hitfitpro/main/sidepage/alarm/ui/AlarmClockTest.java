@@ -84,6 +84,8 @@ public class AlarmClockTest {
         ActivityController<AlarmSettingActivity> editor = Robolectric.buildActivity(AlarmSettingActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup();
         AlarmSettingActivity setting = editor.get();
+        // the alarm repeats unless its switch is turned off
+        assertTrue(((com.dorlebex.hitfitpro.common.widget.SwitchButton) setting.findViewById(R.id.swbtn_alarmRecycle)).isChecked());
         MenstruationActivityTest.turn(setting.findViewById(R.id.num_picker_hour), 7);
         MenstruationActivityTest.turn(setting.findViewById(R.id.num_picker_minute), 30);
         setting.findViewById(R.id.btn_mon).performClick();
