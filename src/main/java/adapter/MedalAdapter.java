@@ -16,9 +16,9 @@ import java.util.List;
 import medal.MedalItem;
 
 /**
- * Medal strip of the personal centre: each row shows the medal icon and the day it was earned.
- * The list is the caller's own, so entries it adds later show after notifyDataSetChanged. The
- * personal centre passes mode 0 (its horizontal strip), the only mode there is.
+ * Medals of the personal centre's strip and of the medal list page: each row shows the medal icon
+ * and the day it was earned. The list is the caller's own, so entries it adds later show after
+ * notifyDataSetChanged. Both pages pass mode 0; the rows look the same in either.
  */
 public class MedalAdapter extends RecyclerView.Adapter<MedalAdapter.MedalViewHolder> {
 

@@ -7,8 +7,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import adapter.MedalAdapter;
+
+import app.util.AppKeys;
 import app.util.StepCalculator;
 
 import butterknife.BindView;
@@ -28,7 +32,7 @@ import medal.MedalItem;
 import profile.edit.ImageLoader;
 
 /**
- * Shows the signed-in user's nickname and icon, with a medal list kept in medalList.
+ * Shows the nickname and icon of the user that my centre hands on, and the medals in medalList.
  */
 public class MyMedalListActivity extends AppCompatActivity {
 
@@ -98,7 +102,11 @@ public class MyMedalListActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         loadMedals();
+        // The user my centre hands on; null if its background load had not finished.
+        userInfo = (UserProfile) getIntent().getSerializableExtra(AppKeys.medalUserInfoKey);
         initUserInfo();
+        rlvMeadleList.setLayoutManager(new GridLayoutManager(this, 4));
+        rlvMeadleList.setAdapter(new MedalAdapter(medalList, this, 0));
     }
 
     /**

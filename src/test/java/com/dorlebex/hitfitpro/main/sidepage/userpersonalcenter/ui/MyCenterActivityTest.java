@@ -67,6 +67,18 @@ public class MyCenterActivityTest {
     }
 
     @Test
+    public void allMedalsShowsTheNicknameAndTheMedals() throws Exception {
+        MyCenterActivity center = open();
+        center.findViewById(R.id.tv_medalDetail).performClick();
+        Intent started = shadowOf(center).getNextStartedActivity();
+        MyMedalListActivity medals = Robolectric.buildActivity(MyMedalListActivity.class, started).setup().get();
+        assertEquals("Anna", ((TextView) medals.findViewById(R.id.tv_userNickName)).getText().toString());
+        RecyclerView list = medals.findViewById(R.id.rlv_meadleList);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(5, list.getChildCount());
+    }
+
+    @Test
     public void portraitFromTheAlbumOpensTheGallery() throws Exception {
         MyCenterActivity center = open();
         center.findViewById(R.id.civ_userIcon).performClick();
