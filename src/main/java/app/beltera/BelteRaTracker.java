@@ -68,6 +68,7 @@ public class BelteRaTracker implements StepCallback,
     private float totalCalorie = 0;
     private float currentPace = 0;
     private int lastStepCount = 0;
+    private int lastPointSteps = 0;
     long startTimeMillis;
     long lastTimeMillis;
     /**
@@ -89,6 +90,7 @@ public class BelteRaTracker implements StepCallback,
         point.setMaxSpeed((float) location.getLongitude());
         point.setTotalAltitude(0);
         point.setTotalSteps(steps);
+        lastPointSteps = steps;
         point.setSportTime(0);
         point.setStartTime(DateUtils.toLocalMillis(currentTimeMillis) / 1000);
     }
@@ -187,7 +189,7 @@ public class BelteRaTracker implements StepCallback,
 
     /**
      * Distance is stored in metres, and pace is taken over the whole session. The date fields use
-     * the time of saving, not the start. Heart rates are written as 0.
+     * the time the record is built, not the start. Heart rates are written as 0.
      */
     private SportRecord2 buildRecord() {
         Calendar instance = Calendar.getInstance();
@@ -231,6 +233,8 @@ public class BelteRaTracker implements StepCallback,
         totalCalorie = 0;
         currentPace = 0;
         points.clear();
+        routeTrack.clear();
+        totalAltitude = 0;
         paused = false;
         lastAltitude = 0;
         state = 1;
@@ -271,7 +275,8 @@ public class BelteRaTracker implements StepCallback,
         point.setMaxSpeed((float) location.getLongitude());
         // Outdoor points store the step delta since the last point, while fillStepPoint stores the
         // running total.
-        point.setTotalSteps(steps - lastPoint.getTotalSteps());
+        point.setTotalSteps(steps - lastPointSteps);
+        lastPointSteps = steps;
         point.setSportTime(0);
         point.setStartTime(DateUtils.toLocalMillis(currentTimeMillis) / 1000);
     }
@@ -342,12 +347,15 @@ public class BelteRaTracker implements StepCallback,
      * the insert fails, and then it carries -1.
      */
     private void saveData() {
+        saveData(buildRecord(), points);
+    }
+
+    private void saveData(SportRecord2 record, List<SportSummary> savedPoints) {
         Log.d("tempcan", "saveData: 1");
         long trainId = -1;
         try {
-            SportRecord2 record = buildRecord();
             trainId = HealthDataManager.getInstance().insertSport(record);
-            for (SportSummary point : points) {
+            for (SportSummary point : savedPoints) {
                 point.setId(trainId);
                 HealthDataManager.getInstance().saveSportSegment(point);
             }
@@ -400,10 +408,12 @@ public class BelteRaTracker implements StepCallback,
         stopTimer();
         state = 2;
         if (hasEnoughDistance()) {
+            final SportRecord2 record = buildRecord();
+            final List<SportSummary> savedPoints = new ArrayList<>(points);
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    BelteRaTracker.this.saveData();
+                    BelteRaTracker.this.saveData(record, savedPoints);
                 }
             });
         }
@@ -449,11 +459,11 @@ public class BelteRaTracker implements StepCallback,
             EventBus.getDefault().post(sportPathEvent);
         }
 
-        // Readings outside ±8500 m are ignored, and only climbs add to totalAltitude. lastAltitude
-        // is 0 after a reset, so a first fix at 120 m adds 120.
+        // Readings outside ±8500 m are ignored, and only climbs add to totalAltitude. The first
+        // fix of a session only sets lastAltitude.
         if (location.getAltitude() < 8500 &&
                 location.getAltitude() > -8500) {
-            if (location.getAltitude() > lastAltitude) {
+            if (points.size() > 0 && location.getAltitude() > lastAltitude) {
                 totalAltitude += (location.getAltitude() - lastAltitude);
             }
             lastAltitude = location.getAltitude();
@@ -466,6 +476,9 @@ public class BelteRaTracker implements StepCallback,
             points.add(point);
         } else {
             SportSummary lastPoint = points.get(points.size() - 1);
+            if (currentTimeMillis == lastTimeMillis) {
+                return;
+            }
             fillPoint(location, currentTimeMillis, point, lastPoint);
             points.add(point);
         }

@@ -17,12 +17,14 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 import app.account.AccountManager;
+import app.beltera.BelteRaTracker;
 import app.util.AppKeys;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.dorlebex.hitfitpro.common.entity.SportRecord2;
+import com.dorlebex.hitfitpro.common.entity.SportSummary;
 import com.dorlebex.hitfitpro.common.service.MainService;
 import com.dorlebex.hitfitpro.main.sportdetail.BelteRaListActivity;
 import com.dorlebex.hitfitpro.main.sportdetail.SportDetailActivity;
@@ -39,6 +41,8 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import sport.SportType;
@@ -137,6 +141,35 @@ public class GpsWorkoutTest {
         }
         assertEquals(track, middle);
         assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.btn_location).getVisibility());
+    }
+
+    /** At one altitude nothing is climbed, and each stored segment after the first holds the steps since the one before. */
+    @Test
+    public void runAtOneAltitudeStoresNoClimbAndEachSegmentsOwnSteps() throws InterruptedException {
+        HealthDataManager.getInstance().saveUser(AccountManager.createDefaultUserInfo());
+        BelteRaTracker tracker = BelteRaTracker.getInstance();
+        tracker.start(app, SportType.RUN.value());
+        tracker.onStep(5000);
+        // steps 10, 30, 50, 70 at four fixes 55 m apart at 30 m, over a second apart (segments are keyed by their second)
+        for (int i = 0; i < 4; i++) {
+            tracker.onStep(5010 + 20 * i);
+            tracker.onLocation(fix(52.5200 + 0.0005 * i, 13.4050));
+            Thread.sleep(1100);
+        }
+        tracker.stopSport(app);
+        List<SportRecord2> runs = HealthDataManager.getInstance().listPhoneSportsOfType(SportType.RUN.value());
+        List<SportSummary> segments = new ArrayList<>();
+        for (int i = 0; i < 100 && segments.size() < 4; i++) {   // saved on the tracker's own thread
+            Thread.sleep(50);
+            runs = HealthDataManager.getInstance().listPhoneSportsOfType(SportType.RUN.value());
+            segments = runs.isEmpty() ? segments : HealthDataManager.getInstance().listSportSegments(runs.get(0).getId());
+        }
+        assertEquals(0, runs.get(0).getTotalAltitude(), 0f);
+        assertEquals(4, segments.size());
+        segments.sort(Comparator.comparingLong(SportSummary::getStartTime));
+        for (int i = 1; i < 4; i++) {
+            assertEquals("segment " + i, 20, segments.get(i).getTotalSteps());
+        }
     }
 
     private static Location fix(double lat, double lng) {
