@@ -203,8 +203,8 @@ public  class LocationHub {
         criteria.setCostAllowed(true);
         criteria.setPowerRequirement(Criteria.POWER_LOW);
         criteria.setBearingRequired(true);
-        // The best provider only decides whether to continue; updates are always requested from
-        // "gps".
+        // The best provider only decides whether to continue; updates are requested from
+        // "gps", and from "network" only while GPS is switched off (a network fix cancels GPS).
         String bestProviderName = locationManager.getBestProvider(criteria, true);
         Log.i("dorlebex", "bestProvider=" + bestProviderName);
         if (bestProviderName != null) {
@@ -216,9 +216,12 @@ public  class LocationHub {
             try {
                 List<String> allProviders = locationManager.getAllProviders();
                 boolean hasGps = false;
+                boolean hasNetwork = false;
                 if (allProviders!=null && allProviders.size() > 0) {
                     for (String provider : allProviders) {
-                        provider.toLowerCase().contains("network");
+                        if (provider.toLowerCase().contains("network")) {
+                            hasNetwork = true;
+                        }
                         if (provider.toLowerCase().contains("gps")) {
                             hasGps = true;
                         }
@@ -228,6 +231,9 @@ public  class LocationHub {
                     // At most one update per 1000 ms and per 2 m of movement.
                     locationManager.requestLocationUpdates("gps", 1000, 2, gpsListener);
                     hasPendingRequest = true;
+                }
+                if (hasNetwork && !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                    locationManager.requestLocationUpdates("network", 1000, 2, networkListener);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
