@@ -74,7 +74,7 @@ public class SensorHub {
         if (sensorManager == null) {
             return;
         }
-        if (this.sensorListener != null & stepSensor != null & stepCounterSensor != null) {
+        if (this.sensorListener != null & stepSensor != null) {
             sensorManager.unregisterListener(this.sensorListener, stepSensor);
         }
     }
