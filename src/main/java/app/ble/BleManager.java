@@ -150,6 +150,7 @@ public class BleManager implements WearableListener, BluetoothProfile.ServiceLis
                     }
                 }
             }
+            BluetoothAdapter.getDefaultAdapter().closeProfileProxy(profileType, profile);
         }
     }
 
