@@ -135,8 +135,10 @@ public class BleManager {
                 if (callback != null) {
                     callback.onTimeout();
                 }
-                // If onTimeout schedules a new timeout, this call cancels that new one.
-                cancel(handler);
+                // Clears only this task; a timeout scheduled from onTimeout stays pending.
+                if (pendingTask == this) {
+                    cancel(handler);
+                }
             }
         };
         handler.postDelayed(pendingTask, timeoutMillis);
