@@ -61,9 +61,9 @@ public class Device019Connector implements OnDeviceConnectListener {
             );
 
         }
-        // When the prefix is missing, the tags are replaced by the prefix alone.
+        // When the prefix is missing, it is prepended to the existing tags.
         if(!deviceInfo2.getAppTags().contains(FeatureConfig.getDevicePrefix())){
-            deviceInfo2.setAppTags(FeatureConfig.getDevicePrefix());
+            deviceInfo2.setAppTags(FeatureConfig.getDevicePrefix()+deviceInfo2.getAppTags());
         }
         deviceInfo2.setConnected(true);
         if(!StepCalculator.isBlank(device1.getName())){
