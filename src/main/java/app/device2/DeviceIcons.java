@@ -14,7 +14,7 @@ public class DeviceIcons {
      */
     public static int getDrawableForModel(String model) {
         Log.v("DEV_TEST", "model = " + model);
-        return model.toUpperCase().equals("DW-028+") ? R.drawable.dw_028p : model.toUpperCase().equals("DW-027") ? R.drawable.dw_027 : model.toUpperCase().equals(" MOBO-ST") ? R.drawable.dw_027s : model.toUpperCase().equals("M1") ? R.drawable.m1watch : model.toUpperCase().equals("M2") ? R.drawable.m2watch : (model.toUpperCase().equals("DW-019MINI") || model.equals("DW-019Mini")) ? R.drawable.dw_019mini : (model.toUpperCase().equals("DW-019LITE") || model.equals("DW-019Lite")) ? R.drawable.dw019lite : model.toUpperCase().equals("019GT") ? R.drawable.dw_pulse : model.toUpperCase().equals("DW-019LITE2") ? R.drawable.dw_019lite2 : R.drawable.dw_028;
+        return model.toUpperCase().equals("DW-028+") ? R.drawable.dw_028p : model.toUpperCase().equals("DW-027") ? R.drawable.dw_027 : model.toUpperCase().trim().equals("MOBO-ST") ? R.drawable.dw_027s : model.toUpperCase().equals("M1") ? R.drawable.m1watch : model.toUpperCase().equals("M2") ? R.drawable.m2watch : (model.toUpperCase().equals("DW-019MINI") || model.equals("DW-019Mini")) ? R.drawable.dw_019mini : (model.toUpperCase().equals("DW-019LITE") || model.equals("DW-019Lite")) ? R.drawable.dw019lite : model.toUpperCase().equals("019GT") ? R.drawable.dw_pulse : model.toUpperCase().equals("DW-019LITE2") ? R.drawable.dw_019lite2 : R.drawable.dw_028;
     }
 
     /**
