@@ -303,6 +303,8 @@ public class DialManager {
                 fillCommandQueue(face);
                 String token = commandQueue.poll();
                 if (token == null) {
+                    postEvent(TransferState.FAIL, 0);
+                    resetState();
                     return;
                 }
                 DeviceSyncManager.getInstance().sendNotification(token, commandType);
