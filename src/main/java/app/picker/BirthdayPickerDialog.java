@@ -24,8 +24,8 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Date picker dialog. Confirm passes year, month and day to the listener unless the date lies
- * after today.
+ * Date picker dialog. Confirm passes year, month and day to the listener unless the date does
+ * not exist or lies after today.
  */
 public class BirthdayPickerDialog extends Dialog implements View.OnClickListener {
 
@@ -88,6 +88,14 @@ public class BirthdayPickerDialog extends Dialog implements View.OnClickListener
 
     }
 
+    private boolean isValidDate(int year, int month, int day) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month - 1);
+        return day <= calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+    }
+
     private void initDefaultDate() {
         Calendar calendar = Calendar.getInstance();
         yearText = String.valueOf(calendar.get(Calendar.YEAR));
@@ -96,9 +104,9 @@ public class BirthdayPickerDialog extends Dialog implements View.OnClickListener
     }
 
     private void restorePickerValues() {
-        // Picker indexes are offsets. Year index 0 is the current year, so three years ahead is
+        // Picker indexes are offsets. Year index 0 is the current year, so three years back is
         // index 3. Month and day indexes are the value minus 1.
-        yearPicker.setValue(Integer.parseInt(yearText) - DateUtils.getCurrentYear());
+        yearPicker.setValue(DateUtils.getCurrentYear() - Integer.parseInt(yearText));
         monthPicker.setValue(Integer.parseInt(monthText) - 1);
         dayPicker.setValue(Integer.parseInt(dayText) - 1);
     }
@@ -125,9 +133,9 @@ public class BirthdayPickerDialog extends Dialog implements View.OnClickListener
         // Created while the list is still empty, so toArray returns a new array of full size.
         String[] yearTempText = new String[yearTempList.size()];
 
-        // Ten years are shown, from the current year upward.
+        // Ten years are shown, from the current year downward.
         for (int i = 0; i < 10; i++) {
-            yearTempList.add(i, String.valueOf(currentYear + i));
+            yearTempList.add(i, String.valueOf(currentYear - i));
         }
         yearPicker.setDisplayedValues(yearTempList.toArray(yearTempText));
         yearPicker.setMinValue(0);
@@ -161,8 +169,8 @@ public class BirthdayPickerDialog extends Dialog implements View.OnClickListener
         yearPicker.setOnValueChangedListener(new NumberPickerView.OnValueChangedListener() {
             @Override
             public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
-                // Inverse of restorePickerValues: the index plus the current year.
-                yearText = String.valueOf(String.valueOf(newVal + DateUtils.getCurrentYear()));
+                // Inverse of restorePickerValues: the current year minus the index.
+                yearText = String.valueOf(String.valueOf(DateUtils.getCurrentYear() - newVal));
             }
         });
 
@@ -207,11 +215,12 @@ public class BirthdayPickerDialog extends Dialog implements View.OnClickListener
             //返回用户选择的日期
             if (dateCallback != null) {
                 //判断是不是未来日期为未来则不允许选择
-                if (!isFutureDate(Integer.parseInt(yearText), Integer.parseInt(monthText), Integer.parseInt(dayText))) {
+                if (isValidDate(Integer.parseInt(yearText), Integer.parseInt(monthText), Integer.parseInt(dayText))
+                        && !isFutureDate(Integer.parseInt(yearText), Integer.parseInt(monthText), Integer.parseInt(dayText))) {
                     dateCallback.onDateCallBack(Integer.parseInt(yearText), Integer.parseInt(monthText), Integer.parseInt(dayText));
                     dismiss();
                 } else {
-                    // A future date keeps the dialog open and only shows a message.
+                    // A future or nonexistent date keeps the dialog open and only shows a message.
                     Toast.makeText(context, context.getResources().getString(R.string.menstruation_errorDate), Toast.LENGTH_SHORT).show();
                 }
             }
