@@ -47,7 +47,7 @@ public class MenstruationManager {
         // After one full cycle, day wraps and lastDate moves back to the start of the current
         // cycle. A 28-day cycle with 30 days elapsed gives day 2. menstrualLength must be nonzero
         // here, or % throws.
-        if (day > menstrualLength) {
+        if (day >= menstrualLength) {
             day %= menstrualLength;
             applyCycleState(record, 0, day, isNotification);
         }

@@ -56,6 +56,13 @@ public class MenstruationManagerTest {
     }
 
     @Test
+    public void dayTwentyEightOfATwentyEightDayCycleIsTheNextPeriodsFirstDay() {
+        CycleRecord next = phase(28);
+        assertEquals(1, next.getType());
+        assertEquals(daysAgo(0), next.getLastDate());
+    }
+
+    @Test
     public void nothingRecordedPredictsNothing() {
         assertNull(MenstruationManager.getInstance().loadCycleStatus(false));
     }
