@@ -172,6 +172,8 @@ public class DefaultDisturbPeriodDialog extends Dialog implements
                 // line with the stored indices.
                 startPicker.setValue(startIndex);
                 endPicker.setValue(endIndex);
+                pickedStart = startIndex;
+                pickedEnd = endIndex;
                 dismiss();
                 break;
             case R.id.btn_confirm:
@@ -180,6 +182,8 @@ public class DefaultDisturbPeriodDialog extends Dialog implements
                 if (enableSwitch.isChecked()){
                     SharedPrefsHelper.putInt2(context, AppKeys.heartRateStartTime020Key, pickedStart);
                     SharedPrefsHelper.putInt2(context, AppKeys.heartRateEndTime020Key, pickedEnd);
+                    startIndex = pickedStart;
+                    endIndex = pickedEnd;
                     DeviceSyncManager.getInstance().getHandler().enableContinuousHr();
 
                 }
