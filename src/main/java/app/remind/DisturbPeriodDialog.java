@@ -55,8 +55,8 @@ public class DisturbPeriodDialog extends Dialog implements
     Context context;
     AlarmTimeListener listener;
     /**
-     * Indices read from preferences when the pickers are built. Cancel sets the pickers back to
-     * these.
+     * Indices read from preferences when the pickers are built, and updated whenever confirm
+     * stores new ones. Cancel sets the pickers back to these.
      */
     int startIndex, endIndex;
     /**
@@ -170,6 +170,8 @@ public class DisturbPeriodDialog extends Dialog implements
                 // here keeps a later show from displaying the abandoned choice.
                 startPicker.setValue(startIndex);
                 endPicker.setValue(endIndex);
+                pickedStart = startIndex;
+                pickedEnd = endIndex;
                 dismiss();
                 break;
             case R.id.btn_confirm:
@@ -178,6 +180,8 @@ public class DisturbPeriodDialog extends Dialog implements
                 if (enableSwitch.isChecked()){
                     SharedPrefsHelper.putInt2(context, AppKeys.heartRateStartTimeKey, pickedStart);
                     SharedPrefsHelper.putInt2(context, AppKeys.heartRateEndTimeKey, pickedEnd);
+                    startIndex = pickedStart;
+                    endIndex = pickedEnd;
                     DeviceSyncManager.getInstance().getHandler().enableContinuousHr();
 
                 }
