@@ -206,7 +206,7 @@ public class NoDisturbDialog extends Dialog implements NumberPickerView.OnValueC
                 Log.d("fitband_0311", "btn confirm");
 
                 // the end picker is shifted by one slot, so this means start equals end
-                if(startValue == endValue + 1) {
+                if(startValue == (endValue + 1) % 48) {
 
                     Toast.makeText(context, context.getResources().getString(R.string.deviceCenter_wrongTimeInterval), Toast.LENGTH_SHORT).show();
                 }
@@ -222,6 +222,8 @@ public class NoDisturbDialog extends Dialog implements NumberPickerView.OnValueC
 
                         SharedPrefsHelper.putInt2(context, AppKeys.brightStartTime1Key, startValue);
                         SharedPrefsHelper.putInt2(context, AppKeys.brightEndTime1Key, endValue);
+                        savedStart = startValue;
+                        savedEnd = endValue;
 
                         DeviceSyncManager.getInstance().getHandler().setDoNotDisturb(false);
                         Toast.makeText(HitFitApplication.getInstance(), HitFitApplication.getInstance().getResources().getString(R.string.commonUI_success), Toast.LENGTH_SHORT).show();
@@ -244,10 +246,12 @@ public class NoDisturbDialog extends Dialog implements NumberPickerView.OnValueC
 
             case R.id.iv_cancel:
 
-                // Puts the pickers back to the values read when the dialog was built. Nothing is
-                // written to preferences.
+                // Puts the pickers back to the values read when the dialog was built or last
+                // saved. Nothing is written to preferences.
                 startPicker.setValue(savedStart);
                 endPicker.setValue(savedEnd);
+                startValue = savedStart;
+                endValue = savedEnd;
 
                 dismiss();
                 break;
@@ -290,13 +294,14 @@ public class NoDisturbDialog extends Dialog implements NumberPickerView.OnValueC
         // initialized is still false.
         setupPickers();
 
+        // Runs before the switch state is read, so a forced true here is reflected in the switch
+        // and picker state shown.
+        applyDeviceModel(BindedWatch.getInstance().getDeviceType());
+
         boolean enabled = SharedPrefsHelper.getBoolean2(context, AppKeys.brightSwitchKey, false);
         enableSwitch.setChecked(enabled);
         startPicker.setEnabled(enabled);
         endPicker.setEnabled(enabled);
-        // Runs after the switch state is applied, so a forced true here does not change the switch
-        // or picker state already shown.
-        applyDeviceModel(BindedWatch.getInstance().getDeviceType());
 
         // Set last, so only later toggles by the user persist.
         initialized = true;
