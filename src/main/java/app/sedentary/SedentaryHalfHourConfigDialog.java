@@ -165,7 +165,7 @@ public class SedentaryHalfHourConfigDialog extends Dialog implements NumberPicke
                 // in SharedPrefsHelper, not from the constructor values.
                 sedentarySwitch.setChecked(SharedPrefsHelper.getBoolean2(context, AppKeys.sedentarySwitchKey, false));
                 startTimePicker.setValue(SharedPrefsHelper.getInt2(context, AppKeys.sedentaryStartTimeKey, selectedStartIndex));
-                endTimePicker.setValue(SharedPrefsHelper.getInt2(context, AppKeys.sedentaryEndTimeKey, selectedStartIndex));
+                endTimePicker.setValue(SharedPrefsHelper.getInt2(context, AppKeys.sedentaryEndTimeKey, selectedEndIndex));
                 int startCancel = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryStartTimeKey, 0);
                 // The +1 undoes the end list's one-slot shift: a saved 47 becomes slot 48, printed
                 // as 24:00.
