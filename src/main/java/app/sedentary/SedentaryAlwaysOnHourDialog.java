@@ -139,6 +139,8 @@ public class SedentaryAlwaysOnHourDialog extends Dialog implements NumberPickerV
                 if (sedentarySwitch.isChecked()) {
                     SharedPrefsHelper.putInt2(context, AppKeys. sedentaryStartTime020Key1, selectedStartIndex);
                     SharedPrefsHelper.putInt2(context, AppKeys.sedentaryEndTime020Key, selectedEndIndex);
+                    initialStartHour = selectedStartIndex;
+                    initialEndHour = selectedEndIndex;
 
                     // Called after both writes, so the listener can read the new hours from
                     // SharedPrefsHelper.
@@ -150,10 +152,12 @@ public class SedentaryAlwaysOnHourDialog extends Dialog implements NumberPickerV
 
                 break;
             case R.id.iv_cancel:
-                // Cancel writes nothing. It only moves the pickers back to the hours loaded in
-                // initPickers.
+                // Cancel writes nothing. It moves the pickers and the selection back to the hours
+                // loaded in initPickers or last saved.
                 startTimePicker.setValue(initialStartHour);
                 endTimePicker.setValue(initialEndHour);
+                selectedStartIndex = initialStartHour;
+                selectedEndIndex = initialEndHour;
 
                 dismiss();
                 break;

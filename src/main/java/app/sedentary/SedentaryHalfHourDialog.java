@@ -161,8 +161,10 @@ public class SedentaryHalfHourDialog extends Dialog implements NumberPickerView.
                 // Cancel loads the saved switch and picker values back, so a reused dialog opens
                 // in the saved state.
                 sedentarySwitch.setChecked(SharedPrefsHelper.getBoolean2(context, AppKeys.sedentarySwitchKey, false));
-                startTimePicker.setValue(SharedPrefsHelper.getInt2(context, AppKeys.sedentaryStartTimeKey, selectedStartIndex));
-                endTimePicker.setValue(SharedPrefsHelper.getInt2(context, AppKeys.sedentaryEndTimeKey, selectedStartIndex));
+                selectedStartIndex = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryStartTimeKey, 0);
+                selectedEndIndex = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryEndTimeKey, 0);
+                startTimePicker.setValue(selectedStartIndex);
+                endTimePicker.setValue(selectedEndIndex);
                 int startCancel = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryStartTimeKey, 0);
                 // The +1 undoes the end list's one-slot shift: a saved end index 47 becomes slot
                 // 48, printed as 24:00.

@@ -146,10 +146,9 @@ public class SedentaryHourDialog extends Dialog implements NumberPickerView.OnVa
                 dismiss();
                 break;
             case R.id.iv_cancel:
-                // Cancel writes nothing. It only moves the pickers back to the hours loaded in
-                // initPickers.
-                startTimePicker.setValue(initialStartHour);
-                endTimePicker.setValue(initialEndHour);
+                // Cancel writes nothing. It reloads the pickers and the selection from the stored
+                // slots, as on open.
+                initPickers();
 
                 dismiss();
                 break;
