@@ -56,7 +56,7 @@ public class ApkInfoAdapter extends BaseAdapter {
         viewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (apkInfo.isChecked()) {
+                if (ServiceUtils.isPackageSelected(context, apkInfo.getPackageName())) {
                     apkInfo.setChecked(false);
                 } else {
                     apkInfo.setChecked(true);
