@@ -79,7 +79,7 @@ public class TextAppearance {
      * name first, then the android:typeface index.
      */
     private void ensureTypeface() {
-        if (typeface == null) {
+        if (typeface == null && fontFamily != null) {
             typeface = Typeface.create(fontFamily, textStyle);
         }
         if (typeface == null) {
