@@ -25,9 +25,10 @@ public class MemberStateAdapter extends TypeAdapter<MembershipState> {
             }
         } else {
             reader.nextNull();
+            return MembershipState.NOT_MEMBER;
         }
 
-        // JSON null and unrecognised names both yield null.
+        // Unrecognised names yield null.
         return null;
     }
 
