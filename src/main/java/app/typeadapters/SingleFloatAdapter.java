@@ -25,6 +25,10 @@ public class SingleFloatAdapter extends TypeAdapter<Distance> {
 
     @Override
     public void write(JsonWriter writer, Distance value) throws IOException {
+        if (value == null) {
+            writer.nullValue();
+            return;
+        }
         writer.value(value.value());
     }
 }

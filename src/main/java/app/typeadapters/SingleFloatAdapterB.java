@@ -25,6 +25,10 @@ public class SingleFloatAdapterB extends TypeAdapter<Weight> {
 
     @Override
     public void write(JsonWriter writer, Weight value) throws IOException {
+        if (value == null) {
+            writer.nullValue();
+            return;
+        }
         writer.value(value.value());
     }
 }

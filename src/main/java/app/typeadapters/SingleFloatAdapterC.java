@@ -25,6 +25,10 @@ public class SingleFloatAdapterC extends TypeAdapter<Height> {
 
     @Override
     public void write(JsonWriter writer, Height value) throws IOException {
+        if (value == null) {
+            writer.nullValue();
+            return;
+        }
         writer.value(value.value());
     }
 }
