@@ -26,6 +26,10 @@ public class SingleFloatAdapterD extends TypeAdapter<Temperature> {
 
     @Override
     public void write(JsonWriter writer, Temperature value) throws IOException {
+        if (value == null) {
+            writer.nullValue();
+            return;
+        }
         writer.value(value.value());
     }
 }
