@@ -25,6 +25,10 @@ public class IntWrapperAdapter extends TypeAdapter<Count> {
 
     @Override
     public void write(JsonWriter writer, Count value) throws IOException {
+        if (value == null) {
+            writer.nullValue();
+            return;
+        }
         writer.value(value.value());
     }
 }

@@ -30,6 +30,10 @@ public class PointAdapter extends TypeAdapter<PointF> {
 
     @Override
     public void write(JsonWriter writer, PointF value) throws IOException {
+        if (value == null) {
+            writer.nullValue();
+            return;
+        }
         writer.beginArray();
         writer.value(value.getX());
         writer.value(value.getY());

@@ -26,6 +26,10 @@ public class StringWrapperAdapter extends TypeAdapter<Token> {
     @Override
     public void write(JsonWriter writer, Token value) throws IOException {
         // A round trip relies on toString() returning the wrapped text.
+        if (value == null) {
+            writer.nullValue();
+            return;
+        }
         writer.value(value.toString());
     }
 }
