@@ -52,11 +52,12 @@ public class ApiClient {
     
     private String sendPost(String url, String strParam){
         String strResult = null;
+        HttpURLConnection conn = null;
 
         try{
             Log.d("appdev1106", "\turl="+url);
             Log.d("3rd-login-google", "\turl="+url);
-            HttpURLConnection conn = openPostConnection(url, strParam);
+            conn = openPostConnection(url, strParam);
             conn.setReadTimeout(15000);
             conn.setConnectTimeout(15000);
             Log.d("appdev1106", "\tconnection url="+conn.getURL());
@@ -70,16 +71,20 @@ public class ApiClient {
 
                 BufferedReader responseReader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 
-                while((readLine = responseReader.readLine()) != null){
-                    sb.append(readLine).append("\n");
+                try {
+                    while((readLine = responseReader.readLine()) != null){
+                        sb.append(readLine).append("\n");
+                    }
+                } finally {
+                    responseReader.close();
                 }
-
-                responseReader.close();
                 strResult = sb.toString();
             }
 
         } catch (Exception e){
             Log.d("3rd-login-google", "\tsendPost exception ="+e.toString());
+        } finally {
+            if (conn != null) conn.disconnect();
         }
 
         return strResult;
@@ -107,6 +112,7 @@ public class ApiClient {
             message.arg1=1;
             handler.sendMessage(message);
         } catch (Exception e) {
+            if (f != null) f.delete();
             message.what=1052929;
             e.printStackTrace();
             message.arg1=-1;
