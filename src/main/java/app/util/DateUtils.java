@@ -440,6 +440,7 @@ public class DateUtils {
      */
     public static int getDaysInMonth(int year, int month) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -1252,7 +1253,7 @@ public class DateUtils {
              // Both instants are truncated to int seconds, which holds dates up to 2147483647
              // seconds.
              int durationTime=((int)(calendar2.getTime().getTime()/1000))-((int)(calendar1.getTime().getTime()/1000));
-             int days = durationTime/60/60/24;
+             int days = Math.round(durationTime/60f/60f/24f);
              if(days==1) {
                 value=true;
             }

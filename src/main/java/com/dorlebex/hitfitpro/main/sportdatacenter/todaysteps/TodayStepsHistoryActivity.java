@@ -395,7 +395,7 @@ public class TodayStepsHistoryActivity extends BaseActivity {
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             Date start = format.parse(startDate);
-            days = (int) ((format.parse(endDate).getTime() - start.getTime()) / 86400000L);
+            days = (int) Math.round((format.parse(endDate).getTime() - start.getTime()) / 86400000d);
         } catch (Exception e) {
             e.printStackTrace();
             days = 0;
