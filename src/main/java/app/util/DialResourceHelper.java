@@ -45,15 +45,18 @@ public class DialResourceHelper {
             }
             InputStream in = assets.open(assetDir + "/" + name);
             new File(dir, name).getParentFile().mkdirs();
-            OutputStream out = new FileOutputStream(new File(dir, name));
+            OutputStream out = null;
             try {
+                out = new FileOutputStream(new File(dir, name));
                 int n;
                 while ((n = in.read(buffer)) != -1) {
                     out.write(buffer, 0, n);
                 }
             } finally {
                 in.close();
-                out.close();
+                if (out != null) {
+                    out.close();
+                }
             }
         }
     }
