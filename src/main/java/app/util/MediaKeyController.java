@@ -11,8 +11,8 @@ this is about control volume,next ,previous ,play and pause.
  */
 public class MediaKeyController {
     /**
-     * The AudioManager is fetched only in togglePlayback, so every other action returns silently
-     * until togglePlayback has run once.
+     * The AudioManager is fetched on the first action that needs it; an action returns silently
+     * if the service is unavailable.
      */
     public static MediaKeyController instance;
     private long lastActionTime = 0;
@@ -80,6 +80,9 @@ public class MediaKeyController {
      */
     public void previousTrack(Context context) {
         if (audioManager  == null) {
+            audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
+        }
+        if (audioManager  == null) {
             return;
         }
         try {
@@ -101,6 +104,9 @@ public class MediaKeyController {
      * Sends a press and release of NEXT, blocking the caller for about 200 ms.
      */
     public void nextTrack(Context context) {
+        if (audioManager  == null) {
+            audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
+        }
         if (audioManager  == null) {
             return;
         }
@@ -146,6 +152,9 @@ public class MediaKeyController {
      */
     public void volumeDown(Context context) {
         if (audioManager  == null) {
+            audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
+        }
+        if (audioManager  == null) {
             return;
         }
         audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
@@ -157,6 +166,9 @@ public class MediaKeyController {
      * stream maximum.
      */
     public void volumeUp(Context context) {
+        if (audioManager  == null) {
+            audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
+        }
         if (audioManager  == null) {
             return;
         }
