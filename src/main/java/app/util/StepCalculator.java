@@ -86,7 +86,8 @@ public class StepCalculator {
     }
 
     public static String formatRounded(int maxFractionDigits, double value, RoundingMode2 roundingMode, String pattern) {
-        NumberFormat numberFormat = NumberFormat.getNumberInstance();
+        NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.ENGLISH);
+        numberFormat.setGroupingUsed(false);
         // Only the default branch uses this cap.
         numberFormat.setMaximumFractionDigits(maxFractionDigits);
         switch (roundingMode) {
@@ -99,7 +100,7 @@ public class StepCalculator {
                 DecimalFormat decimalFormat = (DecimalFormat) DecimalFormat.getInstance(Locale.ENGLISH);
                 decimalFormat.applyPattern(pattern);
                 String format = decimalFormat.format(doubleValue);
-                if (format.contains(".")) {
+                if (format.contains(".") || decimalFormat.getDecimalFormatSymbols().getDecimalSeparator() != ',') {
                     return format;
                 }
                 int lastIndexOf = format.lastIndexOf(",");
@@ -113,7 +114,7 @@ public class StepCalculator {
                 DecimalFormat decimalFormat = (DecimalFormat) DecimalFormat.getInstance(Locale.ENGLISH);
                 decimalFormat.applyPattern(pattern);
                 String format = decimalFormat.format(doubleValue);
-                if (format.contains(".")) {
+                if (format.contains(".") || decimalFormat.getDecimalFormatSymbols().getDecimalSeparator() != ',') {
                     return format;
                 }
                 int lastIndexOf = format.lastIndexOf(",");
