@@ -234,7 +234,6 @@ public class BleDataHandler extends WristbandDataHandler {
 
 
                 HealthDataManager.getInstance().saveSleep(sleepRecord);
-                sleepTotal = sleepSum;
 
             }
             if (AppKeys.switchEnabledByDefault)
