@@ -244,7 +244,7 @@ public class Device027Bridge extends WristbandDataHandler {
                 SleepRecord sleepRecord = new SleepRecord(userId,macAddress,time1,time2,totalSleepTime,wakeTime
                 , wakeTime2,pTotalTime-wakeTime-wakeTime2,DateUtils.nextDay(d.getDate()),year,month,day);
                 HealthDataManager.getInstance().saveSleep(sleepRecord);
-                pTotalTime=totalSleepTime;
+                pTotalTime=totalTime;
 
             }
             // The follow-up request is sent only when switchEnabledByDefault is set.
