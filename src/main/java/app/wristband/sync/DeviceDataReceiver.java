@@ -57,12 +57,13 @@ public class DeviceDataReceiver implements IReceiveListener {
 
     public DeviceDataReceiver() {
 
-        // statusCache is loaded only once per instance. A missing prefs entry or device entry
-        // leaves an empty map.
+        // statusCache is loaded here and again when the bound device changes. A missing prefs
+        // entry or device entry leaves an empty map.
         if (statusCache == null) {
+            statusCacheKey = getUserKey();
             HashMap d = (HashMap) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), AppKeys.syncDataHashMap020Key);
             if (d != null) {
-                statusCache = (HashMap) d.get(getUserKey());
+                statusCache = (HashMap) d.get(statusCacheKey);
             }
         }
 
@@ -86,7 +87,7 @@ public class DeviceDataReceiver implements IReceiveListener {
 
         // The whole outer map is read back and written again, so status maps stored for other
         // devices stay intact.
-        d.put(getUserKey(), statusCache);
+        d.put(statusCacheKey, statusCache);
 
         SharedPrefsHelper.putObject(HitFitApplication.getInstance(), AppKeys.syncDataHashMap020Key, d);
 
@@ -99,8 +100,20 @@ public class DeviceDataReceiver implements IReceiveListener {
         return StepCalculator.isBlank(BindedWatch.getInstance().getDeviceAddress()) ? "temp" : BindedWatch.getInstance().getDeviceAddress();
     }
 
+    private void reloadStatusCacheIfDeviceChanged() {
+        String key = getUserKey();
+        if (key.equals(statusCacheKey)) return;
+        statusCacheKey = key;
+        HashMap d = (HashMap) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), AppKeys.syncDataHashMap020Key);
+        statusCache = d != null ? (HashMap) d.get(key) : null;
+        if (statusCache == null) {
+            statusCache = new HashMap();
+        }
+    }
+
     static DeviceDataReceiver instance;
     HashMap statusCache;
+    String statusCacheKey;
 
     public static DeviceDataReceiver getInstance() {
         if (instance == null) instance = new DeviceDataReceiver();
@@ -149,7 +162,7 @@ public class DeviceDataReceiver implements IReceiveListener {
                     HealthDataManager.getInstance().saveDevice(deviceInfo2);
                 }
 
-                Log.d("brightfold1", "onReceive: device version " + b + " " + values[0]);
+                Log.d("brightfold1", "onReceive: device version " + b + " " + (values != null && values.length > 0 ? values[0] : null));
 
                 break;
             }
@@ -527,7 +540,7 @@ public class DeviceDataReceiver implements IReceiveListener {
      */
     ExecutorService executor = Executors.newSingleThreadExecutor();
     /**
-     * The incoming list is copied into the field that the background task reads.
+     * The incoming list is copied into the field, and the background task reads its own copy.
      */
     private void saveSportList(ArrayList<HashMap<String, Object>> list) {
 
@@ -537,14 +550,15 @@ public class DeviceDataReceiver implements IReceiveListener {
         try {
             sportList.clear();
             sportList.addAll(list);
+            final ArrayList<HashMap<String, Object>> items = new ArrayList<>(list);
 
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
 
-                    for (int i = 0; i < sportList.size(); i++) {
+                    for (int i = 0; i < items.size(); i++) {
 
-                        HashMap<String, Object> sport = sportList.get(i);
+                        HashMap<String, Object> sport = items.get(i);
 
                         int sportYear = (int) sport.get("year");
                         int sportMonth = (int) sport.get("month");
@@ -570,13 +584,18 @@ public class DeviceDataReceiver implements IReceiveListener {
                         String time = sportYear + "-" + sportMonth + "-" + sportDay + "-" + startHour + "-" + startMinute + "-" + 0;
                         long startTime = DateUtils.toLocalMillis(DateUtils.parseMillisByPattern(time, "yyyy-MM-dd-HH-mm-ss"));
                         long endTime = DateUtils.toLocalMillis(DateUtils.parseMillisByPattern(sportYear + "-" + sportMonth + "-" + sportDay + "-" + endHour + "-" + endMinute + "-" + 0, "yyyy-MM-dd-HH-mm-ss"));
+                        int durationMinutes = (endHour - startHour) * 60 + (endMinute - startMinute);
+                        if (durationMinutes < 0) {
+                            durationMinutes += 24 * 60;
+                            endTime += 24 * 60 * 60 * 1000L;
+                        }
 
 
                         // Duration in seconds comes from the hour and minute difference, for
-                        // example 10:50 to 11:20 gives (60 - 30) * 60 = 1800. The end time uses
-                        // the same day as the start.
+                        // example 10:50 to 11:20 gives (60 - 30) * 60 = 1800. An end before the
+                        // start is taken as the next day.
                         SportRecord2 sportRecord = new SportRecord2(HealthDataManager.getInstance().getUserId(), BindedWatch.getInstance().getDeviceAddress()
-                                , sportStep, sportCalorie, 0.0F, 0.0F, 0.0F, 0, 0, ((endHour - startHour) * 60 + (endMinute - startMinute)) * 60
+                                , sportStep, sportCalorie, 0.0F, 0.0F, 0.0F, 0, 0, durationMinutes * 60
                                 , startTime / 1000, endTime / 1000, sportYear, sportMonth, sportDay, DateUtils.formatMillis(DateUtils.parseMillisByPattern(time, "yyyy-MM-dd-HH-mm-ss"), "yyyy-MM-dd"), type);
 
                         Log.d("brightfold0531a", "sport\t" + sportRecord.toString());
@@ -782,6 +801,7 @@ public class DeviceDataReceiver implements IReceiveListener {
     }
 
     public List<String> getUnsyncedDates() {
+        reloadStatusCacheIfDeviceChanged();
         DailySteps dailySteps = HealthDataManager.getInstance().getLatestDailySteps();
 
         if (dailySteps != null) {
@@ -898,6 +918,7 @@ public class DeviceDataReceiver implements IReceiveListener {
                     int todayMonth = 0;
                     int todayDay = 0;
                     int lastStep = 0;
+                    double lastDistance = 0;
 
                     double lastSum = todayCaloria;
 
@@ -930,7 +951,8 @@ public class DeviceDataReceiver implements IReceiveListener {
 
                         float calorieF = Float.parseFloat(String.valueOf("" + tempCaloria));
 
-                        double distance1 = (distance - 0) * 1000;
+                        double distance1 = (distance - lastDistance) * 1000;
+                        lastDistance = distance;
 
 
                         lastSum = caloria;
@@ -948,10 +970,12 @@ public class DeviceDataReceiver implements IReceiveListener {
                         DailyStepsSegment dailyStepsSegment = new DailyStepsSegment(0, eachSteps,
                                 calorieF, (int) allDistance, min, min + 59, stepTime);
                         // A negative difference, where a reading is lower than the one before, is
-                        // stored as zero steps and zero calories.
+                        // stored as zero steps, calories, distance and walking time.
                         if (dailyStepsSegment.getStepsCount() < 0) {
                             dailyStepsSegment.setStepsCount(0);
                             dailyStepsSegment.setCalorieCount(0.0f);
+                            dailyStepsSegment.setDistanceCount(0);
+                            dailyStepsSegment.setActiveTime(0);
                         }
 
                         dailyStepsSegments.add(dailyStepsSegment);

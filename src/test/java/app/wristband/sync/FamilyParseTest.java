@@ -2,6 +2,7 @@ package app.wristband.sync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.dorlebex.hitfitpro.common.entity.DailySteps;
+import com.dorlebex.hitfitpro.common.entity.SportRecord2;
 import com.dorlebex.hitfitpro.main.BoundWatch;
 
 import org.junit.FixMethodOrder;
@@ -22,11 +24,13 @@ import org.robolectric.annotation.Config;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import app.ble.BindedWatch;
 import sport.SportType;
 import standin.watch.StandinWatch;
 import standin.watch.WatchData;
@@ -70,6 +74,30 @@ public class FamilyParseTest {
         assertEquals(2500, day.getTotalSteps());
         assertEquals(1800, day.getTotalDistance());
         assertEquals(100f, day.getTotalCalorie(), 0f);
+    }
+
+    /** KCT: a workout from 23:30 to 00:30 lasted an hour and ends the next day. */
+    @Test
+    public void kctWorkoutOverMidnight() {
+        BindedWatch.getInstance().setDeviceAddress("C0:19:00:00:19:05");
+        Calendar c = Calendar.getInstance();
+        HashMap<String, Object> run = new HashMap<>();
+        run.put("year", c.get(Calendar.YEAR));
+        run.put("month", c.get(Calendar.MONTH) + 1);
+        run.put("day", c.get(Calendar.DAY_OF_MONTH));
+        run.put("startHour", 23);
+        run.put("startMin", 30);
+        run.put("endHour", 0);
+        run.put("endMin", 30);
+        run.put("type", 2);
+        run.put("step", 100);
+        run.put("calorie", 5f);
+        new DeviceDataReceiver().onReceive(0xa5, true, new ArrayList<>(Collections.singletonList(run)));
+        BoundWatch.until(() -> !HealthDataManager.getInstance().listSportsByDateAndType(today, SportType.RUN.value()).isEmpty(), 5000);
+
+        SportRecord2 stored = HealthDataManager.getInstance().listSportsByDateAndType(today, SportType.RUN.value()).get(0);
+        assertEquals(3600, stored.getSportTime());
+        assertTrue("end " + stored.getEndTime() + " after start " + stored.getStartTime(), stored.getEndTime() > stored.getStartTime());
     }
 
     /** wristband2 (M1): a sync from the bound stand-in watch stores today's steps and run of its data file. */
