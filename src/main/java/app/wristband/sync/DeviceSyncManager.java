@@ -119,7 +119,7 @@ public class DeviceSyncManager {
      * removeCallbacks drops every pending post of this runnable, so a double start is still
      * cleared by one cancel.
      */
-    private void startTimeout() {
+    private synchronized void startTimeout() {
         timeoutPending = true;
         mainHandler.postDelayed(timeoutRunnable, 1000 * 12);
     }
@@ -573,7 +573,7 @@ public class DeviceSyncManager {
         }
     }
 
-    public void cancelTimeout() {
+    public synchronized void cancelTimeout() {
         if (timeoutPending) {
             timeoutPending = false;
             Log.d("dorlebex1", "removeRunnable: "  );
