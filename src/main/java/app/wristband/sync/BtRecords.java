@@ -15,7 +15,7 @@ public class BtRecords {
     private List<BtRecord> records = new ArrayList<>();
 
     public BtRecords(String result) {
-        String[] list = result.split(",");
+        String[] list = result.isEmpty() ? new String[0] : result.split(",");
 
         for (String raw : list) {
             String[] entry = raw.split("\\|");

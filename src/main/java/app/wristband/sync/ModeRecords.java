@@ -18,9 +18,9 @@ public class ModeRecords {
 
 
     public ModeRecords(String result) {
-        // An empty result still yields one row with a single empty field, so ModeRecord throws on
-        // entries[1].
-        String[] list = result.split(",");
+        // An empty result yields no rows, since splitting it would give one row with a single
+        // empty field.
+        String[] list = result.isEmpty() ? new String[0] : result.split(",");
 
         for (String raw : list) {
             String[] entry = raw.split("\\|");
