@@ -269,14 +269,14 @@ public class SnCommandSender extends WristbandDataHandler {
     boolean shouldNotify() {
         // Slots times 30 give minutes from midnight. The end slot is moved one slot on so its own
         // half hour counts. With start 44 and end 13 the bounds are 1320 and 420. Returns false
-        // only when the switch is on and now is strictly between the bounds; the boundary minutes
-        // still notify.
+        // only when the switch is on and now is strictly inside the window, which may wrap past
+        // midnight; the boundary minutes still notify.
         boolean isOpen = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.brightSwitchKey, false);
         int startTime = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.brightStartTime1Key, 0) * 30;
         int endTime = (SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.brightEndTime1Key, 0) + 1) * 30;
         Calendar calendar = Calendar.getInstance();
         int now = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
-        return !isOpen || now <= startTime || now >= endTime;
+        return !isOpen || (startTime > endTime ? (now <= startTime && now >= endTime) : (now <= startTime || now >= endTime));
     }
 
     @Override
