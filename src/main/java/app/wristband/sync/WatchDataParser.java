@@ -324,12 +324,12 @@ public class WatchDataParser implements OnDeviceDataReceiveListener, OnDeviceEve
                 if (i == 0) {
                     // Start and end are minutes of the day, taken from the first detail's begin
                     // time and the last detail's end time.
-                    long sleepStartTime = DateUtils.parseTimeByPattern(sleepDetailsBean.getBeginDateTime(), "yyyy-MM-dd hh:mm:ss");
+                    long sleepStartTime = DateUtils.parseTimeByPattern(sleepDetailsBean.getBeginDateTime(), "yyyy-MM-dd HH:mm:ss");
                     calendar.setTimeInMillis(sleepStartTime);
                     sleepStart = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
                 }
                 if (i == sleepData.getSleepDetailsBeans().size() - 1) {
-                    long sleepEndTime = DateUtils.parseTimeByPattern(sleepDetailsBean.getEndDateTime(), "yyyy-MM-dd hh:mm:ss");
+                    long sleepEndTime = DateUtils.parseTimeByPattern(sleepDetailsBean.getEndDateTime(), "yyyy-MM-dd HH:mm:ss");
                     calendar.setTimeInMillis(sleepEndTime);
                     sleepEnd = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
                 }
