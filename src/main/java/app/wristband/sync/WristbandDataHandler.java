@@ -605,8 +605,9 @@ public class WristbandDataHandler implements WristbandCommands {
                 }
             }
         } catch (Exception e){
-            // The exception is discarded without logging.
-            e.toString();
+            // The exception is logged with its stack trace.
+            e.printStackTrace();
+            Log.d("dorlebex0621data", "sport index exception\t" + e.toString());
         }
 
     }
