@@ -288,15 +288,15 @@ public class WristbandSync extends WristbandDataHandler {
             isMale = user.getGender();
         }
 
-        // The int cast drops the fraction of the distance before it is scaled, so 6.8 km is sent
-        // as 6 km. The calories are then computed from that truncated value.
-        int distanceKm = (int) WristbandSyncManager.calculateStepDistance(step, WristbandSyncManager.calculateStrideRatio(heightCm, isMale));
+        // The fraction of the distance is kept until it is scaled, so 6.8 km is sent as 6.8 km.
+        // The calories are then computed from that same value.
+        float distanceKm = (float) WristbandSyncManager.calculateStepDistance(step, WristbandSyncManager.calculateStrideRatio(heightCm, isMale));
         int caloriesKcal = (int) WristbandSyncManager.calculateStepCalories(distanceKm, weightKg);
         Log.i("acmefitM1", "setExerciseTarget: " + distanceKm + "  " + caloriesKcal);
 
         // Kilometres are multiplied by 1000 * 100 to get centimetres, so 6 km is sent as 600000.
         // Kilocalories are multiplied by 1000.
-        WristbandApplication.getWristbandManager().setExerciseTarget(step, distanceKm * 1000*100, caloriesKcal * 1000)
+        WristbandApplication.getWristbandManager().setExerciseTarget(step, (int) (distanceKm * 1000*100), caloriesKcal * 1000)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action() {
                     @Override
@@ -439,6 +439,8 @@ public class WristbandSync extends WristbandDataHandler {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                Log.e("sample", "", throwable);
+                                Log.d("acmefitM1", "run: fail message push");
                             }
                         });
             }
