@@ -263,7 +263,7 @@ public class WristbandSyncManager implements Consumer<Integer> {
 
                                     Calendar cal = Calendar.getInstance();
                                     cal.setTimeInMillis(heartData.getTimeStamp());
-                                    int created_time = (cal.get(Calendar.HOUR_OF_DAY) * 3600) + cal.get(Calendar.MINUTE) + cal.get(Calendar.SECOND);
+                                    int created_time = (cal.get(Calendar.HOUR_OF_DAY) * 3600) + (cal.get(Calendar.MINUTE) * 60) + cal.get(Calendar.SECOND);
                                     HeartRateRecord record = new HeartRateRecord(HealthDataManager.getInstance().getUserId(), BindedWatch.getInstance().getDeviceAddress(), false, created, created_time, heartData.getHeartRate(), null);
                                     HealthDataManager.getInstance().saveHeartRate(record);
                                 }
