@@ -118,7 +118,7 @@ public class ZhBraceletBridge extends WristbandDataHandler {
                 String dateBinary = sb.toString();
                 int date = Integer.parseInt(dateBinary, 2);
                 alarmInfo.setAlarmtData(date);
-                alarmInfo.setRepeat(Integer.parseInt(ala.getRepeat()) == 0);
+                alarmInfo.setRepeat(Integer.parseInt(ala.getRepeat()) != 0);
 
                 alarmInfoList.add(alarmInfo);
             }
