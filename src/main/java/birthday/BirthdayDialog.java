@@ -77,6 +77,7 @@ public class BirthdayDialog extends Dialog implements View.OnClickListener {
      */
     private int getMaxDayOfMonth(int year, int month) {
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, year); // 年
         cal.set(Calendar.MONTH, month - 1); // 月,因为Calendar里的月是从0开始,所以要-1
         int dayOfMonth = cal.getActualMaximum(Calendar.DAY_OF_MONTH); // 本月份的天数
@@ -100,8 +101,8 @@ public class BirthdayDialog extends Dialog implements View.OnClickListener {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(birthDate);
             this.year = calendar.get(Calendar.YEAR) + "";
-            this.month = (calendar.get(Calendar.MONTH) + 1) + "";
-            this.day = (calendar.get(Calendar.DAY_OF_MONTH)) + "";
+            this.month = DateUtils.padTwoDigits(calendar.get(Calendar.MONTH) + 1);
+            this.day = DateUtils.padTwoDigits(calendar.get(Calendar.DAY_OF_MONTH));
         }
         int selectedIndex = 0;
         // With no birth date in the session, the pickers go to index 50, 0 and 0, which is
@@ -121,6 +122,9 @@ public class BirthdayDialog extends Dialog implements View.OnClickListener {
 
         }
         monthPicker.setValue(selectedIndex);
+        String loadedDay = day;
+        updateDays();
+        day = loadedDay;
 
         if (StepCalculator.isBlank(HitFitApplication.getInstance().getSession().getBirth())) {
             selectedIndex = 0;
@@ -198,6 +202,13 @@ public class BirthdayDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
                 year = String.valueOf(1940 + newVal);
+                // The day list is rebuilt for the new year; the chosen day is kept, or moved to the
+                // month's last day where the new year lacks it (29 February).
+                int keptDay = dayPicker.getValue();
+                updateDays();
+                keptDay = Math.min(keptDay, getMaxDayOfMonth(Integer.parseInt(year), Integer.parseInt(month)) - 1);
+                dayPicker.setValue(keptDay);
+                day = DateUtils.padTwoDigits(keptDay + 1);
             }
         });
 
@@ -213,7 +224,7 @@ public class BirthdayDialog extends Dialog implements View.OnClickListener {
                 }
 
                 // Changing the month resets the day to the first of the month. The day list is
-                // rebuilt only here, not when the year changes.
+                // also rebuilt when the year changes.
                 updateDays();
             }
         });
