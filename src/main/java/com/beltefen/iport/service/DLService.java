@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -39,12 +40,12 @@ public class DLService extends IntentService {
 		public static DownloadPolicy downloadPolicy = DownloadPolicy.DEFAULT;
 	  private static Context appContext;
 	  /** 是否正在下载中 */
-	  private static boolean downloading;
+	  private static volatile boolean downloading;
 	  public static boolean cancelled;
 	  private static String downloadUrl;
 	  private static File targetFile;
 	  private static DownloadListener downloadListener;
-	  private static Handler mainHandler;
+	  private static Handler mainHandler = new Handler(Looper.getMainLooper());
 	  private static long downloadStartTime;
 
 		private static ResultCallback2 upgradeListener;
@@ -119,7 +120,6 @@ public class DLService extends IntentService {
 		}finally {
 			downloading = false;
 			cancelled = false;
-			this.stopSelf();//停止服务
 		}
 
 		Logger.log("DLService", "download_task() end.");
@@ -366,9 +366,9 @@ public class DLService extends IntentService {
 							return ;
 						}
 					}
-					notifyDownloadError(8008);
 				}
 			}
+			notifyDownloadError(8008);
 		} catch (Exception e) {
 			notifyDownloadError(8008);
 			e.printStackTrace();
@@ -446,6 +446,7 @@ public class DLService extends IntentService {
 
 
 		cancelled = false;
+		downloading = true;
 		DLService.downloadUrl = downloadUrl;
 
 
