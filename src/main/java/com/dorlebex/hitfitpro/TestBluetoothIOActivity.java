@@ -73,11 +73,11 @@ public class TestBluetoothIOActivity extends BaseActivity implements View.OnClic
         // 这里的month是按0数的，1<->0
         cal.set(tmpYear, tmpMonth - 1, tmpDay);
         long dateLong = cal.getTimeInMillis();
-        // Subtracts 24-hour blocks of milliseconds; the time of day from Calendar.getInstance is
+        // Steps back whole calendar days; the time of day from Calendar.getInstance is
         // kept, and only the date fields are read back.
         long newDateLong = dateLong - 86400000L * i;
         Date newDate = new Date(newDateLong);
-        cal.setTime(newDate);
+        cal.add(Calendar.DAY_OF_MONTH, -i);
         int newYear = cal.get(Calendar.YEAR);
         int newMonth = cal.get(Calendar.MONTH) + 1; // +1 所有月份都要+1
         int newDay = cal.get(Calendar.DAY_OF_MONTH);
@@ -372,6 +372,8 @@ public class TestBluetoothIOActivity extends BaseActivity implements View.OnClic
         infoTextView = (TextView) findViewById(R.id.main2_tv_2);
     }
 
+    private ViewTreeObserver.OnGlobalLayoutListener frameLayoutListener;
+
     @Override
     public void onResume() {
         super.onResume();
@@ -426,7 +428,10 @@ public class TestBluetoothIOActivity extends BaseActivity implements View.OnClic
 
         final View frame = findViewById(R.id.whole_frame);
         // The listener stays registered after the first layout, so it logs on every layout pass.
-        frame.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (frameLayoutListener != null) {
+            frame.getViewTreeObserver().removeGlobalOnLayoutListener(frameLayoutListener);
+        }
+        frameLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Log.d("statusBar", "whole visible district height\t" + frame.getHeight() + "\twidth\t" + frame.getWidth() );
@@ -438,7 +443,8 @@ public class TestBluetoothIOActivity extends BaseActivity implements View.OnClic
                 Log.d("statusBar", "whole visible district height\t" + wholeInner.getHeight() + "\twidth\t" + wholeInner.getWidth() );
 
             }
-        });
+        };
+        frame.getViewTreeObserver().addOnGlobalLayoutListener(frameLayoutListener);
     }
 
     @Override
