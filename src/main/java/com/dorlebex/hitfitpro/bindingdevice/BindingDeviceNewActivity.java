@@ -498,6 +498,7 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
      * and re-enables pull refresh. onComplete then clears isScan and disposes the subscription.
      */
     private void startScanTimeout() {
+        closeTimer();
         gvLoadingF.setVisibility(android.view.View.VISIBLE);
         Observable.timer(12 * 1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -713,13 +714,16 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
             public void onClick(android.view.View v) {
 
                 // Bluetooth is turned off, and turned back on 2*1000 = 2000 ms later by the
-                // handler. The rescan and its 12 s timer start right away, without waiting for
-                // that.
+                // handler. The rescan and its 12 s timer start right away, and polling rescans
+                // once Bluetooth is back on.
                 BluetoothAdapter.getDefaultAdapter().disable();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         BluetoothAdapter.getDefaultAdapter().enable();
+                        if (!BindingDeviceNewActivity.this.isDestroyed()) {
+                            checkBluetoothEnable();
+                        }
                     }
                 },2*1000 );
                 //restart bluetooth
