@@ -100,7 +100,7 @@ public class DeviceSelectFragment extends Fragment implements AdapterView.OnItem
     // Notifies after clearing so the grid is empty before refilling.
     deviceGridAdapter.notifyDataSetChanged();
     if(myDevices.size()>0){
-      layoutMyDevice.setVisibility(View.GONE);
+      layoutMyDevice.setVisibility(View.VISIBLE);
     }else{
       layoutMyDevice.setVisibility(View.GONE);
     }
@@ -214,7 +214,7 @@ public class DeviceSelectFragment extends Fragment implements AdapterView.OnItem
     myDeviceList.setAdapter(myDeviceAdapter);
     myDeviceList.setOnItemClickListener(this);
     if(myDevices.size()>0){
-      layoutMyDevice.setVisibility(View.GONE);
+      layoutMyDevice.setVisibility(View.VISIBLE);
     }else{
       layoutMyDevice.setVisibility(View.GONE);
     }
