@@ -75,11 +75,11 @@ public class XRecyclerView extends RecyclerView implements RecyclerView.OnItemTo
             setLayoutManager(manager);
         } else if (isStaggered) {
             // 瀑布流布局
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
             setLayoutManager(staggeredGridLayoutManager);
         } else {
             // 普通网格布局
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, spanCount, GridLayoutManager.VERTICAL, false);
             setLayoutManager(gridLayoutManager);  // 默认是 GridLayout，垂直方向
         }
 
@@ -146,6 +146,7 @@ public class XRecyclerView extends RecyclerView implements RecyclerView.OnItemTo
             // 如果适配器已存在，包装成新的 HeaderFooterAdapter
             wrapperAdapter = new HeaderFooterAdapter(headerViews, footerViews, wrapperAdapter, spanCount, isStaggered);
         }
+        if (wrapperAdapter != null) wrapperAdapter.notifyDataSetChanged();
     }
 
     // 条目点击监听
@@ -172,7 +173,7 @@ public class XRecyclerView extends RecyclerView implements RecyclerView.OnItemTo
         originalAdapter = adapter;
         registerEmptyObserver();
         // Runs once right away so the empty view matches the new adapter before any data change.
-        emptyObserver.onChanged();
+        if (emptyObserver != null) emptyObserver.onChanged();
     }
 
     @Override
@@ -251,8 +252,7 @@ public class XRecyclerView extends RecyclerView implements RecyclerView.OnItemTo
             // The observer sits on the inner adapter. Its changes are pushed to the wrapper here,
             // which is the adapter RecyclerView observes.
             if (wrapperAdapter != null) wrapperAdapter.notifyDataSetChanged();
-            // Only onChanged is overridden, so only notifyDataSetChanged updates the empty view.
-            // Item-range notifications leave it unchanged.
+            // Item-range notifications are routed here as well, so they also update the empty view.
             if (originalAdapter != null && emptyView != null) {
                 if (originalAdapter.getItemCount() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
@@ -264,6 +264,26 @@ public class XRecyclerView extends RecyclerView implements RecyclerView.OnItemTo
                     setVisibility(View.VISIBLE);
                 }
             }
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            onChanged();
         }
     }
 }
