@@ -107,8 +107,11 @@ public class MirrorActivity extends BaseActivity implements View.OnClickListener
                     String path = file.getPath() + File.separator + picName;
                     File photo = new File(path);
                     OutputStream outputStream = new FileOutputStream(photo.getPath());
-                    outputStream.write(jpeg);
-                    outputStream.close();
+                    try {
+                        outputStream.write(jpeg);
+                    } finally {
+                        outputStream.close();
+                    }
 
                     Log.i("Tag1", "保存图片成功");
                     Toast.makeText(MirrorActivity.this, getString(R.string.camera_savePhoto), Toast.LENGTH_SHORT).show();
@@ -123,6 +126,8 @@ public class MirrorActivity extends BaseActivity implements View.OnClickListener
                     canCapture = true;
                 } catch (Exception e) {
                     Log.i("Tag1", "保存图片失败：" + e);
+                } finally {
+                    canCapture = true;
                 }
             }
         });
