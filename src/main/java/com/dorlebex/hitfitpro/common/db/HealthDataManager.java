@@ -572,8 +572,8 @@ public class HealthDataManager {
                 @Override
                 public int compare(HeartRateRecord o1, HeartRateRecord o2) {
                     long millis1 = DateUtils.parseMillisByPattern(o1.getDate(), "yyyy-MM-dd HH:mm:ss");
-                    long millis2 = DateUtils.parseMillisByPattern(o1.getDate(), "yyyy-MM-dd HH:mm:ss");
-                    return (millis2 - millis1) > 0 ? 1 : -1;
+                    long millis2 = DateUtils.parseMillisByPattern(o2.getDate(), "yyyy-MM-dd HH:mm:ss");
+                    return Long.compare(millis2, millis1);
                 }
             });
         }
@@ -1233,6 +1233,7 @@ public class HealthDataManager {
                 total_distance += distance;
                 total_cal += cal;
             }
+            cursor.close();
             if (steps != 0 || distance != 0 || cal != 0) {
                 day_count++;
                 max_steps = max_steps < steps ? steps : max_steps;
@@ -1476,8 +1477,8 @@ public class HealthDataManager {
                 return sportRecord2s;
             }else{
                 QueryBuilder<SportRecord2> queryBuilder = daoSession.getSportDao().queryBuilder();
-                queryBuilder.where(new WhereCondition.StringCondition(" date<date(?,'start of day','+7 day','weekday 0') and date>=date(?,'start of day','+0 day','weekday 0') and sport_type = "+ sportType +" and device_id != 'PHONE'",
-                        String.valueOf(date), String.valueOf(date)));
+                queryBuilder.where(new WhereCondition.StringCondition(" user_id=? and date<date(?,'start of day','+7 day','weekday 0') and date>=date(?,'start of day','+0 day','weekday 0') and sport_type = "+ sportType +" and device_id != 'PHONE'",
+                        getInstance().getUserId(), String.valueOf(date), String.valueOf(date)));
                 return queryBuilder.build().list();
             }
         }catch (Exception e){
@@ -1796,6 +1797,7 @@ public class HealthDataManager {
         String deviceId = BindedWatch.getInstance().getDeviceAddress();
         String currentTime = DateUtils.formatLongTime(date, "yyyy-MM-dd HH:mm:ss");
         Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(date);
         long updateTime = System.currentTimeMillis();
         int secondsOfTime = calendar.get(Calendar.HOUR_OF_DAY) * 60 * 60 + calendar.get(Calendar.MINUTE) * 60;
         JSONArray jsonArray = new JSONArray(samples);
