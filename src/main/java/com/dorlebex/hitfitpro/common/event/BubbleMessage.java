@@ -69,7 +69,7 @@ public class BubbleMessage implements Serializable {
         // Type 0 always replaces; types 1 to 3 replace only when the stored type is equal or
         // higher. Stored 2, new 1: replaced; stored 1, new 2: kept.
         int newType = bubbleMessage.getType();
-        int oldType = msg.getType();
+        int oldType = msg == null ? Integer.MAX_VALUE : msg.getType();
         if (newType == 0) {
             SharedPrefsHelper.putObject(mContext, AppKeys.mainBubbleMessageKey, bubbleMessage);
         } else if (newType == 1 && newType <= oldType) {
