@@ -127,10 +127,18 @@ public class NotificationReceiver18 extends NotificationListenerService {
         long postTime = System.currentTimeMillis();
         long dt = postTime - lastPostTime;
         if (dt > 3000) {
-            // lastContent is not refreshed on this path, so in-window posts are compared with
-            // content stored by an earlier in-window post. lastPostTime starts at 0, so the first
-            // call always lands here.
+            // lastContent is refreshed on this path too, so in-window posts are compared with the
+            // content of the previous post. lastPostTime starts at 0, so the first call always
+            // lands here.
             lastPostTime = postTime;
+            Bundle firstExtras = notification.extras;
+            if (firstExtras != null && !firstExtras.isEmpty()) {
+                CharSequence firstChars = firstExtras.getCharSequence(Notification.EXTRA_TEXT);
+                if (firstChars == null) {
+                    firstChars = firstExtras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT);
+                }
+                lastContent = firstChars + "" + firstExtras.getString(Notification.EXTRA_TITLE);
+            }
             return true;
         }
         lastPostTime = postTime;
