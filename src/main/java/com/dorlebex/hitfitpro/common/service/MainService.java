@@ -100,6 +100,7 @@ public class MainService extends Service {
     private NotificationHandler notificationListener = null;
     private boolean initialized = false;
     private SmsContentObserver smsObserver = null;
+    private boolean destroyed = false;
     long lastReconnectTime;
 
 
@@ -216,7 +217,9 @@ public class MainService extends Service {
                 // that is not exported still gets the system screen broadcasts.
                 registerReceiver(screenReceiver, filter,  android.content.Context.RECEIVER_NOT_EXPORTED);
             }else{
-                registerReceiver(screenReceiver, filter);
+                // Before Android 13 only a permission keeps other apps out: the one the manifest
+                // declares at signature level, held by this app and by the system.
+                registerReceiver(screenReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
             }
         }
         WearableManager.getInstance().addController(RemoteMusicController.getInstance(appContext));
@@ -358,6 +361,7 @@ public class MainService extends Service {
     @Override
     public void onDestroy() {
         Log.i(TAG, "onDestroy");
+        destroyed = true;
         super.onDestroy();
         // All cleanup shares one try block, so the first step that throws skips every later step.
         // unregisterReceiver, for example, throws if the receiver was never registered.
@@ -485,6 +489,9 @@ public class MainService extends Service {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (destroyed || smsObserver != null) {
+                    return;
+                }
                 if(null == smsObserver){
                     smsObserver = new SmsContentObserver(HitFitApplication.getInstance(), new Handler(Looper.getMainLooper()));
                 }
