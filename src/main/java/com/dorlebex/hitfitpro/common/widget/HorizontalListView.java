@@ -152,6 +152,13 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             totalWidth += childWidth;
         }
         maxScrollX = Math.max(0, totalWidth - (right - left - getPaddingLeft() - getPaddingRight()));
+        if (scrollX > maxScrollX) {
+            int shift = scrollX - maxScrollX;
+            scrollX = maxScrollX;
+            for (int i = 0; i < getChildCount(); i++) {
+                getChildAt(i).offsetLeftAndRight(shift);
+            }
+        }
     }
 
     @Override
