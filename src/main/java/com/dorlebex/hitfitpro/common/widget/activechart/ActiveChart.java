@@ -36,7 +36,7 @@ public class ActiveChart extends View {
     float viewWidth; //控件宽度
     float viewHeight; //控件高度
     OnSlotSelectedListener selectedListener; //到点后回调
-    int lastSlot; //上一次回调的点
+    int lastSlot = -1; //上一次回调的点
     private float touchX = 0;//Selected x.
     Context context;
     List<Integer> values;
@@ -89,7 +89,7 @@ public class ActiveChart extends View {
         float barLaneWidth = viewWidth - leftPadding - rightPadding - barWidth * dataCount; //柱子间隔的宽度
         // Example: 24 bars of 6 dp in a 360 dp view leave 360 - 54 - 144 = 162 dp, so each gap is
         // 162 / 23, about 7.04 dp.
-        float spaceX = barLaneWidth / (dataCount - 1); //计算实际两个柱子的间隔距离
+        float spaceX = dataCount > 1 ? barLaneWidth / (dataCount - 1) : 0; //计算实际两个柱子的间隔距离
         for (int i = 0; i < dataCount; i++) {
             RectF rectf = new RectF();
             rectf.left = leftPadding + (spaceX + barWidth) * i;
@@ -197,7 +197,7 @@ public class ActiveChart extends View {
         int curTime = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE); //当前时间有多少分钟
         //计算柱状图平均分布
         float barLaneWidth = viewWidth - leftPadding - rightPadding - barWidth * count; //柱子间隔的宽度
-        float spaceX = barLaneWidth / (count - 1); //计算实际两个柱子的间隔距离
+        float spaceX = count > 1 ? barLaneWidth / (count - 1) : 0; //计算实际两个柱子的间隔距离
         int slot = curTime / (1440 / count); //平均每个柱子对应多少分钟
         float drawCircleX = leftPadding + slot * (barWidth + spaceX);
         if (touchX == 0) {
@@ -253,6 +253,8 @@ public class ActiveChart extends View {
             return;
         }
         dataCount = data.size();
+        maxValue = 0;
+        minValue = 0;
         for (float y : data) {
             values.add((int) y);
             if((int) y!=0){
