@@ -60,7 +60,7 @@ public class ChartActive extends View {
     }
 
     private void drawGrid(Canvas canvas) {
-        float step = (viewHeight - bottomMargin) / hourSpan;
+        float step = (viewHeight - bottomMargin) / (hourSpan + 1);
         barPaint.setColor(getResources().getColor(R.color.mainBlack));
         canvas.drawLine(leftMargin, 0, leftMargin, viewHeight - bottomMargin, barPaint);
         canvas.drawLine(viewWidth - leftMargin, 0, viewWidth - leftMargin, viewHeight - bottomMargin, barPaint);
@@ -72,7 +72,7 @@ public class ChartActive extends View {
     }
 
     private void drawHourLabels(Canvas canvas) {
-        float step = (viewHeight - bottomMargin) / hourSpan;
+        float step = (viewHeight - bottomMargin) / (hourSpan + 1);
         labelPaint.setColor(getContext().getResources().getColor(R.color.textColorBrown));
         canvas.drawText(endHour + "", leftMargin + dpToPx(5), step - dpToPx(5), labelPaint);
         canvas.drawText(startHour + "", leftMargin + dpToPx(5), (viewHeight - bottomMargin) - dpToPx(5), labelPaint);
@@ -88,7 +88,7 @@ public class ChartActive extends View {
         // 7 bars plus 6 gaps, each one bar wide, make 13 units. For example, 260 px of free width
         // gives 20 px per bar.
         float barWidth = (viewWidth - leftMargin * 2 - barOffset - rightMargin) / (7 * 2 - 1);
-        float step = (viewHeight - bottomMargin) / hourSpan;
+        float step = (viewHeight - bottomMargin) / (hourSpan + 1);
         int id = DateUtils.getTodayDayOfWeek();
         for (int w = 0; w < 7; w++) {
             for (int h = 0; h <= hourSpan; h++) {
@@ -98,9 +98,9 @@ public class ChartActive extends View {
                 } else {
                     barPaint.setColor(getResources().getColor(R.color.cardBgLight));
                 }
-                // The row index is compared against the clock hour minus 2. Matching cells, and
+                // The row's hour is compared against the clock hour minus 2. Matching cells, and
                 // any cells in a later day column, are painted empty whatever the data.
-                if (w > id || (w == id && hour > getCurrentHour() - 2)) { //代表未来的时间
+                if (w > id || (w == id && startHour + hour > getCurrentHour() - 2)) { //代表未来的时间
                     barPaint.setColor(getResources().getColor(R.color.cardBgLight));
                 }
                 Rect rect = new Rect();
