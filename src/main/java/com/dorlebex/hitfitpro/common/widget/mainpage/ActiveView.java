@@ -212,9 +212,9 @@ public class ActiveView extends BaseView {
     }
 
     public void setSelectCount(int count) {
-        // Only segmentCount changes here. segmentAngle is recomputed at the next layout, and no
-        // redraw is requested.
+        // segmentCount and segmentAngle change here, and no redraw is requested.
         segmentCount = count;
+        segmentAngle = (360 - gap * segmentCount) / segmentCount;
     }
 
     public void setShowSelect(boolean showSelect) {
