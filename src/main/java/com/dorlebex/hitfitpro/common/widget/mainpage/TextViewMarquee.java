@@ -100,6 +100,12 @@ public class TextViewMarquee extends AppCompatTextView {
         setText(messages.get(current).getMsg());
         setSelected(true);
         setVisibility(View.VISIBLE);
+        if (imageView != null) {
+            imageView.setVisibility(View.VISIBLE);
+        }
+        if (linearLayout != null) {
+            linearLayout.setVisibility(View.VISIBLE);
+        }
         if (handler != null) {
             handler.removeMessages(MSG_PLAY_NEXT);
             handler.sendEmptyMessageDelayed(MSG_PLAY_NEXT, SHOW_TIME);
