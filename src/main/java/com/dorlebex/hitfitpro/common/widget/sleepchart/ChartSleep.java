@@ -96,7 +96,7 @@ public class ChartSleep extends View {
         /* 顶部 横线 */
         canvas.drawLine(leftMargin, 0, width - leftMargin, 0, paint);
 
-        for (int i = 1; i <= chartHours + 1; i++) {
+        for (int i = 1; i <= chartHours; i++) {
             canvas.drawLine(leftMargin, perHeight * i, leftMargin + dpToPx(4), perHeight * i, paint);
         }
     }
