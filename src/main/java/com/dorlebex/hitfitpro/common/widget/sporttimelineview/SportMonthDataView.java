@@ -98,6 +98,7 @@ public class SportMonthDataView extends View {
     private void clampScroll() {
 
         scrollOffset -= deltaX;
+        minOffset = Math.min(0, -(int) ((dataList.size() - 1) * lineSpacing));
 
         if (scrollOffset <= minOffset) {
             scrollOffset = minOffset;
@@ -120,6 +121,7 @@ public class SportMonthDataView extends View {
     private void snapToValue() {
         EventBus.getDefault().post(new PageIndexEvent(0));
         scrollOffset -= deltaX;
+        minOffset = Math.min(0, -(int) ((dataList.size() - 1) * lineSpacing));
         if (scrollOffset <= minOffset) {
             scrollOffset = minOffset;
         } else if (scrollOffset >= 0) {
@@ -251,14 +253,17 @@ public class SportMonthDataView extends View {
                 alpha = (int) ((1 - Math.abs(startX - center) / (float) center) * 0xff);
                 linePaint.setAlpha(alpha);
             }
-            // Exact comparison with the integer half of the measured width. It matches only when a
-            // tick sits exactly on it, as after snapToValue.
-            if (startX == getMeasuredWidth() / 2) {
+            // Compares the rounded position with the integer half of the measured width. It matches
+            // when a tick sits on it, as after snapToValue.
+            if (Math.round(startX) == getMeasuredWidth() / 2) {
                 textPaint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 linePaint.setColor(getResources().getColor(R.color.koganBlue));
             } else {
                 textPaint.setTypeface(Typeface.DEFAULT);
                 linePaint.setColor(getResources().getColor(R.color.minorBlue));
+            }
+            if (alphaEnable) {
+                linePaint.setAlpha(alpha);
             }
             canvas.drawLine(startX, dp2px(getContext(),20), startX, lineBottom , linePaint);
             linePaint.setStrokeWidth(dp2px(getContext(),1));
@@ -273,13 +278,13 @@ public class SportMonthDataView extends View {
             // Reduced to year-month so it compares with today's year-month below.
             dateMonth = split[0] + "-" + split[1];
 
-            if (alphaEnable) {
-                textPaint.setAlpha(alpha);
-            }
-            if (startX == getMeasuredWidth() / 2) {
+            if (Math.round(startX) == getMeasuredWidth() / 2) {
                 textPaint.setColor(getResources().getColor(R.color.koganBlue));
             } else {
                 textPaint.setColor(getResources().getColor(R.color.mainGray));
+            }
+            if (alphaEnable) {
+                textPaint.setAlpha(alpha);
             }
             String[] thisMonthArray = DateUtils.getToday().split("-");
             String thisMonth = thisMonthArray[0] + "-" + thisMonthArray[1];
@@ -300,6 +305,15 @@ public class SportMonthDataView extends View {
         if (w > 0 && h > 0) {
             viewWidth = w;
             viewHeight = h;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
         }
     }
 
