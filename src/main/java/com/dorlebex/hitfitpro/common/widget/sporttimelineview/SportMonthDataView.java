@@ -174,9 +174,9 @@ public class SportMonthDataView extends View {
         lineBottom = typedArray.getDimension(2, dp2px(context, lineBottom));
         lineMidHeight = typedArray.getDimension(4, dp2px(context, lineMidHeight));
         lineMinHeight = typedArray.getDimension(5, dp2px(context, lineMinHeight));
-        lineColor = typedArray.getColor(1, lineColor);
+        lineColor = typedArray.getColor(1, getResources().getColor(R.color.minorBlue));
         textPadding = typedArray.getDimension(14, dp2px(context, textPadding));
-        textColor = typedArray.getColor(12, textColor);
+        textColor = typedArray.getColor(12, getResources().getColor(R.color.mainGray));
         textMarginTop = typedArray.getDimension(13, dp2px(context, textMarginTop));
         selectorValue = typedArray.getFloat(11, 0);
         minValue = typedArray.getFloat(9, 0);
@@ -245,7 +245,7 @@ public class SportMonthDataView extends View {
                 continue;
             }
 
-            linePaint.setStrokeWidth(2.0f);
+            linePaint.setStrokeWidth(lineWidth);
             linePaint.setColor(getResources().getColor(R.color.mainGray));
             if (alphaEnable) {
                 // Linear fade from 255 at the centre to 0 at the edges. Width 1080, startX 810: (1
@@ -260,7 +260,7 @@ public class SportMonthDataView extends View {
                 linePaint.setColor(getResources().getColor(R.color.koganBlue));
             } else {
                 textPaint.setTypeface(Typeface.DEFAULT);
-                linePaint.setColor(getResources().getColor(R.color.minorBlue));
+                linePaint.setColor(lineColor);
             }
             if (alphaEnable) {
                 linePaint.setAlpha(alpha);
@@ -281,7 +281,7 @@ public class SportMonthDataView extends View {
             if (Math.round(startX) == getMeasuredWidth() / 2) {
                 textPaint.setColor(getResources().getColor(R.color.koganBlue));
             } else {
-                textPaint.setColor(getResources().getColor(R.color.mainGray));
+                textPaint.setColor(textColor);
             }
             if (alphaEnable) {
                 textPaint.setAlpha(alpha);
@@ -381,7 +381,7 @@ public class SportMonthDataView extends View {
     }
 
     public void setLineColor(int color) {
-        linePaint.setColor(color);
+        lineColor = color;
         invalidate();
     }
 
@@ -417,7 +417,7 @@ public class SportMonthDataView extends View {
     }
 
     public void setTextColor(int color) {
-        textPaint.setColor(color);
+        textColor = color;
         invalidate();
     }
 

@@ -89,6 +89,7 @@ public class SportWeekDataView extends View {
      */
     private void clampScroll() {
 
+        minOffset = (int) (-Math.max(0, dataList.size() - 1) * lineSpacing);
         scrollOffset -= deltaX;
 
         if (scrollOffset <= minOffset) {
@@ -109,6 +110,7 @@ public class SportWeekDataView extends View {
      */
     private void snapToValue() {
         EventBus.getDefault().post(new PageIndexEvent(0));
+        minOffset = (int) (-Math.max(0, dataList.size() - 1) * lineSpacing);
         scrollOffset -= deltaX;
         if (scrollOffset <= minOffset) {
             scrollOffset = minOffset;
@@ -165,9 +167,9 @@ public class SportWeekDataView extends View {
         lineBottom = typedArray.getDimension(2, dp2px(context, lineBottom));
         lineMidHeight = typedArray.getDimension(4, dp2px(context, lineMidHeight));
         lineMinHeight = typedArray.getDimension(5, dp2px(context, lineMinHeight));
-        lineColor = typedArray.getColor(1, lineColor);
+        lineColor = typedArray.getColor(1, getResources().getColor(R.color.mainGray));
         textPadding = typedArray.getDimension(14, dp2px(context, textPadding));
-        textColor = typedArray.getColor(12, textColor);
+        textColor = typedArray.getColor(12, getResources().getColor(R.color.mainGray));
         textMarginTop = typedArray.getDimension(13, dp2px(context, textMarginTop));
         selectorValue = typedArray.getFloat(11, 0);
         minValue = typedArray.getFloat(9, 0);
@@ -229,20 +231,23 @@ public class SportWeekDataView extends View {
                 continue;
             }
 
-            linePaint.setStrokeWidth(2.0f);
+            linePaint.setStrokeWidth(lineWidth);
             linePaint.setColor(getResources().getColor(R.color.mainGray));
             if (alphaEnable) {
                 // 255 at the centre, falling linearly to 0 at the edges.
                 alpha = (int) ((1 - Math.abs(startX - center) / (float) center) * 0xff);
                 linePaint.setAlpha(alpha);
             }
-            // True only for a tick lying exactly on the measured centre, as after a snap.
-            if (startX == getMeasuredWidth() / 2) {
+            // True for the tick that rounds to the measured centre, as after a snap.
+            if (Math.round(startX) == getMeasuredWidth() / 2) {
                 textPaint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 linePaint.setColor(getResources().getColor(R.color.textColorBrown));
             } else {
-                linePaint.setColor(getResources().getColor(R.color.mainGray));
+                linePaint.setColor(lineColor);
                 textPaint.setTypeface(Typeface.DEFAULT);
+            }
+            if (alphaEnable) {
+                linePaint.setAlpha(alpha);
             }
             canvas.drawLine(startX, dp2px(getContext(), 20), startX, lineBottom , linePaint);
             linePaint.setStrokeWidth(dp2px(getContext(), 1));
@@ -263,13 +268,13 @@ public class SportWeekDataView extends View {
             String endLabel = getStr(split2[2]) + "/" + getStr(endMonth);
             String label = startLabel + "-" + endLabel;
 
-            if (alphaEnable) {
-                textPaint.setAlpha(alpha);
-            }
-            if (startX == getMeasuredWidth() / 2) {
+            if (Math.round(startX) == getMeasuredWidth() / 2) {
                 textPaint.setColor(getResources().getColor(R.color.textColorBrown));
             } else {
-                textPaint.setColor(getResources().getColor(R.color.mainGray));
+                textPaint.setColor(textColor);
+            }
+            if (alphaEnable) {
+                textPaint.setAlpha(alpha);
             }
             // The first day of the current week, in the same format as startTime, so equals() can
             // match it.
@@ -289,6 +294,15 @@ public class SportWeekDataView extends View {
         if (w > 0 && h > 0) {
             viewWidth = w;
             viewHeight = h;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
         }
     }
 
@@ -355,7 +369,7 @@ public class SportWeekDataView extends View {
     }
 
     public void setLineColor(int color) {
-        linePaint.setColor(color);
+        lineColor = color;
         invalidate();
     }
 
@@ -388,7 +402,7 @@ public class SportWeekDataView extends View {
     }
 
     public void setTextColor(int color) {
-        textPaint.setColor(color);
+        textColor = color;
         invalidate();
     }
 
