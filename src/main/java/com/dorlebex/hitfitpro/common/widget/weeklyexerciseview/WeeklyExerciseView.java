@@ -130,6 +130,7 @@ public class WeeklyExerciseView extends BaseView {
 		List<Float> thisDayValues = thisDataByDay.get(weekIndex);
 		if (thisDayValues == null) {
 			Log.e("错误的值", "#############################:" + weekIndex);
+			return;
 		}
 		// 最大值
 		float maxValue = 0;
