@@ -85,6 +85,7 @@ public class UpdateService extends Service {
             if (!leService.initialize()) {
                 Log.e(TAG, "Unable to initialize Bluetooth");
                 stopSelf();
+                return;
             }
             // Connects to the device stored by connectDevice before it bound this service.
             Log.d(TAG, "onServiceConnected: " + device.getAddress());
@@ -290,8 +291,11 @@ public class UpdateService extends Service {
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
                 targetIntent, PendingIntent.FLAG_IMMUTABLE);
 
-        Notification n = new Notification(R.mipmap.ic_launcher,
-                "DnwoLoadManager", System.currentTimeMillis());
+        Notification n = new NotificationCompat.Builder(this, channelId)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setTicker("DnwoLoadManager")
+                .setWhen(System.currentTimeMillis())
+                .build();
         RemoteViews contentView = new RemoteViews(getPackageName(),
                 R.layout.notification_version);
 
@@ -472,8 +476,8 @@ public class UpdateService extends Service {
                 }
             }
 
-            // Cancel and error both restart the download by registering a fresh listener, with no
-            // retry count.
+            // Cancel restarts the download by registering a fresh listener, with no retry count;
+            // an error ends the update through onError.
             @Override
             public void onCancel() {
                 startDownload();
@@ -481,7 +485,7 @@ public class UpdateService extends Service {
 
             @Override
             public void onError(int errCode) {
-                startDownload();
+                updateCallback.onError(errCode + "");
             }
 
             @Override
