@@ -162,6 +162,11 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
         int targetSteps = session.getTargetSteps();
         // launchFlag is set here, so initData must not run before this method.
         launchFlag = getIntent().getIntExtra("flag", 0);
+        // With a nonzero flag initData applies the stored day record, so the picker starts there.
+        DayStepRecord storedGoal = launchFlag != 0 ? HealthDataManager.getInstance().getCurrentGoal() : null;
+        if (storedGoal != null) {
+            targetSteps = storedGoal.getDayStep();
+        }
         // Picker entries run from 5000 to 20000 steps in steps of 1000
         for (int i = 0; i < 16; i++) {
             int val = i * 1000 + 5000;
@@ -177,20 +182,20 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
             pickerStepGoal.setValue((defaultTargetSteps - 5000) / 1000);
         } else {
             pickerStepGoal.setValue((targetSteps - 5000) / 1000);
+            selectedSteps = targetSteps;
         }
-        pickerStepGoal.setValue((defaultTargetSteps - 5000) / 1000);
         pickerStepGoal.setSelectedTextColor(getResources().getColor(R.color.textColorBrown));
         pickerStepGoal.setNormalTextColor(getResources().getColor(R.color.mainGray));
         pickerStepGoal.setOnValueChangedListener((picker, oldVal, newVal) -> {
             selectedIndex = newVal;
             // This is the inverse of the index mapping, so index 3 gives 8000. selectedSteps keeps
-            // its 8000 default until the picker moves.
+            // its initial value until the picker moves.
             selectedSteps = selectedIndex * 1000 + 5000;
             currentSteps.setText(StepCalculator.groupDigits(selectedSteps));
         });
         tvSetup.setVisibility(View.GONE);
         tvTitle.setText(R.string.targetSetting_navigation);
-        currentSteps.setText(StepCalculator.groupDigits(8000));
+        currentSteps.setText(StepCalculator.groupDigits(selectedSteps));
     }
 
     /**
@@ -229,7 +234,7 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
             session.getStart_time();
             session.getEnd_time();
 
-            DayStepRecord newDayRecord = new DayStepRecord(userId, null,1, selectedSteps, 1260,540, 0, 0, 0f, 0);
+            DayStepRecord newDayRecord = new DayStepRecord(userId, null,1, selectedSteps, session.getStart_time(),session.getEnd_time(), 0, 0, 0f, 0);
             newDayRecord.setUploadTime(0L);
             HealthDataManager.getInstance().saveGoal(newDayRecord);
             // The weekly goals start as the "no goal chosen" placeholder that updateGoals replaces.
@@ -280,9 +285,10 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
             DayStepRecord dayStepRecord = HealthDataManager.getInstance().getCurrentGoal();
             // If no day record exists, nothing is updated and no settings event is posted.
             if(dayStepRecord != null){
-                dayStepRecord.setDayStep(session.getTargetSteps());
-                dayStepRecord.setDayStartSleep(1260);
-                dayStepRecord.setDayEndSleep(540);
+                session.setTargetSteps(selectedSteps);
+                dayStepRecord.setDayStep(selectedSteps);
+                dayStepRecord.setDayStartSleep(session.getStart_time());
+                dayStepRecord.setDayEndSleep(session.getEnd_time());
                 HealthDataManager.getInstance().updateGoal(dayStepRecord);
                 EncodeSettings encodeSettings = new EncodeSettings(session.getTargetSteps(), session.getStart_time(), session.getEnd_time());
                 EventBus.getDefault().post(encodeSettings);
