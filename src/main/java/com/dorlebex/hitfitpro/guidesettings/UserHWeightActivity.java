@@ -173,9 +173,9 @@ public class UserHWeightActivity extends BaseActivity {
     }
 
     private void showWeightDialog() {
-        // The cached weight dialog is discarded only once a height dialog exists. Before that, the
-        // first weight dialog is shown again with the weightValue it was built with.
-        if (weightDialog != null && heightDialog != null && !weightDialog.isShowing()) {
+        // The cached weight dialog is reused only while it is still on screen; otherwise a new one
+        // is built at the current weightValue.
+        if (weightDialog != null && !weightDialog.isShowing()) {
             weightDialog = null;
         }
         if (weightDialog == null) {
@@ -212,11 +212,20 @@ public class UserHWeightActivity extends BaseActivity {
             }
         } else {
 
-            // With no extras at all, heightValue and weightValue keep the defaults set in
-            // onCreate.
+            // With no extras at all, a saved user's height and weight are used; otherwise
+            // heightValue and weightValue keep the defaults set in onCreate.
             extras = new Bundle();
-            extras.putDouble(AppKeys.bundleHeightKey, Double.parseDouble(getString(R.string.commonUI_defaultHeightValueMetric)));
-            extras.putDouble(AppKeys.bundleWeightKey, Double.parseDouble(getString(R.string.commonUI_defaultWeightValueMetric)));
+            UserProfile savedUser = HealthDataManager.getInstance().getUser();
+            if (savedUser != null && savedUser.getHeight() != 0) {
+                defaultHeight = savedUser.getHeight();
+                heightValue = (float) defaultHeight;
+            }
+            if (savedUser != null && savedUser.getWeight() != 0) {
+                defaultWeight = savedUser.getWeight();
+                weightValue = (float) defaultWeight;
+            }
+            extras.putDouble(AppKeys.bundleHeightKey, defaultHeight);
+            extras.putDouble(AppKeys.bundleWeightKey, defaultWeight);
         }
         user = HealthDataManager.getInstance().getUser();
         // A unit of "1" is imperial (in, lbs) and "2" is metric (cm, kg), as the label choices
@@ -245,9 +254,8 @@ public class UserHWeightActivity extends BaseActivity {
                 tvUserWeight.setText(strUnit);
             } else {
                 tvUnitOfWeight.setText(R.string.commonUnit_kg);
-                // Metric values round up, for example 70.2 kg is shown as 71. The imperial branch
-                // rounds to the nearest number instead.
-                int iWeight = new BigDecimal(Float.parseFloat(tempWeight)).setScale(0, RoundingMode.UP).intValue();
+                // Metric values round half up, for example 70.2 kg is shown as 70, as after a pick.
+                int iWeight = new BigDecimal(Float.parseFloat(tempWeight)).setScale(0, RoundingMode.HALF_UP).intValue();
                 String strUnit = String.valueOf(iWeight);
                 tvUserWeight.setText(strUnit);
             }
@@ -349,7 +357,7 @@ public class UserHWeightActivity extends BaseActivity {
             user.setWeight(weightValue);
             int roundedValue = new BigDecimal(realValue).setScale(0, RoundingMode.HALF_UP).intValue();
             tvUserWeight.setText(roundedValue + "");
-            session.setWeight(data + "");
+            session.setWeight(weightValue + "");
 
             String metringHeightValueText = String.valueOf(heightValue);
             if (StepCalculator.isBlank(metringHeightValueText)) {
@@ -395,13 +403,15 @@ public class UserHWeightActivity extends BaseActivity {
         imperialUnit = event.isActive();
     }
     /**
-     * extras are read again on every start, and showUserValues runs after that because it depends
-     * on them. extras are null when the launching intent carried none.
+     * extras are read from the intent on the first start and kept afterwards, and showUserValues
+     * runs after that because it depends on them. The intent's extras are null when it carried none.
      */
     @Override
     public void onStart() {
         super.onStart();
-        extras = getIntent().getExtras();
+        if (extras == null) {
+            extras = getIntent().getExtras();
+        }
         StepCalculator.logBundle(extras);
         showUserValues();
     }

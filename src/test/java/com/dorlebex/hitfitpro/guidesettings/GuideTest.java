@@ -234,7 +234,7 @@ public class GuideTest {
         turn(dialog().findViewById(R.id.picker_viewHeightImetric), 3);   // 66 -> 69 in
         tap(dialog().findViewById(R.id.btn_confirm));
         tap(hw.findViewById(R.id.rlay_userWeight));
-        turn(dialog().findViewById(R.id.picker_viewWeightImetric), 17);  // 143 -> 160 lb
+        turn(dialog().findViewById(R.id.picker_viewWeightImetric), 6);   // the saved 70 kg: 154 -> 160 lb
         tap(dialog().findViewById(R.id.btn_confirm));
         assertEquals("69", ((TextView) hw.findViewById(R.id.tv_userHeight)).getText().toString());
         assertEquals("160", ((TextView) hw.findViewById(R.id.tv_userWeight)).getText().toString());
