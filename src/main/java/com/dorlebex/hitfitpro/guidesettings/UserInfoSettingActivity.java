@@ -202,8 +202,7 @@ public class UserInfoSettingActivity extends BaseActivity implements ImageSelect
             } else {
                 ivFemale.setImageDrawable(this.getResources().getDrawable(R.drawable.female_btn_pressed));
             }
-            String birth = DateUtils.formatCompactDate(userInfo.getBirthday());
-            birth = DateUtils.toMonthDayYear(birth);
+            String birth = DateUtils.formatLongTime(userInfo.getBirthday().getTime(), "dd/MM/yyyy");
             Log.d("devtag0729",birth);
 
             // Segment 0 is taken as the day, 1 as the month and 2 as the year. Fewer than three
