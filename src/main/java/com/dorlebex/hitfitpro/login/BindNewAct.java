@@ -157,7 +157,9 @@ public class BindNewAct extends BaseActivity {
                         Log.d("fitapp0226", "倒计时1");
                         // 60 000 ms total with a 1000 ms tick gives 60 one-second ticks on the
                         // button.
-                        new GreyButtonCountdownTimer(getVerifyButton, 60 * 1000, 1000).start();
+                        if (getVerifyButton != null) {
+                            new GreyButtonCountdownTimer(getVerifyButton, 60 * 1000, 1000).start();
+                        }
                         Log.d("fitapp0226", "倒计时2");
                     } else if (resultCode == 1) {
                         Toast.makeText(HitFitApplication.getInstance(), "mail already exist or " + result, Toast.LENGTH_LONG).show();
@@ -279,6 +281,9 @@ public class BindNewAct extends BaseActivity {
         handler.removeCallbacks(dismissLoadingRunnable);
         // Closes the dialog even if the 10 s runnable has not run yet.
         dismissLoadingDialog();
+        if (getVerifyButton == btnGetVerify) {
+            getVerifyButton = null;
+        }
     }
 
 
