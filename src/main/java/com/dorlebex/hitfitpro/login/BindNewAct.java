@@ -439,8 +439,9 @@ public class BindNewAct extends BaseActivity {
             if (StepCalculator.isValidEmail(inputEmail.trim())) {
                 bindEmail = inputEmail;
                 bindPassword = inputPassword;
-                // An empty token or a type of -1 stops the attempt with the login-first message.
-                if (!thirdToken.equals("") && thirdLoginType != -1) {
+                // A missing or empty token or a type of -1 stops the attempt with the login-first
+                // message.
+                if (thirdToken != null && !thirdToken.equals("") && thirdLoginType != -1) {
                     showLoadingDialog();
                     // Failsafe so the dialog cannot stay open if no reply arrives within 10 s.
                     handler.postDelayed(dismissLoadingRunnable, 10000);

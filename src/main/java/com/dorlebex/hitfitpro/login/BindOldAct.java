@@ -377,9 +377,9 @@ public class BindOldAct extends BaseActivity {
                 return;
             }
 
-            // The login starts only when the token is not the empty string and the login type is
-            // not -1. Otherwise the user is asked to log in first.
-            if (!"".equals(thirdToken) && (currentLoginType != -1)) {
+            // The login starts only when the token is neither null nor the empty string and the
+            // login type is not -1. Otherwise the user is asked to log in first.
+            if (thirdToken != null && !"".equals(thirdToken) && (currentLoginType != -1)) {
                 showLoadingDialog();
                 (new Thread() {
                     @Override
