@@ -222,7 +222,7 @@ public class LoginAct extends CheckPermissionsActivity implements GoogleApiClien
             btnQuickLoginObtain.setVisibility(View.VISIBLE);
             btnLoginHitFit.setText(getString(R.string.login_quickLogin));
             etLoginPassword.setHint(R.string.login_hintCode);
-            etLoginPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etLoginPassword.setInputType(InputType.TYPE_CLASS_NUMBER);
             etLoginPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
         }
     }
@@ -468,7 +468,8 @@ public class LoginAct extends CheckPermissionsActivity implements GoogleApiClien
                             HitFitApplication.getInstance().startActivity(intent);
                         }
                     }catch (Exception e){
-                        e.toString();
+                        Log.d("acme_3rd_", "3rd login exception" + "\t" + e.toString());
+                        Toast.makeText(HitFitApplication.getInstance(), getString(R.string.login_loginFailed), Toast.LENGTH_SHORT).show();
                     }
                     return;
                 case RequestStepSettings:
