@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.account.AccountManager;
 import app.account2.AccountMessageEvent;
@@ -208,7 +209,8 @@ public class QuickBindNewAct extends BaseActivity implements View.OnClickListene
                                 }).start();
                             }
                         } catch (Exception e) {
-                            e.toString();
+                            Log.e("fitapp0302", "third-party login reply", e);
+                            Toast.makeText(QuickBindNewAct.this, getString(R.string.login_loginFailed), Toast.LENGTH_SHORT).show();
                         }
 
                         break;
