@@ -480,7 +480,8 @@ public class LoginAct extends CheckPermissionsActivity implements GoogleApiClien
                              JSONObject jsonObject = new JSONObject(step);
                              // Step_target and Max_heart are read as JSON strings and parsed to
                              // int. A missing key, a non-string value or non-numeric text throws
-                             // into the catch below, and then no screen is opened.
+                             // into the catch below, which logs it and opens main without the
+                             // new goals.
                              int stepTarget = Integer.valueOf((String) jsonObject.get("Step_target"));
                              int maxHeart = Integer.valueOf((String) jsonObject.get("Max_heart"));
 
@@ -507,7 +508,9 @@ public class LoginAct extends CheckPermissionsActivity implements GoogleApiClien
                              Toast.makeText(context, getString(R.string.commonUI_error), Toast.LENGTH_SHORT).show();
                          }
                      }catch (Exception e){
-                         e.toString();
+                         Log.e("LoginAct", "applying loaded goals failed", e);
+                         Intent mainIntent = new Intent(HitFitApplication.getInstance(), MainActivity.class);
+                         startActivity(mainIntent);
                      }
             }
         }

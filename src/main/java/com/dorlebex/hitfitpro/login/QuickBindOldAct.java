@@ -222,8 +222,8 @@ public class QuickBindOldAct extends BaseActivity implements View.OnClickListene
                         try {
                             if (msg.arg1 == 0) {
                                 // Both fields must be JSON strings holding integers, such as
-                                // "8000"; a numeric JSON value fails the cast, the inner catch
-                                // swallows it, and no screen opens.
+                                // "8000"; a numeric JSON value fails the cast, and the inner
+                                // catch logs it and opens main without the new goals.
                                 JSONObject jSteps = new JSONObject((String) msg.obj);
                                 int stepsGoal = Integer.parseInt((String) jSteps.get("Step_target"));
                                 int heartRateGoal = Integer.parseInt((String) jSteps.get("Max_heart"));
@@ -245,7 +245,9 @@ public class QuickBindOldAct extends BaseActivity implements View.OnClickListene
                                 Toast.makeText(context, (String) msg.obj, Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
-                            e.toString();
+                            Log.e("QuickBindOldAct", "applying loaded goals failed", e);
+                            Intent mainIntent = new Intent(HitFitApplication.getInstance(), MainActivity.class);
+                            startActivity(mainIntent);
                         }
                         break;
                 }
