@@ -80,7 +80,8 @@ public class RegisterOrResetAct extends BaseActivity {
     public static final String email4Bind = "email4Bind";
     public static final String password4Bind = "password4Bind";
     /**
-     * Static reference to btnGetVerify, so the verify result case can start the countdown on it.
+     * Static reference to btnGetVerify, set in onCreate and cleared in onDestroy. The verify result
+     * case starts the countdown on btnGetVerify itself.
      */
     static Button getVerifyButton;
     Context context;
@@ -182,9 +183,12 @@ public class RegisterOrResetAct extends BaseActivity {
                                 ApiClient.getInstance().login(email, password, 0, "", handler, LOGIN_AFTER_RESET_BEFORE_BIND_MSG_WHAT);
                             }
                         }).start();
-                    } else {
+                    } else if (bindRc == 2) {
                         //绑定的密码 重置 后新密码 不能跟老密码一样
                         Toast.makeText(HitFitApplication.getInstance(), getString(R.string.resetPwd_samePass), Toast.LENGTH_SHORT).show();
+                    } else {
+                        //验证码错误
+                        Toast.makeText(HitFitApplication.getInstance(), getString(R.string.resetPwd_tipCodeInvalid), Toast.LENGTH_SHORT).show();
                     }
                     Log.d("dorlebex1106", "arg1=" + bindRc + "\targ2=" + bindWhat + "\tobj=" + bindObj);
                     break;
@@ -378,6 +382,7 @@ public class RegisterOrResetAct extends BaseActivity {
                         }
                     } catch (Exception exception) {
                         exception.toString();
+                        Toast.makeText(HitFitApplication.getInstance(), getString(R.string.commonUI_error), Toast.LENGTH_SHORT).show();
                     }
                     break;
 
@@ -392,8 +397,8 @@ public class RegisterOrResetAct extends BaseActivity {
                     if (verifyRc == 0) {
                         Log.d("dorlebex0226", "倒计时1");
                         // 60000 ms total with a 1000 ms tick, so the button stays grey for 60
-                        // one-second ticks. It uses the static button set in onCreate.
-                        GreyButtonCountdownTimer timer = new GreyButtonCountdownTimer(getVerifyButton, 60000, 1000);
+                        // one-second ticks. It uses the button bound in onCreate.
+                        GreyButtonCountdownTimer timer = new GreyButtonCountdownTimer(btnGetVerify, 60000, 1000);
                         timer.start();
                         Log.d("dorlebex0226", "倒计时2");
                     } else if (verifyRc == 1) {
@@ -462,6 +467,14 @@ public class RegisterOrResetAct extends BaseActivity {
         Log.d("dorlebex1108", "before\t");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (getVerifyButton == btnGetVerify) {
+            getVerifyButton = null;
+        }
+        super.onDestroy();
+    }
+
     private void setupVerifyInput(final EditText currentEt, final EditText nextEt) {
         // One character per box, so the code built in submitForm is at most four characters long.
         currentEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
@@ -507,6 +520,8 @@ public class RegisterOrResetAct extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent startMain = new Intent(RegisterOrResetAct.this, LoginAct.class);
             startActivity(startMain);
+            finish();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

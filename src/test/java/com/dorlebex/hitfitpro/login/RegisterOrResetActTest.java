@@ -119,6 +119,13 @@ public class RegisterOrResetActTest {
     }
 
     @Test
+    public void resetForABindingRefusesABadCodeAsInvalid() {
+        open(RegisterOrResetAct.FROM_BIND_TO_RESET);
+        submit(DONE, true, true, "secret3");
+        waitForToast(R.string.resetPwd_tipCodeInvalid);
+    }
+
+    @Test
     public void withoutAMarkTheScreenCloses() {
         screen = Robolectric.buildActivity(RegisterOrResetAct.class).setup().get();
         assertTrue(screen.isFinishing());
