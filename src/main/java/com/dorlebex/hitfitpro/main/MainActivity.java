@@ -558,7 +558,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                             if (!gvSyncData.isPlaying()) {
                                 showSyncAnimation();
                             }
-                            syncProgress.setVisibility(View.GONE);
+                            syncProgress.setVisibility(View.VISIBLE);
                             syncProgress.setProgress(syncPercent);
                             break;
                     }
@@ -1067,7 +1067,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         lyHeartRate.setBackground(drawable1);
         LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) lyHeartRate.getLayoutParams();
         layoutParams1.width = dm.widthPixels - DensityUtil.dpToPx(30, this);
-        layoutParams1.height = sleepBitmap.getHeight() * layoutParams.width / sleepBitmap.getWidth();
+        layoutParams1.height = heartRateBmp.getHeight() * layoutParams1.width / heartRateBmp.getWidth();
         lyHeartRate.setLayoutParams(layoutParams1);
 
 
@@ -1076,7 +1076,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         lyTemp.setBackground(drawable2);
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) lyTemp.getLayoutParams();
         layoutParams2.width = dm.widthPixels - DensityUtil.dpToPx(30, this);
-        layoutParams2.height = sleepBitmap.getHeight() * layoutParams.width / sleepBitmap.getWidth();
+        layoutParams2.height = tempBmp.getHeight() * layoutParams2.width / tempBmp.getWidth();
         lyTemp.setLayoutParams(layoutParams2);
     }
 
@@ -1571,9 +1571,9 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
             }
             case R.id.ll_account_management:
                 UserAccount user = AccountManager.getInstance().getAccount();
-                Log.d("mainpage_account", "manage accountState = " + user.getAccountState());
+                Log.d("mainpage_account", "manage accountState = " + (user == null ? "" : user.getAccountState()));
                 // Only account state 4 opens the bind center. Other states only show a toast.
-                if (user.getAccountState() == 4) {
+                if (user != null && user.getAccountState() == 4) {
                     startActivity(new Intent(this, BindCenterAct.class));
                 } else {
                     Toast.makeText(this, getString(R.string.loginFirst), Toast.LENGTH_LONG).show();
@@ -1674,17 +1674,19 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoUpdate(TextEvent event) {
-        tvUserName.setText(HealthDataManager.getInstance().getUser().getLastName());
         userInfo = HealthDataManager.getInstance().getUser();
-        tvGender.setText(getString(userInfo.getGender() ? R.string.commonPeople_genderM : R.string.commonPeople_genderF));
         if (userInfo != null) {
+            tvUserName.setText(userInfo.getLastName());
+            tvGender.setText(getString(userInfo.getGender() ? R.string.commonPeople_genderM : R.string.commonPeople_genderF));
             Date birth = userInfo.getBirthday();
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTime(birth);
-            calendar.get(Calendar.YEAR);
-            DateUtils.padTwoDigits(calendar.get(Calendar.MONTH) + 1);
-            DateUtils.padTwoDigits(calendar.get(Calendar.DAY_OF_MONTH));
-            tvBirth.setText(DateUtils.formatDayMonthYear(userInfo.getBirthday()));
+            if (birth != null) {
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(birth);
+                calendar.get(Calendar.YEAR);
+                DateUtils.padTwoDigits(calendar.get(Calendar.MONTH) + 1);
+                DateUtils.padTwoDigits(calendar.get(Calendar.DAY_OF_MONTH));
+                tvBirth.setText(DateUtils.formatDayMonthYear(userInfo.getBirthday()));
+            }
             Log.d("mainpage0126abc", "a" + userInfo.getBirthday());
         }
     }
