@@ -142,7 +142,7 @@ public class SportBubbleManager {
 
         switch (type){
             case 0:
-                message.append(valueStr + " steps on " + strDate);
+                message.append((int) value + " steps on " + strDate);
                 break;
             case 1:
             case 3:
@@ -165,7 +165,7 @@ public class SportBubbleManager {
                 }
                 break;
             default:
-                message.append(" "+httpContext.getString(R.string.mainPage_consumed) + " "+ valueStr
+                message.append(" "+httpContext.getString(R.string.mainPage_consumed) + " "+ (int) value
                         +" "+httpContext.getString(R.string.mainPage_bubbleKcalOn)+" " + strDate);
                 break;
         }
@@ -325,6 +325,9 @@ public class SportBubbleManager {
             return;
         }
         SportRecord2 sportRecord = com.dorlebex.hitfitpro.common.db.HealthDataManager.getInstance().getLatestSport();
+        if (sportRecord == null) {
+            return;
+        }
         int link = (int) sportRecord.getId().longValue();//跳转到sport detail的索引
         int type = sportRecord.getSportType();
         float value;
@@ -393,7 +396,7 @@ public class SportBubbleManager {
                 }
                 break;
             default:
-                message.append(" "+httpContext.getString(R.string.mainPage_consumed) + " "+ valueStr
+                message.append(" "+httpContext.getString(R.string.mainPage_consumed) + " "+ (int) value
                         +" "+httpContext.getString(R.string.mainPage_bubbleKcalOn)+" " + strDate);
                 break;
         }
