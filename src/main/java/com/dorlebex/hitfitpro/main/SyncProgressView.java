@@ -12,7 +12,7 @@ import android.view.View;
 import com.dorlebex.connectgear.R;
 
 /**
- * Pie-style progress. On the main thread, currentProgress rises by one every stepDelayMillis until
+ * Pie-style progress. On the main thread, currentProgress moves by one toward targetProgress every stepDelayMillis until
  * it equals targetProgress.
  */
 public class SyncProgressView extends View {
@@ -32,7 +32,7 @@ public class SyncProgressView extends View {
     Runnable progressRunnable = new Runnable() {
         @Override
         public void run() {
-            currentProgress++;
+            currentProgress += currentProgress < targetProgress ? 1 : -1;
             invalidate(); // 通知重绘界面
 
             scheduleNextStep();  // 继续安排下一次更新
