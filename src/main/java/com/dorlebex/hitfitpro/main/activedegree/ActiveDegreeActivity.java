@@ -132,16 +132,17 @@ public class ActiveDegreeActivity extends BaseActivity implements
 
 
     /**
-     * Reads currentDate when the thread runs. If no record exists, the total stays 0 and the chart
+     * Reads currentDate when it is called. If no record exists, the total stays 0 and the chart
      * gets all zeros with the same slot count the device type would produce.
      */
     private void initData(){
+        final String date = currentDate;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 List<Float> data ;
                 DailySteps dailySteps =
-                        HealthDataManager.getInstance().findDailyStepsByDate(currentDate);
+                        HealthDataManager.getInstance().findDailyStepsByDate(date);
 
                 int totalSteps = 0;
                 if (dailySteps != null) {
@@ -168,9 +169,19 @@ public class ActiveDegreeActivity extends BaseActivity implements
                     }
                 }
 
-                sendMessage(10001, data, uiHandler);
+                final List<Float> result = data;
+                final int total = totalSteps;
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Results for a day that is no longer shown are dropped.
+                        if (date.equals(currentDate)) {
+                            sendMessage(10001, result, uiHandler);
 
-                sendMessage(10002, totalSteps, uiHandler);
+                            sendMessage(10002, total, uiHandler);
+                        }
+                    }
+                });
 
             }
         }).start();
