@@ -220,7 +220,7 @@ public class BloodPressureOxygenActivity extends BaseActivity {
         if (layoutLoading != null && gv != null) {
             layoutLoading.setVisibility(View.GONE);
             gv.setVisibility(View.GONE);
-            gv.play();
+            gv.pause();
         }
     }
 
