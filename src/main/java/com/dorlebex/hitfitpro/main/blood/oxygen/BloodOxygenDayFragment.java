@@ -90,6 +90,7 @@ public class BloodOxygenDayFragment extends Fragment {
 
     List<SportRecord> records = new ArrayList<>();
     String date;
+    int loadSeq = 0;
 
     /**
      * Bound to the main looper so updateData can touch views; loadRecords posts its result here
@@ -98,7 +99,7 @@ public class BloodOxygenDayFragment extends Fragment {
     Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.obj instanceof List) {
+            if (msg.obj instanceof List && msg.arg1 == loadSeq) {
                 updateData(msg);
             }
         }
@@ -109,6 +110,7 @@ public class BloodOxygenDayFragment extends Fragment {
      */
     private void loadRecords() {
         // The database read runs off the main thread, and its result comes back through handler.
+        final int seq = ++loadSeq;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -120,6 +122,7 @@ public class BloodOxygenDayFragment extends Fragment {
                 List<SportRecord> recordList = HealthDataManager.getInstance().listBloodType2Between(start, end);
                 Message msg = Message.obtain();
                 msg.obj = recordList;
+                msg.arg1 = seq;
                 handler.sendMessage(msg);
             }
         }).start();
@@ -127,6 +130,7 @@ public class BloodOxygenDayFragment extends Fragment {
 
     private void initView() {
         btnNext.setEnabled(false);
+        updateNextButtonIcon();
         adapter = new BloodOxygenDayAdapter(getContext(), records);
         bloodList.setAdapter(adapter);
         // The screen always opens on today, which is why btnNext starts disabled.
@@ -202,7 +206,7 @@ public class BloodOxygenDayFragment extends Fragment {
         records.clear();
         records.addAll(recordList);
 
-        if (adapter != null) {
+        if (adapter != null && bloodList != null && scrollView != null) {
             // The list is given the full height of its rows so that the outer scrollView does the
             // scrolling.
             setListHeight(records.size());

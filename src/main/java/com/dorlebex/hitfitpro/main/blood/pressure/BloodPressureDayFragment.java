@@ -88,6 +88,7 @@ public class BloodPressureDayFragment extends Fragment {
     List<SportRecord> records = new ArrayList<>();
     BloodPressureDayAdapter adapter;
     boolean measuring;
+    int loadSeq = 0;
     /**
      * Bound to the main looper so records loaded on the worker thread update the views only on the
      * UI thread.
@@ -98,7 +99,7 @@ public class BloodPressureDayFragment extends Fragment {
             Object obj = msg.obj;
             // Only a List payload is treated as records. Runnables posted with postDelayed, such
             // as measureTimeout, run directly and never reach handleMessage.
-            if (obj instanceof List) {
+            if (obj instanceof List && msg.arg1 == loadSeq) {
                 List<SportRecord> list = (List<SportRecord>) obj;
                 // records is the adapter's backing list, so it is refilled in place rather than
                 // replaced.
@@ -140,6 +141,7 @@ public class BloodPressureDayFragment extends Fragment {
     };
 
     private void loadRecords() {
+        final int seq = ++loadSeq;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -154,6 +156,7 @@ public class BloodPressureDayFragment extends Fragment {
                 // the records arrive.
                 Message message = Message.obtain();
                 message.obj = recordList;
+                message.arg1 = seq;
                 handler.sendMessage(message);
             }
         }).start();
