@@ -77,19 +77,27 @@ public class BloodOxygenMonthFragment extends BaseFragment {
     Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
+            if (oxygenMax == null || msg.what != loadRequestId) {
+                return;
+            }
             HashMap<Integer, ArrayList<String>> data = (HashMap<Integer, ArrayList<String>>) msg.obj;
             updateChart(data);
         }
     };
 
+    private int loadRequestId;
+
     private void loadMonthData() {
+        final int requestId = ++loadRequestId;
+        final int reqMonth = month;
+        final int reqYear = year;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // The key is the day of month. The value holds that day's raw readings as strings,
                 // in record order.
                 HashMap<Integer, ArrayList<String>> map = new HashMap<>();
-                long[] range = DateUtils.getMonthRangeMillis(month, year);
+                long[] range = DateUtils.getMonthRangeMillis(reqMonth, reqYear);
                 List<SportRecord> sportRecords = HealthDataManager.getInstance().listBloodType2Between(range[0], range[1]);
                 if (sportRecords != null && sportRecords.size() > 0) {
                     for (SportRecord sportRecord : sportRecords) {
@@ -107,7 +115,7 @@ public class BloodOxygenMonthFragment extends BaseFragment {
 
                 // The map is sent even when it is empty, so a month with no data clears the chart
                 // and the list.
-                sendMessageWithObject(1001, map, handler);
+                sendMessageWithObject(requestId, map, handler);
             }
         }).start();
     }
