@@ -1,6 +1,8 @@
 package com.dorlebex.hitfitpro.main.blood;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -61,6 +64,24 @@ public class BloodPressureOxygenActivityTest {
         // the week charts each day's mean: (96 + 99) / 2
         assertEquals("97", text(week, R.id.oxygen_max));
         assertEquals("97", text(week, R.id.oxygen_min));
+    }
+
+    @Test
+    public void leavingBeforeTheOxygenWeekLoadEndsIsQuiet() {
+        ActivityController<BloodPressureOxygenActivity> controller = Robolectric.buildActivity(BloodPressureOxygenActivity.class).setup();
+        BloodPressureOxygenActivity page = controller.get();
+        idle();
+        page.findViewById(R.id.select_02h).performClick();
+        idle();
+        page.findViewById(R.id.rlay_week).performClick();
+        // adds the week tab, whose load starts on a worker thread and reports to the main looper
+        page.getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(page.oxygenWeekFragment.getView());
+
+        controller.pause().stop().destroy();
+        // the load's late result must not reach the unbound views
+        idle();
+        assertNull(page.oxygenWeekFragment.getView());
     }
 
     private static String text(View root, int id) {

@@ -67,6 +67,8 @@ public class BloodOxygenWeekFragment extends BaseFragment {
     ArrayList<String> dateList = new ArrayList<>();
     ArrayList<Integer> valueList = new ArrayList<>();
     BloodOxygenWeekAdapter adapter;
+    // Incremented on the main thread for each load; only the latest load's results are shown.
+    int loadGeneration = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -124,6 +126,8 @@ public class BloodOxygenWeekFragment extends BaseFragment {
      * handler.
      */
     private void loadData() {
+        final int gen = ++loadGeneration;
+        final ArrayList<String> days = new ArrayList<>(dateList);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -132,8 +136,8 @@ public class BloodOxygenWeekFragment extends BaseFragment {
                 HashMap<Integer, Integer> map = new HashMap<>();
                 int max = 0;
                 int min = 0;
-                for (int i = 0; i < dateList.size(); i++) {
-                    String date = dateList.get(i);
+                for (int i = 0; i < days.size(); i++) {
+                    String date = days.get(i);
                     long start = DateUtils.parseDateMillis(date);
                     // The next day's start minus 1 ms gives an inclusive end for the day. For
                     // example, a start of 0 and a next start of 86,400,000 give an end of
@@ -162,8 +166,18 @@ public class BloodOxygenWeekFragment extends BaseFragment {
                     }
                 }
                 // 1001 carries the day map. 1002 carries max in arg1 and min in arg2.
-                sendMessageWithObject(1001, map, handler);
-                sendMessage(1002, max, min, handler);
+                final HashMap<Integer, Integer> result = map;
+                final int fMax = max;
+                final int fMin = min;
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (gen == loadGeneration) {
+                            sendMessageWithObject(1001, result, handler);
+                            sendMessage(1002, fMax, fMin, handler);
+                        }
+                    }
+                });
             }
         }).start();
     }
@@ -171,6 +185,9 @@ public class BloodOxygenWeekFragment extends BaseFragment {
     Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
+            if (pressureView == null || oxygenMax == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1001:
                     if (msg.obj instanceof HashMap) {

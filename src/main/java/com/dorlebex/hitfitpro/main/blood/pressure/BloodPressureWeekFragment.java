@@ -58,18 +58,22 @@ public class BloodPressureWeekFragment extends BaseFragment {
     LinearLayout btnSelectDate;
     ArrayList<String> dates = new ArrayList<>();
     ArrayList<String> dailyValues = new ArrayList<>();
+    // Incremented on the main thread for each load; only the latest load's results are shown.
+    int loadGeneration = 0;
 
     /**
      * Database reads run on a separate thread, which posts one map keyed by day index 0..6. Days
      * without records are left out of the map and become "0,0" in showWeekData.
      */
     private void loadWeekData() {
+        final int gen = ++loadGeneration;
+        final ArrayList<String> days = new ArrayList<>(dates);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                HashMap<Integer, String> weekData = new HashMap<>();
-                for (int i = 0; i < dates.size(); i++) {
-                    String dateStr = dates.get(i);
+                final HashMap<Integer, String> weekData = new HashMap<>();
+                for (int i = 0; i < days.size(); i++) {
+                    String dateStr = days.get(i);
                     long startTime = DateUtils.parseDateMillis(dateStr);
                     // One millisecond before the next day starts, so the range covers the whole
                     // day without reaching into the next one.
@@ -92,7 +96,14 @@ public class BloodPressureWeekFragment extends BaseFragment {
                     }
                 }
                 // 1001 must match the case the handler below switches on.
-                sendMessageWithObject(1001, weekData, handler);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (gen == loadGeneration) {
+                            sendMessageWithObject(1001, weekData, handler);
+                        }
+                    }
+                });
             }
         }).start();
     }
@@ -104,6 +115,9 @@ public class BloodPressureWeekFragment extends BaseFragment {
     Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
+            if (pressureView == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1001:
                     if (msg.obj instanceof HashMap) {
