@@ -105,9 +105,9 @@ public class OxygenViewDay extends View {
         textPaint.getTextBounds("0", 0, 1, textRect);
 
         for (int i = 0; i < yAxisLabels.length; i++) {
-            // The six labels step up by a sixth of the plot height from the bottom, each lifted
-            // 10dp.
-            float y = viewHeight - bottomPadding - (viewHeight - bottomPadding) / 6 * i - DensityUtil.dpToPx(10, context);
+            // The six labels step up by a fifth of the plot height from the bottom, matching the
+            // bar scale, each lifted 10dp but kept inside the view at the top.
+            float y = Math.max(plotHeight - plotHeight / 5 * i - DensityUtil.dpToPx(10, context), textRect.height());
             canvas.drawText(yAxisLabels[i], 0, yAxisLabels[i].length(), DensityUtil.dpToPx(5, context), y, textPaint);
         }
     }
@@ -125,10 +125,14 @@ public class OxygenViewDay extends View {
             barPaint.setColor(context.getResources().getColor(R.color.koganRed));
             for (int i = 0; i < values.length; i++) {
                 // Values already have 90 subtracted in setData, so 10 reaches the top and 5
-                // reaches half height; readings above 100 are clamped to the top.
+                // reaches half height; readings above 100 are clamped to the top and readings
+                // below 90 to the baseline.
                 float top = plotHeight * (1 - values[i] / valueRange);
                 if (top < 0) {
                     top = 0;
+                }
+                if (top > plotHeight) {
+                    top = plotHeight;
                 }
                 // The red bar takes the middle fifth of its column, from 2/5 to 3/5 of
                 // columnWidth.

@@ -104,7 +104,7 @@ public class OxygenViewMonth extends View {
         textPaint.getTextBounds("0", 0, 1, textRect);
 
         for (int i = 0; i < yAxisLabels.length; i++) {
-            float y = viewHeight - bottomPadding - (viewHeight - bottomPadding) / 6 * i - DensityUtil.dpToPx(10, context);
+            float y = Math.max(plotHeight - plotHeight / 5 * i - DensityUtil.dpToPx(10, context), textRect.height());
             canvas.drawText(yAxisLabels[i], 0, yAxisLabels[i].length(), DensityUtil.dpToPx(5, context), y, textPaint);
 
         }
