@@ -61,6 +61,7 @@ public class BloodPressureMonthFragment extends BaseFragment {
 
     int year;
     int month;
+    int loadSeq;
 
     /**
      * The adapter holds these two list instances, so they are refilled in place and never
@@ -78,22 +79,28 @@ public class BloodPressureMonthFragment extends BaseFragment {
     Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
+            if (msg.arg1 != loadSeq || pressureView == null) {
+                return;
+            }
             HashMap<Integer, ArrayList<String>> map = (HashMap<Integer, ArrayList<String>>) msg.obj;
             refreshMonthData(map);
         }
     };
 
     /**
-     * Reads year and month on a worker thread. Each click starts another load, and every result is
-     * applied when it arrives.
+     * Captures year and month, then queries on a worker thread. Each click starts another load,
+     * and only the result of the latest load is applied.
      */
     private void loadBloodPressureData() {
+        final int y = year;
+        final int m = month;
+        final int seq = ++loadSeq;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 HashMap<Integer, ArrayList<String>> map = new HashMap<>();
                 //根据年、月算出这个月第一天的毫秒数和最后一天毫秒数。
-                long[] monthRange = DateUtils.getMonthRangeMillis(month, year);
+                long[] monthRange = DateUtils.getMonthRangeMillis(m, y);
 
                 List<SportRecord> records = HealthDataManager.getInstance().listBloodType1Between(monthRange[0], monthRange[1]);
                 if (records != null && records.size() > 0) {
@@ -113,7 +120,7 @@ public class BloodPressureMonthFragment extends BaseFragment {
                         map.put(date, sportRecords);
                     }
                 }
-                sendMessageWithObject(1001, map, handler);
+                handler.sendMessage(handler.obtainMessage(1001, seq, 0, map));
             }
         }).start();
     }
