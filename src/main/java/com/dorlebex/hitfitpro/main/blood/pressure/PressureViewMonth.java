@@ -131,7 +131,7 @@ public class PressureViewMonth extends View {
             float b = chartHeight;
             float t = (1 - (systolicValues[i] / maxValue)) * chartHeight;
             if (1 - (systolicValues[i] / maxValue) < 0) {
-                t = b;
+                t = 0;
             }
             if (PressureLevel.isSystolicHigh(systolicValues[i])) {
                 barPaint.setColor(context.getResources().getColor(R.color.koganRed));
