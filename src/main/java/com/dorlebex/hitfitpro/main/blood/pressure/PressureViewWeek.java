@@ -45,8 +45,8 @@ public class PressureViewWeek extends View {
     int[] upperValues = new int[7];
     int[] lowerValues = new int[7];
     /**
-     * Null until setData; drawBars reads one label per value, so setData must run before the view
-     * is drawn.
+     * Null until setData; drawBars reads one label per value and draws no labels while this is
+     * null.
      */
     String[] labels;
 
@@ -194,7 +194,9 @@ public class PressureViewWeek extends View {
                 textPaint.getTextBounds("00:00",0,5,labelRect);
                 textPaint.setColor(context.getResources().getColor(R.color.mainBlack));
                 // 12dp below the plot, inside the 20dp bottom margin.
-                canvas.drawText(labels[i], leftMargin + i * slotWidth * 1.6f, measuredHeight-bottomMargin+DensityUtil.dpToPx(12,context), textPaint);
+                if (labels != null) {
+                    canvas.drawText(labels[i], leftMargin + i * slotWidth * 1.6f, measuredHeight-bottomMargin+DensityUtil.dpToPx(12,context), textPaint);
+                }
             }
         }
 
