@@ -115,6 +115,9 @@ public class DevelopmentActivity extends AppCompatActivity {
                     openPreview(previewType);
                 }
                 break;
+            case R.id.show_preview:
+                openPreview(previewType);
+                break;
         }
     }
 }
