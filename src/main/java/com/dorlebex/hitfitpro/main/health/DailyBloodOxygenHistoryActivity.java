@@ -127,12 +127,21 @@ public class DailyBloodOxygenHistoryActivity extends BaseActivity {
      * the previous chart on screen.
      */
     private void initData() {
+        final String requestDate = currentDate;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                HashMap<String, Object> heartRateStats = repository.getHeartRateStats(currentDate);
+                final HashMap<String, Object> heartRateStats = repository.getHeartRateStats(requestDate);
                 if (heartRateStats != null) {
-                    sendMessage(1006, heartRateStats, uiHandler);
+                    uiHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Drop results for a day that is no longer shown.
+                            if (requestDate.equals(currentDate)) {
+                                uiHandler.handleMessage(uiHandler.obtainMessage(1006, heartRateStats));
+                            }
+                        }
+                    });
                 }
             }
         }).start();
