@@ -132,12 +132,20 @@ public class DailyBloodPressureHistoryActivity extends BaseActivity {
    * averages stay visible.
    */
   private void initData() {
+    final String date = currentDate;
     new Thread(new Runnable() {
       @Override
       public void run() {
-        HashMap<String, Object> heartRateStats = repository.getBloodPressureStats(currentDate);
+        final HashMap<String, Object> heartRateStats = repository.getBloodPressureStats(date);
         if (heartRateStats != null) {
-          sendMessage(1007, heartRateStats, uiHandler);
+          uiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+              if (date.equals(currentDate)) {
+                sendMessage(1007, heartRateStats, uiHandler);
+              }
+            }
+          });
         }
       }
     }).start();
