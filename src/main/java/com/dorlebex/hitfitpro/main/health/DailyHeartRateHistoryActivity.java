@@ -100,13 +100,21 @@ public class DailyHeartRateHistoryActivity extends BaseActivity {
      * Loads the chart off the main thread and posts the map to uiHandler as message 1002.
      */
     private void initData() {
+        final String date = selectedDate;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // selectedDate is read when the thread runs. A quick date change before that loads
-                // the newer date.
-                HashMap hh = dataRepository.getHeartRateChart(selectedDate);
-                sendMessage(1002, hh, uiHandler);
+                // The date is taken when the load starts. A result whose date is no longer
+                // selected is dropped on the main thread.
+                final HashMap hh = dataRepository.getHeartRateChart(date);
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (date.equals(selectedDate)) {
+                            sendMessage(1002, hh, uiHandler);
+                        }
+                    }
+                });
             }
         }).start();
     }
