@@ -234,9 +234,9 @@ public class HealthActivity extends BaseActivity {
         dailyHeartRateLayout.setVisibility(featureConfig.isFeatureEnabled(DAILY_HEART_RATE_MONITOR_MSG) ? View.VISIBLE : View.GONE);
         dynamicHeartRateLayout.setVisibility(featureConfig.isFeatureEnabled(DYNAMIC_HEART_RATE_MONITOR_MSG) ? View.VISIBLE : View.GONE);
         bloodPressureLayout.setVisibility(featureConfig.isFeatureEnabled(BLOOD_PRESSURE_MONITOR_MSG) ? View.VISIBLE : View.GONE);
-        dailyBloodPressureLayout.setVisibility(featureConfig.isFeatureEnabled(BLOOD_OXYGEN_MONITOR_MSG) ?  View.VISIBLE : View.GONE);
-        bloodOxygenLayout.setVisibility(featureConfig.isFeatureEnabled(BLOOD_OXYGEN_DAILY_MONITOR_MSG) ? View.VISIBLE : View.GONE);
-        dailyBloodOxygenLayout.setVisibility(featureConfig.isFeatureEnabled(BLOOD_PRESSURE_DAILY_MONITOR_MSG) ? View.VISIBLE : View.GONE);
+        dailyBloodPressureLayout.setVisibility(featureConfig.isFeatureEnabled(BLOOD_PRESSURE_DAILY_MONITOR_MSG) ?  View.VISIBLE : View.GONE);
+        bloodOxygenLayout.setVisibility(featureConfig.isFeatureEnabled(BLOOD_OXYGEN_MONITOR_MSG) ? View.VISIBLE : View.GONE);
+        dailyBloodOxygenLayout.setVisibility(featureConfig.isFeatureEnabled(BLOOD_OXYGEN_DAILY_MONITOR_MSG) ? View.VISIBLE : View.GONE);
         if(FeatureConfig.isLimitedDevice()){
             bloodPressureLayout.setVisibility(View.GONE);
             dailyBloodPressureLayout.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class HealthActivity extends BaseActivity {
             }
             if (canStartMonitor(2)) {
                 if (!dynamicMonitoring) {
-                    setBloodOxygenMonitor(true);
+                    setBloodOxygenMonitor(monitorType != 2);
                 }
             } else {
                 Toast.makeText(HealthActivity.this, getString(R.string.health_canNotSameTime), Toast.LENGTH_LONG).show();
@@ -440,6 +440,8 @@ public class HealthActivity extends BaseActivity {
                 monitoring = true;
                 monitorType = 3;
                 heartRateList.clear();
+                maxBpm = 0;
+                minBpm = 0;
                 dynamicHeartRateView.setData(heartRateList, 0, 0, false);
                 btnDynamicHeartMonitor.setText(getString(R.string.health_end));
                 healthDataManager.startMeasurement();
@@ -647,6 +649,7 @@ public class HealthActivity extends BaseActivity {
     Runnable heartRateMeasureTimeout = new Runnable() {
         @Override
         public void run() {
+            heartRateOn = false;
             tvHeartRateValue.setVisibility(View.VISIBLE);
             tvHeartRateMonitor.setVisibility(View.GONE);
             tvHeartRateMonitor.setText(R.string.health_monitor);
@@ -677,6 +680,7 @@ public class HealthActivity extends BaseActivity {
 
 
     private void resetDynamicMonitor(){
+        handler.removeCallbacks(dynamicMonitorTimeout);
         heartRateList.clear();
         dynamicStartTime = 0;
         dynamicMonitoring = false;
@@ -713,6 +717,7 @@ public class HealthActivity extends BaseActivity {
      * still leaves the page free to start another measurement.
      */
     private void saveDynamicMonitor(){
+        handler.removeCallbacks(dynamicMonitorTimeout);
         dynamicMonitoring = false;
         monitorType = 0;
         monitoring = false;
@@ -808,7 +813,11 @@ public class HealthActivity extends BaseActivity {
     private void sendBloodPressureCmd(boolean status) {
         if (BindedWatch.getInstance().getDeviceType() == DeviceType.DEVICE_027F) {
             if (HitFitApplication.getInstance().getZhBraceletService() != null) {
-                HitFitApplication.getInstance().getZhBraceletService().openMeasurement();
+                if (status) {
+                    HitFitApplication.getInstance().getZhBraceletService().openMeasurement();
+                } else {
+                    HitFitApplication.getInstance().getZhBraceletService().closeMeasurement();
+                }
             }
         } else {
             byte[] bs = SNCMD.getInstance().setBloodPressureStatus(status);
@@ -904,6 +913,7 @@ public class HealthActivity extends BaseActivity {
         // The view update is posted, not run inline, so it happens after the current event
         // dispatch finishes.
         handler.removeCallbacks(heartRateMeasureTimeout);
+        heartRateOn = false;
         handler.post(new Runnable() {
             @Override
             public void run() {

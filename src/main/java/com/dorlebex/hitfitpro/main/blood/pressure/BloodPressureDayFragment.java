@@ -233,7 +233,11 @@ public class BloodPressureDayFragment extends Fragment {
             }
             if (BindedWatch.getInstance().getDeviceType() == DeviceType.DEVICE_027F) {
                 if (null != HitFitApplication.getInstance().getZhBraceletService()) {
-                    HitFitApplication.getInstance().getZhBraceletService().openMeasurement();
+                    if (measuring) {
+                        HitFitApplication.getInstance().getZhBraceletService().openMeasurement();
+                    } else {
+                        HitFitApplication.getInstance().getZhBraceletService().closeMeasurement();
+                    }
                 }
             } else {
                 Log.d("appdev019", "onViewClicked: setBloodPressureStatus " + measuring);
