@@ -81,8 +81,8 @@ public class HealthBloodOxygenChart extends View {
 	}
 
 	/**
-	 * The color fields hold resource IDs that are resolved into paints only here. The color
-	 * setters below change the stored ID but not the paints.
+	 * The color fields hold resource IDs that are resolved into paints here. The line, text, mask
+	 * and mask text color setters below also update their paints; the circle color is stored only.
 	 */
 	private void init(Context ctx) {
 		lineColor = R.color.mainGray;
@@ -353,10 +353,14 @@ public class HealthBloodOxygenChart extends View {
 
 	public void setMaskColor(int maskColor) {
 		this.maskColor = maskColor;
+		maskPaint.setColor(context.getResources().getColor(maskColor));
+		invalidate();
 	}
 
 	public void setMaskTextColor(int maskTextColor) {
 		this.maskTextColor = maskTextColor;
+		maskTextPaint.setColor(context.getResources().getColor(maskTextColor));
+		invalidate();
 	}
 
 	public void setCircleColor(int circleColor) {
@@ -394,10 +398,14 @@ public class HealthBloodOxygenChart extends View {
 
 	public void setLineColor(int lineColor) {
 		this.lineColor = lineColor;
+		gridPaint.setColor(context.getResources().getColor(lineColor));
+		invalidate();
 	}
 
 	public void setTextColor(int textColor) {
 		this.textColor = textColor;
+		textPaint.setColor(context.getResources().getColor(textColor));
+		invalidate();
 	}
 
 	/**

@@ -85,8 +85,8 @@ public class HealthBloodPressureChart extends View {
 	}
 
 	/**
-	 * The color fields hold resource IDs that are resolved into paints only here. The color
-	 * setters below store the ID only.
+	 * The color fields hold resource IDs that are resolved into paints here. The line and text
+	 * color setters below also update their paints; the other color setters store the ID only.
 	 */
 	private void init(Context ctx) {
 		lineColor = R.color.mainGray;
@@ -361,10 +361,14 @@ public class HealthBloodPressureChart extends View {
 
 	public void setLineColor(int lineColor) {
 		this.lineColor = lineColor;
+		gridPaint.setColor(context.getResources().getColor(lineColor));
+		invalidate();
 	}
 
 	public void setTextColor(int textColor) {
 		this.textColor = textColor;
+		textPaint.setColor(context.getResources().getColor(textColor));
+		invalidate();
 	}
 
 	/**
