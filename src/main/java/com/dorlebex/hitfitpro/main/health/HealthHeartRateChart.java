@@ -57,6 +57,9 @@ public class HealthHeartRateChart extends View {
     int minValueSize = 10;
     private boolean firstTouch;
     private boolean touchEnabled = true;
+    private boolean levelShader;
+    private float downX;
+    private float downY;
 
     boolean showLine = false;
 
@@ -86,18 +89,26 @@ public class HealthHeartRateChart extends View {
 
     public void setTextColor(int textColor) {
         this.textColor = textColor;
+        textPaint.setColor(context.getResources().getColor(textColor));
+        invalidate();
     }
 
     public void setLineColor(int lineColor) {
         this.lineColor = lineColor;
+        gridPaint.setColor(context.getResources().getColor(lineColor));
+        invalidate();
     }
 
     public void setMaskColor(int maskColor) {
         this.maskColor = maskColor;
+        maskPaint.setColor(context.getResources().getColor(maskColor));
+        invalidate();
     }
 
     public void setMaskTextColor(int maskTextColor) {
         this.maskTextColor = maskTextColor;
+        valuePaint.setColor(context.getResources().getColor(maskTextColor));
+        invalidate();
     }
 
     /**
@@ -165,15 +176,17 @@ public class HealthHeartRateChart extends View {
 
         int[] areaColors = new int[areaLevels.size()];
         float[] positions = new float[areaValues.size()];
+        float covered = 0;
         for (int i = 0; i < areaLevels.size(); i++) {
             // Colors are stored in reverse because the gradient runs from the top (high values)
             // down. In the 60..150 example this gives [level 2, level 1, level 0].
             areaColors[areaLevels.size() - 1 - i] = getLevelColor(areaLevels.get(i));
-            positions[i] = areaValues.get(i) / totalValue;
+            covered += areaValues.get(i);
+            positions[areaLevels.size() - 1 - i] = 1f - (covered - areaValues.get(i) / 2) / totalValue;
         }
         // Uses height and paddingTop as they are now. Before the first layout both are 0, and a
-        // later layout does not rebuild this shader.
-        Shader shader = new LinearGradient(0, paddingTop, 0, height, areaColors, null, tileMode);
+        // later layout rebuilds this shader when it came from setDataWithLabels.
+        Shader shader = new LinearGradient(0, paddingTop, 0, height - paddingBottom, areaColors, positions, tileMode);
         linePaint.setShader(shader);
         invalidate();
     }
@@ -195,8 +208,8 @@ public class HealthHeartRateChart extends View {
 
     private void initPaints(Context context) {
         tileMode = Shader.TileMode.CLAMP;
-        // These fields hold color resource ids, which are resolved with getColor only here.
-        // Setting them later does not update the existing paints.
+        // These fields hold color resource ids, which are resolved with getColor here and in
+        // the color setters.
         lineColor = R.color.mainGray;
         textColor = R.color.mainGray;
         maskColor = R.color.mainWhite;
@@ -233,7 +246,18 @@ public class HealthHeartRateChart extends View {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Keeps a scrolling parent from taking over horizontal drags across the chart.
-        getParent().requestDisallowInterceptTouchEvent(true);
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                downY = ev.getY();
+                getParent().requestDisallowInterceptTouchEvent(touchEnabled);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (Math.abs(ev.getY() - downY) > Math.abs(ev.getX() - downX)) {
+                    getParent().requestDisallowInterceptTouchEvent(false);
+                }
+                break;
+        }
         return super.dispatchTouchEvent(ev);
     }
 
@@ -282,6 +306,9 @@ public class HealthHeartRateChart extends View {
         this.paddingBottom = DensityUtil.dpToPx(16, context);
         this.paddingTop = DensityUtil.dpToPx(34, context);
         plotHeight = height - paddingTop - paddingBottom;
+        if (changed && levelShader) {
+            getColorArea();
+        }
     }
 
     @Override
@@ -492,13 +519,16 @@ public class HealthHeartRateChart extends View {
             this.startText = startTxt;
             this.endText = endTxt;
             this.labels = labels;
-            // getColorArea also invalidates. A tileMode set earlier takes effect only here.
+            // getColorArea also invalidates. A tileMode set earlier takes effect when the shader
+            // is rebuilt.
+            levelShader = true;
             getColorArea();
         }
     }
 
     public void setShader(Shader shader) {
         if (linePaint != null) {
+            levelShader = false;
             linePaint.setShader(shader);
             invalidate();
         }
