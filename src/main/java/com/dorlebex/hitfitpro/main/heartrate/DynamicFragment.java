@@ -93,6 +93,7 @@ public class DynamicFragment extends Fragment implements AdapterView.OnItemClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_dynamic, container, false);
         ButterKnife.bind(this, inflate);
+        heartRateList.setOnItemClickListener(this);
         return inflate;
     }
 
@@ -169,6 +170,10 @@ public class DynamicFragment extends Fragment implements AdapterView.OnItemClick
         }
         int amount = event.getAmount();
         if (amount == 0) return;
+        if (heartRateValues.size() == 0) {
+            maxBpm = 0;
+            minBpm = 0;
+        }
         updateMinMax(amount);
         Calendar calendar = Calendar.getInstance();
         // The first sample of a series fixes startTimeMillis and the start label, and each sample
@@ -224,6 +229,7 @@ public class DynamicFragment extends Fragment implements AdapterView.OnItemClick
 
     @Override
     public void onDestroyView() {
+        uiHandler.removeCallbacks(timeoutRunnable);
         super.onDestroyView();
     }
 
@@ -298,6 +304,7 @@ public class DynamicFragment extends Fragment implements AdapterView.OnItemClick
                     recording = true;
                     tvHeartStart.setText(getString(R.string.heartRate_close));
                     DeviceSyncManager.getInstance().setTrackingEnabled(true);
+                    uiHandler.removeCallbacks(timeoutRunnable);
                     uiHandler.postDelayed(timeoutRunnable, 1000);
                     EventBus.getDefault().post(new ReadyEvent(true));
                 } else if (recording) {

@@ -1,6 +1,7 @@
 package com.dorlebex.hitfitpro.main.heartrate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -20,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -66,6 +69,24 @@ public class HeartRatePagesTest {
         routine.findViewById(R.id.btn_start).performClick();
         idle();
         assertEquals("74", ((TextView) routine.findViewById(R.id.heart_rate_latest_heart_rate_value)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheDetailedTabWhileRecordingIsQuiet() {
+        ActivityController<HeartRateAllActivity> controller = Robolectric.buildActivity(HeartRateAllActivity.class).setup();
+        idle();
+        View detailed = null;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof DynamicFragment) {
+                detailed = f.getView();
+            }
+        }
+        // starts recording, which arms the 1 s no-reading timeout
+        detailed.findViewById(R.id.btn_start).performClick();
+        controller.pause().stop().destroy();
+        // the timeout must not fire on the detached tab
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     private static void idle() {
