@@ -235,6 +235,8 @@ public class HeartRateActivity extends BaseActivity implements AdapterView.OnIte
                     if (!measuring) {
                         measuring = true;
                         bpmList.clear();
+                        maxBpm = 0;
+                        minBpm = 0;
                         heartView.setData(bpmList, 0, 0);
                         btnStart.setText(getString(R.string.heartRate_close));
                         startMeasurement();
@@ -372,6 +374,10 @@ public class HeartRateActivity extends BaseActivity implements AdapterView.OnIte
     private void showConfirmDialog(String content,View.OnClickListener onClickListener) {
         try {
             CommonDialog.CommonDialogBuilder commonDialogBuilder = new CommonDialog.CommonDialogBuilder(this);
+            if (normalDialog != null) {
+                normalDialog.dismiss();
+                normalDialog = null;
+            }
             if (normalDialog == null) {
                 normalDialog = commonDialogBuilder.setStyle(R.style.Dialog)
                         .setHeight(R.dimen.common_dialog_height)
@@ -523,6 +529,7 @@ public class HeartRateActivity extends BaseActivity implements AdapterView.OnIte
         measuring = false;
         btnStart.setText(getString(R.string.heartRate_start));
         stopMeasurement();
+        handler.removeCallbacks(measureTimeoutTask);
         if (finishRequested) {
             finish();
         }
@@ -541,6 +548,7 @@ public class HeartRateActivity extends BaseActivity implements AdapterView.OnIte
                     if (normalDialog != null) {
                         normalDialog.dismiss();
                     }
+                    finishRequested = false;
                     if(saveMeasurement()) {
                         finish();
                     }
@@ -617,6 +625,7 @@ public class HeartRateActivity extends BaseActivity implements AdapterView.OnIte
 
     private boolean saveMeasurement() {
         measuring = false;
+        handler.removeCallbacks(measureTimeoutTask);
         btnStart.setText(getString(R.string.heartRate_start));
         stopMeasurement();
         // A session needs at least 10 readings to be stored. Shorter ones are discarded with a
@@ -747,7 +756,7 @@ public class HeartRateActivity extends BaseActivity implements AdapterView.OnIte
             case CONNECT_RESULT:
                 Log.d("dorlebex0527", "connect result");
                 // On disconnect, offer to save whatever has been measured so far.
-                if (!BleManager.getInstance().isAnyConnected()) {
+                if (!BleManager.getInstance().isAnyConnected() && measuring) {
                     Log.d("dorlebex0527", "connect result is not Connected. ble manager");
                     showConfirmDialog(getResources().getString(R.string.heartRate_infoDisconnectAndSave), new View.OnClickListener() {
                         @Override
