@@ -238,16 +238,18 @@ public class HeartRateAllActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void isDynamicHeartRate(ReadyEvent event) {
-        event.isReady();
+        dirty = event.isReady();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 }
