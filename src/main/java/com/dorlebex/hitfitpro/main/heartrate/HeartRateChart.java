@@ -356,10 +356,6 @@ public class HeartRateChart extends View {
         viewHeight = getMeasuredHeight();
         chartWidth = getMeasuredWidth();
 
-        // set curve color
-        Shader shader = new LinearGradient(0, viewHeight / 3, 0, viewHeight - bottomOffset - viewHeight / 3, gradientColors, null, tileMode);
-        linePaint.setShader(shader);
-
         Rect rect = new Rect();
         // The bottom band fits a sample time string's height plus 8 dp.
         textPaint.getTextBounds("12:30", 0, 5, rect);
@@ -367,6 +363,13 @@ public class HeartRateChart extends View {
         topOffset = DensityUtil.dpToPx(28, context);
         plotHeight = viewHeight - topOffset - bottomOffset;
 
+        // set curve color
+        updateLineShader();
+    }
+
+    private void updateLineShader() {
+        Shader shader = new LinearGradient(0, viewHeight / 3, 0, viewHeight - bottomOffset - viewHeight / 3, gradientColors, null, tileMode);
+        linePaint.setShader(shader);
     }
 
     @Override
@@ -393,6 +396,7 @@ public class HeartRateChart extends View {
 
     public void setColor(int[] colors) {
         gradientColors = colors;
+        updateLineShader();
         invalidate();
     }
 
@@ -413,6 +417,7 @@ public class HeartRateChart extends View {
     public void setTileMode(Shader.TileMode tileMode) {
         if (linePaint != null) {
             this.tileMode = tileMode;
+            updateLineShader();
             invalidate();
         }
     }
@@ -457,6 +462,7 @@ public class HeartRateChart extends View {
         synchronized ("HeartRateChartLock") {
             this.datas = hrList;
             updateAxisRange(maxHr, minHr);
+            this.startLabel = startLabel;
             this.endLabel = endLabel;
             dataCount = datas.size();
             invalidate();
