@@ -51,6 +51,8 @@ public class HealthBloodPressureChart extends View {
 
 	private boolean touched;
 	private boolean dataVisible = true;
+	private float downX;
+	private float downY;
 	int[] colors = {Color.argb(255, 0x33, 0xff, 0xd1), Color.argb(255, 0x33, 0xe1, 0xe1), Color.argb(255, 0x33, 0xcc, 0xff)};
 	boolean showLine = false;
 	List<Integer> systolicData;
@@ -263,11 +265,23 @@ public class HealthBloodPressureChart extends View {
 	}
 
 	/**
-	 * Stops the scrolling parent from intercepting drags on the chart.
+	 * Stops the scrolling parent from intercepting horizontal drags on the chart; a vertical drag
+	 * is left to it.
 	 */
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		getParent().requestDisallowInterceptTouchEvent(true);
+		switch (event.getAction()) {
+			case MotionEvent.ACTION_DOWN:
+				downX = event.getX();
+				downY = event.getY();
+				getParent().requestDisallowInterceptTouchEvent(dataVisible);
+				break;
+			case MotionEvent.ACTION_MOVE:
+				if (Math.abs(event.getY() - downY) > Math.abs(event.getX() - downX)) {
+					getParent().requestDisallowInterceptTouchEvent(false);
+				}
+				break;
+		}
 		return super.dispatchTouchEvent(event);
 	}
 

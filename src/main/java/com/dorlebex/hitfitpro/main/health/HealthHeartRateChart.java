@@ -537,6 +537,9 @@ public class HealthHeartRateChart extends View {
     public void setTileMode(Shader.TileMode tileMode) {
         if (linePaint != null) {
             this.tileMode = tileMode;
+            if (levelShader) {
+                getColorArea();
+            }
             invalidate();
         }
     }

@@ -27,6 +27,8 @@ import java.util.List;
 public class HeartRateChart extends View {
     private boolean touching;
     private boolean touchEnabled = true;
+    private float downX;
+    private float downY;
     Paint gridPaint;
     Paint textPaint;
     Paint linePaint;
@@ -265,8 +267,8 @@ public class HeartRateChart extends View {
     private void initPaints(Context context) {
         tileMode = Shader.TileMode.CLAMP;
 
-        // These hold color resource ids, resolved by getColor below. The color setters change only
-        // these fields, so paints already built keep their colors.
+        // These hold color resource ids, resolved by getColor below and again by the color
+        // setters, which update the paints already built.
         lineColor = R.color.mainGray;
         textColor = R.color.mainGray;
         maskColor = R.color.mainWhite;
@@ -335,8 +337,19 @@ public class HeartRateChart extends View {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Keeps a scrolling parent such as a ViewPager from taking horizontal drags away from the
-        // chart.
-        getParent().requestDisallowInterceptTouchEvent(true);
+        // chart; a vertical drag is left to the parent.
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                downY = ev.getY();
+                getParent().requestDisallowInterceptTouchEvent(touchEnabled);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (Math.abs(ev.getY() - downY) > Math.abs(ev.getX() - downX)) {
+                    getParent().requestDisallowInterceptTouchEvent(false);
+                }
+                break;
+        }
         return super.dispatchTouchEvent(ev);
     }
 
@@ -437,22 +450,32 @@ public class HeartRateChart extends View {
 
     public void setLineColor(int lineColor) {
         this.lineColor = lineColor;
+        gridPaint.setColor(context.getResources().getColor(lineColor));
+        invalidate();
     }
 
     public void setTextColor(int textColor) {
         this.textColor = textColor;
+        textPaint.setColor(context.getResources().getColor(textColor));
+        invalidate();
     }
 
     public void setMaskColor(int maskColor) {
         this.maskColor = maskColor;
+        calloutPaint.setColor(context.getResources().getColor(maskColor));
+        invalidate();
     }
 
     public void setMaskTextColor(int maskTextColor) {
         this.maskTextColor = maskTextColor;
+        labelPaint.setColor(context.getResources().getColor(maskTextColor));
+        invalidate();
     }
 
     public void setCircleColor(int circleColor) {
         this.circleColor = circleColor;
+        dotPaint.setColor(context.getResources().getColor(circleColor));
+        invalidate();
     }
 
     /**

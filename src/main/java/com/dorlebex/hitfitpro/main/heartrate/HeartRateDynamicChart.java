@@ -154,6 +154,8 @@ public class HeartRateDynamicChart extends View {
      * 是否绘制标识 默认绘制
      */
     private boolean touchEnabled = true;
+    private float downX;
+    private float downY;
     /**
      * 是否显示网格 默认显示
      */
@@ -241,14 +243,6 @@ public class HeartRateDynamicChart extends View {
         super.onLayout(changed, l, t, r, b);
         viewHeight = getMeasuredHeight();
         viewWidth = getMeasuredWidth();
-        // Vertical gradient along the Y axis, rebuilt on every layout from gradientColors and
-        // tileMode. Changes made through setColor and setTileMode appear only after the next
-        // layout.
-        Shader mShader = new LinearGradient(0, viewHeight / 3,
-                0, viewHeight - plotBottomMargin - viewHeight / 3,
-                gradientColors,
-                null, tileMode);
-        linePaint.setShader(mShader);
         Rect firstStringBorder = new Rect();
         labelPaint.getTextBounds("12:30", 0, 5, firstStringBorder);
         // The bottom margin leaves room for one row of labels: the height of a sample time string
@@ -256,6 +250,17 @@ public class HeartRateDynamicChart extends View {
         plotBottomMargin = firstStringBorder.height() + DensityUtil.dpToPx(8f, context);
         plotTop = DensityUtil.dpToPx(28f, context);
         plotHeight = viewHeight - plotTop - plotBottomMargin;
+        // Vertical gradient along the Y axis, rebuilt on every layout from gradientColors and
+        // tileMode, and again by setColor and setTileMode.
+        updateLineShader();
+    }
+
+    private void updateLineShader() {
+        Shader mShader = new LinearGradient(0, viewHeight / 3,
+                0, viewHeight - plotBottomMargin - viewHeight / 3,
+                gradientColors,
+                null, tileMode);
+        linePaint.setShader(mShader);
     }
 
     /**
@@ -263,9 +268,20 @@ public class HeartRateDynamicChart extends View {
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Keeps the parent, for example a scrolling container, from taking over the gesture, so
-        // drags keep moving the marker.
-        getParent().requestDisallowInterceptTouchEvent(true);
+        // Keeps the parent, for example a scrolling container, from taking over a horizontal
+        // drag, so it keeps moving the marker; a vertical drag is left to the parent.
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                downY = ev.getY();
+                getParent().requestDisallowInterceptTouchEvent(touchEnabled);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (Math.abs(ev.getY() - downY) > Math.abs(ev.getX() - downX)) {
+                    getParent().requestDisallowInterceptTouchEvent(false);
+                }
+                break;
+        }
         return super.dispatchTouchEvent(ev);
     }
 
@@ -311,6 +327,7 @@ public class HeartRateDynamicChart extends View {
             axisLabels[1] = "" + (int) ((maxValue - minValue) / 3 * 1 + minValue);
             axisLabels[2] = "" + (int) ((maxValue - minValue) / 3 * 2 + minValue);
             endLabel = end;
+            startLabel = start;
             // Spacing here follows the list size. setDataWithOptions takes the count separately,
             // so a count larger than the list leaves the curve short of the right edge.
             pointCount = list.size();
@@ -521,10 +538,11 @@ public class HeartRateDynamicChart extends View {
     }
 
     /**
-     * Only stored here; it is used when onLayout rebuilds the gradient.
+     * Rebuilds the gradient at once; onLayout also rebuilds it from these colors.
      */
     public void setColor(int[] color) {
         this.gradientColors = color;
+        updateLineShader();
         invalidate();
 
     }
@@ -542,32 +560,43 @@ public class HeartRateDynamicChart extends View {
     public void setTileMode(Shader.TileMode mode) {
         if (linePaint != null) {
             tileMode = mode;
+            updateLineShader();
             invalidate();
         }
     }
 
     public void setLineColor(int color) {
         this.lineColor = color;
+        gridPaint.setColor(context.getResources().getColor(lineColor));
+        invalidate();
     }
 
 
     public void setTextColor(int color) {
         this.textColor = color;
+        labelPaint.setColor(context.getResources().getColor(textColor));
+        invalidate();
     }
 
 
     public void setMaskColor(int color) {
         this.maskColor = color;
+        bubblePaint.setColor(context.getResources().getColor(maskColor));
+        invalidate();
     }
 
 
     public void setMaskTextColor(int color) {
         this.maskTextColor = color;
+        valuePaint.setColor(context.getResources().getColor(maskTextColor));
+        invalidate();
     }
 
 
     public void setCircleColor(int color) {
         this.circleColor = color;
+        dotPaint.setColor(context.getResources().getColor(circleColor));
+        invalidate();
     }
 
 
