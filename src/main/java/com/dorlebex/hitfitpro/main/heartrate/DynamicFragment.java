@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.dorlebex.connectgear.R;
@@ -88,11 +89,12 @@ public class DynamicFragment extends Fragment implements AdapterView.OnItemClick
      * confirmation.
      */
     private boolean recording;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_dynamic, container, false);
-        ButterKnife.bind(this, inflate);
+        unbinder = ButterKnife.bind(this, inflate);
         heartRateList.setOnItemClickListener(this);
         return inflate;
     }
@@ -106,6 +108,9 @@ public class DynamicFragment extends Fragment implements AdapterView.OnItemClick
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (heartRateList == null) {
+                return;
+            }
             heartRateRecords = (List<HeartRateRecord>) msg.obj;
             heartRateAdapter = new HeartRateAdapter(HitFitApplication.getInstance(), R.layout.item_heart_rate, heartRateRecords, false);
             heartRateList.setAdapter(heartRateAdapter);
@@ -231,6 +236,10 @@ public class DynamicFragment extends Fragment implements AdapterView.OnItemClick
     public void onDestroyView() {
         uiHandler.removeCallbacks(timeoutRunnable);
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**

@@ -20,6 +20,7 @@ import app.wristband.sync.DeviceSyncManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.dorlebex.connectgear.R;
@@ -64,6 +65,7 @@ public class StaticFragment extends Fragment {
     RelativeLayout layoutDataChart;
     List<HeartRateRecord> records = new ArrayList<>();
     HeartRateAdapter adapter;
+    private Unbinder unbinder;
 
     /**
      * Runs on the main thread, where view updates are allowed; msg.obj is the list posted by
@@ -73,6 +75,9 @@ public class StaticFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (heartRateList == null) {
+                return;
+            }
             records = (List<HeartRateRecord>) msg.obj;
             // The adapter is replaced on every load, even when the list is empty, so old rows are
             // cleared.
@@ -116,7 +121,7 @@ public class StaticFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_static, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -161,6 +166,10 @@ public class StaticFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
