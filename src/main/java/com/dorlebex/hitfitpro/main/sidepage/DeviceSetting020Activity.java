@@ -476,9 +476,9 @@ public class DeviceSetting020Activity extends BaseActivity implements DeviceName
         successDialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Hidden rather than dismissed, so the same instance can be shown again by
-                // initDialog.
-                successDialog.hide();
+                // Dismissed so its window is released; initDialog can show the same instance
+                // again.
+                successDialog.dismiss();
             }
         });
         return successDialog;
@@ -637,16 +637,18 @@ public class DeviceSetting020Activity extends BaseActivity implements DeviceName
      */
     @Override
     public void refreshAlarmTime() {
-        int alertTime = SharedPrefsHelper.getInt2(this, AppKeys.sedentaryTimeKey,
-                AppConfig.retryIntervalSeconds);
-        tvAlertTimeValue.setText(String.valueOf(alertTime));
+        if (!BleManager.getInstance().isCallCapable()) {
+            int alertTime = SharedPrefsHelper.getInt2(this, AppKeys.sedentaryTimeKey,
+                    AppConfig.retryIntervalSeconds);
+            tvAlertTimeValue.setText(String.valueOf(alertTime));
 
-        if (SharedPrefsHelper.getBoolean2(context, AppKeys.sedentaryTimeOpenKey, false)) {
-            String alertTime2 = String.valueOf(SharedPrefsHelper.getInt2(context, AppKeys.sedentaryTimeKey, AppConfig.retryIntervalSeconds));
-            tvAlertTimeValue.setText(alertTime2);
-            tvAlertTimeValue.setVisibility(View.VISIBLE);
-        } else {
-            tvAlertTimeValue.setVisibility(View.INVISIBLE);
+            if (SharedPrefsHelper.getBoolean2(context, AppKeys.sedentaryTimeOpenKey, false)) {
+                String alertTime2 = String.valueOf(SharedPrefsHelper.getInt2(context, AppKeys.sedentaryTimeKey, AppConfig.retryIntervalSeconds));
+                tvAlertTimeValue.setText(alertTime2);
+                tvAlertTimeValue.setVisibility(View.VISIBLE);
+            } else {
+                tvAlertTimeValue.setVisibility(View.INVISIBLE);
+            }
         }
 
         if (SharedPrefsHelper.getBoolean2(context, AppKeys.brightSwitchKey, false)) {
