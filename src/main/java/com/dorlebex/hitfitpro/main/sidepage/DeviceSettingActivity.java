@@ -559,7 +559,7 @@ public class DeviceSettingActivity extends BaseActivity implements DeviceNameLis
             @Override
             public void onClick(View v) {
                 tvDeviceName.setText(deviceName);
-                nameChangedDialog.hide();
+                nameChangedDialog.dismiss();
             }
         });
         return nameChangedDialog;
@@ -604,6 +604,7 @@ public class DeviceSettingActivity extends BaseActivity implements DeviceNameLis
     public void notifyDeviceName(String name) {
         UserProfile session = HitFitApplication.getInstance().getSession();
         session.setBluetoothDeviceName(name);
+        deviceName = name;
         HitFitApplication.getInstance().setSession(session);
         uiHandler.post(new Runnable() {
             @Override
@@ -757,20 +758,22 @@ public class DeviceSettingActivity extends BaseActivity implements DeviceNameLis
 
     @Override
     public void refreshAlarmTime() {
-        int alertTime = SharedPrefsHelper.getInt2(this, AppKeys.sedentaryTimeKey, AppConfig.retryIntervalSeconds);
-        // This is overwritten below when the reminder is on. When it is off, the text stays but
-        // the views are made invisible.
-        tvAlertTimeValue.setText(String.valueOf(alertTime));
+        if (!BleManager.getInstance().isCallCapable()) {
+            int alertTime = SharedPrefsHelper.getInt2(this, AppKeys.sedentaryTimeKey, AppConfig.retryIntervalSeconds);
+            // This is overwritten below when the reminder is on. When it is off, the text stays but
+            // the views are made invisible.
+            tvAlertTimeValue.setText(String.valueOf(alertTime));
 
-        if (SharedPrefsHelper.getBoolean2(context, AppKeys.sedentaryTimeOpenKey, false)) {
-            int sendtery = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryTimeKey, AppConfig.retryIntervalSeconds);
-            String tip = String.valueOf(sendtery);
-            tvAlertTimeValue.setText(tip);
-            tvAlertTimeValue.setVisibility(View.VISIBLE);
-            tvAlertTimeUnit.setVisibility(View.VISIBLE);
-        } else {
-            tvAlertTimeValue.setVisibility(View.INVISIBLE);
-            tvAlertTimeUnit.setVisibility(View.INVISIBLE);
+            if (SharedPrefsHelper.getBoolean2(context, AppKeys.sedentaryTimeOpenKey, false)) {
+                int sendtery = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryTimeKey, AppConfig.retryIntervalSeconds);
+                String tip = String.valueOf(sendtery);
+                tvAlertTimeValue.setText(tip);
+                tvAlertTimeValue.setVisibility(View.VISIBLE);
+                tvAlertTimeUnit.setVisibility(View.VISIBLE);
+            } else {
+                tvAlertTimeValue.setVisibility(View.INVISIBLE);
+                tvAlertTimeUnit.setVisibility(View.INVISIBLE);
+            }
         }
 
         // 亮屏
