@@ -508,6 +508,7 @@ public class DeviceSettingActivity019Mini extends BaseActivity implements Device
         // Registration here is paired with unregister in onStop. EventBus throws if the same
         // subscriber is registered twice, so the two must stay matched.
         EventBus.getDefault().register(this);
+        rlayCheckFirmwareVersion.setVisibility(View.VISIBLE);
         refreshSettings();
     }
     @Override
@@ -690,8 +691,7 @@ public class DeviceSettingActivity019Mini extends BaseActivity implements Device
         super.onStop();
         EventBus.getDefault().unregister(this);
 
-        // Hides the firmware row when the screen stops. Nothing in this class makes it visible
-        // again.
+        // Hides the firmware row when the screen stops. onStart makes it visible again.
         rlayCheckFirmwareVersion.setVisibility(View.GONE);
 
     }
