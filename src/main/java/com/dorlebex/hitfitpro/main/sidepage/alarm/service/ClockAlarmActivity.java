@@ -2,6 +2,7 @@ package com.dorlebex.hitfitpro.main.sidepage.alarm.service;
 
 import android.app.Activity;
 import android.app.Service;
+import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -54,6 +55,12 @@ public class ClockAlarmActivity extends Activity {
         }
 
         final AlarmDialog dialog = new AlarmDialog(this, R.style.Dialog);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                finish();
+            }
+        });
         dialog.show();
 
         dialog.setTitle(getResources().getString(R.string.alarmCenter_alarmAlerts));
@@ -63,18 +70,21 @@ public class ClockAlarmActivity extends Activity {
         dialog.setButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the confirm and cancel buttons close the alert. Sound and vibration are
+                // The confirm and cancel buttons close the alert here; back is handled by the
+                // cancel listener and onDestroy. Sound and vibration are
                 // stopped before the dialog and activity go away.
                 if (dialog.confirmButton == v || dialog.cancelButton == v) {
                     if (flag == 1 || flag == 2) {
                         // 停止播放铃声
                         mediaPlayer.stop();
                         mediaPlayer.release();
+                        mediaPlayer = null;
                     }
 
                     if (flag == 0 || flag == 2) {
                         // 停止震动
                         vibrator.cancel();
+                        vibrator = null;
                     }
 
                     dialog.dismiss();
@@ -96,5 +106,23 @@ public class ClockAlarmActivity extends Activity {
 
         // 调用显示对话框方法
         showAlarmAlert(msg, flag);
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopAlarm();
+        super.onDestroy();
+    }
+
+    private void stopAlarm() {
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (vibrator != null) {
+            vibrator.cancel();
+            vibrator = null;
+        }
     }
 }
