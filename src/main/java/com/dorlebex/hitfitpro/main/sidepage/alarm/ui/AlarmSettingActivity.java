@@ -380,6 +380,14 @@ public class AlarmSettingActivity extends BaseActivity {
             sessionSaturday = session.isSaturday();
             sessionSunday = session.isSunday();
 
+            monday = !sessionMonday;
+            tuesday = !sessionTuesday;
+            wednesday = !sessionWednesday;
+            thursday = !sessionThursday;
+            friday = !sessionFriday;
+            saturday = !sessionSaturday;
+            sunday = !sessionSunday;
+
             setDayButtonBackground(sessionSunday, btnSun);
             setDayButtonBackground(sessionMonday, btnMon);
             setDayButtonBackground(sessionTuesday, btnTue);
