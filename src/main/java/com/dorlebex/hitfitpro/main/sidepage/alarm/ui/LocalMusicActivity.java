@@ -96,21 +96,24 @@ public class LocalMusicActivity extends BaseActivity {
                     if (LocalMusicActivity.this.mediaPlayer != null) {
                         LocalMusicActivity.this.mediaPlayer.reset();
                         LocalMusicActivity.this.mediaPlayer.release();
+                        LocalMusicActivity.this.mediaPlayer = null;
                         LocalMusicActivity.this.firstPlay = true;
                     }
+                    MediaPlayer mediaPlayer = new MediaPlayer();
                     try {
-                        MediaPlayer mediaPlayer = new MediaPlayer();
                         if (LocalMusicActivity.this.firstPlay) {
                             mediaPlayer.setAudioStreamType(3);
                             mediaPlayer.setDataSource(((LocalSong) LocalMusicActivity.this.songs.get(i)).getPath());
                             LocalMusicActivity.this.firstPlay = false;
                         }
                         // prepare runs synchronously on the main thread. If it throws IOException,
-                        // the new player is not stored in the field.
+                        // the new player is released and not stored in the field.
                         mediaPlayer.prepare();
                         mediaPlayer.start();
                         LocalMusicActivity.this.mediaPlayer = mediaPlayer;
                     } catch (IOException e) {
+                        mediaPlayer.release();
+                        LocalMusicActivity.this.firstPlay = true;
                         e.printStackTrace();
                     }
                 }
@@ -180,8 +183,19 @@ public class LocalMusicActivity extends BaseActivity {
             if (mediaPlayer != null) {
                 mediaPlayer.reset();
                 this.mediaPlayer.release();
+                this.mediaPlayer = null;
             }
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.reset();
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 }
