@@ -2,6 +2,7 @@ package com.dorlebex.hitfitpro.main.sidepage.alarm.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.os.Bundle;
@@ -97,11 +98,13 @@ public class RingtoneActivity extends BaseActivity {
                     manager.setType(RingtoneManager.TYPE_ALARM);
                     // The cursor row count bounds the index, so getRingtone is only called for 0
                     // to sum-1.
-                    int sum = manager.getCursor().getCount();
+                    Cursor cursor = manager.getCursor();
+                    int sum = cursor.getCount();
                     for (int i = 0; i < sum; i++) {
                         Ringtone ringtone = manager.getRingtone(i);
                         ringtones.add(ringtone);
                     }
+                    cursor.close();
                     emitter.onNext(ringtones);
                 })
                 .subscribeOn(Schedulers.io())
@@ -163,13 +166,13 @@ public class RingtoneActivity extends BaseActivity {
                 // fill instead.
                 viewButtonShape.setBackground(getDrawable(R.drawable.shape_circyle_white_fill));
 
-                // The clicked item was just set to "1", so this branch runs: the new tone starts,
-                // then the previous one is stopped.
+                // The clicked item was just set to "1", so this branch runs: the previous tone is
+                // stopped, then the new one starts.
                 if ("1".equals(ringtoneItems.get(position).getRingState())) {
-                    ringtones.get(position).play();
                     if (currentRingtone != null) {
                         currentRingtone.stop();
                     }
+                    ringtones.get(position).play();
                 } else {
                     ringtones.get(position).stop();
                     if (currentRingtone != null) {
@@ -183,8 +186,9 @@ public class RingtoneActivity extends BaseActivity {
                 // and its uri, which ClockAlarmActivity plays (same query, so the same row order)
                 RingtoneManager manager = new RingtoneManager(context);
                 manager.setType(RingtoneManager.TYPE_ALARM);
-                manager.getCursor();
+                Cursor cursor = manager.getCursor();
                 HitFitApplication.getInstance().alarmSession.setRingtoneUri(manager.getRingtoneUri(position).toString());
+                cursor.close();
             }
         });
     }
@@ -198,6 +202,14 @@ public class RingtoneActivity extends BaseActivity {
         // when reading titles.
         context = this;
         setupViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (currentRingtone != null) {
+            currentRingtone.stop();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_back, R.id.view_buttonShape, R.id.rlay_localRingtone})
