@@ -42,6 +42,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmListAdapter.Item
         long seconds = alarm.getReminderTime();
         holder.timeText.setText(DateUtils.padTwoDigits((int) (seconds / 3600)) + ":" + DateUtils.padTwoDigits((int) (seconds % 3600 / 60)));
         holder.daysText.setText(repeatDays(holder.itemView, alarm.getRepeat()));
+        holder.alarmSwitch.setOnCheckedChangeListener(null);
         holder.alarmSwitch.setChecked(alarm.getStatus());
         // Set after setChecked, so binding does not report a change.
         holder.alarmSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {

@@ -3,6 +3,9 @@ package com.dorlebex.hitfitpro.main.sidepage.devicesetting.alarm;
 import static com.dorlebex.hitfitpro.main.BoundWatch.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.FrameLayout;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
@@ -16,8 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.watch.StandinWatch;
@@ -60,5 +66,21 @@ public class WatchAlarmSettingActivityTest {
         assertArrayEquals(new boolean[]{false, true, false, false, false, true, false}, (boolean[]) slot0[2]);
         assertEquals((int) (alarm.getReminderTime() / 3600), slot0[3]);
         assertEquals((int) (alarm.getReminderTime() % 3600 / 60), slot0[4]);
+    }
+
+    @Test
+    public void rebindingARecycledRowToAnotherAlarmTogglesNothing() {
+        Alarm2 on = new Alarm2("u", "d", "", 7 * 3600, 0, true, "0100010", "", "", 0, 0, 0);
+        Alarm2 off = new Alarm2("u", "d", "", 8 * 3600, 0, false, "0000000", "", "", 0, 0, 0);
+        final List<String> calls = new ArrayList<>();
+        AlarmListAdapter adapter = new AlarmListAdapter(Arrays.asList(on, off),
+                (position, type) -> calls.add("itemClick(" + position + ", " + type + ")"));
+
+        AlarmListAdapter.ItemViewHolder row =
+                adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+
+        assertTrue("listener got " + calls, calls.isEmpty());
     }
 }
