@@ -101,9 +101,9 @@ public class WatchAlarmListActivity extends BaseActivity implements AlarmListAda
     }
 
     private void sendAlarmToDevice(Alarm2 alarm2) {
-        // A WristbandSync handler resyncs the whole list asynchronously, shows the toast only on
-        // success and drops errors. Any other handler gets the single alarm, and the toast shows
-        // at once.
+        // A WristbandSync handler resyncs the whole list asynchronously, shows the success toast on
+        // success and a failure toast on error. Any other handler gets the single alarm,
+        // and the toast shows at once.
         if (DeviceSyncManager.getInstance().getHandler() instanceof WristbandSync) {
             DeviceSyncManager.getInstance().getHandler().syncAlarmListAsync(new Action() {
                 @Override
@@ -113,6 +113,7 @@ public class WatchAlarmListActivity extends BaseActivity implements AlarmListAda
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
+                    Toast.makeText(WatchAlarmListActivity.this, WatchAlarmListActivity.this.getString(R.string.commonUI_fail), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
