@@ -224,7 +224,7 @@ public class WatchAlarmSettingActivity extends BaseActivity {
         int the_hour = c.get(Calendar.HOUR_OF_DAY);
         int the_minute = c.get(Calendar.MINUTE);
         int the_second = 60;
-        return (long) (the_hour*60*60 + the_minute*60 + the_second);
+        return (long) ((the_hour*60*60 + the_minute*60 + the_second) % (24*60*60));
     }
 
     // get alarm from previous activity...
