@@ -158,6 +158,7 @@ public class CheckFirewareActivity extends BaseActivity {
      */
     private void onParameterError() {
         updateStatus = 0;
+        updateProgress = 0;
     }
 
     /**
@@ -172,6 +173,7 @@ public class CheckFirewareActivity extends BaseActivity {
      */
     private void onUpdateError() {
         updateStatus = 0;
+        updateProgress = 0;
     }
 
     /**
@@ -365,9 +367,13 @@ public class CheckFirewareActivity extends BaseActivity {
 
     //最新版本对比弹窗
     private void showVersionDialog(String version) {
-        // Texts are bound only when the dialog is first built. A later call reshows it with the
-        // versions from that first build.
+        // Texts are bound only when the dialog is built, so each call builds it again with the
+        // current versions.
         String mString = SharedPrefsHelper.getString2(this, AppKeys.currentFirmwareVersionKey, "");
+        if (versionDialog != null) {
+            versionDialog.dismiss();
+            versionDialog = null;
+        }
         if (versionDialog == null) {
             versionDialog = new CommonDialog.CommonDialogBuilder(this)
                     .setStyle(R.style.Dialog)
