@@ -2512,11 +2512,15 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
     LoadingDialog dfuDialog;
 
     /**
-     * Built on the first call, and later calls show the same instance. Confirm opens the 019 mini
+     * Built again on every call, so it shows the current versions. Confirm opens the 019 mini
      * firmware screen with extra "data" set to 1.
      */
     private void showFirmwareUpdateDialog(String newVersion, String oldVersion) {
         SharedPrefsHelper.getString2(this, AppKeys.currentFirmwareVersionKey, "");
+        if (firmwareUpdateDialog != null) {
+            firmwareUpdateDialog.dismiss();
+            firmwareUpdateDialog = null;
+        }
         if (firmwareUpdateDialog == null) {
             firmwareUpdateDialog = new CommonDialog.CommonDialogBuilder(MainActivity.this)
                     .setStyle(R.style.Dialog)

@@ -208,6 +208,10 @@ public class CheckFirmware019MiniActivity extends BaseActivity implements Update
      */
     private void showUpdateDialog(String newVersion, String oldVersion) {
         SharedPrefsHelper.getString2(this, AppKeys.currentFirmwareVersionKey, "");
+        if (checkDialog != null) {
+            checkDialog.dismiss();
+            checkDialog = null;
+        }
         if (checkDialog == null) {
             checkDialog = new CommonDialog.CommonDialogBuilder(this)
                     .setStyle(R.style.Dialog)
@@ -424,13 +428,14 @@ public class CheckFirmware019MiniActivity extends BaseActivity implements Update
                     Log.d("vendor_firm", "init: ** 2 ");
                     // The installed version string is expected as the string form of
                     // the device prefix followed by "V1." and then an integer, and only that
-                    // integer is compared. If info is null or the text does not parse, oldVersion
-                    // stays 0.
+                    // integer is compared. If info is null or the text does not parse, the
+                    // latest-version dialog is shown and the check ends.
                     oldVersion = Integer.parseInt(info.getFirmwareVersion().substring((FeatureConfig.getDevicePrefix() + "V1.").length()));
                 } catch (Exception e) {
                     Log.d("vendor_firm", "init: ** 3");
                     showLatestVersionDialog();
                     e.printStackTrace();
+                    return;
                 }
                 Log.d("vendor_firm", "init: ** 4");
                 // Numeric comparison, so "12" beats 9, where a text comparison would not.
@@ -504,8 +509,8 @@ public class CheckFirmware019MiniActivity extends BaseActivity implements Update
                             // 101 signals that the download has finished
                             if (progress1 == 101) {
                                 // The downloaded file must match the MD5 from firmwareInfo before
-                                // flashing. On a mismatch only a toast is shown and upgradeState
-                                // stays 1.
+                                // flashing. On a mismatch a toast is shown, the progress dialog
+                                // closes and upgradeState returns to 0.
                                 if (FirmwareDownloader.getInstance().verifyInstallPackage(FirmwareDownloader.getInstance().getFilePath(), firmwareInfo.getFirm_md5())) {
                                     upgradeState = 2;
                                     // Persisted before flashing, so if the app dies mid-flash,
@@ -518,6 +523,9 @@ public class CheckFirmware019MiniActivity extends BaseActivity implements Update
                                     messageHandler.postDelayed(startUpdateRunnable, 1500);
                                 } else {
                                     Toast.makeText(CheckFirmware019MiniActivity.this, getString(R.string.firm_downloadError), Toast.LENGTH_LONG).show();
+                                    if (progressDialog != null)
+                                        progressDialog.dismiss();
+                                    upgradeState = 0;
                                 }
                                 Log.d("vendor019", "run: " + deviceMac);
                             } else {
@@ -531,8 +539,10 @@ public class CheckFirmware019MiniActivity extends BaseActivity implements Update
                     break;
                 case 17:
                     Log.d("vendor_firm", "handleMessage: **");
-                    dismissLoadingDialog();
-                    showLatestVersionDialog();
+                    if (isActive) {
+                        dismissLoadingDialog();
+                        showLatestVersionDialog();
+                    }
                     break;
                 case 18:
                     firmwareInfo = (FirmwareInfo) msg.obj;
