@@ -212,11 +212,25 @@ public class CheckFirmwareHTActivity extends BaseActivity implements FirmwareCal
                     firmVersion = "0";
                 }
 
-                String appVer = WristbandApplication.getWristbandManager()
-                        .getWristbandConfig().getWristbandVersion().getApp();
+                String appVer;
+                DialUiInfo dialUiInfo;
+                try {
+                    appVer = WristbandApplication.getWristbandManager()
+                            .getWristbandConfig().getWristbandVersion().getApp();
 
 
-                DialUiInfo dialUiInfo = WristbandApplication.getWristbandManager().requestDialUiInfo().blockingGet();
+                    dialUiInfo = WristbandApplication.getWristbandManager().requestDialUiInfo().blockingGet();
+                } catch (Exception e) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (alive) {
+                                dismissLoadingDialog();
+                            }
+                        }
+                    });
+                    return;
+                }
 
                 String uiNum = DateUtils.padTwoDigits(dialUiInfo.getUiNum());
                 String uiSerial = DateUtils.padTwoDigits(dialUiInfo.getUiSerial());
@@ -434,6 +448,7 @@ public class CheckFirmwareHTActivity extends BaseActivity implements FirmwareCal
             curVersion = "V" + "0." + appVer;
         }
 
+        updateDialog = null;
         if (updateDialog == null) {
             updateDialog = new CommonDialog.CommonDialogBuilder(this)
                     .setStyle(R.style.Dialog)
