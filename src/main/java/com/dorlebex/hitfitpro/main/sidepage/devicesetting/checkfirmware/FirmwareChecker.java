@@ -52,6 +52,8 @@ public class FirmwareChecker {
                         if (listener != null) {
                             listener.onCallBack(firmwareInfo);
                         }
+                    } else if (listener != null) {
+                        listener.onCallBack(null);
                     }
                 } catch (Exception e) {
                     if (listener != null) {
@@ -84,6 +86,8 @@ public class FirmwareChecker {
                         if (listener != null) {
                             listener.onCallBack(firmwareInfo);
                         }
+                    } else if (listener != null) {
+                        listener.onCallBack(null);
                     }
                 } catch (Exception e) {
                     if (listener != null) {
