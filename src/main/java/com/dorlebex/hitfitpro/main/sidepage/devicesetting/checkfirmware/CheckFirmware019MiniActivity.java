@@ -528,6 +528,12 @@ public class CheckFirmware019MiniActivity extends BaseActivity implements Update
                                     upgradeState = 0;
                                 }
                                 Log.d("vendor019", "run: " + deviceMac);
+                            } else if (progress1 < 0) {
+                                // -1: the download failed
+                                Toast.makeText(CheckFirmware019MiniActivity.this, getString(R.string.firm_downloadError), Toast.LENGTH_LONG).show();
+                                if (progressDialog != null)
+                                    progressDialog.dismiss();
+                                upgradeState = 0;
                             } else {
                                 showUpdateProgress(progress1, false);
                             }

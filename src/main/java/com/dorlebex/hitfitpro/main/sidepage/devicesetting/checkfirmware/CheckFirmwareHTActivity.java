@@ -668,7 +668,10 @@ public class CheckFirmwareHTActivity extends BaseActivity implements FirmwareCal
                     }
                     // 101 marks a finished download. It lies outside 0..100, so it can never be
                     // mistaken for a percentage.
-                    if (arg != 101) {
+                    if (arg < 0) {
+                        // -1: the download failed
+                        progressDialog.setCancelText(getString(R.string.firm_downloadError));
+                    } else if (arg != 101) {
                         progressDialog.setProgressPercent(String.valueOf(arg));
                         progressDialog.setCancelText(getString(R.string.firm_downloadingFirm));
                     } else { //成功

@@ -53,7 +53,9 @@ public class FirmwareDownloader implements Serializable {
                 }
                 fileOutputStream.write(buffer, 0, read);
                 downloaded += read;
-                this.callBack.onDownloadCallBack((int) (downloaded * 1.0f / contentLength * 100.0f));
+                if (contentLength > 0) {
+                    this.callBack.onDownloadCallBack((int) (downloaded * 1.0f / contentLength * 100.0f));
+                }
             }
             fileOutputStream.flush();
             this.callBack.onDownloadCallBack(101);
@@ -124,12 +126,16 @@ public class FirmwareDownloader implements Serializable {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("myTag", "下载失败");
+                callBack.onDownloadCallBack(-1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
                     writeToFile(response, name);
+                } else {
+                    response.close();
+                    callBack.onDownloadCallBack(-1);
                 }
             }
         });
@@ -155,10 +161,11 @@ public class FirmwareDownloader implements Serializable {
     }
 
     public boolean verifyInstallPackage(String filePath, String md5) {
+        FileInputStream fileInputStream = null;
         try {
             MessageDigest instance = MessageDigest.getInstance("MD5");
             File file = new File(filePath);
-            FileInputStream fileInputStream = new FileInputStream(file);
+            fileInputStream = new FileInputStream(file);
             byte[] buffer = new byte[4096];
             long length = file.length();
             long total = 0;
@@ -171,6 +178,13 @@ public class FirmwareDownloader implements Serializable {
                 return true;
             }
         } catch (Exception e) {
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return false;
     }
