@@ -165,14 +165,16 @@ public class WatchMeetingSettingActivity extends BaseActivity implements DateSel
      * Both branches persist first and then call syncAlarms, so the watch receives the saved state.
      */
     private void saveAlarm() {
-        // Seconds and milliseconds are not set, so they carry over from now. Saving at 10:15:42
-        // for 09:00 stores 09:00:42, because only millis / 1000 is kept.
+        // Seconds and milliseconds are cleared, so the stored time falls exactly on the chosen
+        // minute; only millis / 1000 is kept.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month - 1);
         calendar.set(Calendar.DAY_OF_MONTH, day);
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         if (alarm != null) {
             // Reminder time is stored in seconds since the epoch; showExistingAlarm multiplies it
             // back by 1000.

@@ -104,8 +104,8 @@ public class WatchScheduleSettingActivity extends BaseActivity implements DateSe
     }
 
     private void saveAlarm() {
-        // Seconds are not set, so they keep the current clock's value. The duplicate check below
-        // compares only to the minute.
+        // Seconds and milliseconds are cleared, so the stored time falls exactly on the chosen
+        // minute. The duplicate check below compares only to the minute.
         Calendar c = Calendar.getInstance();
         c.set(Calendar.YEAR, year);
         // Calendar months are 0-based, so June, held as 6, becomes 5.
@@ -113,6 +113,8 @@ public class WatchScheduleSettingActivity extends BaseActivity implements DateSe
         c.set(Calendar.DAY_OF_MONTH, day);
         c.set(Calendar.HOUR_OF_DAY, hour);
         c.set(Calendar.MINUTE, minute);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
 
         if (alarm == null) {
             // Reminder time is stored in epoch seconds, e.g. 1700000000000 ms becomes 1700000000.
