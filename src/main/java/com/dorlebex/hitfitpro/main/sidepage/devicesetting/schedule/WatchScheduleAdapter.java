@@ -46,6 +46,7 @@ public class WatchScheduleAdapter extends RecyclerView.Adapter<WatchScheduleAdap
         String[] monthName = HitFitApplication.getInstance().getResources().getStringArray(R.array.month_full_first_cap);
         // Calendar.MONTH is 0-based and indexes the month-name array directly.
         holder.dateText.setText(monthName[(c.get(Calendar.MONTH))]+" "+c.get(Calendar.DAY_OF_MONTH)+","+c.get(Calendar.YEAR));
+        holder.alarmSwitch.setOnCheckedChangeListener(null);
         holder.alarmSwitch.setChecked(alarm.getStatus());
         // Set after setChecked above, so that state change is not reported through this row's new
         // listener.
