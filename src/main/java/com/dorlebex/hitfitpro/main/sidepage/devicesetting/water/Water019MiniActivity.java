@@ -222,8 +222,10 @@ public class Water019MiniActivity extends BaseActivity implements AlarmTimeListe
         for (int i = 0; i < 7; i++) {
             if (selectedDays[i]) {
                 dayButtons.get(i).setBackground(getDrawable(R.drawable.shape_circyle_red_fill));
+                dayButtons.get(i).setTextColor(getResources().getColor(R.color.mainWhite));
             } else {
                 dayButtons.get(i).setBackground(getDrawable(R.drawable.shape_circyle_white_stroke));
+                dayButtons.get(i).setTextColor(getResources().getColor(R.color.mainBlack));
             }
         }
     }
