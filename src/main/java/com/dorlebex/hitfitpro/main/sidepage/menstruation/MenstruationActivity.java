@@ -335,8 +335,8 @@ public class MenstruationActivity extends BaseActivity implements DateSelectList
 
     /**
      * Takes the saved record, or a new one, and copies the day counts and last date into it. The
-     * counts are stored index + 1, so index 0 becomes 1 day. The record is saved back only when a
-     * last date is present.
+     * counts are stored index + 1, and index 0 means not set. The record is saved back only when
+     * both lengths are set and a last date is present.
      */
     void loadMenstruationInfo() {
         menstruationInfo = (CycleRecord) SharedPrefsHelper.getObject(this, "MENSTRUAL3");
@@ -346,7 +346,7 @@ public class MenstruationActivity extends BaseActivity implements DateSelectList
         int menstrualLength = SharedPrefsHelper.getInt2(this, "MENSTRUAL_LENGTH", 0) + 1;
         int periodLength = SharedPrefsHelper.getInt2(this, "PERIOD_LENGTH", 0) + 1;
         String last = SharedPrefsHelper.getString2(this, "MENSTRUAL_LAST", "");
-        if (menstrualLength != 0 && periodLength != 0 && !StepCalculator.isBlank(last)) {
+        if (menstrualLength != 1 && periodLength != 1 && !StepCalculator.isBlank(last)) {
             menstruationInfo.setMenstrualLength(menstrualLength);
             menstruationInfo.setPeriodLength(periodLength);
             menstruationInfo.setLastDate(last);
