@@ -29,6 +29,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.Callable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -159,8 +160,7 @@ public class DialUploader {
         if (!file.exists()) {
             file.getParentFile().mkdirs();
         }
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
 //返回的bitmap
             dialBmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
@@ -198,7 +198,12 @@ public class DialUploader {
         String finalTempPath = tempPath;
         disposable = Single.zip(
                 Single.just(finalTempPath),
-                Single.just(buildPreviewBitmaps(bitmapFile.getAbsolutePath())),
+                Single.fromCallable(new Callable<Bitmap[]>() {
+                    @Override
+                    public Bitmap[] call() throws Exception {
+                        return buildPreviewBitmaps(bitmapFile.getAbsolutePath());
+                    }
+                }),
                 new BiFunction<String, Bitmap[], DialWriter>() {
                     @Override
                     public DialWriter apply(String s1, Bitmap[] bitmaps) throws Exception {
