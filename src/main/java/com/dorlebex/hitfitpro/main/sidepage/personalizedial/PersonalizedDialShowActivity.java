@@ -637,7 +637,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
      * photo shows the red sync button and the close icon.
      */
     private void updateSyncButton() {
-        tvHotWatchFace.setTextColor(getResources().getColor(R.color.mainBlack));
+        tvHotWatchFace.setTextColor(getResources().getColor(currentTab == 0 ? R.color.mainBlack : R.color.mainGray));
         if (diyFile2 == null) {
             tvSynchronize.setBackground(getDrawable(R.drawable.diy_dial_sync_bg));
             tvSynchronize.setTextColor(getResources().getColor(R.color.mainBlack));
@@ -735,7 +735,7 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
         if (info != null) {
             // Device names containing "019GC" in any case use the rectangular layout. This flag
             // must be decided before setupAdapters below.
-            if (info.getName().toUpperCase().contains("019GC")) {
+            if (info.getName() != null && info.getName().toUpperCase().contains("019GC")) {
                 isGcDevice = true;
                 ivDiyPic.setVisibility(View.GONE);
                 ivCircleIcon.setVisibility(View.GONE);
