@@ -255,6 +255,8 @@ public class PushDialBaseActivity extends BaseActivity {
     private void startDfu() {
         if (this.dialMode == 0) {
             this.sendDfu(this.dialEntity);
+        } else if (this.historyDial) {
+            this.sendDfu(this.dialEntity);
         } else {
             String photoPath = SharedPrefsHelper.getString2(this.getApplicationContext(), "WATCH_DIY_PHOTO", "");
             String binPath = SharedPrefsHelper.getString2(this.getApplicationContext(), "WATCH_BIN_PATH", "");
@@ -338,6 +340,9 @@ public class PushDialBaseActivity extends BaseActivity {
                 this.uiHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!PushDialBaseActivity.this.active) {
+                            return;
+                        }
                         // downloadedPath is read when this runs, not when it is posted.
                         DialManager.getInstance().startDialDfu(PushDialBaseActivity.this.downloadedPath, false);
                         Log.d("ruken", "startDialDFU  " + PushDialBaseActivity.this.downloadedPath);
@@ -356,6 +361,9 @@ public class PushDialBaseActivity extends BaseActivity {
                 this.uiHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!PushDialBaseActivity.this.active) {
+                            return;
+                        }
                         // A history bin is looked up by name in the cache. For example, a server
                         // dial named "Sport" with id 12 maps to cacheDir/dailM1/Sport_12.bin. A
                         // name that already contains ".bin" is used as it is.
