@@ -352,9 +352,9 @@ public class DialManager {
      * exception, such as a missing file or null md5, gives false.
      */
     public boolean checkMd5(String path, String md5) {
+        InputStream in = null;
         try {
             MessageDigest messagedigest = MessageDigest.getInstance("MD5");
-            InputStream in;
             File file = new File(path);
             in = new FileInputStream(file);
             byte[] buffer = new byte[4096];
@@ -371,6 +371,13 @@ public class DialManager {
             }
 
         } catch (Exception e) {
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return false;
     }
