@@ -179,6 +179,8 @@ public class WatchFaceApi {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    response.close();
                 }
                 Log.d("dorlebex1", "onResponse: " + tmpbody);
             }
@@ -225,6 +227,8 @@ public class WatchFaceApi {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    response.close();
                 }
             }
         });
@@ -311,6 +315,8 @@ public class WatchFaceApi {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    response.close();
                 }
             }
         });
