@@ -112,16 +112,25 @@ public class FriendActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            currentTab = savedInstanceState.getInt("currentTab", 0);
+        }
         setContentView(R.layout.activity_friend);
         ButterKnife.bind(this);
         init();
         // The "bubble" extra opens the requests tab directly. Otherwise the last selected tab is
         // shown, which is 0 on a fresh start.
-        if(getIntent().getBooleanExtra("bubble",false)){
+        if(savedInstanceState == null && getIntent().getBooleanExtra("bubble",false)){
             selectTab(1);
         }else {
             selectTab(currentTab);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentTab", currentTab);
     }
 
     private void init(){
@@ -155,6 +164,12 @@ public class FriendActivity extends BaseActivity {
         // Each fragment is created and registered under its tag only on first use, and receives
         // its own tag as an argument. Later calls reuse the stored field.
         Bundle bundle = new Bundle();
+        if (listFragment == null) {
+            listFragment = (FriendListFragment) fragmentManager.findFragmentByTag(FRAGTAG_LIST);
+        }
+        if (requestFragment == null) {
+            requestFragment = (FriendRequestFragment) fragmentManager.findFragmentByTag(FRAGTAG_REQUEST);
+        }
         hideFragments(transaction);
         if (FRAGTAG_LIST.equals(FRAGMENT_TAG)) {
             if (listFragment == null) {
