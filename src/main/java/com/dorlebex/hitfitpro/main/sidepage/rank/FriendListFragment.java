@@ -143,8 +143,10 @@ public class FriendListFragment extends Fragment implements OnItemClickListener,
                         if(getActivity() != null) {
                             ((FriendActivity) getActivity()).reflash();
                         }
-                        springviewLoading.setEnable(true);
-                        springviewLoading.onFinishFreshAndLoad();
+                        if (springviewLoading != null) {
+                            springviewLoading.setEnable(true);
+                            springviewLoading.onFinishFreshAndLoad();
+                        }
                     }
                 }, 2000);
             }
@@ -156,8 +158,10 @@ public class FriendListFragment extends Fragment implements OnItemClickListener,
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        springviewLoading.setEnable(true);
-                        springviewLoading.onFinishFreshAndLoad();
+                        if (springviewLoading != null) {
+                            springviewLoading.setEnable(true);
+                            springviewLoading.onFinishFreshAndLoad();
+                        }
                     }
                 }, 2000);
             }
