@@ -90,6 +90,9 @@ public class FriendRequestFragment extends Fragment implements OnFriendClickList
                         if(getActivity() != null) {
                             ((FriendActivity) getActivity()).reflash();
                         }
+                        if (springviewLoading == null) {
+                            return;
+                        }
                         springviewLoading.setEnable(true);
                         springviewLoading.onFinishFreshAndLoad();
                     }
@@ -102,6 +105,9 @@ public class FriendRequestFragment extends Fragment implements OnFriendClickList
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (springviewLoading == null) {
+                            return;
+                        }
                         springviewLoading.setEnable(true);
                         springviewLoading.onFinishFreshAndLoad();
                     }
@@ -139,6 +145,14 @@ public class FriendRequestFragment extends Fragment implements OnFriendClickList
         unbinder = ButterKnife.bind(this, v);
         initView();
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     public void setRequests(List<RankFriend> list) {
