@@ -205,9 +205,9 @@ public class RankActivity extends BaseActivity {
         }
         sleepQualityText1.setText(getString(R.string.rank_sleepQuality) + " " + sleepHoursToPercent(average / 60));
         sleepQualityText2.setText(getString(R.string.rank_sleepLater) + " " + bedtimeToPercent(averageOfAllSleep) + " " + getString(R.string.rank_ofUsers));
-        if (average >= 7) {
+        if (average / 60 >= 7) {
             sleepTip.setText(getString(R.string.rank_sleepTipWell));
-        } else if (average >= 6) {
+        } else if (average / 60 >= 6) {
             sleepTip.setText(getString(R.string.rank_sleepTipAverage));
         } else {
             sleepTip.setText(getString(R.string.rank_sleepTipLew));
@@ -270,7 +270,7 @@ public class RankActivity extends BaseActivity {
         int x2 = p[n + 1];
 
         float denominator = x2 - x1;
-        float offset = (sleepHours - x1) / denominator;
+        float offset = (sleepHours - 2 - n) * denominator;
         float x = x1 + offset;
 
         int result = (int) x;
@@ -297,7 +297,7 @@ public class RankActivity extends BaseActivity {
         int x1 = p[n];
         int x2 = p[n + 1];
         float denominator = x1 - x2;
-        float offset = (nInput - x1) / denominator;
+        float offset = (1 - (nInput - n)) * denominator;
         float x = x2 + offset;
         int result = (int) x;
         return result + "%";
