@@ -119,7 +119,7 @@ public class RankStepView extends View {
                 Rect bound = new Rect();
                 // Bar i covers i*3000+1 to (i+1)*3000, so bar 1 reads "3001-6000".
                 String label = "" + (i * 3000 + 1) + "-" + ((i + 1) * 3000);
-                paint.getTextBounds(label, 0, label.length() - 1, bound);
+                paint.getTextBounds(label, 0, label.length(), bound);
                 canvas.drawText(label, r.right - bound.width() - DensityUtil.dpToPx(10, context), r.bottom - (r.height() - bound.height()) / 2.f, paint);
             } else {
                 // set paint color
@@ -137,7 +137,7 @@ public class RankStepView extends View {
                     label = "18000";
                 }
                 Rect bound = new Rect();
-                paint.getTextBounds(label, 0, label.length() - 1, bound);
+                paint.getTextBounds(label, 0, label.length(), bound);
                 canvas.drawText(label, r.right + DensityUtil.dpToPx(5, context), r.bottom - (r.height() - bound.height()) / 2.f, paint);
 
                 // up icon
