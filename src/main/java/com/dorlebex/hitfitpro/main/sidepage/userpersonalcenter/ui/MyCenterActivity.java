@@ -139,6 +139,8 @@ public class MyCenterActivity extends BaseActivity implements ImageSelectCallbac
     private String totalCalorie;
     //用户信息
     private UserProfile userInfo = null;
+    //用户信息加载前裁剪得到的头像路径
+    private String pendingIconUrl = null;
     //我的勋章数据
     private List<MedalItem> medalList = new ArrayList<>();
     /**
@@ -227,8 +229,12 @@ public class MyCenterActivity extends BaseActivity implements ImageSelectCallbac
                     HitFitApplication.getInstance().setSession(session);
                     //发出头像更新事件
                     EventBus.getDefault().post(new TextHolder(session.getUserPortraitUri()));
-                    userInfo.setIconUrl(session.getUserPortraitUri());
-                    saveUserInfo();
+                    if (userInfo != null) {
+                        userInfo.setIconUrl(session.getUserPortraitUri());
+                        saveUserInfo();
+                    } else {
+                        pendingIconUrl = session.getUserPortraitUri();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -390,6 +396,11 @@ public class MyCenterActivity extends BaseActivity implements ImageSelectCallbac
                     if (userInfo != null) {
                         // the nickname is the profile's last name, where the guide and sign-in store it
                         tvUserNickName.setText(userInfo.getLastName());
+                        if (pendingIconUrl != null) {
+                            userInfo.setIconUrl(pendingIconUrl);
+                            pendingIconUrl = null;
+                            saveUserInfo();
+                        }
                         loadUserIcon(userInfo.getIconUrl());
                     }
                     break;
