@@ -119,6 +119,8 @@ public class SetPasswordAct extends BaseActivity implements View.OnClickListener
 
     private com.dorlebex.hitfitpro.main.sportdetail.ui.LoadingDialog loadingDialog;
 
+    private volatile int dialogShowCount;
+
     private void dismissDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
@@ -166,6 +168,7 @@ public class SetPasswordAct extends BaseActivity implements View.OnClickListener
         }
         loadingDialog.setCancelable(false);
         loadingDialog.show();
+        final int shownCount = ++dialogShowCount;
         // Dismisses the dialog after at most 10 * 1000 = 10000 ms, even if no result message
         // arrives.
         new Thread(new Runnable() {
@@ -176,7 +179,9 @@ public class SetPasswordAct extends BaseActivity implements View.OnClickListener
                 } catch (InterruptedException e) {
                     dismissDialog();
                 }
-                dismissDialog();
+                if (shownCount == dialogShowCount) {
+                    dismissDialog();
+                }
             }
         }).start();
     }
