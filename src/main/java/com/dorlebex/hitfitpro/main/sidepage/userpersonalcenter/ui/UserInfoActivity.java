@@ -257,8 +257,8 @@ public class UserInfoActivity extends BaseActivity implements ImageSelectCallbac
     }
 
     /**
-     * Asks for confirmation, then deletes local data and the server account on a worker thread.
-     * Logout is posted back to the main-looper handler because it starts an activity.
+     * Asks for confirmation, then requests deletion of the server account on a worker thread.
+     * Local data is deleted and the user logged out only after a successful reply (what=11011).
      */
     private void showDeleteAccountDialog() {
 
@@ -274,24 +274,13 @@ public class UserInfoActivity extends BaseActivity implements ImageSelectCallbac
                 showLoadingDialog();
                 Log.d("tester", "onClick: " + userInfo.getUserId());
 
-                // Order on the worker thread: local data, server delete request, device binding,
-                // then logout on the main thread. The server reply goes to messageHandler as
-                // what=11011, which handleMessage ignores through its default branch.
+                // The server reply goes to messageHandler as what=11011; local data, device
+                // binding and logout follow only on success.
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        HealthDataManager.getInstance().deleteUserData();
                         String loginToken = AccountManager.getInstance().getAccount().getLoginToken();
                         ApiClient.getInstance().deleteAccount(userInfo.getUserId(), loginToken, messageHandler, 11011);
-
-                        BleManager.getInstance().clearBinding();
-                        messageHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                dismissLoadingDialog();
-                                logout();
-                            }
-                        });
                     }
                 };
                 new Thread(runnable).start();
@@ -417,6 +406,27 @@ public class UserInfoActivity extends BaseActivity implements ImageSelectCallbac
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    }
+                    break;
+                case 11011:
+                    if (msg.arg1 == 0) {
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                HealthDataManager.getInstance().deleteUserData();
+                                BleManager.getInstance().clearBinding();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        dismissLoadingDialog();
+                                        logout();
+                                    }
+                                });
+                            }
+                        }).start();
+                    } else {
+                        dismissLoadingDialog();
+                        Log.d(AppKeys.tmpTagKey, "server account delete msg.arg1=" + msg.arg1 + "\t" + msg.obj);
                     }
                     break;
                 default:

@@ -124,6 +124,18 @@ public class UserInfoActivityTest {
     }
 
     @Test
+    public void aRefusedAccountDeletionKeepsTheUserLoggedIn() {
+        AccountManager.getInstance().getAccount().setLoginToken("expired");
+        profile.findViewById(R.id.rlay_userAccountDelete).performClick();
+        confirm();
+        // the loading dialog closes once the server's refusal is back
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(HealthDataManager.getInstance().getUser() != null);
+        assertEquals(null, shadowOf(profile).getNextStartedActivity());
+        assertTrue(Accounts.logsIn(DONE, "secret1"));
+    }
+
+    @Test
     public void accountManagementLoadsTheBindingsAndOpensTheBindCentre() {
         profile.findViewById(R.id.rlay_userAccountManagement).performClick();
         assertEquals(BindCenterAct.class.getName(), nextScreen());
