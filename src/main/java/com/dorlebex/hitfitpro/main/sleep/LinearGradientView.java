@@ -57,6 +57,7 @@ public class LinearGradientView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         viewWidth = getMeasuredWidth();
         viewHeight = getMeasuredHeight();
+        setupPaint();
     }
 
     // 设置渐变属性
