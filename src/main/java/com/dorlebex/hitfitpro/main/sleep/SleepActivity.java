@@ -125,6 +125,8 @@ public class SleepActivity extends BaseActivity {
         super.onStart();
         // Runs on every return to the screen, so the day is reset and the data reloaded.
         dateHelper = DateUtils.getInstance().resetCalendar();
+        btnNext.setEnabled(false);
+        btnNext.setImageResource(R.drawable.sleep_btn_right_disabled);
 
         initData();
     }
@@ -176,6 +178,7 @@ public class SleepActivity extends BaseActivity {
             super.handleMessage(msg);
             // 1001 is the only code loadSleepRecords sends. Other messages are ignored.
             if (msg.what == 1001) {
+                sleepSegments = (List<SleepSegment>) msg.obj;
                 refreshSleepView();
             }
         }
@@ -188,9 +191,9 @@ public class SleepActivity extends BaseActivity {
                 Message msg = Message.obtain();
                 msg.what = 1001;
 
-                // The list is cleared before the lookup. A day with no record or no sleep id
+                // The list starts empty before the lookup. A day with no record or no sleep id
                 // leaves it empty, and the empty state is shown.
-                sleepSegments.clear();
+                List<SleepSegment> segments = new ArrayList<>();
 
                 String format = dateHelper.formatCalendar("yyyy-MM-dd");
                 sleepRecord = HealthDataManager.getInstance().findSleepByDate(format);
@@ -204,14 +207,14 @@ public class SleepActivity extends BaseActivity {
                     if (sleepRecord.getSleepId() != null) {
                         Log.i("dorlebex1", "run: sleep  2 ");
                         Long sleepId = sleepRecord.getSleepId();
-                        // Replaces the list object. refreshSleepView reads this field, not
-                        // msg.obj.
-                        sleepSegments = HealthDataManager.getInstance().listSleepSegments(sleepId);
+                        // Replaces the list object. The handler stores msg.obj in the field on
+                        // the main thread before refreshSleepView reads it.
+                        segments = HealthDataManager.getInstance().listSleepSegments(sleepId);
                         Log.i("dorlebex1", "run: sleep  3 ");
                     }
                 }
-                msg.obj = sleepSegments;
-                Log.i("dorlebex1", "run: sleep " + sleepSegments.size());
+                msg.obj = segments;
+                Log.i("dorlebex1", "run: sleep " + segments.size());
                 handler.sendMessage(msg);
             }
         });
