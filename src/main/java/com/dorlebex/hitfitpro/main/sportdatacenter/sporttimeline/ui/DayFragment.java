@@ -119,8 +119,8 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 	View viewLineSecond;
 
 	/**
-	 * Read once when the fragment is constructed. onClick indexes paramLabelIds with it, while the
-	 * other methods read the current preference again.
+	 * Read when the fragment is constructed and read again from the current preference on each
+	 * click; onClick indexes paramLabelIds with it.
 	 */
 	private int sportType = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.choiceSportTypeKey, 6);
 	private int paramIndex = 0;
@@ -337,6 +337,8 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 				SportType sportType = SportType.valueOf(SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.choiceSportTypeKey, 6));
 				// 构建日期区间
 				dateRanges = buildDateRanges(dateList);
+				dayValueMaps = new ArrayList<>();
+				timelineRecords = new ArrayList<>();
 
 
 				for (int i = 0; i < dateRanges.size(); i++) {
@@ -448,6 +450,9 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 	 * second box, and ALL hides it only in day mode.
 	 */
 	private void bindLabels(SportType sportType) {
+		rlaySecond.setVisibility(View.VISIBLE);
+		viewLineFirst.setVisibility(View.VISIBLE);
+		tvSecondValue.setVisibility(View.VISIBLE);
 		switch (sportType) {
 			case WALK:
 				tvFirstUnit.setText(R.string.commonUnit_stepBracket);
@@ -506,6 +511,10 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 				tvMsg.setText(getResources().getString(R.string.sportDetail_runningDistance));
 				break;
 			case SWIM:
+				tvFirstUnit.setText(R.string.commonUnit_minBracket);
+				tvThirdUnit.setText(R.string.commonUnit_timeBracket);
+				tvFirstMsg.setText(getResources().getString(R.string.sportDetail_accumulatedTime));
+				tvThirdMsg.setText(getResources().getString(R.string.sportDetail_exerciseFrequency));
 				rlaySecond.setVisibility(View.GONE);
 				viewLineFirst.setVisibility(View.GONE);
 				tvMsg.setText(getResources().getString(R.string.sportDetail_accumulatedTime));
@@ -758,6 +767,7 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		try {
+			sportType = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.choiceSportTypeKey, 6);
 			switch (view.getId()) {
 				case R.id.rlay_first:
 					Log.d("dorlebex0304", "first STEPS");
