@@ -19,7 +19,11 @@ import com.dorlebex.hitfitpro.common.base.BaseActivity;
  */
 public class SportTimeLineAllActivity extends BaseActivity implements View.OnClickListener {
 
+    private static final String STATE_TAB = "currentTab";
+
     private final int[] tabIds = {R.id.tv_tab_day, R.id.tv_tab_week, R.id.tv_tab_month, R.id.tv_tab_total};
+
+    private int currentTab;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,10 +37,22 @@ public class SportTimeLineAllActivity extends BaseActivity implements View.OnCli
         }
         if (savedInstanceState == null) {
             showTab(getIntent().getIntExtra(AppKeys.sportTimeLineTotalFlagKey, 0));
+        } else {
+            currentTab = savedInstanceState.getInt(STATE_TAB, getIntent().getIntExtra(AppKeys.sportTimeLineTotalFlagKey, 0));
+            for (int i = 0; i < tabIds.length; i++) {
+                findViewById(tabIds[i]).setSelected(i == currentTab);
+            }
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_TAB, currentTab);
+    }
+
     private void showTab(int tab) {
+        currentTab = tab;
         Fragment fragment = tab == 3 ? new TotalFragment() : DayFragment.newInstance(tab);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_sport_timeline, fragment).commit();
         for (int i = 0; i < tabIds.length; i++) {
