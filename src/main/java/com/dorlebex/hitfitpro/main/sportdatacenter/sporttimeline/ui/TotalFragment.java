@@ -196,6 +196,13 @@ public class TotalFragment extends Fragment {
      */
     private void switchSportType(int index) {
         SportType type = SportType.valueOf(index);
+        // Every row starts visible, as in the layout; each setter hides the rows its type does
+        // not use.
+        lyFirstToal.setVisibility(View.VISIBLE);
+        lySecondToal.setVisibility(View.VISIBLE);
+        lyThirdToal.setVisibility(View.VISIBLE);
+        rlayThird.setVisibility(View.VISIBLE);
+        viewLineSecond.setVisibility(View.VISIBLE);
         switch (type) {
             case WALK: //走路
                 setWalkLabels();
@@ -265,7 +272,7 @@ public class TotalFragment extends Fragment {
         tvFirstDescriptionToal.setText(R.string.sportDetail_highestElevation);
 
         ivSecondIconToal.setImageResource(R.drawable.all_icon_time);
-        tvThirdUnit.setText(R.string.commonUnit_minBracket);
+        tvSecondUnitToal.setText(R.string.commonUnit_minBracket);
         tvSecondDescriptionToal.setText(R.string.sportDetail_longestTime);
 
         tvFirstUnit.setText(R.string.commonUnit_mBracket);
@@ -322,8 +329,7 @@ public class TotalFragment extends Fragment {
 
     private void setWalkLabels() {
         lyFirstToal.setVisibility(View.GONE);
-        // Only this setter sets these rows back to VISIBLE. The other setters only hide views, so
-        // anything they hid stays hidden until a WALK switch.
+        // switchSportType has set every row back to VISIBLE before this setter runs.
         lySecondToal.setVisibility(View.VISIBLE);
         lyThirdToal.setVisibility(View.VISIBLE);
         rlayThird.setVisibility(View.GONE);
@@ -346,25 +352,25 @@ public class TotalFragment extends Fragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // This runs off the main thread. It clears and refills the shared dataMap field
-                // and then hands that same object to the main-thread handler.
-                dataMap.clear();
+                // This runs off the main thread. It fills a new map of its own and then hands
+                // that object to the main-thread handler.
+                final HashMap<String, Object> result = new HashMap<>();
                 Log.d("fitco_0312", "" + String.valueOf(type));
                 sportList = HealthDataManager.getInstance().listRecentSports(type);
-                dataMap.put(listKey, sportList);
+                result.put(listKey, sportList);
                 // The statistics cover the last 180 days up to today. The timeline list comes from
                 // listRecentSports, which takes no dates here.
                 String startDate = DateUtils.daysAgo(180);
                 String endDate = DateUtils.formatNow("yyyy-MM-dd");
                 for (StatType statType : statTypes) {
-                    storeStat(statType, type, startDate, endDate);
+                    result.put(statType + "", HealthDataManager.getInstance().getSportStatistic(statType, type, startDate, endDate));
                 }
                 Message message = new Message();
                 // The handler rebuilds the SportType from this code with SportType.valueOf(int),
                 // so value and valueOf must stay inverse.
                 message.what = type.value();
-                message.obj = dataMap;
-                Log.d("fitco1", "run: "+dataMap.size());
+                message.obj = result;
+                Log.d("fitco1", "run: "+result.size());
                 handler.sendMessage(message);
             }
         }).start();
@@ -382,6 +388,9 @@ public class TotalFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             SportType type = SportType.valueOf(msg.what);
             // msg.obj is the same map instance that loadData filled on the worker thread, not a
             // copy. A null map or a missing list returns early and leaves the previous numbers and
@@ -789,6 +798,9 @@ public class TotalFragment extends Fragment {
     public void onEventMessage(SportEvent sportEvent) {
         // A new sport type from the event relabels the screen and reloads its data through the
         // same path as the stored preference.
+        if (getView() == null) {
+            return;
+        }
         switchSportType(sportEvent.getSportType().value());
 
     }
@@ -796,5 +808,6 @@ public class TotalFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 }
