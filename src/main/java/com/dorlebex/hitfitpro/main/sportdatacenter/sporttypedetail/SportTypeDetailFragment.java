@@ -244,7 +244,7 @@ public class SportTypeDetailFragment extends Fragment implements AdapterView.OnI
             public void run() {
 //загрузка последнего типа спорта
                 List<SportRecord2> sports = HealthDataManager.getInstance().listLastSportsOfAllTypes();
-                Log.d(logTag,"INITdATA\t"+(null == sports)+"\t" + (sports.size()));
+                Log.d(logTag,"INITdATA\t"+(null == sports)+"\t" + (null == sports ? 0 : sports.size()));
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = sports;
