@@ -16,6 +16,7 @@ import com.dorlebex.connectgear.R;
 import app.util.DensityUtil;
 
 import java.util.List;
+import com.dorlebex.hitfitpro.common.widget.VerticalDragHandOff;
 
 /**
  * Draws two smoothed blood-pressure curves on one shared y range and x spacing. It has no
@@ -51,8 +52,7 @@ public class HealthBloodPressureChart extends View {
 
 	private boolean touched;
 	private boolean dataVisible = true;
-	private float downX;
-	private float downY;
+	private final VerticalDragHandOff dragHandOff = new VerticalDragHandOff();
 	int[] colors = {Color.argb(255, 0x33, 0xff, 0xd1), Color.argb(255, 0x33, 0xe1, 0xe1), Color.argb(255, 0x33, 0xcc, 0xff)};
 	boolean showLine = false;
 	List<Integer> systolicData;
@@ -270,18 +270,7 @@ public class HealthBloodPressureChart extends View {
 	 */
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		switch (event.getAction()) {
-			case MotionEvent.ACTION_DOWN:
-				downX = event.getX();
-				downY = event.getY();
-				getParent().requestDisallowInterceptTouchEvent(dataVisible);
-				break;
-			case MotionEvent.ACTION_MOVE:
-				if (Math.abs(event.getY() - downY) > Math.abs(event.getX() - downX)) {
-					getParent().requestDisallowInterceptTouchEvent(false);
-				}
-				break;
-		}
+		dragHandOff.onDispatch(this, event, dataVisible);
 		return super.dispatchTouchEvent(event);
 	}
 

@@ -21,6 +21,7 @@ import com.dorlebex.connectgear.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dorlebex.hitfitpro.common.widget.VerticalDragHandOff;
 
 public class HealthHeartRateChart extends View {
 
@@ -58,8 +59,7 @@ public class HealthHeartRateChart extends View {
     private boolean firstTouch;
     private boolean touchEnabled = true;
     private boolean levelShader;
-    private float downX;
-    private float downY;
+    private final VerticalDragHandOff dragHandOff = new VerticalDragHandOff();
 
     boolean showLine = false;
 
@@ -246,18 +246,7 @@ public class HealthHeartRateChart extends View {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Keeps a scrolling parent from taking over horizontal drags across the chart.
-        switch (ev.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                getParent().requestDisallowInterceptTouchEvent(touchEnabled);
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (Math.abs(ev.getY() - downY) > Math.abs(ev.getX() - downX)) {
-                    getParent().requestDisallowInterceptTouchEvent(false);
-                }
-                break;
-        }
+        dragHandOff.onDispatch(this, ev, touchEnabled);
         return super.dispatchTouchEvent(ev);
     }
 

@@ -19,6 +19,7 @@ import app.util.DensityUtil;
 import com.dorlebex.connectgear.R;
 
 import java.util.List;
+import com.dorlebex.hitfitpro.common.widget.VerticalDragHandOff;
 
 /**
  * Draws heart-rate values as a smoothed curve over a grid split into thirds. A callout shows the
@@ -27,8 +28,7 @@ import java.util.List;
 public class HeartRateChart extends View {
     private boolean touching;
     private boolean touchEnabled = true;
-    private float downX;
-    private float downY;
+    private final VerticalDragHandOff dragHandOff = new VerticalDragHandOff();
     Paint gridPaint;
     Paint textPaint;
     Paint linePaint;
@@ -338,18 +338,7 @@ public class HeartRateChart extends View {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Keeps a scrolling parent such as a ViewPager from taking horizontal drags away from the
         // chart; a vertical drag is left to the parent.
-        switch (ev.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                getParent().requestDisallowInterceptTouchEvent(touchEnabled);
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (Math.abs(ev.getY() - downY) > Math.abs(ev.getX() - downX)) {
-                    getParent().requestDisallowInterceptTouchEvent(false);
-                }
-                break;
-        }
+        dragHandOff.onDispatch(this, ev, touchEnabled);
         return super.dispatchTouchEvent(ev);
     }
 

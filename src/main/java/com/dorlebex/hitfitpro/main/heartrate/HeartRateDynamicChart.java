@@ -19,6 +19,7 @@ import com.dorlebex.connectgear.R;
 import app.util.DensityUtil;
 
 import java.util.List;
+import com.dorlebex.hitfitpro.common.widget.VerticalDragHandOff;
 
 /**
  * 实时心率动态图表
@@ -154,8 +155,7 @@ public class HeartRateDynamicChart extends View {
      * 是否绘制标识 默认绘制
      */
     private boolean touchEnabled = true;
-    private float downX;
-    private float downY;
+    private final VerticalDragHandOff dragHandOff = new VerticalDragHandOff();
     /**
      * 是否显示网格 默认显示
      */
@@ -270,18 +270,7 @@ public class HeartRateDynamicChart extends View {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Keeps the parent, for example a scrolling container, from taking over a horizontal
         // drag, so it keeps moving the marker; a vertical drag is left to the parent.
-        switch (ev.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                getParent().requestDisallowInterceptTouchEvent(touchEnabled);
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (Math.abs(ev.getY() - downY) > Math.abs(ev.getX() - downX)) {
-                    getParent().requestDisallowInterceptTouchEvent(false);
-                }
-                break;
-        }
+        dragHandOff.onDispatch(this, ev, touchEnabled);
         return super.dispatchTouchEvent(ev);
     }
 
