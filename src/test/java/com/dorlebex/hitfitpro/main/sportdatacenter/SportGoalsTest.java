@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.AccountManager;
 import app.ble.BindedWatch;
+import app.util.AppKeys;
 import app.util.DateUtils;
+import app.util.SharedPrefsHelper;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
@@ -27,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
 
 import sport.SportType;
 
@@ -117,6 +121,47 @@ public class SportGoalsTest {
         }
         assertEquals(SportType.WALK.value(), goals.get(0).getSportType());
         assertEquals(2, goals.get(0).getDayOfWeek() & 2);
+    }
+
+    /**
+     * Free weekly goal editor with miles under a decimal comma: a 5 km run (3.11 mi) is stored in
+     * miles, and the editor opened again shows 5 km's picker entry.
+     */
+    @Test
+    public void mileWeeklyGoalIsStoredAndShownAgain() throws InterruptedException {
+        HealthDataManager.getInstance().insertDefaultGoal();   // as the first-use guide leaves it
+        SharedPrefsHelper.putBoolean2(RuntimeEnvironment.getApplication(), AppKeys.settingUnitKey, true);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Activity settings = Robolectric.buildActivity(WeeklyGoalsSettingActivity.class).setup().get();
+            Activity free = open(settings, R.id.tv_free_goal);
+            Thread.sleep(200);
+            idle(100);
+            free.findViewById(R.id.iv_next_sport_type).performClick();   // running, set by distance
+            Thread.sleep(200);
+            idle(100);
+            free.findViewById(R.id.btn_mon).performClick();
+            ((NumberPickerView) free.findViewById(R.id.picker_distance)).setValue(4);   // 5 km
+            idle(100);
+            free.findViewById(R.id.free_setting_save_setting).performClick();
+            List<DayStepRecord> goals = null;
+            for (int i = 0; i < 40 && (goals == null || goals.get(0).getSportType() == -1); i++) {
+                Thread.sleep(50);
+                idle(100);
+                goals = HealthDataManager.getInstance().listGoalsForDay(System.currentTimeMillis());
+            }
+            assertEquals(SportType.RUN.value(), goals.get(0).getSportType());
+            assertEquals(2, goals.get(0).getUnit());
+            assertEquals(3.11f, goals.get(0).getValue(), 0.001f);
+
+            NumberPickerView picker = open(settings, R.id.tv_free_goal).findViewById(R.id.picker_distance);
+            Thread.sleep(200);
+            idle(100);
+            assertEquals(4, picker.getValue());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** Taps the view and starts the activity the tap started. */

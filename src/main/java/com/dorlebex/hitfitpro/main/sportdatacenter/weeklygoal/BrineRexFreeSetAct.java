@@ -46,8 +46,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -215,6 +217,7 @@ public class BrineRexFreeSetAct extends BaseActivity {
                 handler.sendMessage(msg);
             }
         });
+        threadPool.shutdown();
     }
 
     /**
@@ -244,6 +247,7 @@ public class BrineRexFreeSetAct extends BaseActivity {
                 handler.sendMessage(msg);
             }
         });
+        threadPool.shutdown();
     }
 
     private void applyGoalList(List<DayStepRecord> weekGoals) {
@@ -297,13 +301,15 @@ public class BrineRexFreeSetAct extends BaseActivity {
 
     /**
      * Maps a stored value back to a picker index, truncating toward zero. For steps, 8000 gives
-     * (8000 - 3000) / 500 = 10, the label "8000". For other units, 5 km gives 5 - 1 = 4, the label
-     * "5km".
+     * (8000 - 3000) / 500 = 10, the label "8000". For km, 5 km gives 5 - 1 = 4, the label "5km".
+     * Miles are turned back into the nearest whole km first, so 3.11 mi gives 4 as well.
      */
     private int convertToPickerIndex(int goalUnit, float goalValue) {
         int pickerValue = 0;
         if (goalUnit == 3) {
             pickerValue = new BigDecimal((goalValue - (float) 3000) / (float) 500).setScale(0, BigDecimal.ROUND_DOWN).intValue();
+        } else if (goalUnit == 2) {
+            pickerValue = Math.round(goalValue / 0.6213712f) - 1;
         } else {
             pickerValue = new BigDecimal(goalValue - 1).setScale(0, BigDecimal.ROUND_DOWN).intValue();
         }
@@ -469,7 +475,7 @@ public class BrineRexFreeSetAct extends BaseActivity {
                 distanceValues.add(String.valueOf(kmDistance) + getResources().getString(R.string.commonUnit_km));
             } else {
                 float mileDistance = kmDistance * 0.6213712f;
-                DecimalFormat df = new DecimalFormat("0.00");
+                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 distanceValues.add(df.format(mileDistance) + getResources().getString(R.string.commonUnit_mi));
             }
         }
