@@ -59,7 +59,7 @@ public class LineView extends View {
         linePath = new Path();
 
 
-        linePath.lineTo(0, halfHeight);
+        linePath.moveTo(0, halfHeight);
         linePath.lineTo(width, halfHeight);
 
         linePath.moveTo(0, halfHeight);
