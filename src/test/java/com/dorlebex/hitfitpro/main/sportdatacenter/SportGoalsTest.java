@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.dorlebex.hitfitpro.common.entity.DayStepRecord;
 import com.dorlebex.hitfitpro.common.entity.SportRecord2;
 import com.dorlebex.hitfitpro.common.widget.NumberPickerView;
+import com.dorlebex.hitfitpro.main.sportdatacenter.weeklygoal.RecommendSportListActivity;
 import com.dorlebex.hitfitpro.main.sportdatacenter.weeklygoal.WeeklyGoalsSettingActivity;
 
 import org.junit.Before;
@@ -162,6 +164,33 @@ public class SportGoalsTest {
         } finally {
             Locale.setDefault(locale);
         }
+    }
+
+    /** Recommended goal, confirm tapped twice: the stored goal keeps the chosen days. */
+    @Test
+    public void recommendedGoalConfirmedTwiceKeepsItsDays() throws InterruptedException {
+        HealthDataManager.getInstance().insertDefaultGoal();   // as the first-use guide leaves it
+        Bundle bundle = new Bundle();
+        bundle.putIntArray(AppKeys.randomWeekKey, new int[]{1, 3});   // Monday and Wednesday
+        bundle.putInt(AppKeys.weeklyGoalSportIntensityKey, 2);
+        bundle.putInt(AppKeys.weeklyGoalSportTypeKey, SportType.RUN.value());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecommendSportListActivity.class)
+                .putExtra(AppKeys.weeklyGoalSettingKey, bundle);
+        Activity list = Robolectric.buildActivity(RecommendSportListActivity.class, intent).setup().get();
+        idle(200);
+        list.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();   // the next frame, before the load returns
+        list.findViewById(R.id.btn_confirm).performClick();
+        Thread.sleep(300);
+        idle(200);
+        int runs = 0;
+        for (DayStepRecord goal : HealthDataManager.getInstance().listGoalsForDay(System.currentTimeMillis())) {
+            if (goal.getSportType() == SportType.RUN.value()) {
+                assertEquals(2 + 8, goal.getDayOfWeek());
+                runs++;
+            }
+        }
+        assertTrue(runs > 0);
     }
 
     /** Taps the view and starts the activity the tap started. */

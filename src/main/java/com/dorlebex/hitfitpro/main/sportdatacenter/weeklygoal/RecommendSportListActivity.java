@@ -95,7 +95,7 @@ public class RecommendSportListActivity extends BaseActivity {
      */
     int[] selectedDays;
     /**
-     * Bits added by buildDayMask, bit 0 = Sunday. It starts at 0 and each call adds to it.
+     * Bits added by buildDayMask, bit 0 = Sunday. Each call rebuilds it from 0.
      */
     int weekMask = 0;
     List<DayStepRecord> goals = new ArrayList<>();
@@ -496,6 +496,7 @@ public class RecommendSportListActivity extends BaseActivity {
      * Adds one bit per checked day (bit 0 = Sunday) to the week mask.
      */
     private int buildDayMask() {
+        weekMask = 0;
         for(int i = 0; i<7;i++){
             if(dayChecked[i]){
                 weekMask = weekMask + (int) Math.pow(2, (double) i);
