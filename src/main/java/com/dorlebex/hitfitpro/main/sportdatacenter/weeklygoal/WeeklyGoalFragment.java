@@ -16,6 +16,7 @@ import app.util.AppKeys;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.entity.SportRecord2;
@@ -53,12 +54,13 @@ public class WeeklyGoalFragment extends Fragment {
   Button btnSat;
 
   private List<Button> buttons;
+  private Unbinder unbinder;
   private HashMap<Integer,List<SportRecord2>> goalMap = new HashMap<>();
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View v = inflater.inflate(R.layout.fragment_weekly_goal, container, false);
-    ButterKnife.bind(this, v);
+    unbinder = ButterKnife.bind(this, v);
     // Day buttons in Sunday to Saturday order, so index 0 is Sunday and 6 is Saturday. The list is
     // rebuilt on every view creation because the bound buttons are new each time.
     buttons = new ArrayList<>();
@@ -75,6 +77,11 @@ public class WeeklyGoalFragment extends Fragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    if (unbinder != null) {
+      unbinder.unbind();
+      unbinder = null;
+    }
+    buttons = null;
   }
 
   @Override
