@@ -421,7 +421,7 @@ public class ChangeGPSBGActivity extends AppCompatActivity
         // Both values stay 0 until the first layout pass of the image view.
         int x = imageWidth;
         int y = imageHeight;
-        double ratio = y != 0 ? x / y : 1.0;
+        double ratio = x != 0 ? (double) y / x : 1.0;
         if (resultCode == RESULT_OK)
         {
             switch (requestCode)
