@@ -26,16 +26,20 @@ public class GaugeAnimator {
      * Counts |i| down by 100 every 10 ms and posts 1001 with remaining/10000*90, keeping i's sign.
      * 500 posts 3.6, 2.7, 1.8, 0.9, 0. 250 ends on -0.45.
      */
-    public void startAnimation(float i) {
+    public synchronized void startAnimation(float i) {
 
         remaining = Math.abs(i);
         animThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (remaining > 0) {
-                    remaining -= stepSize;
+                while (true) {
+                    float value;
+                    synchronized (GaugeAnimator.this) {
+                        if (animThread != Thread.currentThread() || remaining <= 0) break;
+                        remaining -= stepSize;
+                        value = (i > 0 ? remaining : -remaining) / maxValue * scaleFactor;
+                    }
                     Message message=Message.obtain();
-                    float value = (i > 0 ? remaining : -remaining) / maxValue * scaleFactor;
                     message.obj=value;
                     message.what= 1001;
                     handler.sendMessage(message);
@@ -56,7 +60,7 @@ public class GaugeAnimator {
     /**
      * The loop exits at its next check; the thread is not interrupted.
      */
-    public void stopAnimation() {
+    public synchronized void stopAnimation() {
         remaining = 0;
         animThread=null;
     }
