@@ -57,8 +57,11 @@ public class GpsDataAdapter extends RecyclerView.Adapter<GpsDataAdapter.GpsDataV
         long aLong = sportRecords.get(i).getId();
         List<SportSummary> sportSummaries = new ArrayList<>();
         // The key must be the plain decimal id, e.g. id 1024 is looked up as "1024"; a record with
-        // no entry leaves this list null.
+        // no entry gets an empty list.
         List<SportSummary> sportSegmentList = trackPointsBySportId.get(String.valueOf(aLong));
+        if (sportSegmentList == null) {
+            sportSegmentList = new ArrayList<>();
+        }
         List<SportSummary> mPoints = new ArrayList();
         Log.d("dorlebex_gps_test", "1");
         // Drop points with abnormal (>= 190) or zero speed
