@@ -81,6 +81,7 @@ public class HeartRateTimeZoneView extends View {
      */
     void setData(float[] data) {
         if (data.length > 3) {
+            maxValue = 0f;
             for (int i = 0; i < data.length; i++) {
                 if (maxValue == 0f || maxValue < data[i]) {
                     maxValue = data[i];
