@@ -344,14 +344,14 @@ public class RouteStatsCalculator {
                         //先修正上一段，先减去这段的秒数，减去时间间隔，乘与 减去上一段后的距离除以这段的后的间隔
                         lastLength-=1000.0f;
 
-                        timeCost = (long) (timeCost + (timeDiff-(lastLength / (float)sportSummary.getStartTime() * timeDiff )));
+                        timeCost = (long) (timeCost + (timeDiff-(lastLength / (float)UnitConverter.convertFromMetric(sportSummary.getTotalDistance(),6) * timeDiff )));
                         speedPreKm.add(timeCost);
                         //秒
                         long mins=timeCost / 60;
                         long secs=timeCost % 60;
 
                         //开始新一段
-                        timeCost=(long)(lastLength / (float) sportSummary.getStartTime())*timeDiff;
+                        timeCost=(long)(lastLength / (float) UnitConverter.convertFromMetric(sportSummary.getTotalDistance(),6)*timeDiff);
                         // Full kilometres are labelled by count ("1.0", "2.0") with their time as
                         // mm:ss, so 385 s gives "06:25".
                         leftTexts.add(leftTexts.size()+1+".0");
@@ -502,7 +502,7 @@ public class RouteStatsCalculator {
             sendMessage(1011,distanceMeters(minLat,minLng,maxLat,maxLng),handler);
 
             //设置地图默认中心
-            sendMessage(1010,new LatLng(minLat,(minLng+maxLng)/2),handler);
+            sendMessage(1010,new LatLng((minLat+maxLat)/2,(minLng+maxLng)/2),handler);
 
 
             //根据数据有无决定是否显示

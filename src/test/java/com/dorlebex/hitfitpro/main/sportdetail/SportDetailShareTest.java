@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.ViewGroup;
 
 import app.account.AccountManager;
@@ -28,6 +30,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import sport.SportType;
 
@@ -111,6 +117,33 @@ public class SportDetailShareTest {
         idle(100);   // lets ButterKnife's click debouncer re-enable clicks for the next test
         Intent chooser = shadowOf(images).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    }
+
+    /**
+     * A run's kilometre splits share the packet that crosses a kilometre by its distance: 600 m in
+     * 180 s, then 600 m in 180 s make the first kilometre 300 s and leave 60 s for the last 200 m.
+     */
+    @Test
+    public void kilometreSplitsShareTheCrossingPacketByItsDistance() {
+        long start = System.currentTimeMillis() / 1000;
+        List<SportSummary> track = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            SportSummary point = new SportSummary();
+            point.setStartTime(start + 180 * i);
+            point.setTotalDistance(i == 0 ? 0 : 600);
+            track.add(point);
+        }
+        Map<?, ?>[] splits = new Map[1];
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 1012) splits[0] = (Map<?, ?>) msg.obj;
+            }
+        };
+        RouteStatsCalculator.getInstance().processTrack(track, SportType.RUN.value(), handler, true);
+        idle(100);
+        assertEquals(Arrays.asList(300L, 60L), splits[0].get("speedPreKm"));
+        assertEquals(Arrays.asList("05:00", "01:00"), splits[0].get("rightText"));
     }
 
     private static void idle(long ms) {
