@@ -111,7 +111,9 @@ public class SpeedAltitudeChart extends View implements Serializable{
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        speedPath = getSpeedDataPath();
+                        synchronized (lock) {
+                            speedPath = getSpeedDataPath();
+                        }
                         Message message = Message.obtain();
                         handler.sendMessage(message);
                     }
@@ -126,7 +128,9 @@ public class SpeedAltitudeChart extends View implements Serializable{
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        altitudePath = getAltitudePath();
+                        synchronized (lock) {
+                            altitudePath = getAltitudePath();
+                        }
                         Message message = Message.obtain();
                         handler.sendMessage(message);
                     }
@@ -193,7 +197,7 @@ public class SpeedAltitudeChart extends View implements Serializable{
                 float width = getWidthByData();
                 Rect rect = new Rect();
                 String drawText = String.valueOf(timeData.get(currentIndex));
-                maskTextPaint.setColor(maskTextColor);
+                maskTextPaint.setColor(context.getResources().getColor(maskTextColor));
                 maskTextPaint.getTextBounds(drawText,0, drawText.length(),rect);//文字宽度
 
                 //背景框
@@ -279,11 +283,13 @@ public class SpeedAltitudeChart extends View implements Serializable{
     private float normalizeAltitude(float altitude){
         // Maps minAltitude to 0 and maxAltitude to 1. For example, min 100, max 300 and altitude
         // 250 give 0.75.
+        if (maxAltitude == minAltitude) return 0f;
         return (altitude - minAltitude)/(maxAltitude-minAltitude);
     }
 
     private float normalizeSpeed(float pace){
         // Maps minPace to 0 and maxPace to 1 in the same way as the altitude values.
+        if (maxPace == minPace) return 0f;
         return (pace-minPace)/(maxPace-minPace);
     }
 
@@ -473,6 +479,8 @@ public class SpeedAltitudeChart extends View implements Serializable{
             // drawn.
             speedPath = null;
             altitudePath = null;
+            hasLoad = false;
+            hasLoad2 = false;
         }
     }
 
@@ -480,6 +488,7 @@ public class SpeedAltitudeChart extends View implements Serializable{
             this.isTouch = isTouch;
         // Puts the touch x at the horizontal center of the view.
         rawX = viewWidth / 2;
+        getCurrentIndex();
         invalidate();
     }
 

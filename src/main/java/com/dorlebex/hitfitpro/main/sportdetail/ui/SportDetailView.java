@@ -132,9 +132,10 @@ public class SportDetailView extends View
             {
                 Log.d("fitco_xxxx","max="+max+"\titem="+item+"\tmin="+min);
                 // Type 0 is inverted to match its axis. item*60 equal to max lands at the bottom,
-                // and equal to min lands near the top. max and min must differ.
-                if(i==0)points.add(new Point2(leftPadding, (float) (topOffset + chartHeight - (max-item*60)/(max-min)*(chartHeight-tickOffset)-bottomMargin)));
-                points.add(new Point2(leftPadding + (viewWidth - leftPadding - rightPadding)*i/list.size(), (float) (topOffset + chartHeight - (max-item*60)/(max-min)*(chartHeight-tickOffset)-bottomMargin)));
+                // and equal to min lands near the top. A record at one pace, max equal to min,
+                // runs along the bottom.
+                if(i==0)points.add(new Point2(leftPadding, (float) (topOffset + chartHeight - (max > min ? (max-item*60)/(max-min) : 0)*(chartHeight-tickOffset)-bottomMargin)));
+                points.add(new Point2(leftPadding + (viewWidth - leftPadding - rightPadding)*i/list.size(), (float) (topOffset + chartHeight - (max > min ? (max-item*60)/(max-min) : 0)*(chartHeight-tickOffset)-bottomMargin)));
             }
             else
             {
