@@ -601,7 +601,7 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
             // These factors multiply raw pace, altitude and stride values before display. They
             // must be set before any bind method runs.
             paceFactor = 1.609f;
-            altitudeFactor = 3.33333f;
+            altitudeFactor = 3.28084f;
             strideFactor = 0.03f;
         }
     }
@@ -922,7 +922,7 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
         view.setSportSegmentList(points);
         view.invalidate();
         tvCadenceAverage.setText(String.valueOf(sportDataHelper.getAverageCadence()));
-        tvCadenceMax.setText(String.valueOf(sportRecord.getTotalSteps()));
+        tvCadenceMax.setText(String.valueOf(sportDataHelper.getMaxCadence()));
     }
 
     private void bindSportTypeValues(SportType sportType) {
@@ -1125,7 +1125,7 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
         } else {
             paceAdapter = new PaceListAdapter(appContext, sportDataHelper.getMileSplits(), sportDataHelper.getPartialMile());
             paceAdapter.setTotal(new Long(maxLongValue(sportDataHelper.getMileSplits())));
-            paceAdapter.setFactor(sportRecord.getTotalDistance() - (sportDataHelper.getKmSplits().size() - 1) * paceFactor);
+            paceAdapter.setFactor(sportRecord.getTotalDistance() - (sportDataHelper.getMileSplits().size() - 1) * paceFactor);
         }
         paceAdapter.setSportRecord(sportRecord);
         paceAdapter.setScale(paceFactor);
@@ -1251,7 +1251,7 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
             Collections.sort(itemList, new Comparator<SportSummary>() {
                 @Override
                 public int compare(SportSummary itemSrc, SportSummary itemDest) {
-                    return itemSrc.getStartTime() - itemDest.getStartTime() > 0 ? 1 : - 1;
+                    return Long.compare(itemSrc.getStartTime(), itemDest.getStartTime());
                 }
             });
         }
@@ -1463,24 +1463,29 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
         // With no map or no track points, nothing is saved. The loading dialog then closes only
         // when the 6000 ms share timeout fires.
         if (googleMap != null && trackPoints.size() > 0) {
-            try {
-                googleMap.snapshot(new GoogleMap.SnapshotReadyCallback() {
-                    @Override
-                    public void onSnapshotReady(Bitmap bitmap) {
-                        if (bitmap != null) {
-                            saveShareBitmaps(bitmap, isSheet);
-                            shareBitmap = bitmap;
-                            SportDetailImageHelper.getInstance().saveBitmapAsync(SportDetailActivity.this, shareBitmap, sportRecord.getId(), true);
-                        } else {
-                            Log.d("fitapp1", "onSnapshotReady: null");
-                        }
-                    }
-                });
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        googleMap.snapshot(new GoogleMap.SnapshotReadyCallback() {
+                            @Override
+                            public void onSnapshotReady(Bitmap bitmap) {
+                                if (bitmap != null) {
+                                    saveShareBitmaps(bitmap, isSheet);
+                                    shareBitmap = bitmap;
+                                    SportDetailImageHelper.getInstance().saveBitmapAsync(SportDetailActivity.this, shareBitmap, sportRecord.getId(), true);
+                                } else {
+                                    Log.d("fitapp1", "onSnapshotReady: null");
+                                }
+                            }
+                        });
 
-            } catch (Exception e) {
-                Log.d("fitapp_gps_exception",e.toString());
-                e.printStackTrace();
-            }
+                    } catch (Exception e) {
+                        Log.d("fitapp_gps_exception",e.toString());
+                        e.printStackTrace();
+                    }
+                }
+            });
         }
     }
 
@@ -1663,7 +1668,7 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
                 paceAdapter.setTotal(new Long(maxLongValue(sportDataHelper.getMileSplits())));
                 paceAdapter.setPaceItems(sportDataHelper.getMileSplits());
                 paceAdapter.setScale(sportDataHelper.getPartialMile());
-                paceAdapter.setFactor(sportRecord.getTotalDistance() - (sportDataHelper.getKmSplits().size() - 1) * paceFactor);
+                paceAdapter.setFactor(sportRecord.getTotalDistance() - (sportDataHelper.getMileSplits().size() - 1) * paceFactor);
             }
         } else {
             tvPaceKm1.setTextColor(getResources().getColor(R.color.mainGray));
@@ -1673,12 +1678,12 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
                 paceAdapter.setTotal(new Long(maxLongValue(sportDataHelper.getFiveKmSplits())));
                 paceAdapter.setPaceItems(sportDataHelper.getFiveKmSplits());
                 paceAdapter.setScale(sportDataHelper.getPartialFiveKm());
-                paceAdapter.setFactor(sportRecord.getTotalDistance() - (sportDataHelper.getKmSplits().size() - 1) * paceFactor * 5);
+                paceAdapter.setFactor(sportRecord.getTotalDistance() - (sportDataHelper.getFiveKmSplits().size() - 1) * paceFactor * 5);
             } else {
                 paceAdapter.setTotal(new Long(maxLongValue(sportDataHelper.getFiveMileSplits())));
                 paceAdapter.setPaceItems(sportDataHelper.getFiveMileSplits());
                 paceAdapter.setScale(sportDataHelper.getPartialFiveMile());
-                paceAdapter.setFactor(sportRecord.getTotalDistance() - (sportDataHelper.getKmSplits().size() - 1) * paceFactor * 5);
+                paceAdapter.setFactor(sportRecord.getTotalDistance() - (sportDataHelper.getFiveMileSplits().size() - 1) * paceFactor * 5);
             }
         }
 
@@ -1734,6 +1739,7 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
                 // handed to the map untouched, so no velocity is tracked for it.
                 if (Math.abs(sheetTopY - sheetMaxY) < 10 && event.getRawY() < sheetTopY) {
                     isDragging = true;
+                    yVelocity = 0;
                     return super.dispatchTouchEvent(event);
                 }
                 initVelocity(event);
@@ -1961,7 +1967,7 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
                             Collections.sort(tracks, new Comparator<SportSummary>() {
                                 @Override
                                 public int compare(SportSummary itemSrc, SportSummary itemDest) {
-                                    return itemSrc.getStartTime() - itemDest.getStartTime() > 0 ? 1 : - 1;
+                                    return Long.compare(itemSrc.getStartTime(), itemDest.getStartTime());
                                 }
                             });
                         }
@@ -2029,6 +2035,7 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
             case R.id.iv_camera:
                 // Switching the map off also sets shareState 2, and switching it on sets 1,
                 // matching the cases in applyMapType.
+                if (googleMap == null) break;
                 if (isMapShown) {
                     googleMap.setMapType(GoogleMap.MAP_TYPE_NONE);
                     shareState = 2;

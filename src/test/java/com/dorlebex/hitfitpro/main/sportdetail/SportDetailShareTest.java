@@ -10,10 +10,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.account.AccountManager;
 import app.util.AppKeys;
 import app.util.DateUtils;
+import app.util.SharedPrefsHelper;
 
 import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
@@ -144,6 +146,41 @@ public class SportDetailShareTest {
         idle(100);
         assertEquals(Arrays.asList(300L, 60L), splits[0].get("speedPreKm"));
         assertEquals(Arrays.asList("05:00", "01:00"), splits[0].get("rightText"));
+    }
+
+    /** With imperial units, the detail shows the run's climb in feet: 100 m up is 328 ft. */
+    @Test
+    public void imperialDetailShowsTheClimbInFeet() {
+        HealthDataManager db = HealthDataManager.getInstance();
+        db.saveUser(AccountManager.createDefaultUserInfo());
+        SharedPrefsHelper.putBoolean2(app, AppKeys.settingUnitKey, true);
+        long start = System.currentTimeMillis() / 1000;
+        SportRecord2 run = new SportRecord2();
+        run.setDeviceId("PHONE");
+        run.setSportType(SportType.RUN.value());
+        run.setStartTime(start);
+        run.setEndTime(start + 60);
+        run.setSportTime(60);
+        run.setTotalDistance(110);
+        long id = db.insertSport(run);
+        // six points 22 m apart, each 20 m higher than the one before (altitude in avgPace)
+        for (int i = 0; i < 6; i++) {
+            SportSummary point = new SportSummary();
+            point.setId(id);
+            point.setStartTime(start + 10 * i);
+            point.setTotalDistance(i == 0 ? 0 : 22);
+            point.setAvgPace(30 + 20 * i);
+            point.setAvgSpeed(52.52f + 0.0002f * i);
+            point.setMaxSpeed(13.405f);
+            db.saveSportSegment(point);
+        }
+        run.setId(id);
+
+        Intent intent = new Intent(app, SportDetailActivity.class);
+        intent.putExtra(AppKeys.sportDataKey, run);
+        SportDetailActivity detail = Robolectric.buildActivity(SportDetailActivity.class, intent).setup().get();
+        idle(1000);
+        assertEquals("328", ((TextView) detail.findViewById(R.id.tv_altitude_average)).getText().toString());
     }
 
     private static void idle(long ms) {
