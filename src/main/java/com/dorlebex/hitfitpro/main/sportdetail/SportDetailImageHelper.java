@@ -110,9 +110,12 @@ public class SportDetailImageHelper {
             }
             FileOutputStream out = null;
             out = new FileOutputStream(pathName);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -129,7 +132,7 @@ public class SportDetailImageHelper {
             @Override
             public void run() {
                 try {
-                    Bitmap mBitmaps = Bitmap.createBitmap(paceView.getWidth(), paceView.getWidth(),
+                    Bitmap mBitmaps = Bitmap.createBitmap(paceView.getWidth(), paceView.getHeight(),
                             Bitmap.Config.ARGB_4444);
                     Canvas canvas = new Canvas(mBitmaps);
                     canvas.drawBitmap(paceView, 0, 0, new Paint());
