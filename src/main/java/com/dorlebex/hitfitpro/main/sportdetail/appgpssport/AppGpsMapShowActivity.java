@@ -83,6 +83,7 @@ public class AppGpsMapShowActivity extends BaseActivity implements LocationListe
         c.setPowerRequirement(Criteria.POWER_LOW);
         c.setBearingRequired(false);
         String best = locationManager.getBestProvider(c, true);
+        if (best == null) return;
         // Continues only if fine or coarse permission is granted. Otherwise nothing is requested,
         // and the next onResume tries again.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
