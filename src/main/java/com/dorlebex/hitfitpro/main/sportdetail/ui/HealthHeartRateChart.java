@@ -167,9 +167,10 @@ public class HealthHeartRateChart extends View {
                 } else {
                     index = heartRates.size() - 1;
                 }
-                // Each time label is read as epoch seconds and turned into milliseconds, so every
-                // index up to heartRates.size() - 1 needs a numeric entry in timeLabels.
-                text = DateUtils.formatMillis(DateUtils.toUtcMillis(Long.parseLong(getTimeLabel(index)) * 1000L), "HH:mm") + " " + heartRates.get(index) + " " + context.getResources().getString(R.string.commonUnit_BPM);
+                // Each time label is read as epoch seconds and turned into milliseconds; an index
+                // without a time label shows the value alone.
+                String timeLabel = getTimeLabel(index);
+                text = (timeLabel.isEmpty() ? "" : DateUtils.formatMillis(DateUtils.toUtcMillis(Long.parseLong(timeLabel) * 1000L), "HH:mm") + " ") + heartRates.get(index) + " " + context.getResources().getString(R.string.commonUnit_BPM);
 
                 canvas.drawRect(pointSpacing * index + paddingLeft - DensityUtil.dpToPx(0.5f, context), offsetTop, pointSpacing * index + paddingLeft + DensityUtil.dpToPx(0.5f, context), offsetTop + chartHeight, gridPaint);
                 if (onDataChangeListener != null) {
@@ -359,6 +360,8 @@ public class HealthHeartRateChart extends View {
 
     public void setTextColor(int textColor) {
         this.textColor = textColor;
+        axisPaint.setColor(context.getResources().getColor(textColor));
+        invalidate();
     }
 
     public void setShowLine(boolean showLine) {
@@ -381,18 +384,26 @@ public class HealthHeartRateChart extends View {
 
     public void setMaskTextColor(int maskTextColor) {
         this.maskTextColor = maskTextColor;
+        valueTextPaint.setColor(context.getResources().getColor(maskTextColor));
+        invalidate();
     }
 
     public void setLineColor(int lineColor) {
         this.lineColor = lineColor;
+        gridPaint.setColor(context.getResources().getColor(lineColor));
+        invalidate();
     }
 
     public void setMaskColor(int maskColor) {
         this.maskColor = maskColor;
+        valueBackgroundPaint.setColor(context.getResources().getColor(maskColor));
+        invalidate();
     }
 
     public void setCircleColor(int circleColor) {
         this.circleColor = circleColor;
+        whitePaint.setColor(context.getResources().getColor(circleColor));
+        invalidate();
     }
 
     public void setValueMiniSize(int minValueCount) {
@@ -472,11 +483,11 @@ public class HealthHeartRateChart extends View {
 
     /**
      * Splits the minValue..maxValue range at the zone thresholds 97, 135, 155, 174 and 250, and
-     * builds a top-to-bottom gradient with one colour per band. It sets no shader if either bound
-     * is 0; for example, a minimum heart rate below 15 rounds minValue to 0.
+     * builds a top-to-bottom gradient with one colour per band. It sets no shader if maxValue is
+     * 0; a minimum heart rate below 15 rounds minValue to 0, which is still coloured.
      */
     void getColorArea() {
-        if (minValue == 0 || maxValue == 0) {
+        if (maxValue == 0) {
             return;
         }
         List<String> axisX = new ArrayList<>();
@@ -542,17 +553,18 @@ public class HealthHeartRateChart extends View {
         }
         int[] colorToLint = new int[colorArr2.size()];
         float[] colorValue3 = new float[colorValue2.size()];
+        float below = 0f;
 
         for (int i = 0; i < colorArr2.size(); i++) {
             // 颜色倒序填充
             int j = colorArr2.size() - 1 - i;
             colorToLint[j] = getZoneColor(colorArr2.get(i));
-            colorValue3[i] = colorValue2.get(i) / valueSum1;
+            colorValue3[j] = 1 - (below + colorValue2.get(i) / valueSum1 / 2);
+            below += colorValue2.get(i) / valueSum1;
         }
-        // The gradient runs from offsetTop downward, so the reversed array puts the highest zone
-        // at the top. The positions are null, so colours are spaced evenly rather than by band
-        // height.
-        Shader shader = new LinearGradient(0, offsetTop, 0, height, colorToLint, null, tileMode);
+        // The gradient runs from offsetTop down to the bottom of the plot, so the reversed array
+        // puts the highest zone at the top. Each colour sits at the centre of its band's height.
+        Shader shader = new LinearGradient(0, offsetTop, 0, offsetTop + chartHeight, colorToLint, colorValue3, tileMode);
         curvePaint.setShader(shader);
         invalidate();
     }
@@ -576,7 +588,7 @@ public class HealthHeartRateChart extends View {
     /**
      * Heart rates and times are filled from summaryList in the same order, so index i in both
      * lists refers to the same summary. Nothing is drawn until an invalidate, which getColorArea
-     * issues only when both bounds are non-zero.
+     * issues when maxValue is non-zero.
      */
     public void setHeartRateData(int maxHeartRate, int minHeartRate, boolean firstTouch, int visibleCount, String startLabel, String endLabel, List<String> timeLabels, List<SportSummary> summaryList) {
         synchronized ("HeartRateChartLock") {
