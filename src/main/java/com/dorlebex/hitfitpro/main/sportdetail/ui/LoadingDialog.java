@@ -27,7 +27,7 @@ public class LoadingDialog extends BaseDialog
         // Width here is four fifths of the screen. For example, 1080px gives 864px.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth * 4 / 5, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        setContentView(layout);
+        setContentView(layout, layoutParams);
 
         // 设置window属性
         WindowManager.LayoutParams lp = getWindow().getAttributes();
