@@ -59,5 +59,8 @@ public class ShadowLinearLayout extends LinearLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         width = getMeasuredWidth();
         height = getMeasuredHeight();
+        int[] colors = {Color.argb(255, 255, 255, 255), Color.argb(255, 255, 255, 255), Color.argb(0, 255, 255, 255)};
+        shadowPaint.setShader(new LinearGradient(0, DensityUtil.dpToPx(160f, getContext()),
+                0, height, colors, null, Shader.TileMode.CLAMP));
     }
 }
