@@ -57,7 +57,11 @@ public class ShareShadowLayout extends LinearLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int oldHeight = height;
         width = getMeasuredWidth();
         height = getMeasuredHeight();
+        if (height != oldHeight) {
+            initShadow(getContext());
+        }
     }
 }
