@@ -80,7 +80,7 @@ public class SpeedPreKmBarView extends View {
 
             Rect bounds2 = new Rect();
             labelPaint.getTextBounds(rightLabels[i], 0, rightLabels[i].length(), bounds2);
-            canvas.drawText(rightLabels[i], 0, rightLabels[i].length(), width - bounds2.width() - DensityUtil.dpToPx(1, context), (rowGap + barHeight) * (i + 1) - (barHeight - bounds.height()) / 2, labelPaint);
+            canvas.drawText(rightLabels[i], 0, rightLabels[i].length(), width - bounds2.width() - DensityUtil.dpToPx(1, context), (rowGap + barHeight) * (i + 1) - (barHeight - bounds2.height()) / 2, labelPaint);
 
             labelPaint.setColor(getResources().getColor(R.color.koganRed));
 
