@@ -106,7 +106,7 @@ public class SportDetailView extends View
                     // 60 again.
                     if(sport.getSportType()==SportType.BIKE.value()||sport.getSportType()==SportType.HIKE.value())
                     {
-                        item = 60000f/list.get(i).getTotalAltitude();
+                        if(list.get(i).getTotalAltitude()!=0) item = 60000f/list.get(i).getTotalAltitude();
                     }
                     else
                     {
@@ -114,18 +114,18 @@ public class SportDetailView extends View
                     }
                     break;
                 case 1:
-                    item = (list.get(i).getAvgPace() + Math.abs(min));
+                    item = list.get(i).getAvgPace() - min;
                     break;
                 case 2:
                     // cadenceList and strideList are indexed by segment, so each must be at least
                     // as long as the segment list when that type is drawn.
-                    item = cadenceList.get(i);
+                    item = cadenceList.get(i) - min;
                     break;
                 case 3:
-                    item = strideList.get(i);
+                    item = strideList.get(i) - min;
                     break;
                 case 4:
-                    item = list.get(i).getSportTime();
+                    item = list.get(i).getSportTime() - min;
                     break;
             }
             if(type==0)
@@ -140,9 +140,10 @@ public class SportDetailView extends View
             else
             {
                 // For other types the height is item/(max-min) of (chartHeight - tickOffset),
-                // measured up from the bottom margin.
-                if(i==0)points.add(new Point2(leftPadding, (float) (topOffset + chartHeight - item/(max-min)*(chartHeight-tickOffset)-bottomMargin)));
-                points.add(new Point2(leftPadding + (viewWidth - leftPadding - rightPadding)*i/list.size(), (float) (topOffset + chartHeight - item/(max-min)*(chartHeight-tickOffset)-bottomMargin)));
+                // measured up from the bottom margin. A record at one value, max equal to min,
+                // runs along the bottom.
+                if(i==0)points.add(new Point2(leftPadding, (float) (topOffset + chartHeight - (max > min ? item/(max-min) : 0)*(chartHeight-tickOffset)-bottomMargin)));
+                points.add(new Point2(leftPadding + (viewWidth - leftPadding - rightPadding)*i/list.size(), (float) (topOffset + chartHeight - (max > min ? item/(max-min) : 0)*(chartHeight-tickOffset)-bottomMargin)));
             }
 
 
@@ -272,8 +273,8 @@ public class SportDetailView extends View
     }
 
     /**
-     * Treats the value as seconds and cancels the zone offset in whole hours, so a duration prints
-     * as hh:mm:ss. For example, 3725 gives 01:02:05. Adding 24 keeps the modulo non-negative.
+     * Treats the value as seconds and cancels the zone offset, so a duration prints
+     * as hh:mm:ss. For example, 3725 gives 01:02:05. Adding a full day keeps the modulo non-negative.
      */
     private String formatTime(long timestamp)
     {
@@ -284,9 +285,10 @@ public class SportDetailView extends View
         int minutes = date.getMinutes();
         int seconds = date.getSeconds();
 
-        int adjustedHours = (hours + 24 + hourOffset) % 24;
+        int adjustedMinutes = (hours * 60 + minutes + timezoneOffset + 1440) % 1440;
+        int adjustedHours = adjustedMinutes / 60;
 
-        return formatTwoDigits(adjustedHours) + ":" + formatTwoDigits(minutes) + ":" + formatTwoDigits(seconds);
+        return formatTwoDigits(adjustedHours) + ":" + formatTwoDigits(adjustedMinutes % 60) + ":" + formatTwoDigits(seconds);
     }
 
     private void drawBlankText(Canvas canvas)
