@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -22,6 +25,7 @@ import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.dorlebex.hitfitpro.common.entity.SportRecord2;
 import com.dorlebex.hitfitpro.common.entity.SportSummary;
+import com.dorlebex.hitfitpro.main.sportdetail.ui.SportDetailView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -181,6 +186,83 @@ public class SportDetailShareTest {
         SportDetailActivity detail = Robolectric.buildActivity(SportDetailActivity.class, intent).setup().get();
         idle(1000);
         assertEquals("328", ((TextView) detail.findViewById(R.id.tv_altitude_average)).getText().toString());
+    }
+
+    /** The altitude line runs from the run's lowest altitude at the chart's foot to its highest at the top. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void altitudeLineSpansTheRunsAltitudes() throws InterruptedException {
+        SportDetailView chart = altitudeChart(30, 34, 38, 42, 46, 50);
+        int[] rows = lineRows(chart);
+        assertTrue(rows[0] < chart.getHeight() / 4);
+        assertTrue(rows[1] > chart.getHeight() * 3 / 4);
+    }
+
+    /** A run at one altitude draws its altitude line along the chart's foot. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void altitudeLineOfARunAtOneAltitudeIsDrawn() throws InterruptedException {
+        SportDetailView chart = altitudeChart(34, 34, 34, 34, 34, 34);
+        int[] rows = lineRows(chart);
+        assertTrue(rows[0] > chart.getHeight() * 3 / 4);
+    }
+
+    /** Opens the detail of a phone run whose track points have these altitudes, and returns its altitude chart. */
+    private SportDetailView altitudeChart(float... altitudes) throws InterruptedException {
+        HealthDataManager db = HealthDataManager.getInstance();
+        db.saveUser(AccountManager.createDefaultUserInfo());
+        long start = System.currentTimeMillis() / 1000;
+        SportRecord2 run = new SportRecord2();
+        run.setDeviceId("PHONE");
+        run.setSportType(SportType.RUN.value());
+        run.setDate(DateUtils.formatMillis(start * 1000, "yyyy-MM-dd"));
+        run.setYear(2026);
+        run.setStartTime(start);
+        run.setEndTime(start + 10 * altitudes.length);
+        run.setSportTime(10 * altitudes.length);
+        run.setTotalDistance(22 * (altitudes.length - 1));
+        run.setAvgPace(454);
+        long id = db.insertSport(run);
+        for (int i = 0; i < altitudes.length; i++) {
+            SportSummary point = new SportSummary();
+            point.setId(id);
+            point.setStartTime(start + 10 * i);
+            point.setTotalDistance(i == 0 ? 0 : 22);
+            point.setAvgPace(altitudes[i]);
+            point.setAvgSpeed(52.52f + 0.0002f * i);
+            point.setMaxSpeed(13.405f);
+            db.saveSportSegment(point);
+        }
+        run.setId(id);
+        Intent intent = new Intent(app, SportDetailActivity.class);
+        intent.putExtra(AppKeys.sportDataKey, run);
+        SportDetailActivity detail = Robolectric.buildActivity(SportDetailActivity.class, intent).setup().get();
+        SportDetailView chart = detail.findViewById(R.id.view_sport_detail_altitude_line);
+        for (int i = 0; i < 60 && chart.getSportSegmentList() == null; i++) {   // the track is read on a worker thread
+            Thread.sleep(50);
+            idle(100);
+        }
+        idle(100);
+        return chart;
+    }
+
+    /** The first and last rows of the chart that hold pixels of the altitude line's colour, or -1 when it draws none. */
+    private int[] lineRows(SportDetailView chart) {
+        Bitmap drawn = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(drawn));
+        int line = app.getColor(R.color.sport_detail_altitude);
+        int[] rows = {-1, -1};
+        for (int y = 0; y < drawn.getHeight(); y++) {
+            for (int x = 0; x < drawn.getWidth(); x++) {
+                int c = drawn.getPixel(x, y);
+                if (Color.alpha(c) > 60 && Math.abs(Color.red(c) - Color.red(line)) + Math.abs(Color.green(c) - Color.green(line))
+                        + Math.abs(Color.blue(c) - Color.blue(line)) < 30) {
+                    rows[0] = rows[0] < 0 ? y : rows[0];
+                    rows[1] = y;
+                }
+            }
+        }
+        return rows;
     }
 
     private static void idle(long ms) {

@@ -283,7 +283,7 @@ public class SportStatistics {
         if (maxStride <= strideValues.get(i)) {
           maxStride = strideValues.get(i);
         }
-        if (minStride >= strideValues.get(i)) {
+        if (i == 0 || minStride >= strideValues.get(i)) {
           minStride = strideValues.get(i);
         }
       }
@@ -349,7 +349,7 @@ public class SportStatistics {
         if (maxCadence <= cadenceValues.get(i)) {
           maxCadence = cadenceValues.get(i);
         }
-        if (minCadence >= cadenceValues.get(i)) {
+        if (i == 0 || minCadence >= cadenceValues.get(i)) {
           minCadence = cadenceValues.get(i);
         }
       }
@@ -390,7 +390,7 @@ public class SportStatistics {
       if (altitude >= maxAltitude) {
         maxAltitude = altitude;
       }
-      if (altitude <= minAltitude) {
+      if (i == 0 || altitude <= minAltitude) {
         minAltitude = altitude;
       }
 
@@ -642,6 +642,11 @@ public class SportStatistics {
     mileSplits = null;
     fiveKmSplits = null;
     fiveMileSplits = null;
+
+    partialKm = 0;
+    partialFiveKm = 0;
+    partialMile = 0;
+    partialFiveMile = 0;
 
     cadenceValues = null;
     strideValues = null;
