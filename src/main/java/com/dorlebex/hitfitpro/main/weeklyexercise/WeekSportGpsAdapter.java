@@ -84,19 +84,19 @@ public class WeekSportGpsAdapter extends BaseAdapter {
                 Glide.with(context).load(file.getAbsolutePath()).into(holder.imgGps);
             }else{
                 Log.v("YHF_TEST","PHONE_2");
-                holder.imgGps.setImageResource(getSportIcon(bean.getSportType()));
+                Glide.with(context).load(getSportIcon(bean.getSportType())).into(holder.imgGps);
             }
         } else {
             Log.v("YHF_TEST","PHONE_3");
-            holder.imgGps.setImageResource(getSportIcon(bean.getSportType()));
+            Glide.with(context).load(getSportIcon(bean.getSportType())).into(holder.imgGps);
         }
 
         holder.sportType.setText(StepCalculator.getSportName(context,bean.getSportType()));
         // End time is stored in seconds. The 1000L keeps the product in long, e.g. 1700000000 s
         // becomes 1700000000000 ms, which would overflow int. The label field shows the end time.
         holder.sportStartTime.setText(DateUtils.formatMillis(DateUtils.toLocalMillis(bean.getEndTime() * 1000L), " dd-MM-yyyy HH:mm"));
-        // Types 0 and 3 show steps, and 1, 2, 4 and 5 show distance. No other type sets the value
-        // or unit here.
+        // Types 0 and 3 show steps, and 1, 2, 4 and 5 show distance. Other types clear the value
+        // and unit here.
         switch (bean.getSportType()) {
             case 0:
                 holder.sportValue.setText(String.valueOf(bean.getTotalSteps()));
@@ -121,6 +121,10 @@ public class WeekSportGpsAdapter extends BaseAdapter {
             case 5:
                 holder.sportValue.setText(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(bean.getTotalDistance() / 1000f, 6), RoundingMode2.ROUND_UP, "#,##0.00"));
                 holder.sportValueUnit.setText(UnitConverter.getDistanceUnit());
+                break;
+            default:
+                holder.sportValue.setText("");
+                holder.sportValueUnit.setText("");
                 break;
         }
 
