@@ -40,6 +40,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -80,6 +81,7 @@ public class WeeklyExerciseDetailActivity extends BaseActivity {
     private List<Boolean> goalMet =new ArrayList<>();
     private HashMap<Integer, List<Float>> weekValues = new HashMap<>();
     private HashMap<Integer, List<SportRecord2>> sportsByDay=new HashMap<>();// 按日期分组的运动记录
+    private final Object loadLock = new Object();
 
     /**
      * Runs on the main looper so views can be touched. msg.obj must be a Bundle with "isGoalSet".
@@ -113,20 +115,21 @@ public class WeeklyExerciseDetailActivity extends BaseActivity {
 
 
     /**
-     * Runs on every onResume on a new thread. The worker writes goals, sportsByDay, goalMet and
-     * weekValues directly, and the main thread reads them once the message arrives.
+     * Runs on every onResume on a new thread, one load at a time. The worker swaps in new goalMet
+     * and weekValues under the activity's lock, and the main thread reads them under it once the
+     * message arrives.
      */
     private void initData() {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (loadLock) {
                 boolean isGoalSet = HealthDataManager.getInstance().hasWeeklyGoal();
                 Bundle bundle=new Bundle();
                 bundle.putBoolean("isGoalSet",isGoalSet);
                 if (isGoalSet){
                     goals = HealthDataManager.getInstance().listEffectiveGoals(System.currentTimeMillis());
-                    // sportsByDay must be built first, because updateGoalStatus and
-                    // computeWeeklyTotals both read it.
+                    // sportsByDay must be built first, because computeWeeklyTotals reads it.
                     sportsByDay=groupSportsByDay(goals);
                     //判断目标是否完成
                     updateGoalStatus();
@@ -148,6 +151,7 @@ public class WeeklyExerciseDetailActivity extends BaseActivity {
                 Message message=new Message();
                 message.obj=bundle;
                 handler.sendMessage(message);
+                }
             }
         }).start();
     }
@@ -158,21 +162,26 @@ public class WeeklyExerciseDetailActivity extends BaseActivity {
      * store it. With several goals on one day, all must be reached.
      */
     private void updateGoalStatus() {
-        goalMet.clear();
+        List<Boolean> met = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
-            goalMet.add(true);
+            met.add(true);
         }
         for (DayStepRecord goal : goals) {
             for (int day : DateUtils.getSelectedWeekdays(goal.getDayOfWeek())) {
-                if (!isGoalReached(goal, day)) { goalMet.set(day, false);}
+                if (!isGoalReached(goal, day)) { met.set(day, false);}
             }
+        }
+        synchronized (this) {
+            goalMet = met;
         }
     }
 
     private void updateWeeklyView() {
         // The chart is drawn only after both are filled, starting on tab 0, distance.
-        if (goalMet.size()!=0&&weekValues.size()!=0){
-            weeklyExerciseView.setData(weekValues, goalMet, 0);
+        synchronized (this) {
+            if (goalMet.size()!=0&&weekValues.size()!=0){
+                weeklyExerciseView.setData(weekValues, goalMet, 0);
+            }
         }
     }
 
@@ -194,8 +203,10 @@ public class WeeklyExerciseDetailActivity extends BaseActivity {
             public void onTabSelected(XTabLayout.Tab tab) {
                 viewpager.setCurrentItem(tab.getPosition());
                 // Redraws the chart for the chosen tab, with the same guard as updateWeeklyView.
-                if (goalMet.size()!=0&&weekValues.size()!=0){
-                    weeklyExerciseView.setData(weekValues, goalMet, tab.getPosition());
+                synchronized (WeeklyExerciseDetailActivity.this) {
+                    if (goalMet.size()!=0&&weekValues.size()!=0){
+                        weeklyExerciseView.setData(weekValues, goalMet, tab.getPosition());
+                    }
                 }
             }
             @Override
@@ -212,7 +223,9 @@ public class WeeklyExerciseDetailActivity extends BaseActivity {
 
     // 判断运动记录是否完成目标
     private boolean isGoalReached(DayStepRecord goal, int dayOfWeek) {
-        List<SportRecord2> sports = sportsByDay.get(dayOfWeek);
+        // only records of the goal's own sport type count
+        String day = DateUtils.getWeekDaysFromSunday(DateUtils.getToday())[dayOfWeek];
+        List<SportRecord2> sports = HealthDataManager.getInstance().listSportsByDateAndType(day, goal.getSportType());
         if (sports == null) { return false; }
         switch (goal.getUnit()) {
             case 3:
@@ -263,9 +276,13 @@ public class WeeklyExerciseDetailActivity extends BaseActivity {
             return weekSport;
         }
         String[] weekDaysFromSunday = DateUtils.getWeekDaysFromSunday(DateUtils.getToday());
+        HashSet<String> addedDayTypes = new HashSet<>();
         for (DayStepRecord goal : goals) {
             // each day of the goal's day mask (bit 0 = Sunday)
             for (int dayOfWeek : DateUtils.getSelectedWeekdays(goal.getDayOfWeek())) {
+                if (!addedDayTypes.add(dayOfWeek + ":" + goal.getSportType())) {
+                    continue;
+                }
                 List<SportRecord2> sports = weekSport.get(dayOfWeek);
                 if (sports == null) {
                     sports = new ArrayList<>();
@@ -323,6 +340,7 @@ public class WeeklyExerciseDetailActivity extends BaseActivity {
 
     // 初始化weekValue，求出每一天的总值
     private void computeWeeklyTotals() {
+        HashMap<Integer, List<Float>> values = new HashMap<>();
         for (int unit = 0; unit < 3; unit++) {
             List<Float> temp = new ArrayList<>();
             for (int day = 0; day < 7; day++) {
@@ -347,7 +365,10 @@ public class WeeklyExerciseDetailActivity extends BaseActivity {
                 }
                 temp.add(currentValue);
             }
-            weekValues.put(unit, temp);
+            values.put(unit, temp);
+        }
+        synchronized (this) {
+            weekValues = values;
         }
     }
 

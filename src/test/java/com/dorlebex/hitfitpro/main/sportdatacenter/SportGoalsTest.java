@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -191,6 +192,46 @@ public class SportGoalsTest {
             }
         }
         assertTrue(runs > 0);
+    }
+
+    /** Weekly workouts: two running goals on today's weekday list today's run once. */
+    @Test
+    public void weeklyWorkoutsListARunOnceForTwoGoalsOfItsSport() throws InterruptedException {
+        List<DayStepRecord> goals = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            goals.add(runGoal(1 << DateUtils.getTodayDayOfWeek()));
+        }
+        HealthDataManager.getInstance().saveGoals(goals);
+        HealthDataManager.getInstance().insertSport(run(DateUtils.getToday()));
+
+        RecyclerView workouts = open(Robolectric.buildActivity(WeeklyGoalsSettingActivity.class).setup().get(),
+                R.id.tv_weekly_workouts).findViewById(R.id.rlv_exerciseList);
+        for (int i = 0; i < 40 && workouts.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            idle(100);
+        }
+        assertEquals(1, workouts.getAdapter().getItemCount());
+    }
+
+    private static DayStepRecord runGoal(int days) {
+        DayStepRecord goal = new DayStepRecord();
+        goal.setUserId(HealthDataManager.getInstance().getUserId());
+        goal.setGoalType(2);
+        goal.setSportType(SportType.RUN.value());
+        goal.setDayOfWeek(days);
+        goal.setValue(5);
+        return goal;
+    }
+
+    private static SportRecord2 run(String date) {
+        SportRecord2 run = new SportRecord2();
+        run.setDeviceId(BindedWatch.getInstance().getDeviceAddress());
+        run.setSportType(SportType.RUN.value());
+        run.setDate(date);
+        run.setStartTime(DateUtils.parseDateMillis(date) / 1000 + 36000);
+        run.setEndTime(run.getStartTime() + 600);
+        run.setTotalDistance(2000);
+        return run;
     }
 
     /** Taps the view and starts the activity the tap started. */
