@@ -306,9 +306,9 @@ public class WeeklyNewActivity extends BaseActivity {
 
             @Override
             public void onDateSelected(long timestamp) {
+                selectedTime = timestamp;
                 updateWeekRange(timestamp);
                 loadWeek(timestamp);
-                selectedTime = timestamp;
             }
         });
 
@@ -322,10 +322,10 @@ public class WeeklyNewActivity extends BaseActivity {
         // With an empty list, both date labels keep their previous text.
         if (timestamps.size() > 0) {
             weekStartDate.setText(DateUtils.toDayMonth(timestamps.get(0)));
-            // maxTime is the moment of the last onResume, so any time in the current week or later
-            // counts as the newest week: the next button is disabled and the end label shows today
-            // rather than the last day of the week.
-            if (selectedTime >= maxTime) {
+            // maxTime is the moment of the last onResume; any time in its week or later counts as
+            // the newest week: the next button is disabled and the end label shows today rather
+            // than the last day of the week.
+            if (selectedTime >= maxTime || timestamps.equals(DateUtils.getWeekDatesFrom(DateUtils.formatMillis(maxTime, "yyyy-MM-dd")))) {
                 btnNext.setImageResource(R.drawable.sleep_btn_right_disabled);
                 btnNext.setEnabled(false);
                 Calendar instance = Calendar.getInstance();

@@ -149,9 +149,11 @@ public class WeeklyShowActivity extends BaseActivity {
             // these view changes on the UI thread.
             switch(msg.what) {
                 case 1001:
+                    synchronized (WeeklyShowActivity.this) {
                     updateCalorieView();
                     refreshSportList();
                     updateIntensityIcons();
+                    }
                     break;
                 case 1002:
                     rlayNoSetingCoals.setVisibility(View.VISIBLE);
@@ -179,10 +181,10 @@ public class WeeklyShowActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         today = System.currentTimeMillis();
-        // selectedDate is seeded only on the first resume; later resumes keep the last picked week
-        // while the header and goal query return to today.
+        // selectedDate is seeded only on the first resume; later resumes reload the last picked
+        // week.
         if(selectedDate == 0) selectedDate = today;
-        loadWeek(today);
+        loadWeek(selectedDate);
     }
 
     @OnClick({R.id.iv_back, R.id.btn_pre, R.id.btn_select_date, R.id.btn_next
@@ -223,6 +225,9 @@ public class WeeklyShowActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (WeeklyShowActivity.this) {
+                // A load whose week is no longer the selected one is skipped.
+                if (date != selectedDate) return;
                 // Both lists are emptied before each load so a switched week does not show the
                 // previous week's rows.
                 weeklyRecords.clear();
@@ -252,6 +257,7 @@ public class WeeklyShowActivity extends BaseActivity {
                 loadWeeklyEntities();
                 buildSportSummaries();
                 uiHandler.sendEmptyMessage(1001);
+                }
             }
         }).start();
     }
@@ -261,9 +267,9 @@ public class WeeklyShowActivity extends BaseActivity {
         ArrayList<String> daysList = DateUtils.getWeekDatesFrom(DateUtils.formatMillis(date, "yyyy-MM-dd"));
         if (daysList.size() > 0) {
             weekStartDate.setText(DateUtils.toDayMonth(daysList.get(0)));
-            // A date not before now is treated as the current week. Forward navigation is disabled
-            // and the goal set-up entry is shown.
-            if (date >= today) {//如果大于等于当前周，下周按钮变灰不能点击
+            // A date not before now, or any date in the current week, is treated as the current
+            // week. Forward navigation is disabled and the goal set-up entry is shown.
+            if (date >= today || isCurrentWeek(date)) {//如果大于等于当前周，下周按钮变灰不能点击
                 btnNext.setImageResource(R.drawable.sleep_btn_right_disabled);
                 btnNext.setEnabled(false);
 
@@ -369,10 +375,8 @@ public class WeeklyShowActivity extends BaseActivity {
                 if (isSameSport) {
                     // 构建一条空记录
                     WeekSportSummary summary = new WeekSportSummary(sportTypes.get(i), 0.00D, sumGoalByType(sportTypes.get(i)), 0.00D, 0.00D, 0, 0, new ArrayList<>());
-                    // The unit flag is read from weeklyRecords at the same index i as the type.
-                    // Both lists are in ascending type order, so they line up when each type has
-                    // one goal record.
-                    if(weeklyRecords.get(i).getUnit() == 1) {//自定义单位
+                    // The unit flag is read from the first goal record of the same type.
+                    if(isCustomUnitType(sportTypes.get(i))) {//自定义单位
                         summary.setCustomUnit(true);
                     }
                     else {
@@ -420,7 +424,7 @@ public class WeeklyShowActivity extends BaseActivity {
         // The bar width is the unfinished share of the row. For example, a value of 3 against a
         // goal of 10 on a 1080 px screen, where 30dp is 90 px, gives 0.7 × 990 = 693 px. A height
         // of -1 is MATCH_PARENT.
-        double progressRatio = 1 - ((double)summary.getValue() / (double)summary.getGoal()) ;
+        double progressRatio = Math.max(0D, 1 - ((double)summary.getValue() / (double)summary.getGoal())) ;
         layoutParams1.width = (int) (progressRatio * (metrics.widthPixels - DensityUtil.dpToPx(30, this)));
         layoutParams1.height = -1;
         colorBar.setLayoutParams(layoutParams1);
@@ -501,9 +505,9 @@ public class WeeklyShowActivity extends BaseActivity {
             @Override
             public void onDateSelected(long selectDate) {
                 // selectedDate is set so later previous and next taps step from the picked week.
+                selectedDate = selectDate;
                 updateWeekHeader(selectDate);
                 loadWeek(selectDate);
-                selectedDate = selectDate;
             }
         });
         dialog.show();
@@ -518,6 +522,18 @@ public class WeeklyShowActivity extends BaseActivity {
             if (goalRecord.getSportType() == type) result += goalRecord.getValue();
         }
         return result;
+    }
+
+    private boolean isCustomUnitType(int type) {
+        for (DayStepRecord goalRecord : weeklyRecords) {
+            if (goalRecord.getSportType() == type) return goalRecord.getUnit() == 1;
+        }
+        return false;
+    }
+
+    private boolean isCurrentWeek(long date) {
+        return DateUtils.getWeekDatesFrom(DateUtils.formatMillis(date, "yyyy-MM-dd"))
+                .equals(DateUtils.getWeekDatesFrom(DateUtils.formatMillis(today, "yyyy-MM-dd")));
     }
 
 
@@ -653,10 +669,10 @@ public class WeeklyShowActivity extends BaseActivity {
             }
             if (weeklyRecords.size() > 0) {
                 for (int day = 0; day < 7; day++) {
-                    // Only day indexes up to today's weekday are queried, whatever week is
-                    // selected. A blank date ends the loop.
-                    if (DateUtils.getTodayDayOfWeek() >= day) {
-                        String date = DateUtils.getWeekDates(DateUtils.formatMillis(selectedDate, "YYYY-MM-dd"), "YYYY-MM-dd").get(day);
+                    // In the current week only day indexes up to today's weekday are queried;
+                    // other weeks query all seven days. A blank date ends the loop.
+                    if (!isCurrentWeek(selectedDate) || DateUtils.getTodayDayOfWeek() >= day) {
+                        String date = DateUtils.getWeekDates(DateUtils.formatMillis(selectedDate, "yyyy-MM-dd"), "yyyy-MM-dd").get(day);
                         if (StepCalculator.isBlank(date)) {
                             break;
                         }

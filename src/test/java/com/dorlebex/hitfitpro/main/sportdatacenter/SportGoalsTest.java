@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +38,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -211,6 +214,35 @@ public class SportGoalsTest {
             idle(100);
         }
         assertEquals(1, workouts.getAdapter().getItemCount());
+    }
+
+    /**
+     * Weekly show, previous week: a run on the Saturday of last week, under a running goal set
+     * before it, is listed in the running row.
+     */
+    @Test
+    public void previousWeekListsARunOnItsLastDay() throws InterruptedException {
+        DayStepRecord goal = runGoal(127);
+        HealthDataManager.getInstance().saveGoals(new ArrayList<>(Collections.singletonList(goal)));
+        goal.setCreateTime(System.currentTimeMillis() - 8 * 86400000L);   // in force since last week
+        HealthDataManager.getInstance().updateGoal(goal);
+        String saturday = DateUtils.previousDay(DateUtils.getWeekDaysFromSunday(DateUtils.getToday())[0]);
+        HealthDataManager.getInstance().insertSport(run(saturday));
+
+        Activity show = Robolectric.buildActivity(WeeklyGoalsSettingActivity.class).setup().get();
+        show = open(show, R.id.tv_weekly_show);
+        idle(500);
+        show.findViewById(R.id.btn_pre).performClick();
+        LinearLayout rows = show.findViewById(R.id.weekly_sport_layout);
+        for (int i = 0; i < 40 && (rows.getChildCount() == 0 || records(rows) == 0); i++) {
+            Thread.sleep(50);
+            idle(100);
+        }
+        assertEquals(1, records(rows));
+    }
+
+    private static int records(LinearLayout rows) {
+        return rows.getChildCount() == 0 ? 0 : ((ListView) rows.getChildAt(0).findViewById(R.id.sport_listView)).getAdapter().getCount();
     }
 
     private static DayStepRecord runGoal(int days) {
