@@ -63,6 +63,7 @@ public class RemoteCamera extends Activity implements RemoteCameraListener.Callb
         // The screen stays only when a launch request is pending.
         if (!RemoteCameraListener.launchRequested && !finishing) {
             finish();
+            return;
         }
         finishing = false;
         sContext = this;
