@@ -80,7 +80,7 @@ class RemoteCameraPreview extends ViewGroup implements SurfaceHolder.Callback {
         int targetHeight = h;
 
         // Try to find an size match aspect ratio and size
-        for (int i = sizes.size() - 1; i > 0 ; i--) {
+        for (int i = sizes.size() - 1; i >= 0 ; i--) {
             Camera.Size size = sizes.get(i);
             double aspectRatio = (double)size.width / size.height;
             // Only sizes whose ratio is within 0.1 of the target are kept. For a 240x240 view the
@@ -221,9 +221,9 @@ class RemoteCameraPreview extends ViewGroup implements SurfaceHolder.Callback {
                         // The shorter side is scaled down to 240 so that the centred 240x240 crop
                         // fits.
                         if (w < h) {
-                            rate = w / frameWidth;
+                            rate = (double) w / frameWidth;
                         } else {
-                            rate = h / frameHeight;
+                            rate = (double) h / frameHeight;
                         }
                         Matrix matrix = new Matrix();
                         rotation = RemoteCamera.orientation;
@@ -238,7 +238,7 @@ class RemoteCameraPreview extends ViewGroup implements SurfaceHolder.Callback {
                         }
 
                         bitmap = Bitmap.createScaledBitmap(bitmap,
-                                (int) (w / rate), (int) (h / rate), false);
+                                (int) Math.round(w / rate), (int) Math.round(h / rate), false);
                         // Crops a centred frameWidth x frameHeight square and applies the rotation
                         // in the same step. For a 640x480 preview, rate is 480 / 240 = 2, the
                         // scaled bitmap is 320x240, and the crop starts at x = 40, y = 0.
@@ -349,27 +349,34 @@ class RemoteCameraPreview extends ViewGroup implements SurfaceHolder.Callback {
                 try {
                     FileOutputStream fos = new FileOutputStream(mediaFile);
                     BufferedOutputStream bos = new BufferedOutputStream(fos);
-                    picture.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                    bos.flush();
-                    bos.close();
+                    try {
+                        picture.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                        bos.flush();
+                        bos.close();
+                    } finally {
+                        fos.close();
+                    }
                     picture.recycle();
                     // Registers the saved file with the media scanner.
                     MediaScannerConnection.scanFile(RemoteCamera.sContext,
                             new String[]{ mediaFile.getAbsolutePath() }, null, null);
+                    // This is logged only once the file has been written.
+                    Log.i("Remote Capture", "Capture success");
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    sendStopSignal();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    sendStopSignal();
                 } catch (Exception e) {
                     appName = e.toString();
                     Log.w("AppManager/Camera", appName == null ? "capture error" : appName);
+                    sendStopSignal();
                 }
             } else {
                 Log.i("AppManager/Camera", "ExternalStorage Fail");
                 sendStopSignal();
             }
-            // This is logged on every path, including storage failure and write errors.
-            Log.i("Remote Capture", "Capture success");
             try {
                 // takePicture stops the preview, so it is restarted here on both the success and
                 // the failure branches.
@@ -387,9 +394,9 @@ class RemoteCameraPreview extends ViewGroup implements SurfaceHolder.Callback {
             int h = picture.getHeight();
             double rate;
             if (w < h) {
-                rate = w / frameWidth;
+                rate = (double) w / frameWidth;
             } else {
-                rate = h / frameHeight;
+                rate = (double) h / frameHeight;
             }
             Matrix matrix = new Matrix();
 
@@ -400,7 +407,7 @@ class RemoteCameraPreview extends ViewGroup implements SurfaceHolder.Callback {
                 matrix.postRotate(rotation - 90);
             }
             picture = Bitmap.createScaledBitmap(picture,
-                    (int)(w / rate), (int)(h / rate), false);
+                    (int)Math.round(w / rate), (int)Math.round(h / rate), false);
             picture = Bitmap.createBitmap(picture,
                     (int)((picture.getWidth() - frameWidth) / 2.0),
                     (int)((picture.getHeight() - frameHeight) / 2.0),
