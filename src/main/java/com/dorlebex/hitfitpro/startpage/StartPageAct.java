@@ -161,6 +161,7 @@ public class StartPageAct extends Activity {
         try {
             SQLiteOpenHelper openHelper = new MigratingOpenHelper(this, "dorlebex.db", null);
             new DaoMaster(openHelper.getWritableDatabase()).newSession();
+            openHelper.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
