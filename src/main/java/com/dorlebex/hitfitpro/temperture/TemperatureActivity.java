@@ -98,7 +98,7 @@ public class TemperatureActivity extends BaseActivity {
             @Override
             public void run() {
                 boolean fahrenheit = SharedPrefsHelper.getBoolean2(TemperatureActivity.this, AppKeys.settingUnitTempKey, AppConfig.primaryFlag);
-                List<String> list = new ArrayList<>();
+                final List<String> list = new ArrayList<>();
                 for (SportRecord record : HealthDataManager.getInstance().listBloodType3ByDate(day)) {
                     // The value's first comma-separated item is the reading in °C.
                     String celsius = record.getValue().split(",")[0];
@@ -107,7 +107,15 @@ public class TemperatureActivity extends BaseActivity {
                             : celsius + getString(R.string.commonUnit_tempShortC);
                     list.add(DateUtils.formatMillis(record.getCreateTime(), "HH:mm") + "  " + value);
                 }
-                sendMessage(1001, list, handler);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Only the readings of the day still on screen are shown.
+                        if (day.equals(date)) {
+                            sendMessage(1001, list, handler);
+                        }
+                    }
+                });
             }
         }).start();
     }
