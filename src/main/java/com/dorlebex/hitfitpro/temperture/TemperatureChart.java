@@ -150,8 +150,7 @@ public class TemperatureChart extends View {
             return;
         }
 
-        int[] fakeColors = {Color.argb(255, 255, 74, 86), Color.argb(255, 76, 217, 43)};
-        Shader shader = new LinearGradient(0, plotTop, 0, height, fakeColors, null, tileMode);
+        Shader shader = new LinearGradient(0, plotTop, 0, height, colors, null, tileMode);
         curvePaint.setShader(shader);
         invalidate();
     }
@@ -188,7 +187,7 @@ public class TemperatureChart extends View {
     public void setTileMode(Shader.TileMode tileMode) {
         if (curvePaint != null) {
             this.tileMode = tileMode;
-            invalidate();
+            getColorArea();
         }
     }
 
@@ -450,7 +449,7 @@ public class TemperatureChart extends View {
      * 初始化画笔
      */
     private void init(Context context) {
-        // These fields hold resource ids. They are resolved into the paints only here.
+        // These fields hold resource ids. They are resolved into the paints here and in their setters.
         lineColor = R.color.mainGray;
         textColor = R.color.mainGray;
         maskColor = R.color.mainWhite;
@@ -502,6 +501,8 @@ public class TemperatureChart extends View {
      */
     public void setLineColor(int color) {
         this.lineColor = color;
+        gridPaint.setColor(context.getResources().getColor(lineColor));
+        invalidate();
     }
 
     public void setFirstTouch(boolean firstTouch) {
@@ -515,10 +516,14 @@ public class TemperatureChart extends View {
      */
     public void setMaskColor(int maskColor) {
         this.maskColor = maskColor;
+        tooltipBackgroundPaint.setColor(context.getResources().getColor(maskColor));
+        invalidate();
     }
 
     public void setMaskTextColor(int maskTextColor) {
         this.maskTextColor = maskTextColor;
+        tooltipTextPaint.setColor(context.getResources().getColor(maskTextColor));
+        invalidate();
     }
 
     public void setOnDataChange(HealthHeartRateChart.OnDataChangeListener dataChangeListener) {
@@ -531,6 +536,8 @@ public class TemperatureChart extends View {
 
     public void setTextColor(int color) {
         this.textColor = color;
+        textPaint.setColor(context.getResources().getColor(textColor));
+        invalidate();
     }
 
     /**

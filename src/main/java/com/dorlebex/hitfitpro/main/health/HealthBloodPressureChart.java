@@ -87,8 +87,8 @@ public class HealthBloodPressureChart extends View {
 	}
 
 	/**
-	 * The color fields hold resource IDs that are resolved into paints here. The line and text
-	 * color setters below also update their paints; the other color setters store the ID only.
+	 * The color fields hold resource IDs that are resolved into paints here. The line, text and
+	 * mask color setters below also update their paints; the circle color setter stores the ID only.
 	 */
 	private void init(Context ctx) {
 		lineColor = R.color.mainGray;
@@ -318,10 +318,14 @@ public class HealthBloodPressureChart extends View {
 
 	public void setMaskColor(int maskColor) {
 		this.maskColor = maskColor;
+		maskPaint.setColor(context.getResources().getColor(maskColor));
+		invalidate();
 	}
 
 	public void setMaskTextColor(int maskTextColor) {
 		this.maskTextColor = maskTextColor;
+		maskTextPaint.setColor(context.getResources().getColor(maskTextColor));
+		invalidate();
 	}
 
 	public void setCircleColor(int circleColor) {

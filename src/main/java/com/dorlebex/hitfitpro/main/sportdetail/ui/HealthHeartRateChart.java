@@ -371,7 +371,7 @@ public class HealthHeartRateChart extends View {
     public void setTileMode(Shader.TileMode tileMode) {
         if (curvePaint != null) {
             this.tileMode = tileMode;
-            invalidate();
+            getColorArea();
         }
     }
 
