@@ -130,8 +130,9 @@ public class WeatherLocator {
             // so -101 still goes out.
             handler.removeCallbacks(timeoutRunnable);
             // A (0.0, 0.0) fix counts as no fix. The listeners are already removed and the timeout
-            // cancelled, so the handler gets neither message.
+            // cancelled, so -101 is sent at once.
             if (location.getLatitude() == 0.0 && location.getLongitude() == 0.0) {
+                handler.sendEmptyMessage(-101);
                 return;
             }
             latitude = location.getLatitude();
@@ -227,6 +228,10 @@ public class WeatherLocator {
 
         @Override
         public void run() {
+            if (locationManager != null) {
+                locationManager.removeUpdates(networkListener);
+                locationManager.removeUpdates(gpsListener);
+            }
             handler.sendEmptyMessage(-101);
         }
     };
