@@ -160,8 +160,10 @@ public class DrinkWaterDialog extends Dialog implements NumberPickerView.OnValue
             case R.id.iv_cancel:
                 // Moves the pickers back to the stored start and end. The current selection is the
                 // fallback value.
-                startPicker.setValue(SharedPrefsHelper.getInt2(context, AppKeys.waterStartTimeKey, selectedStart));
-                endPicker.setValue(SharedPrefsHelper.getInt2(context, AppKeys.waterEndTimeKey, selectedEnd));
+                selectedStart = SharedPrefsHelper.getInt2(context, AppKeys.waterStartTimeKey, selectedStart);
+                selectedEnd = SharedPrefsHelper.getInt2(context, AppKeys.waterEndTimeKey, selectedEnd);
+                startPicker.setValue(selectedStart);
+                endPicker.setValue(selectedEnd);
                 dismiss();
                 break;
         }
