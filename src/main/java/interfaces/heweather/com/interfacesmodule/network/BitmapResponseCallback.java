@@ -26,6 +26,8 @@ final class BitmapResponseCallback implements Callback {
 			// Every HTTP status is passed on for decoding. The response stays open until
 			// BitmapSuccessNotifier closes it.
 			WeatherHttpClient.executor.execute(new BitmapSuccessNotifier(this, response));
+		} else {
+			response.close();
 		}
 	}
 

@@ -27,6 +27,8 @@ final class StringResponseCallback implements Callback {
 		// executor thread, so the response stays open until then.
 		if(callback != null) {
 			WeatherHttpClient.executor.execute(new StringSuccessNotifier(this, response));
+		} else {
+			response.close();
 		}
 	}
 
