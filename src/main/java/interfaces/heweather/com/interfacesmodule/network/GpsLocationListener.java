@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
  */
 final class GpsLocationListener implements LocationListener {
 
-	final LocationFetcher.LocationCallback callback;
+	LocationFetcher.LocationCallback callback;
 	final Context context;
 
 	@Override
@@ -37,6 +37,8 @@ final class GpsLocationListener implements LocationListener {
 				if(LocationFetcher.firstUpdate) {
 					LocationFetcher.firstUpdate = false;
 					callback.onLocationFound(LocationFetcher.lastLongitude, LocationFetcher.lastLatitude);
+					// Called only once, so it is let go rather than kept for the whole process.
+					callback = null;
 				}
 			}
 

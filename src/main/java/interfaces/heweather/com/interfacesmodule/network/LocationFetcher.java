@@ -30,9 +30,9 @@ public class LocationFetcher {
 
 	/**
 	 * Registration happens only on the first call that has permission, using double-checked
-	 * locking. The listener keeps the callback from that call, so later callers get only the
-	 * cached fix or an error. Every call re-requests updates every 15000 ms with a 0 m minimum
-	 * distance.
+	 * locking. The listener keeps the callback from that call until the first fix, so later
+	 * callers get only the cached fix or an error. Every call re-requests updates every 15000 ms
+	 * with a 0 m minimum distance.
 	 */
 	public static void requestLocation(Context context, LocationCallback callback) {
 		if(locationManager == null) {
@@ -46,11 +46,12 @@ public class LocationFetcher {
 			if (hasPermission) {
 				synchronized (LocationFetcher.class) {
 					if (locationManager == null) {
-						locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+						Context appContext = context.getApplicationContext();
+						locationManager = (LocationManager) appContext.getSystemService(Context.LOCATION_SERVICE);
 						//注册坐标更新回调
-						locationListener = new GpsLocationListener(callback, context);
+						locationListener = new GpsLocationListener(callback, appContext);
 						//注册卫星状态监听器
-						GpsStatusListener gpsStatusListener = new GpsStatusListener(context);
+						GpsStatusListener gpsStatusListener = new GpsStatusListener(appContext);
 						if (ContextCompat.checkSelfPermission(context,
 								android.Manifest.permission.ACCESS_FINE_LOCATION)
 								== PackageManager.PERMISSION_GRANTED
