@@ -107,6 +107,10 @@ final class WeatherJsonCallback implements Callback {
 				}
 			}
 
+		} catch (RuntimeException e) {
+			if (callback != null) {
+				WeatherHttpClient.executor.execute(new JsonErrorNotifier(this, new JSONException(e.toString())));
+			}
 		} catch (JSONException e) {
 			if (callback != null) {
 				WeatherHttpClient.executor.execute(new JsonErrorNotifier(this, e));
