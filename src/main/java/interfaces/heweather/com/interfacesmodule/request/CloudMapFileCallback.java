@@ -31,11 +31,14 @@ final class CloudMapFileCallback implements BitmapCallback {
                 file.delete();
 
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            // Quality 100 is the highest JPEG setting. The file is written as JPEG whatever
-            // extension fileName has.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                // Quality 100 is the highest JPEG setting. The file is written as JPEG whatever
+                // extension fileName has.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             this.cloudMapFileTask.listener.onSuccess(file);
         } catch (Exception e) {
             this.cloudMapFileTask.listener.onError(new RuntimeException(" Save bitmap to file occurred Exception.  ", e));
