@@ -79,7 +79,15 @@ public class ImageLoader {
                         MediaStore.Images.Media._ID + "=?", new String[]{id});
             }
             if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(documentId));
+                if (documentId.startsWith("raw:")) {
+                    return documentId.substring(4);
+                }
+                Uri contentUri;
+                try {
+                    contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(documentId));
+                } catch (NumberFormatException e) {
+                    return null;
+                }
                 return queryDataColumn(context, contentUri, null, null);
             }
             return null;

@@ -11,7 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.widget.TextView;
 
 import app.account.AccountManager;
@@ -26,6 +30,7 @@ import com.dorlebex.hitfitpro.login.Accounts;
 import com.dorlebex.hitfitpro.login.LoginAct;
 import com.dorlebex.hitfitpro.main.LoginTipActivity;
 import com.dorlebex.hitfitpro.main.sidepage.BindCenterAct;
+import com.dorlebex.hitfitpro.main.sportdetail.CustomCropImgActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -104,6 +109,21 @@ public class UserInfoActivityTest {
         // the crop screen hands back the cropped file (request 162)
         profile.onActivityResult(162, Activity.RESULT_OK, new Intent().putExtra(AppKeys.cropPathKey, cropped.getPath()));
         assertEquals(cropped.getPath(), HealthDataManager.getInstance().getUser().getIconUrl());
+    }
+
+    @Test
+    public void aPictureFromDownloadsGoesToTheCropScreen() {
+        // the Downloads documents provider names a picture by "raw:" and its path
+        ResolveInfo downloads = new ResolveInfo();
+        downloads.providerInfo = new ProviderInfo();
+        downloads.providerInfo.authority = "com.android.providers.downloads.documents";
+        shadowOf(profile.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), downloads);
+        File picture = new File(profile.getCacheDir(), "picked.jpg");
+        Uri picked = DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents", "raw:" + picture.getPath());
+        profile.onActivityResult(160, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(CustomCropImgActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(picture.getPath(), crop.getStringExtra(AppKeys.cropFileKey));
     }
 
     @Test
