@@ -26,6 +26,14 @@ public class SmsContentObserver extends ContentObserver {
     public SmsContentObserver(Context context, Handler handler) {
         super(handler);
         this.context = context;
+        try (Cursor cursor = context.getContentResolver().query(Uri.parse("content://sms/inbox"),
+                new String[]{"_id"}, null, null, "date DESC")) {
+            if (cursor != null && cursor.moveToFirst()) {
+                lastMessageId = cursor.getLong(0);
+            }
+        } catch (Exception e) {
+            Log.w("SmsContentObserver", "sms not read: " + e.getMessage());
+        }
     }
 
     @Override
@@ -39,15 +47,17 @@ public class SmsContentObserver extends ContentObserver {
         if (type != 2 && type != 15) {
             return;
         }
-        // The newest received message; the store reports every change, so an id already sent is
-        // skipped.
+        // The newest received message; the store reports every change, so an id not newer than the
+        // last one seen is skipped. A lower id (the newest was deleted) becomes the last one seen,
+        // as the store may give a deleted message's id to the next one.
         try (Cursor cursor = context.getContentResolver().query(Uri.parse("content://sms/inbox"),
                 new String[]{"_id", "address", "body"}, null, null, "date DESC")) {
             if (cursor == null || !cursor.moveToFirst()) {
                 return;
             }
             long id = cursor.getLong(0);
-            if (id == lastMessageId) {
+            if (id <= lastMessageId) {
+                lastMessageId = id;
                 return;
             }
             lastMessageId = id;
