@@ -126,9 +126,10 @@ public class SportTimelineAdapter extends SportAdapterBase {
         // The total distance is divided by 1000, so 5230 becomes "5.23". That text is parsed back
         // with Float.valueOf before unit conversion.
         String distance = activity.getTotalDistance() / 1000.0F + "";
-        // Re-shown on every bind because the SWIM case hides it. Types without a case set nothing
+        // Re-shown on every bind because the SWIM case hides them. Types without a case set nothing
         // else here.
         holder.getView(R.id.tv_value).setVisibility(View.VISIBLE);
+        holder.getView(R.id.tv_unit).setVisibility(View.VISIBLE);
         switch (type) {
             case WALK:
                 holder.setTextResource(R.id.tv_unit, R.string.commonUnit_step);
