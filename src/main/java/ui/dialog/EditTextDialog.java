@@ -31,7 +31,7 @@ public class EditTextDialog extends Dialog implements View.OnClickListener
 
     private NormalButton confirmButton;
 
-    private String initialText;
+    private String initialText = "";
     
     View.OnClickListener confirmListener;
 
@@ -41,7 +41,7 @@ public class EditTextDialog extends Dialog implements View.OnClickListener
     }
 
     /**
-     * Use this constructor: onCreate calls initialText.length(), so initialText must not be null.
+     * onCreate calls initialText.length(), so initialText must not be null.
      */
     public EditTextDialog(Context context, int theme, String initialText, View.OnClickListener confirmListener){
         this(context, theme);
