@@ -62,6 +62,7 @@ public class TodayStepsHistoryActivity extends BaseActivity {
 
     private StepHistoryAdapter adapter;
     private LinearLayoutManager layoutManager;
+    private RecyclerView.OnItemTouchListener touchListener;
 
     private int stepGoal;
     private int loadedCount = 0;
@@ -169,7 +170,11 @@ public class TodayStepsHistoryActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+        if (touchListener != null) {
+            recyclerView.removeOnItemTouchListener(touchListener);
+        }
+        recyclerView.clearOnScrollListeners();
+        touchListener = new RecyclerView.OnItemTouchListener() {
             @Override
             public void onRequestDisallowInterceptTouchEvent(boolean z) {
             }
@@ -187,7 +192,8 @@ public class TodayStepsHistoryActivity extends BaseActivity {
                 return false;
             }
 
-        });
+        };
+        recyclerView.addOnItemTouchListener(touchListener);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
