@@ -119,12 +119,7 @@ public class SportGoalsTest {
         free.findViewById(R.id.btn_mon).performClick();
         idle(100);
         free.findViewById(R.id.free_setting_save_setting).performClick();
-        List<DayStepRecord> goals = null;
-        for (int i = 0; i < 40 && (goals == null || goals.get(0).getSportType() == -1); i++) {
-            Thread.sleep(50);
-            idle(100);
-            goals = HealthDataManager.getInstance().listGoalsForDay(System.currentTimeMillis());
-        }
+        List<DayStepRecord> goals = savedGoals();
         assertEquals(SportType.WALK.value(), goals.get(0).getSportType());
         assertEquals(2, goals.get(0).getDayOfWeek() & 2);
     }
@@ -151,12 +146,7 @@ public class SportGoalsTest {
             ((NumberPickerView) free.findViewById(R.id.picker_distance)).setValue(4);   // 5 km
             idle(100);
             free.findViewById(R.id.free_setting_save_setting).performClick();
-            List<DayStepRecord> goals = null;
-            for (int i = 0; i < 40 && (goals == null || goals.get(0).getSportType() == -1); i++) {
-                Thread.sleep(50);
-                idle(100);
-                goals = HealthDataManager.getInstance().listGoalsForDay(System.currentTimeMillis());
-            }
+            List<DayStepRecord> goals = savedGoals();
             assertEquals(SportType.RUN.value(), goals.get(0).getSportType());
             assertEquals(2, goals.get(0).getUnit());
             assertEquals(3.11f, goals.get(0).getValue(), 0.001f);
@@ -264,6 +254,17 @@ public class SportGoalsTest {
         run.setEndTime(run.getStartTime() + 600);
         run.setTotalDistance(2000);
         return run;
+    }
+
+    /** Today's goals once the editor's save has stored one with a sport. */
+    private static List<DayStepRecord> savedGoals() throws InterruptedException {
+        List<DayStepRecord> goals = null;
+        for (int i = 0; i < 40 && (goals == null || goals.get(0).getSportType() == -1); i++) {
+            Thread.sleep(50);
+            idle(100);
+            goals = HealthDataManager.getInstance().listGoalsForDay(System.currentTimeMillis());
+        }
+        return goals;
     }
 
     /** Taps the view and starts the activity the tap started. */

@@ -155,36 +155,9 @@ public class SportDetailShareTest {
 
     /** With imperial units, the detail shows the run's climb in feet: 100 m up is 328 ft. */
     @Test
-    public void imperialDetailShowsTheClimbInFeet() {
-        HealthDataManager db = HealthDataManager.getInstance();
-        db.saveUser(AccountManager.createDefaultUserInfo());
+    public void imperialDetailShowsTheClimbInFeet() throws InterruptedException {
         SharedPrefsHelper.putBoolean2(app, AppKeys.settingUnitKey, true);
-        long start = System.currentTimeMillis() / 1000;
-        SportRecord2 run = new SportRecord2();
-        run.setDeviceId("PHONE");
-        run.setSportType(SportType.RUN.value());
-        run.setStartTime(start);
-        run.setEndTime(start + 60);
-        run.setSportTime(60);
-        run.setTotalDistance(110);
-        long id = db.insertSport(run);
-        // six points 22 m apart, each 20 m higher than the one before (altitude in avgPace)
-        for (int i = 0; i < 6; i++) {
-            SportSummary point = new SportSummary();
-            point.setId(id);
-            point.setStartTime(start + 10 * i);
-            point.setTotalDistance(i == 0 ? 0 : 22);
-            point.setAvgPace(30 + 20 * i);
-            point.setAvgSpeed(52.52f + 0.0002f * i);
-            point.setMaxSpeed(13.405f);
-            db.saveSportSegment(point);
-        }
-        run.setId(id);
-
-        Intent intent = new Intent(app, SportDetailActivity.class);
-        intent.putExtra(AppKeys.sportDataKey, run);
-        SportDetailActivity detail = Robolectric.buildActivity(SportDetailActivity.class, intent).setup().get();
-        idle(1000);
+        SportDetailActivity detail = openRun(30, 50, 70, 90, 110, 130);
         assertEquals("328", ((TextView) detail.findViewById(R.id.tv_altitude_average)).getText().toString());
     }
 
@@ -192,7 +165,7 @@ public class SportDetailShareTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void altitudeLineSpansTheRunsAltitudes() throws InterruptedException {
-        SportDetailView chart = altitudeChart(30, 34, 38, 42, 46, 50);
+        SportDetailView chart = openRun(30, 34, 38, 42, 46, 50).findViewById(R.id.view_sport_detail_altitude_line);
         int[] rows = lineRows(chart);
         assertTrue(rows[0] < chart.getHeight() / 4);
         assertTrue(rows[1] > chart.getHeight() * 3 / 4);
@@ -202,13 +175,13 @@ public class SportDetailShareTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void altitudeLineOfARunAtOneAltitudeIsDrawn() throws InterruptedException {
-        SportDetailView chart = altitudeChart(34, 34, 34, 34, 34, 34);
+        SportDetailView chart = openRun(34, 34, 34, 34, 34, 34).findViewById(R.id.view_sport_detail_altitude_line);
         int[] rows = lineRows(chart);
         assertTrue(rows[0] > chart.getHeight() * 3 / 4);
     }
 
-    /** Opens the detail of a phone run whose track points have these altitudes, and returns its altitude chart. */
-    private SportDetailView altitudeChart(float... altitudes) throws InterruptedException {
+    /** Opens the detail of a phone run whose track points, 22 m apart, have these altitudes, once its track is read. */
+    private SportDetailActivity openRun(float... altitudes) throws InterruptedException {
         HealthDataManager db = HealthDataManager.getInstance();
         db.saveUser(AccountManager.createDefaultUserInfo());
         long start = System.currentTimeMillis() / 1000;
@@ -243,7 +216,7 @@ public class SportDetailShareTest {
             idle(100);
         }
         idle(100);
-        return chart;
+        return detail;
     }
 
     /** The first and last rows of the chart that hold pixels of the altitude line's colour, or -1 when it draws none. */
