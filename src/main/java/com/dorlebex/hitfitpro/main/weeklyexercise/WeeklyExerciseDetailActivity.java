@@ -129,7 +129,8 @@ public class WeeklyExerciseDetailActivity extends BaseActivity {
                 bundle.putBoolean("isGoalSet",isGoalSet);
                 if (isGoalSet){
                     goals = HealthDataManager.getInstance().listEffectiveGoals(System.currentTimeMillis());
-                    // sportsByDay must be built first, because computeWeeklyTotals reads it.
+                    // sportsByDay must be built first, because updateGoalStatus and
+                    // computeWeeklyTotals both read it.
                     sportsByDay=groupSportsByDay(goals);
                     //判断目标是否完成
                     updateGoalStatus();
@@ -223,10 +224,13 @@ public class WeeklyExerciseDetailActivity extends BaseActivity {
 
     // 判断运动记录是否完成目标
     private boolean isGoalReached(DayStepRecord goal, int dayOfWeek) {
+        List<SportRecord2> daySports = sportsByDay.get(dayOfWeek);
+        if (daySports == null) { return false; }
         // only records of the goal's own sport type count
-        String day = DateUtils.getWeekDaysFromSunday(DateUtils.getToday())[dayOfWeek];
-        List<SportRecord2> sports = HealthDataManager.getInstance().listSportsByDateAndType(day, goal.getSportType());
-        if (sports == null) { return false; }
+        List<SportRecord2> sports = new ArrayList<>();
+        for (SportRecord2 sport : daySports) {
+            if (sport.getSportType() == goal.getSportType()) { sports.add(sport); }
+        }
         switch (goal.getUnit()) {
             case 3:
                 int totalSteps = 0;
