@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.dorlebex.connectgear.R;
 
-import x4.AlarmDialog;
+import alarm.AlarmDialog;
 
 /**
  * 闹钟对话框

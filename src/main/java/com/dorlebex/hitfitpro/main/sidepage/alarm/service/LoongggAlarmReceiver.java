@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import x4.AlarmScheduler;
+import alarm.AlarmScheduler;
 
 /**
  * 重写BroadcastReceiver, 接收并处理闹钟逻辑

@@ -20,7 +20,7 @@ import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.BaseActivity;
 import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 
-import v4.AlarmAdapter;
+import adapter.AlarmAdapter;
 
 /**
  * Shows the alarm list and opens AlarmSettingActivity to add an alarm.

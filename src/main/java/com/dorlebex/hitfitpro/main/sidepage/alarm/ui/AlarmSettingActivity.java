@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import v4.AlarmAdapter;
-import x4.AlarmScheduler;
+import adapter.AlarmAdapter;
+import alarm.AlarmScheduler;
 import alarm.AlarmSession;
 
 /**

@@ -37,8 +37,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import v4.MusicListAdapter;
-import w4.LocalSong;
+import adapter.MusicListAdapter;
+import alarm.LocalSong;
 
 /**
  * Lists audio files from external storage and plays the one that is tapped. At most one

@@ -1,11 +1,9 @@
-package x4;
+package alarm;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-
-import alarm.AlarmSession;
 
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.main.sidepage.alarm.service.LoongggAlarmReceiver;

@@ -1,4 +1,4 @@
-package x4;
+package alarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,4 +1,4 @@
-package v4;
+package adapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import w4.LocalSong;
+import alarm.LocalSong;
 
 /**
  * The phone's songs offered as alarm ringtone. Each row shows the title, checked when its state is "1"; a tap is reported with the row's

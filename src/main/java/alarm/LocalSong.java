@@ -1,4 +1,4 @@
-package w4;
+package alarm;
 
 /**
  * A song from the phone's media store, offered as alarm ringtone: its title, file path and state

@@ -1,4 +1,4 @@
-package x4;
+package alarm;
 
 import android.app.Dialog;
 import android.content.Context;
