@@ -667,11 +667,11 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
         initPage();
     }
 
-    private void setupHotList(List list, HashMap foodMap) {
+    private void setupHotList(List list, HashMap faceNames) {
         DisplayMetrics dm = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
         // The adapter gets the screen width in pixels.
-        hotAdapter = new DialShowAdapter(list, this, this, foodMap, dm.widthPixels);
+        hotAdapter = new DialShowAdapter(list, this, this, faceNames, dm.widthPixels);
         showDialHotList.setAdapter(hotAdapter);
         showDialHotList.setLayoutManager(new LinearLayoutManager(this));
         showDialHotList.setItemAnimator(new DefaultItemAnimator());
@@ -986,14 +986,14 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
     }
 
     private void initData() {
-        HashMap foodMap = DialManager.getInstance().getWatchFaceNames();
+        HashMap faceNames = DialManager.getInstance().getWatchFaceNames();
 
         List list = (List) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "WATCH_FACE_HOT_LIST");
         // addAll appends, so hotBanners holds the list once only because finishLoading runs once
         // per screen.
         if (list != null && list.size() > 0) {
             hotBanners.addAll(list);
-            setupHotList(hotBanners, foodMap);
+            setupHotList(hotBanners, faceNames);
         }
 
         if (BindedWatch.getInstance().getDeviceType() == DeviceType.DEVICE_M1) {
@@ -1011,9 +1011,9 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
 
     private DfuCallback dfuCallback2 = new DfuCallback() {
         @Override
-        public void onProgressChanged(int i) {
+        public void onProgressChanged(int percent) {
             // Progress arrives as an int and is shown as its decimal text.
-            progressDialog.setProgressPercent("" + i);
+            progressDialog.setProgressPercent("" + percent);
         }
 
         @Override
@@ -1187,13 +1187,12 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
     /**
      * 跳转到裁剪图片
      */
-    public void goToCrop(File file, int x, int y, int requestCode) {
-        // x is the crop width and y the crop height. Both go under the AppKeys crop keys together
-        // with the source path.
+    public void goToCrop(File file, int width, int height, int requestCode) {
+        // Width and height go under the AppKeys crop keys together with the source path.
         Intent intent = new Intent(this, CustomCropImgActivity.class);
         Bundle extras = new Bundle();
-        extras.putInt(AppKeys.cropHeightKey, y);
-        extras.putInt(AppKeys.cropWidthKey, x);
+        extras.putInt(AppKeys.cropHeightKey, height);
+        extras.putInt(AppKeys.cropWidthKey, width);
         extras.putString(AppKeys.cropFileKey, file.toString());
         intent.putExtras(extras);
         startActivityForResult(intent, requestCode);
@@ -1205,10 +1204,10 @@ public class PersonalizedDialShowActivity extends PushDialBaseActivity implement
     }
 
     @Override
-    public void refreshImage(int inInspect) {
+    public void refreshImage(int choice) {
         // 161 is the camera choice and 160 the gallery choice, the same codes onActivityResult
         // handles.
-        switch (inInspect) {
+        switch (choice) {
             case 161:
                 // Collects only the permissions still missing. If any are missing they are
                 // requested, and no photo is taken in this call.
