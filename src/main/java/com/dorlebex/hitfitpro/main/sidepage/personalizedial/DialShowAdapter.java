@@ -60,9 +60,7 @@ public class DialShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemViewType(int position) {
         // The entity type doubles as the view type. onCreateViewHolder treats 0 as a banner and
         // every other value as a kind row.
-        DialKindEntity kindEntity = entities.get(position);
-        int type = kindEntity.getType();
-        return type;
+        return entities.get(position).getType();
     }
 
     @Override
@@ -90,13 +88,9 @@ public class DialShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // one image. A width of 1080 gives 489, or 589 with several images. An empty list
             // keeps the layout's own height.
             if(list.size() == 1) {
-                float height = 510.0f * screenWidth / 1126;
-                int height1 = (int)height;
-                params1.height = height1;
+                params1.height = (int) (510.0f * screenWidth / 1126);
             } else if(list.size() >1){
-                float height2 = 510.0f * screenWidth / 1126 + 100;
-                int height3 = (int)height2;
-                params1.height = height3;
+                params1.height = (int) (510.0f * screenWidth / 1126 + 100);
             }
             bannerHolder.banner.setLayoutParams(params1);
             bannerHolder.banner.setOnBannerListener(new OnBannerListener() {
@@ -140,7 +134,7 @@ public class DialShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             // A new layout manager and item animator are set on every bind.
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.setOrientation(0);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             titleHolder.watchList.setLayoutManager(layoutManager);
             titleHolder.watchList.setItemAnimator(new DefaultItemAnimator());
         }
