@@ -94,7 +94,7 @@ public class DialUploader {
      */
     private Bitmap[] buildPreviewBitmaps(String path) {
         Bitmap srcBmp = BitmapFactory.decodeFile(path);
-        Bitmap bitmap2 = BitmapFactory.decodeResource(HitFitApplication.getInstance().getResources(), resId);
+        Bitmap overlayBmp = BitmapFactory.decodeResource(HitFitApplication.getInstance().getResources(), resId);
         Bitmap[] bitmaps = new Bitmap[2];
 
         Bitmap foregroundBmp = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
@@ -106,17 +106,17 @@ public class DialUploader {
             bitmaps[0] = DialDrawer.createDialBackground(srcBmp, shape, DialDrawer.ScaleType.CENTER_CROP);
             // The preview size depends on the device: 240x280 for rounded-corner models, 360x360
             // for legacy models and 240x240 otherwise.
-            bitmaps[1] = DialDrawer.createDialPreview(composeBitmap(srcBmp, bitmap2), foregroundBmp, shape, DialDrawer.ScaleType.CENTER_CROP, DialDrawer.Position.TOP, 240, 280);
-            saveDialCache(composeBitmap(srcBmp, bitmap2));
+            bitmaps[1] = DialDrawer.createDialPreview(composeBitmap(srcBmp, overlayBmp), foregroundBmp, shape, DialDrawer.ScaleType.CENTER_CROP, DialDrawer.Position.TOP, 240, 280);
+            saveDialCache(composeBitmap(srcBmp, overlayBmp));
         } else {
             if (BleManager.getInstance().isLegacyDevice()) {
                 bitmaps[0] = DialDrawer.createDialBackground(srcBmp, shape, DialDrawer.ScaleType.CENTER_CROP);
-                bitmaps[1] = DialDrawer.createDialPreview(composeBitmap(srcBmp, bitmap2), foregroundBmp, shape, DialDrawer.ScaleType.CENTER_CROP, DialDrawer.Position.TOP, 360, 360);
-                saveDialCache(composeBitmap(srcBmp, bitmap2));
+                bitmaps[1] = DialDrawer.createDialPreview(composeBitmap(srcBmp, overlayBmp), foregroundBmp, shape, DialDrawer.ScaleType.CENTER_CROP, DialDrawer.Position.TOP, 360, 360);
+                saveDialCache(composeBitmap(srcBmp, overlayBmp));
             } else {
                 bitmaps[0] = DialDrawer.createDialBackground(srcBmp, shape, DialDrawer.ScaleType.CENTER_CROP);
-                bitmaps[1] = DialDrawer.createDialPreview(composeBitmap(srcBmp, bitmap2), foregroundBmp, shape, DialDrawer.ScaleType.CENTER_CROP, DialDrawer.Position.LEFT, 240, 240);
-                saveDialCache(composeBitmap(srcBmp, bitmap2));
+                bitmaps[1] = DialDrawer.createDialPreview(composeBitmap(srcBmp, overlayBmp), foregroundBmp, shape, DialDrawer.ScaleType.CENTER_CROP, DialDrawer.Position.LEFT, 240, 240);
+                saveDialCache(composeBitmap(srcBmp, overlayBmp));
             }
         }
         return bitmaps;
@@ -206,24 +206,24 @@ public class DialUploader {
                 }),
                 new BiFunction<String, Bitmap[], DialWriter>() {
                     @Override
-                    public DialWriter apply(String s1, Bitmap[] bitmaps) throws Exception {
-                        File dialFile = new File(s1);
+                    public DialWriter apply(String templatePath, Bitmap[] bitmaps) throws Exception {
+                        File dialFile = new File(templatePath);
 
                         DialWriter writer = new DialWriter(dialFile, bitmaps[0], bitmaps[1], DialDrawer.Position.TOP);
 
-                        File game = HitFitApplication.getInstance().getCacheDir();
-                        File temp = new File(game, "dailM1");
+                        File cacheDir = HitFitApplication.getInstance().getCacheDir();
+                        File temp = new File(cacheDir, "dailM1");
                         if (!temp.exists()) {
                             temp.mkdirs();
                         }
-                        DeviceModel deviceInfo2 = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
-                        String tistme = "";
-                        if (deviceInfo2 != null) {
-                            tistme += deviceInfo2.getName();
+                        DeviceModel deviceModel = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+                        String deviceName = "";
+                        if (deviceModel != null) {
+                            deviceName += deviceModel.getName();
                         }
                         // Example: device "W1" and fileTag 12345 give "W1_12345.bin". With no
                         // device info, the name starts with "_".
-                        String tagFile = tistme + "_" + fileTag + ".bin";
+                        String tagFile = deviceName + "_" + fileTag + ".bin";
                         temp = new File(temp, tagFile);
                         // Only the file name is stored, not the full path.
                         SharedPrefsHelper.putString2(HitFitApplication.getInstance(), "MY_PUSH_WATCH_FILENAME", tagFile);
