@@ -164,7 +164,7 @@ public class PersonalizedialActivity extends BaseActivity {
      */
     private String bluetoothDeviceId = HitFitApplication.getInstance().getSession().getBluetoothDeviceId();
     /**
-     * The handler runs on the main looper because loadDialFromDb posts to it from a worker thread.
+     * The handler runs on the main looper because loadConnectedDevice posts to it from a worker thread.
      * The version is written to prefs so that restoreSyncedData can skip the database next time. A
      * null device only clears syncSucceeded and leaves versionSupported as it was.
      */
@@ -328,7 +328,7 @@ public class PersonalizedialActivity extends BaseActivity {
     /**
      * Loads the connected device from the database and hands it to dataHandler.
      */
-    private void loadDialFromDb() {
+    private void loadConnectedDevice() {
         new Thread(new Runnable() {
 
             @Override
@@ -439,7 +439,7 @@ public class PersonalizedialActivity extends BaseActivity {
     private void restoreSyncedData(){
         syncedData = SharedPrefsHelper.getString2(this, AppKeys.currentFirmwareVersionKey, "");
         if (StepCalculator.isBlank(syncedData)) {
-            loadDialFromDb();
+            loadConnectedDevice();
         } else {
             checkVersion(syncedData);
         }
@@ -688,7 +688,7 @@ public class PersonalizedialActivity extends BaseActivity {
         super.onRestart();
         // The connected device and its firmware version are read again each time the activity
         // comes back to the foreground, for example after returning from the binding screen.
-        loadDialFromDb();
+        loadConnectedDevice();
     }
 
     @Override
