@@ -188,23 +188,23 @@ public class DeviceSettingActivity027F extends  BaseActivity implements DeviceNa
         }
         // drinking alert period, stored in half-hour steps
         if (SharedPrefsHelper.getBoolean2(context, AppKeys.waterSwitchKey, false)) {
-            int srVal = SharedPrefsHelper.getInt2(context, AppKeys.waterStartTimeKey, 0);
-            int eTVal = SharedPrefsHelper.getInt2(context, AppKeys.waterEndTimeKey, 0);
+            int startSlot = SharedPrefsHelper.getInt2(context, AppKeys.waterStartTimeKey, 0);
+            int endSlot = SharedPrefsHelper.getInt2(context, AppKeys.waterEndTimeKey, 0);
             // The period is stored as half-hour slot indexes: slot s begins at s/2 hours plus
-            // (s%2)*30 minutes. The end slot is shown by its closing time, hence eTVal + 1. Start
+            // (s%2)*30 minutes. The end slot is shown by its closing time, hence endSlot + 1. Start
             // 17 and end 35 give "08:30-18:00", and end 47 gives "24:00".
-            String dWT = DateUtils.padTwoDigits(srVal / 2) + ":" + DateUtils.padTwoDigits((srVal % 2) * 30) + "-" + DateUtils.padTwoDigits((eTVal + 1) / 2) + ":" + DateUtils.padTwoDigits(((eTVal + 1) % 2) * 30);
-            tvDrinkingWaterSetting.setText(dWT);
+            String drinkingPeriod = DateUtils.padTwoDigits(startSlot / 2) + ":" + DateUtils.padTwoDigits((startSlot % 2) * 30) + "-" + DateUtils.padTwoDigits((endSlot + 1) / 2) + ":" + DateUtils.padTwoDigits(((endSlot + 1) % 2) * 30);
+            tvDrinkingWaterSetting.setText(drinkingPeriod);
         } else {
             tvDrinkingWaterSetting.setText("");
         }
 
         // inactive alert period, stored in half-hour steps
         if (SharedPrefsHelper.getBoolean2(context, AppKeys.sedentarySwitchKey, false)) {
-            int srVal = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryStartTimeKey, 0);
-            int eTVal = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryEndTimeKey, 0);
+            int startSlot = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryStartTimeKey, 0);
+            int endSlot = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryEndTimeKey, 0);
             // Uses the same half-hour slot encoding as the drinking period above.
-            String inactiveAlertValue = DateUtils.padTwoDigits(srVal / 2) + ":" + DateUtils.padTwoDigits((srVal % 2) * 30) + "-" + DateUtils.padTwoDigits((eTVal + 1) / 2) + ":" + DateUtils.padTwoDigits(((eTVal + 1) % 2) * 30);
+            String inactiveAlertValue = DateUtils.padTwoDigits(startSlot / 2) + ":" + DateUtils.padTwoDigits((startSlot % 2) * 30) + "-" + DateUtils.padTwoDigits((endSlot + 1) / 2) + ":" + DateUtils.padTwoDigits(((endSlot + 1) % 2) * 30);
             tvAlertTimeValue.setText(inactiveAlertValue);
         } else {
             tvAlertTimeValue.setText("");
