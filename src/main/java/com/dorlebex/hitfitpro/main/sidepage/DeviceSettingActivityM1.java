@@ -264,8 +264,8 @@ public class DeviceSettingActivityM1 extends BaseActivity implements DeviceNameL
             }
         });
 
-        boolean is24Hour = SharedPrefsHelper.getBoolean2(this, "HEART_RATE_MONITOR", true);
-        swbtnAutoHeartRate.setChecked(is24Hour);
+        boolean heartRateMonitorOn = SharedPrefsHelper.getBoolean2(this, "HEART_RATE_MONITOR", true);
+        swbtnAutoHeartRate.setChecked(heartRateMonitorOn);
         swbtnAutoHeartRate.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton buttonView, boolean isChecked) {
