@@ -215,7 +215,7 @@ public class AlarmSettingActivity extends BaseActivity {
         for (int i = 0; i < strings.length; i++) {
             // 设置系统闹钟
             AlarmScheduler.schedule(this, // 上下文
-                    alarmType, // 提醒方式 0: 震动, 1: 铃声, 2: 震动 + 铃声
+                    repeatFlag, // 重复方式 0: 不重复, 2: 每周
                     Integer.parseInt(hourText),// 小时
                     Integer.parseInt(minuteText),// 分钟
                     number * 7 + i, // 序号
@@ -358,7 +358,7 @@ public class AlarmSettingActivity extends BaseActivity {
 
             // Only the hour is zero-padded here. saveAlarm parses both forms the same way.
             if (hour <= 9) {
-                hourText = String.valueOf("0" + hour);
+                hourText = "0" + hour;
             } else {
                 hourText = String.valueOf(hour);
             }
@@ -402,12 +402,12 @@ public class AlarmSettingActivity extends BaseActivity {
             tvRingTitle.setText(ringtoneTitle);
             repeatEnabled = session.isRepeatEnabled();
 
-            // This must match the switch listener: repeat on gives 2 (vibrate and ring), repeat
-            // off gives 0 (vibrate only).
+            // This must match the switch listener: repeat on gives 2 (weekly), repeat off gives 0
+            // (once).
             if (repeatEnabled) {
-                alarmType = 2;
+                repeatFlag = 2;
             } else {
-                alarmType = 0;
+                repeatFlag = 0;
             }
         }
 
@@ -430,8 +430,8 @@ public class AlarmSettingActivity extends BaseActivity {
     // 是否重复该闹钟
     private boolean repeatEnabled = true;
 
-    // 闹铃类型
-    private int alarmType = 2;
+    // AlarmScheduler 的重复方式: 0 不重复, 2 每周
+    private int repeatFlag = 2;
 
     private String mode;
 
@@ -452,7 +452,7 @@ public class AlarmSettingActivity extends BaseActivity {
         // 分钟列表的初始化
         for (int i = 0; i < 60; i ++) {
             if (i <= 9) {
-                minuteLabels.add(String.valueOf("0" + i));
+                minuteLabels.add("0" + i);
             } else {
                 minuteLabels.add(String.valueOf(i));
             }
@@ -461,7 +461,7 @@ public class AlarmSettingActivity extends BaseActivity {
         // 小时列表的初始化
         for (int i = 0; i < 24; i ++) {
             if (i <= 9) {
-                hourLabels.add(String.valueOf("0" + i));
+                hourLabels.add("0" + i);
             } else {
                 hourLabels.add(String.valueOf(i));
             }
@@ -569,10 +569,10 @@ public class AlarmSettingActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(SwitchButton button, boolean isChecked) {
                 if (isChecked) {
-                    alarmType = 2;
+                    repeatFlag = 2;
                     repeatEnabled = true;
                 } else {
-                    alarmType = 0;
+                    repeatFlag = 0;
                     repeatEnabled = false;
                 }
                 saveSession();
