@@ -2,6 +2,7 @@ package com.dorlebex.hitfitpro.main.sidepage.alarm.ui;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -70,13 +71,13 @@ public class LocalMusicActivity extends BaseActivity {
         this.rlvLocalMusic.setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(new MusicListAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
+            public void onItemClick(View view, int position) {
                 // Marks the tapped row "1" and every other row "0", so exactly one song counts as
                 // selected. The same song objects are reused.
                 ArrayList arrayList = new ArrayList();
-                for (int i2 = 0; i2 < LocalMusicActivity.this.songs.size(); i2++) {
-                    LocalSong localSong = (LocalSong) LocalMusicActivity.this.songs.get(i2);
-                    if (i2 == i) {
+                for (int i = 0; i < LocalMusicActivity.this.songs.size(); i++) {
+                    LocalSong localSong = LocalMusicActivity.this.songs.get(i);
+                    if (i == position) {
                         localSong.setState("1");
                     } else {
                         localSong.setState("0");
@@ -85,9 +86,9 @@ public class LocalMusicActivity extends BaseActivity {
                 }
                 LocalMusicActivity.this.songs = arrayList;
                 LocalMusicActivity.this.adapter.notifyDataSetChanged();
-                if ("1".equals(((LocalSong) LocalMusicActivity.this.songs.get(i)).getState())) {
+                if ("1".equals(LocalMusicActivity.this.songs.get(position).getState())) {
                     // The chosen song is the alarm's ringtone (AlarmSettingActivity shows its title).
-                    LocalSong chosen = (LocalSong) LocalMusicActivity.this.songs.get(i);
+                    LocalSong chosen = LocalMusicActivity.this.songs.get(position);
                     HitFitApplication.getInstance().alarmSession.setRingtone(chosen.getTitle());
                     HitFitApplication.getInstance().alarmSession.setRingtoneUri(Uri.fromFile(new File(chosen.getPath())).toString());
                     // The previous player is reset and released before a new one is made, so two
@@ -102,8 +103,8 @@ public class LocalMusicActivity extends BaseActivity {
                     MediaPlayer mediaPlayer = new MediaPlayer();
                     try {
                         if (LocalMusicActivity.this.firstPlay) {
-                            mediaPlayer.setAudioStreamType(3);
-                            mediaPlayer.setDataSource(((LocalSong) LocalMusicActivity.this.songs.get(i)).getPath());
+                            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                            mediaPlayer.setDataSource(LocalMusicActivity.this.songs.get(position).getPath());
                             LocalMusicActivity.this.firstPlay = false;
                         }
                         // prepare runs synchronously on the main thread. If it throws IOException,
