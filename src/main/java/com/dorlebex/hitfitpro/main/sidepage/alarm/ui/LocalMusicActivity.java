@@ -129,24 +129,24 @@ public class LocalMusicActivity extends BaseActivity {
         Observable.create(new ObservableOnSubscribe<List<LocalSong>>() {
             @Override
             public void subscribe(ObservableEmitter<List<LocalSong>> itemEmitter) throws Exception {
-                Cursor query;
+                Cursor cursor;
                 ArrayList arrayList = new ArrayList();
-                if (Environment.getExternalStorageState().equals("mounted")) {
+                if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     ContentResolver contentResolver = LocalMusicActivity.this.getApplication().getContentResolver();
-                    if (contentResolver != null && (query = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, "title_key")) != null) {
-                        if (query.moveToFirst()) {
+                    if (contentResolver != null && (cursor = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Audio.Media.TITLE_KEY)) != null) {
+                        if (cursor.moveToFirst()) {
                             do {
-                                String string = query.getString(query.getColumnIndex("title"));
-                                String string2 = query.getString(query.getColumnIndex("_data"));
+                                String title = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE));
+                                String path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
                                 LocalSong localSong = new LocalSong();
-                                localSong.setPath(string2);
-                                localSong.setTitle(string);
+                                localSong.setPath(path);
+                                localSong.setTitle(title);
                                 // Every loaded song starts unselected.
                                 localSong.setState("0");
                                 arrayList.add(localSong);
-                            } while (query.moveToNext());
+                            } while (cursor.moveToNext());
                         }
-                        query.close();
+                        cursor.close();
                         itemEmitter.onNext(arrayList);
                     }
                 }
@@ -180,9 +180,8 @@ public class LocalMusicActivity extends BaseActivity {
     @OnClick({R.id.iv_back})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.iv_back) {
-            MediaPlayer mediaPlayer = this.mediaPlayer;
-            if (mediaPlayer != null) {
-                mediaPlayer.reset();
+            if (this.mediaPlayer != null) {
+                this.mediaPlayer.reset();
                 this.mediaPlayer.release();
                 this.mediaPlayer = null;
             }
