@@ -111,16 +111,16 @@ public class RingtoneActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<Ringtone>>() {
                     @Override
-                    public void accept(List<Ringtone> ringtones0) throws Exception {
+                    public void accept(List<Ringtone> loadedRingtones) throws Exception {
                         // Both lists are cleared and refilled rather than replaced, so the list
                         // object given to the adapter in setupViews keeps receiving the rows.
                         ringtones.clear();
-                        ringtones.addAll(ringtones0);
+                        ringtones.addAll(loadedRingtones);
 
                         ringtoneItems.clear();
-                        for (int i = 0; i < ringtones0.size(); i++) {
+                        for (int i = 0; i < loadedRingtones.size(); i++) {
                             RingtoneItem item = new RingtoneItem();
-                            // Reads from ringtones, which was just filled from ringtones0, so the
+                            // Reads from ringtones, which was just filled from loadedRingtones, so the
                             // title at index i matches item i.
                             item.setRingTitle(ringtones.get(i).getTitle(context));
                             // "0" means not selected and "1" means selected, matching the values
