@@ -75,10 +75,10 @@ public class GestureSettingActivity extends BaseActivity implements SwitchButton
                     getString(R.string.deviceCenter_rightHand),
                     getString(R.string.deviceCenter_leftHand));
         }
-        handDialog.setCallback(isOn -> {
+        handDialog.setCallback(rightHand -> {
             // 1 = right hand, 0 = left hand
-            setting.setHand(isOn ? 1 : 0);
-            if (isOn) {
+            setting.setHand(rightHand ? 1 : 0);
+            if (rightHand) {
                 tvAlertTimeValue.setText(getString(R.string.deviceCenter_rightHand));
             } else {
                 tvAlertTimeValue.setText(getString(R.string.deviceCenter_leftHand));
