@@ -247,17 +247,17 @@ public class CheckFirewareActivity extends BaseActivity {
 
     /**
      * newVersionFound is set by the receiver just before it posts 102, so it matches this message.
-     * o is the version name from checkOK; on checkFail it is empty and not read.
+     * versionName comes from checkOK; on checkFail it is empty and not read.
      */
-    private void handleCheckResult(Object o) {
+    private void handleCheckResult(Object versionName) {
         //有新版本
         if (newVersionFound) {
             gvLoading.setVisibility(View.GONE);
             // Kept so the update tip dialog can store it as the current firmware version.
-            newVersionName = (String) o;
-            showVersionDialog((String) o);
+            newVersionName = (String) versionName;
+            showVersionDialog((String) versionName);
             updateStatus = 2;
-          Log.e(TAG, o + "");
+          Log.e(TAG, versionName + "");
         } else {
             gvLoading.setVisibility(View.GONE);
             showLatestVersionDialog();
@@ -312,8 +312,8 @@ public class CheckFirewareActivity extends BaseActivity {
                             updateStatus = 0;
                             // Cancelling stops UpdateService; stopService on a service that is not
                             // running just returns false.
-                            Intent intent1 = new Intent(activityContext, UpdateService.class);
-                            stopService(intent1);
+                            Intent serviceIntent = new Intent(activityContext, UpdateService.class);
+                            stopService(serviceIntent);
                             readyCheckDialog.dismiss();
                         }
                     }).build();
@@ -369,7 +369,7 @@ public class CheckFirewareActivity extends BaseActivity {
     private void showVersionDialog(String version) {
         // Texts are bound only when the dialog is built, so each call builds it again with the
         // current versions.
-        String mString = SharedPrefsHelper.getString2(this, AppKeys.currentFirmwareVersionKey, "");
+        String currentVersion = SharedPrefsHelper.getString2(this, AppKeys.currentFirmwareVersionKey, "");
         if (versionDialog != null) {
             versionDialog.dismiss();
             versionDialog = null;
@@ -383,15 +383,15 @@ public class CheckFirewareActivity extends BaseActivity {
                     .setLayout(R.layout.dialog_update_firmware_check)
                     .setText(R.id.tv_title, getResources().getString(R.string.deviceCenter_syshints))
                     .setText(R.id.tv_tipMessageMain, getResources().getString(R.string.firm_currentFirmwareVersion))
-                    .setText(R.id.tv_currentVersion, mString)
+                    .setText(R.id.tv_currentVersion, currentVersion)
                     .setText(R.id.tv_newVersion, version)
                     .setText(R.id.tv_tipMessageMinor, getResources().getString(R.string.firm_newFirmwareVersion))
                     .setOnClickListener(R.id.rlay_cancel, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             updateStatus = 0;
-                            Intent intent1 = new Intent(activityContext, UpdateService.class);
-                            stopService(intent1);
+                            Intent serviceIntent = new Intent(activityContext, UpdateService.class);
+                            stopService(serviceIntent);
                             versionDialog.dismiss();
                         }
                     })
@@ -427,8 +427,8 @@ public class CheckFirewareActivity extends BaseActivity {
                             HitFitApplication.getInstance().updateState = 0;
                             updateStatus = 0;
                             gvLoading.setVisibility(View.GONE);
-                            Intent intent1 = new Intent(CheckFirewareActivity.this, UpdateService.class);
-                            stopService(intent1);
+                            Intent serviceIntent = new Intent(CheckFirewareActivity.this, UpdateService.class);
+                            stopService(serviceIntent);
                         }
                     }).build();
         }
@@ -508,7 +508,7 @@ public class CheckFirewareActivity extends BaseActivity {
 
 
     //更新进度条
-    private void handleProgress(int status) {
+    private void handleProgress(int progress) {
         // Created here as well, because progress can arrive before showProgressDialog has ever
         // run.
         if (progressDialog == null) {
@@ -517,16 +517,16 @@ public class CheckFirewareActivity extends BaseActivity {
         // Progress is drawn only while the app-wide updateState is 0.
         if (HitFitApplication.getInstance().updateState == 0) {
             progressDialog.show();
-            progressDialog.updateProgress(status);
+            progressDialog.updateProgress(progress);
             // At 100 all state resets and the service stops. The caller then stores 100, so the
             // back button leaves directly afterwards.
-            if (status == 100) {
+            if (progress == 100) {
                 progressDialog.dismiss();
                 gvLoading.setVisibility(View.GONE);
                 HitFitApplication.getInstance().updateState = 0;
                 updateStatus = 0;
-                Intent intent1 = new Intent(this, UpdateService.class);
-                stopService(intent1);
+                Intent serviceIntent = new Intent(this, UpdateService.class);
+                stopService(serviceIntent);
             }
         }
     }
@@ -620,8 +620,8 @@ public class CheckFirewareActivity extends BaseActivity {
             } else {
                 if (updateStatus == 0) {
                     //意外退出，停止服务
-                    Intent intent1 = new Intent(this, UpdateService.class);
-                    stopService(intent1);
+                    Intent serviceIntent = new Intent(this, UpdateService.class);
+                    stopService(serviceIntent);
                 }
                 finish();
             }
@@ -667,8 +667,8 @@ public class CheckFirewareActivity extends BaseActivity {
                 // screen closes. Otherwise the user is only warned.
                 if (updateProgress == 0 || updateProgress == 100) {
                     updateStatus = 0;
-                    Intent intent1 = new Intent(this, UpdateService.class);
-                    stopService(intent1);
+                    Intent serviceIntent = new Intent(this, UpdateService.class);
+                    stopService(serviceIntent);
                     finish();
                 } else {
                     showExitConfirm();
