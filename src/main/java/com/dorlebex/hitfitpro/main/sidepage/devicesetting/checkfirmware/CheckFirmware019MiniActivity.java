@@ -503,11 +503,11 @@ public class CheckFirmware019MiniActivity extends BaseActivity implements Update
                         // progress dialog takes over.
                         if (downloadingDialog != null)
                             downloadingDialog.dismiss();
-                        int progress1 = (int) msg.obj;
+                        int downloadProgress = (int) msg.obj;
                         // Progress is ignored unless a download is running.
                         if (upgradeState == 1) {
                             // 101 signals that the download has finished
-                            if (progress1 == 101) {
+                            if (downloadProgress == 101) {
                                 // The downloaded file must match the MD5 from firmwareInfo before
                                 // flashing. On a mismatch a toast is shown, the progress dialog
                                 // closes and upgradeState returns to 0.
@@ -528,14 +528,14 @@ public class CheckFirmware019MiniActivity extends BaseActivity implements Update
                                     upgradeState = 0;
                                 }
                                 Log.d("vendor019", "run: " + deviceMac);
-                            } else if (progress1 < 0) {
+                            } else if (downloadProgress < 0) {
                                 // -1: the download failed
                                 Toast.makeText(CheckFirmware019MiniActivity.this, getString(R.string.firm_downloadError), Toast.LENGTH_LONG).show();
                                 if (progressDialog != null)
                                     progressDialog.dismiss();
                                 upgradeState = 0;
                             } else {
-                                showUpdateProgress(progress1, false);
+                                showUpdateProgress(downloadProgress, false);
                             }
                         }
                     }
@@ -750,7 +750,7 @@ public class CheckFirmware019MiniActivity extends BaseActivity implements Update
     public void openBrowser(Context context, String url) {
         Intent intent = new Intent();
         // 指定Action
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri uri = Uri.parse(url);
         // 设置数据
         intent.setData(uri);
