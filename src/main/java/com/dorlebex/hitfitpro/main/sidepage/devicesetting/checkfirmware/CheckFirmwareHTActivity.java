@@ -111,8 +111,8 @@ public class CheckFirmwareHTActivity extends BaseActivity implements FirmwareCal
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         dataType = this.getIntent().getIntExtra("data", 0);
 
-        // Registers only if not already registered. onDestroy undoes this behind the same j(this)
-        // check.
+        // Registers only if not already registered. onDestroy undoes this behind the same
+        // isRegistered check.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -199,13 +199,13 @@ public class CheckFirmwareHTActivity extends BaseActivity implements FirmwareCal
             public void run() {
 
                 String firmVersion;
-                String foloder = "";
+                String folder = "";
                 // 从firm_ver中获取版本号
                 if (firmware.contains("_")) {
                     // firm_ver is "<version>_<folder>"; for example "105_U01-02" gives version
                     // "105" and folder "U01-02".
                     firmVersion = firmware.split("_")[0];
-                    foloder = firmware.split("_")[1];
+                    folder = firmware.split("_")[1];
                 } else {
                     // Without "_" the folder stays "", and "" never equals dialInfo because
                     // dialInfo always starts with "U". The result is therefore always "latest".
@@ -239,7 +239,7 @@ public class CheckFirmwareHTActivity extends BaseActivity implements FirmwareCal
                 String dialInfo = "U" + uiNum + "-" + uiSerial;
 
 
-                if (foloder.equals(dialInfo)) { //新、旧文件夹比较
+                if (folder.equals(dialInfo)) { //新、旧文件夹比较
 
                     // Versions are compared as integers, not strings, so "105" is newer than "99".
                     if (Integer.parseInt(firmVersion) > Integer.parseInt(appVer)) {
@@ -577,11 +577,11 @@ public class CheckFirmwareHTActivity extends BaseActivity implements FirmwareCal
                     return;
                 }
 
-                boolean wristbandVersion = config.getWristbandVersion().isExtDialUpgrade();
+                boolean extDialUpgrade = config.getWristbandVersion().isExtDialUpgrade();
 
                 // Watches without external dial upgrade get the same "latest version" dialog as an
                 // up-to-date watch.
-                if (!wristbandVersion) {
+                if (!extDialUpgrade) {
                     sendMessage(17, "", handler);
                 } else { //支持的设备
                     boolean connected = BleManager.getInstance().isAnyConnected();
@@ -660,7 +660,7 @@ public class CheckFirmwareHTActivity extends BaseActivity implements FirmwareCal
                 case 19: {
                     // 百分比
 
-                    int arg = (int) msg.obj;
+                    int percent = (int) msg.obj;
                     if (!progressDialog.isShowing()) {
 
                         progressDialog.show();
@@ -668,11 +668,11 @@ public class CheckFirmwareHTActivity extends BaseActivity implements FirmwareCal
                     }
                     // 101 marks a finished download. It lies outside 0..100, so it can never be
                     // mistaken for a percentage.
-                    if (arg < 0) {
+                    if (percent < 0) {
                         // -1: the download failed
                         progressDialog.setCancelText(getString(R.string.firm_downloadError));
-                    } else if (arg != 101) {
-                        progressDialog.setProgressPercent(String.valueOf(arg));
+                    } else if (percent != 101) {
+                        progressDialog.setProgressPercent(String.valueOf(percent));
                         progressDialog.setCancelText(getString(R.string.firm_downloadingFirm));
                     } else { //成功
 
