@@ -155,10 +155,10 @@ public class FirmWareUpdateAct extends Activity implements View.OnClickListener 
 
             } else if (what == 1002) {
                 // The receiver boxes the int extra into obj, and this line unboxes it.
-                int updateProgress = (int) msg.obj;
+                int downloadProgress = (int) msg.obj;
 
 
-                showDownloadProgress(updateProgress);
+                showDownloadProgress(downloadProgress);
             } else if (what == 1001) {
                 int updateProgress = (int) msg.obj;
 
@@ -316,13 +316,13 @@ public class FirmWareUpdateAct extends Activity implements View.OnClickListener 
         }
     }
 
-    private void handleVersionResult(Object msg) {
+    private void handleVersionResult(Object versionName) {
         // The receiver writes versionCheckOk just before it posts 102, so the flag matches this
         // message.
         if (versionCheckOk) {
 
             stopRotateAnimation();
-            showNewVersion(msg);
+            showNewVersion(versionName);
         } else {
 
             stopRotateAnimation();
@@ -370,8 +370,8 @@ public class FirmWareUpdateAct extends Activity implements View.OnClickListener 
     /**
      * Moves to state 2, so the next click confirms the upgrade through notifyCheckEnd.
      */
-    private void showNewVersion(Object msg) {
-        String newVersionName = (String) msg;
+    private void showNewVersion(Object versionName) {
+        String newVersionName = (String) versionName;
         stateText2Layout.setVisibility(VISIBLE);
         stateText1Layout.setVisibility(GONE);
         progressLayout.setVisibility(VISIBLE);
@@ -563,12 +563,12 @@ public class FirmWareUpdateAct extends Activity implements View.OnClickListener 
 
     }
 
-    private void showDownloadProgress(int updateProgress) {
+    private void showDownloadProgress(int downloadProgress) {
         progressLayout.setVisibility(GONE);
         waveviewLayout.setVisibility(VISIBLE);
         progressLayout.setClickable(false);
         waveviewLayout.setClickable(false);
-        startUpdateProgress(updateProgress, true);
+        startUpdateProgress(downloadProgress, true);
     }
 
     @Override
@@ -750,10 +750,10 @@ public class FirmWareUpdateAct extends Activity implements View.OnClickListener 
 
                 // Percentages arrive as int extras, and a missing extra reads as 0.
                 int downloadProgress = intent.getIntExtra("downloadProgress", 0);
-                Message msg2 = new Message();
-                msg2.what = 1002;
-                msg2.obj = downloadProgress;
-                messageHandler.sendMessage(msg2);
+                Message msg = new Message();
+                msg.what = 1002;
+                msg.obj = downloadProgress;
+                messageHandler.sendMessage(msg);
             } else if (intent.getAction().equals("com.dorlebex.updateService")) {
 
                 int updateProgress = intent.getIntExtra("updateProgress", 0);
