@@ -44,9 +44,9 @@ public class FirmwareChecker {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String string = response.body().string();
-                    JSONObject jsonObject = new JSONObject(string);
-                    Log.d("dorlebex_firm", "onResponse: " + string);
+                    String body = response.body().string();
+                    JSONObject jsonObject = new JSONObject(body);
+                    Log.d("dorlebex_firm", "onResponse: " + body);
                     if (jsonObject.getInt("code") == 0) {
                         FirmwareInfo firmwareInfo = parseFirmwareInfo(jsonObject.getJSONObject("data").toString());
                         if (listener != null) {
@@ -78,9 +78,9 @@ public class FirmwareChecker {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String string = response.body().string();
-                    JSONObject jsonObject = new JSONObject(string);
-                    Log.d("dorlebex_firm", "onResponse: " + string);
+                    String body = response.body().string();
+                    JSONObject jsonObject = new JSONObject(body);
+                    Log.d("dorlebex_firm", "onResponse: " + body);
                     if (jsonObject.getInt("code") == 0) {
                         FirmwareInfo firmwareInfo = parseFirmwareInfo(jsonObject.getJSONObject("data").toString());
                         if (listener != null) {
