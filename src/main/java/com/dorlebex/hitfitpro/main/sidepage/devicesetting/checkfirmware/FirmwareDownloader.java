@@ -163,7 +163,7 @@ public class FirmwareDownloader implements Serializable {
     public boolean verifyInstallPackage(String filePath, String md5) {
         FileInputStream fileInputStream = null;
         try {
-            MessageDigest instance = MessageDigest.getInstance("MD5");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             File file = new File(filePath);
             fileInputStream = new FileInputStream(file);
             byte[] buffer = new byte[4096];
@@ -172,9 +172,9 @@ public class FirmwareDownloader implements Serializable {
             while (total < length && !Thread.interrupted()) {
                 int read = fileInputStream.read(buffer);
                 total += read;
-                instance.update(buffer, 0, read);
+                digest.update(buffer, 0, read);
             }
-            if (bytesToHexString(instance.digest()).toLowerCase().equals(md5.toLowerCase())) {
+            if (bytesToHexString(digest.digest()).toLowerCase().equals(md5.toLowerCase())) {
                 return true;
             }
         } catch (Exception e) {
