@@ -85,12 +85,12 @@ public class FirmwareUpdateDialog extends Dialog {
         View view = View.inflate(context, R.layout.dialog_update_firmware, null);
         setContentView(view);
         Window dialogWindow = getWindow();
-        WindowManager.LayoutParams localWindowManager = dialogWindow.getAttributes();
+        WindowManager.LayoutParams params = dialogWindow.getAttributes();
         setCanceledOnTouchOutside(false);
-        localWindowManager.gravity = Gravity.CENTER;
-        localWindowManager.height = DensityUtil.getInstance().dpToPxWithDpi(229.0F, context);
-        localWindowManager.width = DensityUtil.getInstance().dpToPxWithDpi(225.0F, context);
-        dialogWindow.setAttributes(localWindowManager);
+        params.gravity = Gravity.CENTER;
+        params.height = DensityUtil.getInstance().dpToPxWithDpi(229.0F, context);
+        params.width = DensityUtil.getInstance().dpToPxWithDpi(225.0F, context);
+        dialogWindow.setAttributes(params);
         bindViews(view);
     }
 }
