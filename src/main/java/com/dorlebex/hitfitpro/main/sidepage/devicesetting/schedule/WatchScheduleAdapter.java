@@ -27,7 +27,7 @@ public class WatchScheduleAdapter extends RecyclerView.Adapter<WatchScheduleAdap
     private List<Alarm2> alarms;
     ItemClickListener listener;
     public interface ItemClickListener{
-        void itemClick(int pos, int a);
+        void itemClick(int pos, int action);
     }
     public WatchScheduleAdapter(List<Alarm2> alarms, ItemClickListener listener) {
         this.alarms = alarms;
