@@ -86,14 +86,14 @@ public class WatchMeetingListActivity extends BaseActivity implements WatchSched
 
 
     @Override
-    public void itemClick(int position, int what) {
+    public void itemClick(int position, int action) {
         // Ignores a position at or past the end of the list, so a click on a row that is already
         // gone cannot throw from get.
         if (alarmList.size() > position) {
             Alarm2 alarm = alarmList.get(position);
             // Action codes: 0 opens the editor, 1 deletes, 2 toggles status. Any other value
             // changes nothing but still refreshes the empty state.
-            switch (what) {
+            switch (action) {
                 // 设置提醒
                 case 0:
                     Intent intent = new Intent(HitFitApplication.getInstance(), WatchMeetingSettingActivity.class);
