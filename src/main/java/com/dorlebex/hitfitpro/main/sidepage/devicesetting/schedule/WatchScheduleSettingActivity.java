@@ -118,16 +118,16 @@ public class WatchScheduleSettingActivity extends BaseActivity implements DateSe
 
         if (alarm == null) {
             // Reminder time is stored in epoch seconds, e.g. 1700000000000 ms becomes 1700000000.
-            Alarm2 a = new Alarm2(HealthDataManager.getInstance().getUserId(),
+            Alarm2 newAlarm = new Alarm2(HealthDataManager.getInstance().getUserId(),
                     BindedWatch.getInstance().getDeviceAddress(),
                     "",
-                    (Long) (c.getTimeInMillis() / 1000),
+                    c.getTimeInMillis() / 1000,
                     1, true, "", "", "", System.currentTimeMillis(), System.currentTimeMillis(), System.currentTimeMillis());
             // If an enabled alarm falls in the same minute, the new alarm takes that alarm's id.
             Alarm2 existing = null;
             List<Alarm2> list = HealthDataManager.getInstance().listEnabledAlarms();
             for (Alarm2 old : list) {
-                String newStr = DateUtils.formatMillis(a.getReminderTime() * 1000, "yyyy-MM-dd HH:mm");
+                String newStr = DateUtils.formatMillis(newAlarm.getReminderTime() * 1000, "yyyy-MM-dd HH:mm");
                 String oldStr = DateUtils.formatMillis(old.getReminderTime() * 1000, "yyyy-MM-dd HH:mm");
                 if (newStr.equals(oldStr)) {
                     existing = old;
@@ -135,11 +135,11 @@ public class WatchScheduleSettingActivity extends BaseActivity implements DateSe
                 }
             }
             if (existing != null) {
-                a.setAlarmId(existing.getAlarmId());
+                newAlarm.setAlarmId(existing.getAlarmId());
             }
-            HealthDataManager.getInstance().saveAlarm(a);
+            HealthDataManager.getInstance().saveAlarm(newAlarm);
         } else {
-            alarm.setReminderTime((Long) (c.getTimeInMillis() / 1000));
+            alarm.setReminderTime(c.getTimeInMillis() / 1000);
             HealthDataManager.getInstance().saveAlarm(alarm);
         }
         // The device sync runs after both the create path and the edit path.
