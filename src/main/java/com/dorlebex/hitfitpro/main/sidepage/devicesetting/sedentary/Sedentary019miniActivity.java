@@ -236,19 +236,19 @@ public class Sedentary019miniActivity extends BaseActivity implements AlarmTimeL
 
 
     private void refreshSettings() {
-        int startHour = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryStartTimeKey, 0);
+        int startSlot = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryStartTimeKey, 0);
         // Stored values count half hours from midnight, and the end gets 2 added, so the shown end
         // is one hour past the stored slot. Example: start 17 gives hour 8 and minute 30; end 20
         // becomes 22 and gives hour 11 and minute 00.
-        int endHour = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryEndTimeKey, 0) + 2;
+        int endSlot = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryEndTimeKey, 0) + 2;
 
-        int a = startHour / 2;
-        int b = startHour % 2;
+        int startHour = startSlot / 2;
+        int startHalf = startSlot % 2;
 
-        int c = endHour / 2;
-        int d = endHour % 2;
+        int endHour = endSlot / 2;
+        int endHalf = endSlot % 2;
 
-        String timeInfo = DateUtils.padTwoDigits(a) + ":" + DateUtils.padTwoDigits(b * 30) + "-" + DateUtils.padTwoDigits(c) + ":" + DateUtils.padTwoDigits(d * 30);
+        String timeInfo = DateUtils.padTwoDigits(startHour) + ":" + DateUtils.padTwoDigits(startHalf * 30) + "-" + DateUtils.padTwoDigits(endHour) + ":" + DateUtils.padTwoDigits(endHalf * 30);
         tvSedentarySetting.setText(timeInfo);//設置init後TextView的顯示資訊
         dayStates = (boolean[]) SharedPrefsHelper.getObject(this, AppKeys.sedentaryWeekdayKey);//從內部儲存區中讀取daystates的狀態，看是否有值，如果沒有就設置為false
         if (dayStates == null) {
@@ -275,13 +275,13 @@ public class Sedentary019miniActivity extends BaseActivity implements AlarmTimeL
     public void refreshAlarmTime() {
         // Same conversion as refreshSettings. Change both together, or the text after picking a
         // range will differ from the text shown on start.
-        int startHour = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryStartTimeKey, 0);
-        int endHour = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryEndTimeKey, 0) + 2;
-        int a = startHour / 2;
-        int b = startHour % 2;
-        int c = endHour / 2;
-        int d = endHour % 2;
-        String timeInfo = DateUtils.padTwoDigits(a) + ":" + DateUtils.padTwoDigits(b * 30) + "-" + DateUtils.padTwoDigits(c) + ":" + DateUtils.padTwoDigits(d * 30);
+        int startSlot = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryStartTimeKey, 0);
+        int endSlot = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryEndTimeKey, 0) + 2;
+        int startHour = startSlot / 2;
+        int startHalf = startSlot % 2;
+        int endHour = endSlot / 2;
+        int endHalf = endSlot % 2;
+        String timeInfo = DateUtils.padTwoDigits(startHour) + ":" + DateUtils.padTwoDigits(startHalf * 30) + "-" + DateUtils.padTwoDigits(endHour) + ":" + DateUtils.padTwoDigits(endHalf * 30);
         tvSedentarySetting.setText(timeInfo);
     }
 }
