@@ -171,8 +171,8 @@ public class MenstruationActivity extends BaseActivity implements DateSelectList
 
         refreshDates();
 
-        boolean b = SharedPrefsHelper.getBoolean2(this, "MENSTRUAL_REMINDER", false);
-        swbtn.setChecked(b);
+        boolean reminderOn = SharedPrefsHelper.getBoolean2(this, "MENSTRUAL_REMINDER", false);
+        swbtn.setChecked(reminderOn);
         // The listener is attached after setChecked, so restoring the saved state does not write
         // it back.
         swbtn.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
