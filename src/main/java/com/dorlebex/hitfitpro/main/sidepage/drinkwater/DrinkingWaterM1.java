@@ -134,9 +134,8 @@ public class DrinkingWaterM1 extends BaseActivity implements AlarmTimeListener, 
         String timeRange = start_hour + ":" + start_minute + "-" + end_hour + ":" + end_minute;
         tvDringWaterSetting.setText(timeRange);
 
-        int interval_min = SharedPrefsHelper.getInt2(context, AppKeys.waterIntervalTimeKey,30);
-        intervalMinutes = interval_min;
-        tvDringWaterIntervals.setText(interval_min + " min");
+        intervalMinutes = SharedPrefsHelper.getInt2(context, AppKeys.waterIntervalTimeKey,30);
+        tvDringWaterIntervals.setText(intervalMinutes + " min");
 
     }
 
@@ -154,9 +153,9 @@ public class DrinkingWaterM1 extends BaseActivity implements AlarmTimeListener, 
         // The selected value is taken directly as the minute count.
         intervalDialog = new DrinkIntervalDialog(this, R.style.Dialog, new IndexListener() {
             @Override
-            public void onIndexChanged(int index) {
-                intervalMinutes =index;
-                tvDringWaterIntervals.setText(index +" min");
+            public void onIndexChanged(int minutes) {
+                intervalMinutes =minutes;
+                tvDringWaterIntervals.setText(minutes +" min");
             }
         }, intervalMinutes);
         intervalDialog.show();
