@@ -100,7 +100,7 @@ public class WatchAlarmListActivity extends BaseActivity implements AlarmListAda
         adapter.notifyDataSetChanged();
     }
 
-    private void sendAlarmToDevice(Alarm2 alarm2) {
+    private void sendAlarmToDevice(Alarm2 alarm) {
         // A WristbandSync handler resyncs the whole list asynchronously, shows the success toast on
         // success and a failure toast on error. Any other handler gets the single alarm,
         // and the toast shows at once.
@@ -117,7 +117,7 @@ public class WatchAlarmListActivity extends BaseActivity implements AlarmListAda
                 }
             });
         } else {
-            DeviceSyncManager.getInstance().getHandler().syncAlarms(alarm2);
+            DeviceSyncManager.getInstance().getHandler().syncAlarms(alarm);
             Toast.makeText(this, getString(R.string.commonUI_success), Toast.LENGTH_SHORT).show();
         }
 
