@@ -294,8 +294,7 @@ public class WatchAlarmSettingActivity extends BaseActivity {
         for(int i = 0; i < 60; i++) {
             if (i <= 9){
                 //添加0,显示01,02...09这种样式
-                String minute = "0" + i;
-                minuteLabels.add(String.valueOf(minute));
+                minuteLabels.add("0" + i);
             }else {
                 minuteLabels.add(String.valueOf(i));
             }
@@ -303,8 +302,7 @@ public class WatchAlarmSettingActivity extends BaseActivity {
         for(int i = 0; i < 24; i++) {
             if (i <= 9){
                 //添加0,显示01,02...09这种样式
-                String hour = "0" + i;
-                hourLabels.add(String.valueOf(hour));
+                hourLabels.add("0" + i);
             }else {
                 hourLabels.add(String.valueOf(i));
             }
