@@ -20,7 +20,7 @@ import com.dorlebex.hitfitpro.common.widget.normal.NormalTextView;
 
 public class TwoOptionDialog extends Dialog implements View.OnClickListener {
 
-    private Context context2;
+    private Context context;
 
     TimeFormatListener callback;
 
@@ -44,7 +44,7 @@ public class TwoOptionDialog extends Dialog implements View.OnClickListener {
      */
     public TwoOptionDialog(Context context, int themeId, String topLabel, String bottomLabel) {
         super(context, themeId);
-        this.context2 = context;
+        this.context = context;
         this.topLabel = topLabel;
         this.bottomLabel = bottomLabel;
     }
@@ -92,7 +92,7 @@ public class TwoOptionDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout mRootView = (LinearLayout) View.inflate(context2, R.layout.dialog_tip, null);
+        LinearLayout mRootView = (LinearLayout) View.inflate(context, R.layout.dialog_tip, null);
         setContentView(mRootView);
         setCanceledOnTouchOutside(true);
         Window window = this.getWindow();
@@ -100,8 +100,8 @@ public class TwoOptionDialog extends Dialog implements View.OnClickListener {
         //底部对齐
         lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         //计算dialog的高度和宽度
-        lp.height = (int) context2.getResources().getDimension(R.dimen.dialog_tip_height);
-        lp.width = (int) context2.getResources().getDimension(R.dimen.dialog_tip_width);
+        lp.height = (int) context.getResources().getDimension(R.dimen.dialog_tip_height);
+        lp.width = (int) context.getResources().getDimension(R.dimen.dialog_tip_width);
         window.setAttributes(lp);
         bottomLayout = (RelativeLayout) mRootView.findViewById(R.id.layout_bottom);
         topLayout = (RelativeLayout) mRootView.findViewById(R.id.layout_top);
