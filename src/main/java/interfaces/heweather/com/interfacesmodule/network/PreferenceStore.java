@@ -16,8 +16,7 @@ public final class PreferenceStore {
 	private static String PREFS_NAME = "heweather_sp";
 
 	private static SharedPreferences getPrefs(Context context) {
-		final SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-		return prefs;
+		return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
 	/**
