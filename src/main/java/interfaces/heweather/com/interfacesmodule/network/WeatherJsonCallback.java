@@ -60,15 +60,15 @@ final class WeatherJsonCallback implements Callback {
 			final ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
 			final ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 			decoder.transform(inputStream, outputStream);
-			byte[] bytesZlib = outputStream.toByteArray();
+			byte[] gzipped = outputStream.toByteArray();
 
 			final ByteArrayOutputStream out = new ByteArrayOutputStream();
-			final ByteArrayInputStream in2 = new ByteArrayInputStream(bytesZlib);
+			final ByteArrayInputStream gzippedInput = new ByteArrayInputStream(gzipped);
 			// A gzip read error is swallowed, and whatever was decompressed so far is parsed. If
 			// nothing was decompressed, the text becomes {"HeWeather6":}, which fails as a
 			// JSONException.
 			try {
-				final GZIPInputStream gunzip = new GZIPInputStream(in2);
+				final GZIPInputStream gunzip = new GZIPInputStream(gzippedInput);
 				final byte[] buffer = new byte[256];
 				int n;
 				while ((n = gunzip.read(buffer)) >= 0) {
@@ -76,8 +76,8 @@ final class WeatherJsonCallback implements Callback {
 				}
 			} catch (IOException ignored) {
 			}
-			byte[] bytesGzip = out.toByteArray();
-			result = new String(bytesGzip, "UTF-8");
+			byte[] unzipped = out.toByteArray();
+			result = new String(unzipped, "UTF-8");
 			if (!TextUtils.isEmpty(result)) {
 				result = result.substring(2);
 			}
@@ -91,10 +91,10 @@ final class WeatherJsonCallback implements Callback {
 			if (responseType.getName().equals(AlarmAll.class.getName())) {
 				// The alarm API returns a single object instead of an array.
 				JSONObject data = json.getJSONObject("HeWeather6");
-				Object obj = client.gson.fromJson(data.toString(), responseType);
+				Object alarmAll = client.gson.fromJson(data.toString(), responseType);
 				if (callback != null) {
 					//回调数据对象
-					WeatherHttpClient.executor.execute(new ObjectResultNotifier(this, obj));
+					WeatherHttpClient.executor.execute(new ObjectResultNotifier(this, alarmAll));
 				}
 			} else {
 				JSONArray data = json.getJSONArray("HeWeather6");
