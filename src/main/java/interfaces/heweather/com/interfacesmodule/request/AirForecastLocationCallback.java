@@ -22,12 +22,12 @@ final class AirForecastLocationCallback implements LocationFetcher.LocationCallb
     }
 
     /**
-     * Formats the fix as "latitude,longitude" (39.9 and 116.4 give "39.9,116.4") and re-enters the
+     * Formats the fix as "longitude,latitude" (116.4 and 39.9 give "116.4,39.9") and re-enters the
      * by-location path, which authorizes first.
      */
     @Override
-    public final void onLocationFound(double latitude, double longitude) {
-        requester.getAirForecastByLocation(latitude + "," + longitude, lang, unit, listener);
+    public final void onLocationFound(double longitude, double latitude) {
+        requester.getAirForecastByLocation(longitude + "," + latitude, lang, unit, listener);
     }
 
     /**
