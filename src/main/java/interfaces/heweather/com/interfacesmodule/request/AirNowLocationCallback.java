@@ -27,9 +27,9 @@ final class AirNowLocationCallback implements LocationFetcher.LocationCallback {
     final HeWeather.OnResultAirNowBeansListener listener;
 
     @Override
-    public final void onLocationFound(double latitude, double longitude) {
-        // Built as "latitude,longitude" from Java's double text, e.g. "39.9,116.4".
-        repository.getAirNow(latitude + "," + longitude, lang, unit, listener);
+    public final void onLocationFound(double longitude, double latitude) {
+        // Built as "longitude,latitude" from Java's double text, e.g. "116.4,39.9".
+        repository.getAirNow(longitude + "," + latitude, lang, unit, listener);
     }
 
     @Override
