@@ -20,12 +20,12 @@ final class AlarmLocationCallback implements LocationFetcher.LocationCallback {
     }
 
     /**
-     * Formats the fix as "latitude,longitude" (39.9 and 116.4 give "39.9,116.4") and re-enters
+     * Formats the fix as "longitude,latitude" (116.4 and 39.9 give "116.4,39.9") and re-enters
      * getAlarmsByLocation, which authorizes first.
      */
     @Override
-    public final void onLocationFound(double latitude, double longitude) {
-        requester.getAlarmsByLocation(latitude + "," + longitude, lang, unit, listener);
+    public final void onLocationFound(double longitude, double latitude) {
+        requester.getAlarmsByLocation(longitude + "," + latitude, lang, unit, listener);
     }
 
     /**
