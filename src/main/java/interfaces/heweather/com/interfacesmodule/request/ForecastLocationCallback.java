@@ -26,10 +26,10 @@ final class ForecastLocationCallback implements LocationFetcher.LocationCallback
     final HeWeather.OnResultWeatherForecastBeanListener listener;
 
     @Override
-    public final void onLocationFound(double latitude, double longitude) {
-        // Latitude comes first: 31.2 and 121.5 become "31.2,121.5", using Java's double
+    public final void onLocationFound(double longitude, double latitude) {
+        // Longitude comes first: 121.5 and 31.2 become "121.5,31.2", using Java's double
         // formatting.
-        repository.getWeatherForecast(latitude + "," + longitude, lang, unit, listener);
+        repository.getWeatherForecast(longitude + "," + latitude, lang, unit, listener);
     }
 
     @Override
