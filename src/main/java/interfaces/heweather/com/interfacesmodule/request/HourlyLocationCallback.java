@@ -26,9 +26,9 @@ final class HourlyLocationCallback implements LocationFetcher.LocationCallback {
     final HeWeather.OnResultWeatherHourlyBeanListener listener;
 
     @Override
-    public final void onLocationFound(double latitude, double longitude) {
-        // The location string is latitude then longitude, comma-joined, e.g. "22.5,114.1".
-        repository.getWeatherHourly(latitude + "," + longitude, lang, unit, listener);
+    public final void onLocationFound(double longitude, double latitude) {
+        // The location string is longitude then latitude, comma-joined, e.g. "114.1,22.5".
+        repository.getWeatherHourly(longitude + "," + latitude, lang, unit, listener);
     }
 
     @Override
