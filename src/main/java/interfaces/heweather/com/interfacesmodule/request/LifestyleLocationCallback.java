@@ -26,9 +26,9 @@ final class LifestyleLocationCallback implements LocationFetcher.LocationCallbac
     final HeWeather.OnResultWeatherLifeStyleBeanListener listener;
 
     @Override
-    public final void onLocationFound(double latitude, double longitude) {
-        // Coordinates are sent as "latitude,longitude", e.g. 30.6 and 104.1 give "30.6,104.1".
-        repository.getWeatherLifeStyle(latitude + "," + longitude, lang, unit, listener);
+    public final void onLocationFound(double longitude, double latitude) {
+        // Coordinates are sent as "longitude,latitude", e.g. 104.1 and 30.6 give "104.1,30.6".
+        repository.getWeatherLifeStyle(longitude + "," + latitude, lang, unit, listener);
     }
 
     @Override
