@@ -27,10 +27,10 @@ final class NowLocationCallback implements LocationFetcher.LocationCallback {
     final HeWeather.OnResultWeatherNowBeanListener listener;
 
     @Override
-    public final void onLocationFound(double latitude, double longitude) {
+    public final void onLocationFound(double longitude, double latitude) {
         // Very small values print in exponent form, e.g. 0.0001 becomes "1.0E-4" in the location
         // string.
-        repository.getWeatherNow(latitude + "," + longitude, lang, unit, listener);
+        repository.getWeatherNow(longitude + "," + latitude, lang, unit, listener);
     }
 
     @Override
