@@ -27,10 +27,10 @@ final class WeatherDataLocationCallback implements LocationFetcher.LocationCallb
     final HeWeather.OnResultWeatherDataListBeansListener listener;
 
     @Override
-    public final void onLocationFound(double latitude, double longitude) {
-        // Coordinates become "lat,lon" via double-to-string, e.g. 39.9 and 116.4 give
-        // "39.9,116.4".
-        repository.getWeatherDataList(latitude + "," + longitude, lang, unit, listener);
+    public final void onLocationFound(double longitude, double latitude) {
+        // Coordinates become "lon,lat" via double-to-string, e.g. 116.4 and 39.9 give
+        // "116.4,39.9".
+        repository.getWeatherDataList(longitude + "," + latitude, lang, unit, listener);
     }
 
     @Override
