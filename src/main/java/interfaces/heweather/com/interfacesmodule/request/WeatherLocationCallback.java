@@ -17,10 +17,10 @@ final class WeatherLocationCallback implements LocationFetcher.LocationCallback 
     final HeWeather.OnResultWeatherGirdNowBeanListener listener;
 
     @Override
-    public final void onLocationFound(final double lat, final double lon) {
-        // Latitude comes first: 39.9 and 116.4 become "39.9,116.4". Very small values such as
+    public final void onLocationFound(final double lon, final double lat) {
+        // Longitude comes first: 116.4 and 39.9 become "116.4,39.9". Very small values such as
         // 0.0001 print as "1.0E-4".
-        fetcher.getGridNowByLocation(lat + "," + lon, lang, unit, listener);
+        fetcher.getGridNowByLocation(lon + "," + lat, lang, unit, listener);
     }
 
     @Override
