@@ -1,5 +1,5 @@
 // Stand-in for the HeWeather SDK's interfaces.heweather.com.interfacesmodule.request.GridMinuteLocationCallback, in the form of
-// WeatherLocationCallback: a found position is queried as "lat,lon" through
+// WeatherLocationCallback: a found position is queried as "lon,lat" through
 // WeatherGridRequester.getGridMinuteByLocation; a location error goes to the listener.
 package interfaces.heweather.com.interfacesmodule.request;
 
@@ -22,8 +22,8 @@ final class GridMinuteLocationCallback implements LocationFetcher.LocationCallba
     }
 
     @Override
-    public final void onLocationFound(double lat, double lon) {
-        requester.getGridMinuteByLocation(lat + "," + lon, lang, unit, listener);
+    public final void onLocationFound(double lon, double lat) {
+        requester.getGridMinuteByLocation(lon + "," + lat, lang, unit, listener);
     }
 
     @Override
