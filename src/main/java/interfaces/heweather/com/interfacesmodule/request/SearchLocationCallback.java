@@ -7,31 +7,28 @@ import interfaces.heweather.com.interfacesmodule.view.HeWeather;
 final class SearchLocationCallback implements LocationFetcher.LocationCallback {
 
     final SearchClient requester;
-    /**
-     * location holds the search group passed in as getrangeoptions, not a place.
-     */
-    final String location;
+    final String group;
     final int searchNum;
     final Lang lang;
     final HeWeather.OnResultSearchBeansListener listener;
 
     SearchLocationCallback(SearchClient requester,
-                           String location,
+                           String group,
                            int searchNum,
                            Lang lang,
                            HeWeather.OnResultSearchBeansListener listener) {
         this.requester = requester;
-        this.location = location;
+        this.group = group;
         this.searchNum = searchNum;
         this.lang = lang;
         this.listener = listener;
     }
 
     @Override
-    public final void onLocationFound(double lat, double lon) {
-        // The coordinates become the query text by plain concatenation; for example, 39.9 and
-        // 116.4 give "39.9,116.4".
-        requester.searchCity(lat + "," + lon, location, searchNum, lang, listener);
+    public final void onLocationFound(double lon, double lat) {
+        // The coordinates become the query text by plain concatenation; for example, 116.4 and
+        // 39.9 give "116.4,39.9".
+        requester.searchCity(lon + "," + lat, group, searchNum, lang, listener);
     }
 
     @Override
