@@ -31,7 +31,7 @@ public final class AlarmWeatherRequester extends BaseRequester {
      * @param listener 请求结果的返回，若成功则将处理后的实体通过listener回传，否则通过listener的onError方法回传
      */
     public final void getAlarmsByCoordinates(Lang lang, Unit unit, HeWeather.OnResultAlarmBeansListener listener) {
-        // On a location fix the callback re-enters getAlarmsByLocation with "latitude,longitude",
+        // On a location fix the callback re-enters getAlarmsByLocation with "longitude,latitude",
         // so the request still passes through authorize.
         LocationFetcher.requestLocation(context, new AlarmLocationCallback(this, lang, unit, listener));
     }
