@@ -44,7 +44,7 @@ public final class SearchClient extends BaseRequester {
                                        int search_number,
                                        HeWeather.OnResultSearchBeansListener listener) {
         // No search is sent from here. SearchLocationCallback receives the device position and
-        // then calls searchCity with "lat,lon" as the query text.
+        // then calls searchCity with "lon,lat" as the query text.
         LocationFetcher.requestLocation(context, new SearchLocationCallback(this, getrangeoptions, search_number, lang, listener));
     }
 }
