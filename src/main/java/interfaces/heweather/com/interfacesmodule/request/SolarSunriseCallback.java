@@ -28,24 +28,24 @@ final class SolarSunriseCallback implements DataCallback<SolarSunriseSunset> {
 
                 List<SolarSunriseSunset> newSolarSunriseSunsets = new ArrayList<>();
 
-                Code c = Code.UNKNOWN_CODE;
+                Code errorCode = Code.UNKNOWN_CODE;
                 // Items with an OK status are kept and the rest are dropped. For example, statuses
                 // OK, non-OK, OK deliver two items and report no error.
                 for (int i = 0; i < solarSunriseSunsets.size(); i++) {
                     if (Code.OK.getCode().equalsIgnoreCase(solarSunriseSunsets.get(i).getStatus())) {
                         newSolarSunriseSunsets.add(solarSunriseSunsets.get(i));
                     } else {
-                        // Each failure overwrites c. When nothing succeeds, the error reports the
+                        // Each failure overwrites errorCode. When nothing succeeds, the error reports the
                         // last failing status.
-                        c = Code.toEnum(solarSunriseSunsets.get(i).getStatus());
+                        errorCode = Code.toEnum(solarSunriseSunsets.get(i).getStatus());
                     }
                 }
-                // A non-empty list always contains either an OK item or a failure, so c is set
+                // A non-empty list always contains either an OK item or a failure, so errorCode is set
                 // whenever this branch reports an error.
                 if (newSolarSunriseSunsets.size() > 0) {
                     solarSunriseTask.listener.onSuccess(newSolarSunriseSunsets);
                 } else {
-                    solarSunriseTask.listener.onError(new Throwable(" Code [ " + c.getCode() + " ], msg [ " + c.getTxt() + " ] "));
+                    solarSunriseTask.listener.onError(new Throwable(" Code [ " + errorCode.getCode() + " ], msg [ " + errorCode.getTxt() + " ] "));
                 }
 
             } else {
