@@ -27,8 +27,7 @@ public class SportPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        String title = titles.get(position);
-        return title;
+        return titles.get(position);
     }
 
 
