@@ -72,10 +72,10 @@ public class DialOneAdapter extends RecyclerView.Adapter<DialOneAdapter.DialOneV
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
-                                    int width = dials.get(holder.getAdapterPosition()).getCodewords();
+                                    int dialIndex = dials.get(holder.getAdapterPosition()).getCodewords();
                                     // Logs the codewords and a derived value. 10 gives (2+1)*4-2-1
                                     // = 9, and 8 gives 11.
-                                    Log.d("acme0410rv", "onCreateViewHolder\t"+width+"\t"+((width/4+1)*4-width%4-1));
+                                    Log.d("acme0410rv", "onCreateViewHolder\t"+dialIndex+"\t"+((dialIndex/4+1)*4-dialIndex%4-1));
                                     EventBus.getDefault().post(dials.get(holder.getAdapterPosition()));
                                 }
                             })
