@@ -50,10 +50,10 @@ public class RectHotFaceAdapter extends RecyclerView.Adapter<RectHotFaceAdapter.
             @Override
             public void onClick(View v) {
                 // The tag is always the Integer stored in onBindViewHolder.
-                int i = (int) v.getTag();
+                int tappedPosition = (int) v.getTag();
                 // Without a listener, taps are ignored.
                 if (listener != null) {
-                    listener.onItemClick(hotFaces.get(i));
+                    listener.onItemClick(hotFaces.get(tappedPosition));
                 }
 
             }
