@@ -89,12 +89,12 @@ public class RemoteMusicController extends Controller {
      */
     private void broadcastMediaKey(int action) {
         Intent keyDown = new Intent(Intent.ACTION_MEDIA_BUTTON);
-        KeyEvent keyEvent1 = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), KeyEvent.ACTION_DOWN, action, 0);
-        keyDown.putExtra(Intent.EXTRA_KEY_EVENT, keyEvent1);
+        KeyEvent keyDownEvent = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), KeyEvent.ACTION_DOWN, action, 0);
+        keyDown.putExtra(Intent.EXTRA_KEY_EVENT, keyDownEvent);
 
         Intent keyUp = new Intent(Intent.ACTION_MEDIA_BUTTON);
-        KeyEvent keyEvent2 = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, action, 0);
-        keyUp.putExtra(Intent.EXTRA_KEY_EVENT, keyEvent2);
+        KeyEvent keyUpEvent = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, action, 0);
+        keyUp.putExtra(Intent.EXTRA_KEY_EVENT, keyUpEvent);
 
         // DOWN must go before UP, or receivers see a release without a press.
         context.sendOrderedBroadcast(keyDown, null, null, null, -1, null, null);
@@ -135,12 +135,12 @@ public class RemoteMusicController extends Controller {
             broadcastMediaKey(action);
         } else {
             Intent keyDown = new Intent(Intent.ACTION_MEDIA_BUTTON);
-            KeyEvent keyEvent1 = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), KeyEvent.ACTION_DOWN, action, 0);
-            keyDown.putExtra(Intent.EXTRA_KEY_EVENT, keyEvent1);
+            KeyEvent keyDownEvent = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), KeyEvent.ACTION_DOWN, action, 0);
+            keyDown.putExtra(Intent.EXTRA_KEY_EVENT, keyDownEvent);
 
             Intent keyUp = new Intent(Intent.ACTION_MEDIA_BUTTON);
-            KeyEvent keyEvent2 = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, action, 0);
-            keyUp.putExtra(Intent.EXTRA_KEY_EVENT, keyEvent2);
+            KeyEvent keyUpEvent = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, action, 0);
+            keyUp.putExtra(Intent.EXTRA_KEY_EVENT, keyUpEvent);
 
             // An explicit component makes only the matched receiver get the key.
             keyDown.setComponent(new ComponentName(mInfo.activityInfo.packageName, mInfo.activityInfo.name));
