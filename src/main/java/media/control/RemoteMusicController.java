@@ -160,7 +160,7 @@ public class RemoteMusicController extends Controller {
         super.onConnectionStateChange(state);
         Log.d("trace1", "onConnectionStateChange:  music ");
         if (WearableManager.getInstance().getWorkingMode() == 0) {
-            if (state == 3) {
+            if (state == WearableManager.STATE_CONNECTED) {
                 String content = "E FF";
                 sendMusicInfo(content.getBytes());
 
@@ -187,7 +187,7 @@ public class RemoteMusicController extends Controller {
                 if (context != null) {
                     // RECEIVER_EXPORTED exists from API 33. It lets broadcasts sent by other
                     // player apps reach musicReceiver.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         context.registerReceiver(musicReceiver, mIntentFilter, Context.RECEIVER_EXPORTED);
                     } else {
                         context.registerReceiver(musicReceiver, mIntentFilter);
