@@ -225,7 +225,6 @@ public class RemoteMusicController extends Controller {
         super.onReceive(data);
 
         String[] value = new String(data).split(" ");
-        long msCbDelay = SystemClock.uptimeMillis();
         int trigger = 0;
 
         try {
