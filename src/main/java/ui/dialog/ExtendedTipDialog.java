@@ -88,8 +88,7 @@ public class ExtendedTipDialog extends BaseDialog implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // Only the cancel view is routed here; it closes the dialog.
-        int cancelId = R.id.cancel;
-        if (v.getId() == cancelId) {
+        if (v.getId() == R.id.cancel) {
             this.dismiss();
             return;
         }
