@@ -48,7 +48,7 @@ public class SleepSectionView extends View {
     int viewHeight;
 
     interface PositionListener {
-        void onPositionChanged(float f);
+        void onPositionChanged(float x);
     }
 
     /**
@@ -59,16 +59,15 @@ public class SleepSectionView extends View {
     private Paint markerPaint;
 
     /**
-     * i and i2 are the left and right x of the bar, and i3 is its height measured up from the
+     * left and right are the x of the bar's edges, and height is measured up from the
      * bottom. The left edge is inclusive and the right edge exclusive, so a touch exactly on a
      * shared edge marks only the right-hand bar.
      */
-    private void drawSegment(Canvas canvas, int i, int i2, int i3, Paint paint) {
-        RectF rectF = new RectF((float) i, (float) (this.viewHeight - i3), (float) i2, (float) this.viewHeight);
+    private void drawSegment(Canvas canvas, int left, int right, int height, Paint paint) {
+        RectF rectF = new RectF(left, this.viewHeight - height, right, this.viewHeight);
         canvas.drawRect(rectF, paint);
-        float f = this.touchX;
         // marker triangle above the segment under the touch position
-        if (f != -1.0f && rectF.left <= f && rectF.right > f) {
+        if (this.touchX != -1.0f && rectF.left <= this.touchX && rectF.right > this.touchX) {
             Path path = new Path();
             // The triangle's tip is 2dp above the bar and its 8dp-wide base is 8dp above the bar.
             path.moveTo((rectF.left + rectF.right) / 2.0f, rectF.top - DensityUtil.dpToPx(2.0f, HitFitApplication.getInstance()));
@@ -129,14 +128,14 @@ public class SleepSectionView extends View {
             if (sleepSegment != null) {
                 this.dayStartMinute = sleepSegment.getStartTime();
                 this.dayEndMinute = this.segments.get(this.segments.size() - 1).getEndTime();
-                int i = this.dayEndMinute;
-                int i2 = this.dayStartMinute;
+                int endMinute = this.dayEndMinute;
+                int startMinute = this.dayStartMinute;
                 // sleep that ends after midnight
-                if (i < i2) {
-                    i += 1440;
-                    this.spanMinutes = i - i2;
+                if (endMinute < startMinute) {
+                    endMinute += 1440;
+                    this.spanMinutes = endMinute - startMinute;
                 } else {
-                    this.spanMinutes = i - i2;
+                    this.spanMinutes = endMinute - startMinute;
                 }
                 // The totals are reset here because onDraw adds to them on every pass.
                 this.deepMinutes = 0;
@@ -153,18 +152,18 @@ public class SleepSectionView extends View {
      */
     public void fillSegments(List<SleepSegment> list, float f) {
         this.segments.clear();
-        int i = -1;
+        int previousEnd = -1;
         for (SleepSegment sleepSegment : list) {
             // fill a gap between two segments with an awake segment
-            if (!(i == -1 || sleepSegment.getStartTime() == i)) {
-                SleepSegment sleepSegment2 = new SleepSegment();
-                sleepSegment2.setStartTime(i);
-                sleepSegment2.setEndTime(sleepSegment.getStartTime());
-                sleepSegment2.setSleepStatus(0);
-                this.segments.add(sleepSegment2);
+            if (!(previousEnd == -1 || sleepSegment.getStartTime() == previousEnd)) {
+                SleepSegment gapSegment = new SleepSegment();
+                gapSegment.setStartTime(previousEnd);
+                gapSegment.setEndTime(sleepSegment.getStartTime());
+                gapSegment.setSleepStatus(0);
+                this.segments.add(gapSegment);
             }
             this.segments.add(sleepSegment);
-            i = sleepSegment.getEndTime();
+            previousEnd = sleepSegment.getEndTime();
         }
     }
 
@@ -181,16 +180,16 @@ public class SleepSectionView extends View {
         initPaints();
     }
 
-    public SleepSectionView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SleepSectionView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initPaints();
     }
 
     /**
      * Touches move the marker only once a listener is set.
      */
-    public void setCallBacK(PositionListener positionListener2) {
-        this.positionListener = positionListener2;
+    public void setCallBacK(PositionListener positionListener) {
+        this.positionListener = positionListener;
     }
 
     public void setSleep(SleepRecord sleepRecord) {
@@ -199,7 +198,7 @@ public class SleepSectionView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int i;
+        int barHeight;
         Paint paint;
         super.onDraw(canvas);
         List<SleepSegment> list = this.segments;
@@ -207,87 +206,80 @@ public class SleepSectionView extends View {
             updateDeviceType();
             computeSpan();
             if (this.spanMinutes != 0) {
-                int i2 = this.viewHeight;
-                int i3 = i2 * 5;
+                int height = this.viewHeight;
                 // Light bars are 5/6 of the height. Example: a height of 120 gives 100.
-                int i4 = i3 / 6;
+                int lightHeight = (height * 5) / 6;
                 for (SleepSegment sleepSegment : this.segments) {
-                    int f = sleepSegment.getStartTime();
-                    int b = sleepSegment.getEndTime();
-                    int e = sleepSegment.getSleepStatus();
+                    int startOffset = sleepSegment.getStartTime();
+                    int endOffset = sleepSegment.getEndTime();
+                    int status = sleepSegment.getSleepStatus();
                     // Minutes are turned into offsets from the span start, wrapping past midnight.
                     // Example: start 1380 and minute 30 give 30 + 1440 - 1380 = 90.
-                    int i5 = this.dayStartMinute;
-                    if (f < i5) {
-                        f = (f + 1440) - i5;
+                    if (startOffset < this.dayStartMinute) {
+                        startOffset = (startOffset + 1440) - this.dayStartMinute;
                     } else {
-                        f -= i5;
+                        startOffset -= this.dayStartMinute;
                     }
-                    int i6 = this.dayStartMinute;
-                    if (b < i6) {
-                        b = (b + 1440) - i6;
+                    if (endOffset < this.dayStartMinute) {
+                        endOffset = (endOffset + 1440) - this.dayStartMinute;
                     } else {
-                        b -= i6;
+                        endOffset -= this.dayStartMinute;
                     }
-                    int i7 = this.viewWidth;
                     // Multiplying before dividing keeps the precision of integer math. Example:
                     // offset 90, width 480, span 480 gives x 90.
-                    int i8 = (f * i7) / this.spanMinutes;
-                    int i9 = (b * i7) / this.spanMinutes;
+                    int startX = (startOffset * this.viewWidth) / this.spanMinutes;
+                    int endX = (endOffset * this.viewWidth) / this.spanMinutes;
                     // This is the segment's own length, wrapped the same way. It is used only for
                     // the stage totals.
-                    int f2 = sleepSegment.getStartTime();
-                    int b2 = sleepSegment.getEndTime();
-                    if (b2 < f2) {
-                        b2 += 1440;
+                    int startMinute = sleepSegment.getStartTime();
+                    int endMinute = sleepSegment.getEndTime();
+                    if (endMinute < startMinute) {
+                        endMinute += 1440;
                     }
-                    int i10 = b2 - f2;
+                    int minutes = endMinute - startMinute;
                     // Type 0 is awake and type 2 is deep, both full height. Type 1 is light at
                     // 5/6. Any other type uses durationPaint at 5/6 and is not added to any total.
-                    if (e != 0) {
-                        if (e == 1) {
-                            int i11 = this.lightMinutes + i10;
-                            this.lightMinutes = i11;
+                    if (status != 0) {
+                        if (status == 1) {
+                            this.lightMinutes += minutes;
                             paint = this.lightPaint;
-                            i = i4;
-                        } else if (e != 2) {
-                            i = (i2 * 5) / 6;
+                            barHeight = lightHeight;
+                        } else if (status != 2) {
+                            barHeight = (height * 5) / 6;
                             paint = this.durationPaint;
                         } else {
-                            i = i2;
-                            int i12 = this.deepMinutes + i10;
-                            this.deepMinutes = i12;
+                            barHeight = height;
+                            this.deepMinutes += minutes;
                             paint = this.deepPaint;
                         }
                     } else {
-                        i = i2;
-                        int i13 = this.awakeMinutes + i10;
-                        this.awakeMinutes = i13;
+                        barHeight = height;
+                        this.awakeMinutes += minutes;
                         paint = this.awakePaint;
                     }
                     if (!this.stageBarsEnabled) {
                         // The height is reduced by 20dp, so full-height bars top out 20dp below
                         // the view top, which leaves space for the 8dp-high marker.
-                        drawSegment(canvas, i8, i9, i - DensityUtil.dpToPx(20.0f, HitFitApplication.getInstance()), paint);
+                        drawSegment(canvas, startX, endX, barHeight - DensityUtil.dpToPx(20.0f, HitFitApplication.getInstance()), paint);
                     }
                 }
                 // summary bars: deep, then light, then awake up to the full width
                 if (this.stageBarsEnabled) {
                     // This is the same sum of truncated widths as the light bar's right edge, so
                     // the awake bar starts exactly where light ends.
-                    int i14 = ((this.lightMinutes * this.viewWidth) / this.spanMinutes) + ((this.deepMinutes * this.viewWidth) / this.spanMinutes);
-                    int i15 = (this.deepMinutes * this.viewWidth) / this.spanMinutes;
-                    drawSegment(canvas, 0, i15, this.viewHeight, this.deepPaint);
-                    drawSegment(canvas, i15, ((this.lightMinutes * this.viewWidth) / this.spanMinutes) + i15, (i2 * 5) / 6, this.lightPaint);
-                    drawSegment(canvas, i14, this.viewWidth, this.viewHeight, this.awakePaint);
+                    int awakeStartX = ((this.lightMinutes * this.viewWidth) / this.spanMinutes) + ((this.deepMinutes * this.viewWidth) / this.spanMinutes);
+                    int deepEndX = (this.deepMinutes * this.viewWidth) / this.spanMinutes;
+                    drawSegment(canvas, 0, deepEndX, this.viewHeight, this.deepPaint);
+                    drawSegment(canvas, deepEndX, ((this.lightMinutes * this.viewWidth) / this.spanMinutes) + deepEndX, (height * 5) / 6, this.lightPaint);
+                    drawSegment(canvas, awakeStartX, this.viewWidth, this.viewHeight, this.awakePaint);
                 }
             }
         }
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Drawing scales by these cached sizes. They stay 0 until the first measure.
         this.viewWidth = getMeasuredWidth();
         this.viewHeight = getMeasuredHeight();
@@ -296,21 +288,18 @@ public class SleepSectionView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Up and cancel leave touchX unchanged, so the
-        // marker stays where it was.
-        if (action == 0 || action == 2) {
+        // Up and cancel leave touchX unchanged, so the marker stays where it was.
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
             if (this.positionListener != null) {
                 this.touchX = motionEvent.getX();
-                float f = this.touchX;
+                float x = this.touchX;
                 // Negative x becomes 0, and x past the right edge becomes width - 1.
-                if (f < 0.0f) {
-                    f = 0.0f;
+                if (x < 0.0f) {
+                    x = 0.0f;
                 }
-                this.touchX = f;
-                float f2 = this.touchX;
-                int i = this.viewWidth;
-                if (f2 > ((float) i)) {
-                    this.touchX = ((float) i) - 1.0f;
+                this.touchX = x;
+                if (this.touchX > this.viewWidth) {
+                    this.touchX = this.viewWidth - 1.0f;
                 }
                 this.positionListener.onPositionChanged(this.touchX);
                 invalidate();
