@@ -66,15 +66,15 @@ public class DataCenterActivity extends BaseActivity {
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
-            int i = message.what;
-            if (i != 1) {
-                if (i == 2) {
+            int what = message.what;
+            if (what != 1) {
+                if (what == 2) {
                     DataCenterActivity.this.totalTimeValue.setText(StepCalculator.groupDigits(((Integer) message.obj).intValue()));
-                } else if (i == 3) {
+                } else if (what == 3) {
                     DataCenterActivity.this.totalCalValue.setText(StepCalculator.groupDigits(((Integer) message.obj).intValue()));
-                } else if (i == 4) {
+                } else if (what == 4) {
                     DataCenterActivity.this.accumulativeValue.setText(StepCalculator.groupDigits(((Integer) message.obj).intValue()));
-                } else if (i == 5) {
+                } else if (what == 5) {
                     DataCenterActivity.this.continutityValue.setText(StepCalculator.groupDigits(((Integer) message.obj).intValue()));
                 }
             } else {
@@ -86,21 +86,21 @@ public class DataCenterActivity extends BaseActivity {
     /**
      * Pads to two digits. Example: 3 gives "03" and 12 gives "12".
      */
-    private String formatTwoDigits(int i) {
-        if (i <= 9) {
-            return "0" + i;
+    private String formatTwoDigits(int value) {
+        if (value <= 9) {
+            return "0" + value;
         }
-        return "" + i;
+        return "" + value;
     }
 
     /**
      * Safe to call from the worker thread, because the handler delivers the message on the main
      * thread.
      */
-    private void sendResult(int i, Object obj) {
+    private void sendResult(int what, Object value) {
         Message message = new Message();
-        message.what = i;
-        message.obj = obj;
+        message.what = what;
+        message.obj = value;
         this.uiHandler.sendMessage(message);
     }
 
@@ -111,23 +111,23 @@ public class DataCenterActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Calendar instance = Calendar.getInstance();
-                // Builds a year-month-day key. Index 2 is the zero-based month, so the +1 turns
-                // index 2 into "03". Index 5 is the day of month.
-                String str = instance.get(1) + "-" + DataCenterActivity.this.formatTwoDigits(instance.get(2) + 1) + "-" + DataCenterActivity.this.formatTwoDigits(instance.get(5));
-                DailySteps dailySteps = HealthDataManager.getInstance().findDailyStepsByDate(str);
+                Calendar calendar = Calendar.getInstance();
+                // Builds a year-month-day key. The month is zero-based, so the +1 turns month 2
+                // into "03".
+                String today = calendar.get(Calendar.YEAR) + "-" + DataCenterActivity.this.formatTwoDigits(calendar.get(Calendar.MONTH) + 1) + "-" + DataCenterActivity.this.formatTwoDigits(calendar.get(Calendar.DAY_OF_MONTH));
+                DailySteps dailySteps = HealthDataManager.getInstance().findDailyStepsByDate(today);
                 // A day with no record shows 0.
                 int totalSteps = dailySteps == null ? 0 : dailySteps.getTotalSteps();
-                DataCenterActivity.this.sendResult(1, Integer.valueOf(totalSteps));
-                int n0 = HealthDataManager.getInstance().getSportTimeSince(180);
+                DataCenterActivity.this.sendResult(1, totalSteps);
+                int totalSportTime = HealthDataManager.getInstance().getSportTimeSince(180);
                 // The raw total is divided by 60 with truncation. Example: 7260 becomes 121.
-                DataCenterActivity.this.sendResult(2, Integer.valueOf(n0 / 60));
-                int m0 = HealthDataManager.getInstance().getCaloriesSince(180);
-                DataCenterActivity.this.sendResult(3, Integer.valueOf(m0));
-                int n = HealthDataManager.getInstance().countActiveDaysSince(180);
-                DataCenterActivity.this.sendResult(4, Integer.valueOf(n));
-                int s = HealthDataManager.getInstance().getConsecutiveActiveDays(180);
-                DataCenterActivity.this.sendResult(5, Integer.valueOf(s));
+                DataCenterActivity.this.sendResult(2, totalSportTime / 60);
+                int totalCalories = HealthDataManager.getInstance().getCaloriesSince(180);
+                DataCenterActivity.this.sendResult(3, totalCalories);
+                int activeDays = HealthDataManager.getInstance().countActiveDaysSince(180);
+                DataCenterActivity.this.sendResult(4, activeDays);
+                int consecutiveDays = HealthDataManager.getInstance().getConsecutiveActiveDays(180);
+                DataCenterActivity.this.sendResult(5, consecutiveDays);
             }
         }).start();
     }
@@ -159,8 +159,8 @@ public class DataCenterActivity extends BaseActivity {
         setContentView(R.layout.activity_data_center);
         ButterKnife.bind(this);
         this.tvTitle.setText(R.string.dataCenter_navigation);
-        // 4 is View.INVISIBLE. The view keeps its layout space.
-        this.tvSetup.setVisibility(4);
+        // The view keeps its layout space.
+        this.tvSetup.setVisibility(View.INVISIBLE);
         initData();
         this.springviewLoading.setHeader(new LoadingHeader(this));
         this.springviewLoading.setListener(new SpringView.OnFreshListener() {
