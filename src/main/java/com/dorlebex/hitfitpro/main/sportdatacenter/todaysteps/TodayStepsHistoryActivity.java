@@ -185,8 +185,7 @@ public class TodayStepsHistoryActivity extends BaseActivity {
 
             @Override
             public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
-                // 1 is MotionEvent.ACTION_UP.
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     Log.d("stepapp1009", "recycler view action up");
                 }
                 return false;
@@ -268,8 +267,8 @@ public class TodayStepsHistoryActivity extends BaseActivity {
             }
 
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-                super.onScrollStateChanged(recyclerView, i);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 Log.d("stepapp0920b", "changed");
             }
         });
@@ -387,12 +386,12 @@ public class TodayStepsHistoryActivity extends BaseActivity {
      * and 2000 gives 20, leap. Otherwise the last two digits decide.
      */
     private boolean isLeapYear(int year) {
-        int n1 = year / 100;
-        int n2 = year % 100;
-        if (n2 == 0) {
-            return n1 % 4 == 0;
+        int century = year / 100;
+        int yearOfCentury = year % 100;
+        if (yearOfCentury == 0) {
+            return century % 4 == 0;
         }
-        return n2 % 4 == 0;
+        return yearOfCentury % 4 == 0;
     }
 
     // Number of calendar days lying strictly between the two "yyyy-MM-dd" dates
@@ -440,22 +439,22 @@ public class TodayStepsHistoryActivity extends BaseActivity {
         for (int pos = 0; pos < list.size(); pos++) {
             DailySteps currentDailySteps = list.get(pos);
             resultList.add(currentDailySteps);
-            String previousDate2 = previousDate(currentDailySteps);
+            String fillerDate = previousDate(currentDailySteps);
             // Each filler is dated the day before the previous one, which keeps the descending
             // order.
             for (int n = 0; n < missingDays[pos]; n++) {
-                DailySteps temp = new DailySteps(previousDate2);
+                DailySteps temp = new DailySteps(fillerDate);
                 resultList.add(temp);
-                previousDate2 = previousDate(temp);
+                fillerDate = previousDate(temp);
             }
         }
         int itemCount = resultList.size();
         if (itemCount > 0 && itemCount < pageSize) {
-            String str = previousDate(resultList.get(resultList.size() - 1));
+            String fillerDate = previousDate(resultList.get(resultList.size() - 1));
             for (int index = 0; index < pageSize - itemCount; index++) {
-                DailySteps filler = new DailySteps(str);
+                DailySteps filler = new DailySteps(fillerDate);
                 resultList.add(filler);
-                str = previousDate(filler);
+                fillerDate = previousDate(filler);
             }
         }
         return resultList;
@@ -465,11 +464,11 @@ public class TodayStepsHistoryActivity extends BaseActivity {
     /**
      * Pads only single digits: 7 gives "07", 12 stays "12".
      */
-    private String formatTwoDigits(int i) {
-        if (i <= 9) {
-            return "0" + i;
+    private String formatTwoDigits(int value) {
+        if (value <= 9) {
+            return "0" + value;
         }
-        return "" + i;
+        return "" + value;
     }
 
     /**
@@ -481,9 +480,9 @@ public class TodayStepsHistoryActivity extends BaseActivity {
         int previousDay;
         int previousYear = todaySteps.getYear();
         int previousMonth = todaySteps.getMonth();
-        int previousDay2 = todaySteps.getDay();
-        if (previousDay2 > 1) {
-            previousDay = previousDay2 - 1;
+        int day = todaySteps.getDay();
+        if (day > 1) {
+            previousDay = day - 1;
         } else if (previousMonth == 1) {
             previousYear--;
             previousMonth = 12;
