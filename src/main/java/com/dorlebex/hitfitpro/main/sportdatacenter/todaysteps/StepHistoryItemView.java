@@ -138,9 +138,9 @@ public class StepHistoryItemView extends View {
             bitmap=bitmapRed;
         }
 
-        String str= StepCalculator.formatWithComma(steps);
+        String stepsText= StepCalculator.formatWithComma(steps);
         Rect textBound=new Rect();
-        textPaint.getTextBounds(str,0,str.length(),textBound);
+        textPaint.getTextBounds(stepsText,0,stepsText.length(),textBound);
 
         // Filler items draw nothing at all, not even the guide line.
         if(!isFiller()){
@@ -154,7 +154,7 @@ public class StepHistoryItemView extends View {
                     // The icon top sits 1.1 icon heights above the bar. The text baseline sits
                     // half an icon height above it, so the count lies over the icon.
                     canvas.drawBitmap(bitmap,(width-bitmap.getWidth())/2,(int)(barTop-bitmap.getHeight()*1.1),new Paint());
-                    canvas.drawText(str,(width-textBound.width())/2,(int)(barTop-bitmap.getHeight()*0.5),textPaint);
+                    canvas.drawText(stepsText,(width-textBound.width())/2,(int)(barTop-bitmap.getHeight()*0.5),textPaint);
                 }
                 // The bar bottom extends width/4 past the view, so its lower rounded corners are
                 // clipped. The radius equals half the bar width, so the visible top is a full
