@@ -121,7 +121,7 @@ public class TodayStepsActivity extends BaseActivity {
             }
         });
 
-        loadTodaySteps();
+        loadStepGoal();
     }
 
     /**
@@ -140,7 +140,7 @@ public class TodayStepsActivity extends BaseActivity {
     /**
      * The database read runs on a worker thread and the result is posted to stepsHandler.
      */
-    private void loadTodaySteps() {
+    private void loadStepGoal() {
         new Thread(new Runnable() {
             @Override
             public void run() {
