@@ -307,7 +307,7 @@ public class BrineRexFreeSetAct extends BaseActivity {
     private int convertToPickerIndex(int goalUnit, float goalValue) {
         int pickerValue = 0;
         if (goalUnit == 3) {
-            pickerValue = new BigDecimal((goalValue - (float) 3000) / (float) 500).setScale(0, BigDecimal.ROUND_DOWN).intValue();
+            pickerValue = new BigDecimal((goalValue - 3000f) / 500f).setScale(0, BigDecimal.ROUND_DOWN).intValue();
         } else if (goalUnit == 2) {
             pickerValue = Math.round(goalValue / 0.6213712f) - 1;
         } else {
@@ -325,7 +325,7 @@ public class BrineRexFreeSetAct extends BaseActivity {
         DayStepRecord dayStepRecord = new DayStepRecord();
         String userId = HealthDataManager.getInstance().getUserId();
         String strNow = DateUtils.getNowDateTime();
-        long l = Long.valueOf(DateUtils.dateToMillisString(strNow));
+        long nowMillis = Long.valueOf(DateUtils.dateToMillisString(strNow));
         int dayOfWeek = getDayMask();
         readGoalValue();
         // Reusing the id of the stored goal for this sport lets the save replace that record
@@ -339,8 +339,8 @@ public class BrineRexFreeSetAct extends BaseActivity {
         dayStepRecord.setUnit(goalUnit);
         dayStepRecord.setValue(this.goalValue);
         dayStepRecord.setDayOfWeek(dayOfWeek);
-        dayStepRecord.setCreateTime(l);
-        dayStepRecord.setUpdateTime(l);
+        dayStepRecord.setCreateTime(nowMillis);
+        dayStepRecord.setUpdateTime(nowMillis);
         if (dayOfWeek == 0) {
             showNoWeekdayDialog();
         } else {
@@ -676,7 +676,7 @@ public class BrineRexFreeSetAct extends BaseActivity {
             DayStepRecord goalData = goals.get(i); // 获取目标数据
             long time = goalData.getGoalId(); // 获取目标数据的ID
             int sportType = goalData.getSportType(); // 获取运动类型
-            GoalEntry goalEntry = new GoalEntry(sportType, time, i == 0 ? true : false); // 创建目标条目对象
+            GoalEntry goalEntry = new GoalEntry(sportType, time, i == 0); // 创建目标条目对象
             goalItems.add(goalEntry); // 添加到目标条目列表
         }
 
