@@ -499,7 +499,7 @@ public class RecommendSportListActivity extends BaseActivity {
         weekMask = 0;
         for(int i = 0; i<7;i++){
             if(dayChecked[i]){
-                weekMask = weekMask + (int) Math.pow(2, (double) i);
+                weekMask = weekMask + (int) Math.pow(2, i);
             }
         }
         BigDecimal bigDecimal = new BigDecimal(weekMask);
