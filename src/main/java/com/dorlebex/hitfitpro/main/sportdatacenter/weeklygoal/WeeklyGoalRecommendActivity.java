@@ -129,11 +129,11 @@ public class WeeklyGoalRecommendActivity extends BaseActivity {
             if (count == n) {
                 return res;
             }
-            int nextInt = random.nextInt(srcArr.length);
-            if (!isSelected[nextInt]) {
+            int position = random.nextInt(srcArr.length);
+            if (!isSelected[position]) {
                 count++;
-                res[count - 1] = srcArr[nextInt];
-                isSelected[nextInt] = true;
+                res[count - 1] = srcArr[position];
+                isSelected[position] = true;
             }
         }
     }
