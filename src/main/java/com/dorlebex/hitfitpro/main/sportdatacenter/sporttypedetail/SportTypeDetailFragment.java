@@ -215,11 +215,11 @@ public class SportTypeDetailFragment extends Fragment implements AdapterView.OnI
                         default:
 //выбор всех типов спорта
                             for (int sportTypeIndex=0;sportTypeIndex<sportTypeItems.size();sportTypeIndex++) {
-                                SportTypeItem sportTypeItem1 = sportTypeItems.get(sportTypeIndex);
-                                if (sportTypeItem1.getSportType() == sportRecord.getSportType()) {
-                                    sportTypeItem1.setRecord(sportRecord);
+                                SportTypeItem row = sportTypeItems.get(sportTypeIndex);
+                                if (row.getSportType() == sportRecord.getSportType()) {
+                                    row.setRecord(sportRecord);
                                     sportTypeItems.remove(sportTypeIndex);
-                                    sportTypeItems.add(sportTypeIndex, sportTypeItem1);
+                                    sportTypeItems.add(sportTypeIndex, row);
                                     break;
                                 }
                             }
@@ -287,7 +287,7 @@ public class SportTypeDetailFragment extends Fragment implements AdapterView.OnI
         layoutParams.height = (int) (
                 (
                         getResources().getDimension(R.dimen.center_data_sport_type_height)
-                                + +DensityUtil.dpToPx(10f, getActivity())
+                                + DensityUtil.dpToPx(10f, getActivity())
                 )
                         * sportTypeCodes.size()
         ) + 1;
