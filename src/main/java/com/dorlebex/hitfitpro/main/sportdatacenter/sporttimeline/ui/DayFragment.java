@@ -180,18 +180,18 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 	private List<DayRecord> createSampleData() {
 		List<DayRecord> sampleRecords = new ArrayList<>();
 		for (int i = 0; i < 5; i++) {
-			DayRecord record = new DayRecord("2019-02-20", (double) 30, (double) 30, 30, 30);
+			DayRecord record = new DayRecord("2019-02-20", 30.0, 30.0, 30, 30);
 			if (i == 0) {
-				record = new DayRecord("2019-01-03", (double) 30, (double) 30, 30, 30);
+				record = new DayRecord("2019-01-03", 30.0, 30.0, 30, 30);
 			} else {
-				record = new DayRecord("2019-02-20", (double) 30, (double) 30, 30, 30);
+				record = new DayRecord("2019-02-20", 30.0, 30.0, 30, 30);
 			}
 			sampleRecords.add(record);
 		}
 		return sampleRecords;
 	}
 
-	int screenWidth;
+	int todayCompactDate;
 
 	/**
 	 * Expects "yyyy-MM-dd". Day parts go through Integer so "05" shows as "5". Day mode gives
@@ -200,10 +200,10 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 	 */
 	private String formatTitle(String dateStr) {
 		String[] split = dateStr.split("-");
-		String day = day = Integer.valueOf(split[2]) + "";
-		int month_int = Integer.valueOf(split[1]);
+		String day = Integer.valueOf(split[2]) + "";
+		int monthNumber = Integer.valueOf(split[1]);
 		String year = split[0];
-		String month = DateUtils.getMonthFullName(month_int);
+		String month = DateUtils.getMonthFullName(monthNumber);
 		String title = "";
 		String endDay = "";
 		String endMonth = "";
@@ -272,10 +272,10 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 	/**
 	 * The int is stored as the time mode (MODE_DAY to MODE_MONTH) and read back in onCreate.
 	 */
-	public static DayFragment newInstance(int sportType) {
+	public static DayFragment newInstance(int timeMode) {
 		DayFragment fragment = new DayFragment();
 		Bundle args = new Bundle();
-		args.putInt("SPORT_TIME_TYPE", sportType);
+		args.putInt("SPORT_TIME_TYPE", timeMode);
 		fragment.setArguments(args);
 
 		return fragment;
@@ -297,13 +297,13 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 		dateDatas.add(today);
 		for (int i = 0; i < dateDatas.size(); i++) {
 			for (int j = dateDatas.size() - 1; j > i; j--) {
-				String s = dateDatas.get(i).split("-")[0];
-				String s1 = dateDatas.get(i).split("-")[1];
-				String date1 = s + s1;
-				String s2 = dateDatas.get(j).split("-")[0];
-				String s3 = dateDatas.get(j).split("-")[1];
-				String date2 = s2 + s3;
-				if (date1.equals(date2)) {
+				String yearI = dateDatas.get(i).split("-")[0];
+				String monthI = dateDatas.get(i).split("-")[1];
+				String yearMonthI = yearI + monthI;
+				String yearJ = dateDatas.get(j).split("-")[0];
+				String monthJ = dateDatas.get(j).split("-")[1];
+				String yearMonthJ = yearJ + monthJ;
+				if (yearMonthI.equals(yearMonthJ)) {
 					// The last remaining entry is never removed.
 					if (dateDatas.size() != 1) {
 						dateDatas.remove(i);
@@ -355,8 +355,8 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 						HashMap<String, String> map = dayValueMaps.get(i);
 						// Each record carries the end date of its range; day ranges have equal
 						// start and end.
-						DayRecord buildRecord = buildRecord(dateRanges.get(i)[1], map, sportType);
-						timelineRecords.add(buildRecord);
+						DayRecord record = buildRecord(dateRanges.get(i)[1], map, sportType);
+						timelineRecords.add(record);
 					}
 				}
 
@@ -601,10 +601,10 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 			case ALL:
 				// secondParam is a double, so String.valueOf gives text like "3.0"; cutting at the
 				// dot shows "3".
-				String s = String.valueOf(secondParam);
-				s = s.substring(0, s.indexOf("."));
+				String daysText = String.valueOf(secondParam);
+				daysText = daysText.substring(0, daysText.indexOf("."));
 				tvFirstValue.setText(StepCalculator.formatGrouped(firstParam));
-				tvSecondValue.setText(s);
+				tvSecondValue.setText(daysText);
 				tvThirdValue.setText(String.valueOf(thirdParam));
 				tvForthValue.setText(forthParam + "");
 				break;
@@ -718,7 +718,7 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 			rlaySecond.setOnClickListener(this);
 			rlayThird.setOnClickListener(this);
 			rlayForth.setOnClickListener(this);
-			screenWidth = DateUtils.getTodayCompactInt();
+			todayCompactDate = DateUtils.getTodayCompactInt();
 			viewLine.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
 			setup();
@@ -761,8 +761,8 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 	}
 
 	/**
-	 * Each box selects chart parameter 0 to 3; MODE_MONTH and MODE_YEAR are reused here as 2 and
-	 * 3. Exceptions from the label lookup are logged with the stack and not rethrown.
+	 * Each box selects chart parameter 0 to 3. Exceptions from the label lookup are logged with
+	 * the stack and not rethrown.
 	 */
 	@Override
 	public void onClick(View view) {
@@ -787,7 +787,7 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 					break;
 				case R.id.rlay_third:
 					Log.d("dorlebex0304", "third TIME");
-					paramIndex = MODE_MONTH;
+					paramIndex = 2;
 					sportDayLine.setSportShowParamType(paramIndex);
 					int resId_msg3 = paramLabelIds[sportType][paramIndex];
 					String label_msg3 = getResources().getString(resId_msg3);
@@ -795,7 +795,7 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 					break;
 				case R.id.rlay_forth:
 					Log.d("dorlebex0304", "forth CALORIE");
-					paramIndex = MODE_YEAR;
+					paramIndex = 3;
 					sportDayLine.setSportShowParamType(paramIndex);
 					int resId_msg4 = paramLabelIds[sportType][paramIndex];
 					String label_msg4 = getResources().getString(resId_msg4);
@@ -863,8 +863,8 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 		List<String> dateDatas = DateUtils.listDatesInRange(date, DateUtils.getToday(), "yyyy-MM-dd", DateUnit.WEEK);
 		Log.e("第一周到当前", dateDatas + "");
 		for (int i = 0; i < dateDatas.size(); i++) {
-			String s = dateDatas.get(i);
-			List<String> dateData = DateUtils.getWeekDates(s, "yyyy-MM-dd");
+			String weekDate = dateDatas.get(i);
+			List<String> dateData = DateUtils.getWeekDates(weekDate, "yyyy-MM-dd");
 			String[] weekBounds = DateUtils.getFirstAndLastDay(dateData);
 			weekRanges.add(weekBounds);
 		}
@@ -888,8 +888,8 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 	public List<String[]> buildDayRanges(String date) {
 		List<String[]> dayRanges = new ArrayList<>();
 		String today = DateUtils.getToday();
-		String lastDay_10 = DateUtils.minusDays(date, 10);
-		List<String> dates = DateUtils.listDatesInRange(lastDay_10, today, "yyyy-MM-dd", DateUnit.DAY);
+		String startDay = DateUtils.minusDays(date, 10);
+		List<String> dates = DateUtils.listDatesInRange(startDay, today, "yyyy-MM-dd", DateUnit.DAY);
 		for (int i = 0; i < dates.size(); i++) {
 
 			String[] dateRange = {dates.get(i), dates.get(i)};
