@@ -376,12 +376,12 @@ public class TotalFragment extends Fragment {
         }).start();
     }
 
-    private void storeStat(StatType type, SportType sportType, String string, String string2) {
-        Object object = HealthDataManager.getInstance().getSportStatistic(type, sportType, string, string2);
+    private void storeStat(StatType type, SportType sportType, String startDate, String endDate) {
+        Object value = HealthDataManager.getInstance().getSportStatistic(type, sportType, startDate, endDate);
         // The key is StatType's string form. Every update method looks values up as StatType.X +
         // "", so both sides must build keys the same way. listKey must never equal any StatType's
         // string form.
-        dataMap.put(type + "", object);
+        dataMap.put(type + "", value);
     }
 
     Handler handler = new Handler(Looper.getMainLooper()) {
@@ -424,10 +424,9 @@ public class TotalFragment extends Fragment {
 
             adapter.setOnItemClickListener(new SportAdapterBase.OnItemClickListener() {
                 @Override
-                public void onItemClick(SportAdapterBase adapter, GroupViewHolder view, int pos1, int pos2) {
-                    // pos1 indexes the month group and pos2 the record inside it, matching the
-                    // groups list captured when this adapter was built.
-                    SportRecord2 record = groups.get(pos1).getSports().get(pos2);
+                public void onItemClick(SportAdapterBase adapter, GroupViewHolder view, int groupIndex, int recordIndex) {
+                    // The indexes match the groups list captured when this adapter was built.
+                    SportRecord2 record = groups.get(groupIndex).getSports().get(recordIndex);
                     // For these devices only records made on the phone open the detail page
                     if ((BindedWatch.getInstance().getDeviceType() == DeviceType.DEVICE_026 ||
                             BindedWatch.getInstance().getDeviceType() == DeviceType.DEVICE_027C ||
@@ -438,7 +437,7 @@ public class TotalFragment extends Fragment {
                         return;
                     }
                     Intent intent = new Intent(getActivity(), SportDetailActivity.class);
-                    intent.putExtra(AppKeys.sportDataKey, (Serializable) groups.get(pos1).getSports().get(pos2));
+                    intent.putExtra(AppKeys.sportDataKey, (Serializable) groups.get(groupIndex).getSports().get(recordIndex));
                     startActivity(intent);
                 }
             });
@@ -563,7 +562,7 @@ public class TotalFragment extends Fragment {
             } else {
                 // For BIKE the text from formatSportValue must parse as a double, because it is
                 // parsed back and re-rounded up to 2 decimals.
-                speed = StepCalculator.formatRounded(2, Double.valueOf(speed).doubleValue(), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern);
+                speed = StepCalculator.formatRounded(2, Double.parseDouble(speed), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern);
                 tvThirdValueToal.setText(speed);
             }
 
@@ -748,10 +747,10 @@ public class TotalFragment extends Fragment {
         ArrayList<SportDayGroup> monthGroup = new ArrayList<>();
         List<String> monthDays = getMonthKeys(items);
         for (int i = 0; i < monthDays.size(); i++) {
-            SportDayGroup statItemRespons = new SportDayGroup();
+            SportDayGroup group = new SportDayGroup();
             List<SportRecord2> sportRecords = new ArrayList<SportRecord2>();
             String month = monthDays.get(i);
-            statItemRespons.setMonth(month);
+            group.setMonth(month);
             for (int j = 0; j < items.size(); j++) {
                 String date = items.get(j).getDate();
                 // The month key is the first two '-'-separated parts of getDate(), so dates must
@@ -763,8 +762,8 @@ public class TotalFragment extends Fragment {
                     sportRecords.add(items.get(j));
                 }
             }
-            statItemRespons.setSports(sportRecords);
-            monthGroup.add(statItemRespons);
+            group.setSports(sportRecords);
+            monthGroup.add(group);
         }
         return monthGroup;
     }
