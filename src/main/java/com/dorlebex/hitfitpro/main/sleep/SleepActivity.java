@@ -151,9 +151,9 @@ public class SleepActivity extends BaseActivity {
 
     private void nextDay() {
         dateHelper = dateHelper.advanceCalendarDay();
-        String s = dateHelper.formatCalendar("yyyy-MM-dd");
+        String shownDate = dateHelper.formatCalendar("yyyy-MM-dd");
         // Compares text, so both sides must use the same date format.
-        if (s.equals(DateUtils.getToday())) {
+        if (shownDate.equals(DateUtils.getToday())) {
             btnNext.setEnabled(false);
             btnNext.setImageResource(R.drawable.sleep_btn_right_disabled);
         }
@@ -195,11 +195,11 @@ public class SleepActivity extends BaseActivity {
                 // leaves it empty, and the empty state is shown.
                 List<SleepSegment> segments = new ArrayList<>();
 
-                String format = dateHelper.formatCalendar("yyyy-MM-dd");
-                sleepRecord = HealthDataManager.getInstance().findSleepByDate(format);
+                String date = dateHelper.formatCalendar("yyyy-MM-dd");
+                sleepRecord = HealthDataManager.getInstance().findSleepByDate(date);
 
                 Log.i("dorlebex1", "run: sleep " + HealthDataManager.getInstance().getUserId());
-                Log.i("dorlebex1", "run: sleep " + format);
+                Log.i("dorlebex1", "run: sleep " + date);
 
 
                 if (sleepRecord != null) {
@@ -222,11 +222,11 @@ public class SleepActivity extends BaseActivity {
 
 
     private void refreshSleepView() {
-        String[] yueFens = getResources().getStringArray(R.array.yuefen);
+        String[] monthNames = getResources().getStringArray(R.array.yuefen);
         // Month names are indexed by Calendar.MONTH, which starts at 0 for January. R.array.yuefen
         // needs twelve entries in that order.
         Calendar cal = DateUtils.getInstance().calendar;
-        String date = yueFens[cal.get(Calendar.MONTH)] + " " + cal.get(Calendar.DAY_OF_MONTH);
+        String date = monthNames[cal.get(Calendar.MONTH)] + " " + cal.get(Calendar.DAY_OF_MONTH);
         tvSleepTime.setText(date);
 
         if (sleepSegments == null || sleepSegments.size() == 0) {
@@ -274,8 +274,8 @@ public class SleepActivity extends BaseActivity {
     }
 
     private void showTimeRange() {
-        tvSleepStart.setText(String.valueOf(DateUtils.padTwoDigits(startMinute / 60) + ":" + DateUtils.padTwoDigits(startMinute % 60)));
-        tvSleepEnd.setText(String.valueOf(DateUtils.padTwoDigits(endMinute / 60) + ":" + DateUtils.padTwoDigits(endMinute % 60)));
+        tvSleepStart.setText(DateUtils.padTwoDigits(startMinute / 60) + ":" + DateUtils.padTwoDigits(startMinute % 60));
+        tvSleepEnd.setText(DateUtils.padTwoDigits(endMinute / 60) + ":" + DateUtils.padTwoDigits(endMinute % 60));
         tvSleepSegmentDuration.setText(DateUtils.padTwoDigits(startMinute / 60) + ":" + DateUtils.padTwoDigits(startMinute % 60) + "  to  " + DateUtils.padTwoDigits(endMinute / 60) + ":" + DateUtils.padTwoDigits(endMinute % 60));
     }
 
