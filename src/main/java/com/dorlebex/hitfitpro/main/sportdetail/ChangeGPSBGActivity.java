@@ -435,13 +435,13 @@ public class ChangeGPSBGActivity extends AppCompatActivity
                 case 160:
                     try
                     {
-                        String s;
+                        String path;
                         if (hasSdcard())
                         {
                             cropUri = Uri.fromFile(cropFile);
                             //裁剪图片
-                            s = ImageLoader.getPathFromUri(this, data.getData());
-                            ImageLoader.cropImage(this, Uri.parse(s), cropUri, 1.0, ratio, x, y, 162);
+                            path = ImageLoader.getPathFromUri(this, data.getData());
+                            ImageLoader.cropImage(this, Uri.parse(path), cropUri, 1.0, ratio, x, y, 162);
                         }
                     } catch (Exception e)
                     {
