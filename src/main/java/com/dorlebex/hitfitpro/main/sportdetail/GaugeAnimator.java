@@ -23,12 +23,13 @@ public class GaugeAnimator {
     }
 
     /**
-     * Counts |i| down by 100 every 10 ms and posts 1001 with remaining/10000*90, keeping i's sign.
+     * Counts |amount| down by 100 every 10 ms and posts 1001 with remaining/10000*90, keeping the
+     * sign of amount.
      * 500 posts 3.6, 2.7, 1.8, 0.9, 0. 250 ends on -0.45.
      */
-    public synchronized void startAnimation(float i) {
+    public synchronized void startAnimation(float amount) {
 
-        remaining = Math.abs(i);
+        remaining = Math.abs(amount);
         animThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -37,7 +38,7 @@ public class GaugeAnimator {
                     synchronized (GaugeAnimator.this) {
                         if (animThread != Thread.currentThread() || remaining <= 0) break;
                         remaining -= stepSize;
-                        value = (i > 0 ? remaining : -remaining) / maxValue * scaleFactor;
+                        value = (amount > 0 ? remaining : -remaining) / maxValue * scaleFactor;
                     }
                     Message message=Message.obtain();
                     message.obj=value;
