@@ -171,7 +171,7 @@ public class PushDialBaseActivity extends BaseActivity {
             public void run() {
                 PushDialBaseActivity.this.pushDialog.setFaceText(PushDialBaseActivity.this.getString(R.string.showDial_retry));
                 PushDialBaseActivity.this.pushDialog.setTipText(PushDialBaseActivity.this.getString(R.string.dial_syncFail));
-                PushDialBaseActivity.this.pushDialog.setProgress(String.valueOf(100));
+                PushDialBaseActivity.this.pushDialog.setProgress("100");
                 PushDialBaseActivity.this.pushDialog.setButtonEnabled(true);
                 PushDialBaseActivity.this.pushDialog.dismiss();
                 Toast.makeText(PushDialBaseActivity.this, PushDialBaseActivity.this.getString(R.string.dial_syncFail), Toast.LENGTH_SHORT).show();
@@ -463,7 +463,7 @@ public class PushDialBaseActivity extends BaseActivity {
                     }
 
                     this.syncing = false;
-                    this.pushDialog.setProgress(String.valueOf(100));
+                    this.pushDialog.setProgress("100");
                     this.syncState = 1;
                     this.pushDialog.setButtonEnabled(true);
                     this.lastProgress = -1;
@@ -472,7 +472,7 @@ public class PushDialBaseActivity extends BaseActivity {
                 case TIMEOUT:
                     // Unlike FAIL, TIMEOUT does not clear syncing or DIAL_UPDATE.
                     this.syncState = 1;
-                    this.pushDialog.setProgress(String.valueOf(100));
+                    this.pushDialog.setProgress("100");
                     this.pushDialog.setTipText(this.getString(R.string.dial_progressTimeout));
                     this.pushDialog.setFaceText(this.getString(R.string.showDial_retry));
                     this.pushDialog.setButtonEnabled(true);
@@ -480,7 +480,7 @@ public class PushDialBaseActivity extends BaseActivity {
                     break;
                 // During INITING the bar is shown full with the wait text, and taps are blocked.
                 case INITING:
-                    this.pushDialog.setProgress(String.valueOf(100));
+                    this.pushDialog.setProgress("100");
                     this.pushDialog.setFaceText(this.getString(R.string.dial_progressWait));
                     this.pushDialog.setButtonEnabled(false);
                     break;
