@@ -73,10 +73,10 @@ public class WatchFaceButton extends View {
             // endX is how far the fill reaches into the right cap. Its arccosine gives the angle
             // where the fill's vertical edge meets the circle.
             double endX = progressWidth - (viewWidth - max);
-            double asin = Math.acos(endX / max);
-            float angle = (float) (180 * asin / 3.1415);
+            double acos = Math.acos(endX / max);
+            float angle = (float) (180 * acos / 3.1415);
             path.addArc(rectFRight, -90, 90 - angle);
-            path.lineTo(progressWidth, (float) (max + max * Math.sin(asin)));
+            path.lineTo(progressWidth, (float) (max + max * Math.sin(acos)));
             path.addArc(rectFRight, angle, 90 - angle);
             path.lineTo(viewWidth - max, 0);
             canvas.drawPath(path, paint);
