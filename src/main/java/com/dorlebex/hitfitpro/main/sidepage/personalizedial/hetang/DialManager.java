@@ -67,19 +67,19 @@ public class DialManager {
      */
     public String getCachedDialPath(WatchFaceInfo watchFaceInfo) {
         String name = watchFaceInfo.getName() + "_" + watchFaceInfo.getId();
-        File pic = HitFitApplication.getInstance().getCacheDir();
-        File dest_pic = new File(pic, "dailM1");
-        if (!dest_pic.exists()) {
-            dest_pic.mkdirs();
+        File cacheDir = HitFitApplication.getInstance().getCacheDir();
+        File dialDir = new File(cacheDir, "dailM1");
+        if (!dialDir.exists()) {
+            dialDir.mkdirs();
         }
-        File picFile = new File(dest_pic, name + ".bin");
+        File binFile = new File(dialDir, name + ".bin");
         // Name and id come from face data. A name that resolves outside dailM1 (for example one
         // containing "../") is rejected here.
-        if (!isInsideDir(dest_pic, picFile)) {
+        if (!isInsideDir(dialDir, binFile)) {
             return null;
         }
-        if (picFile.exists() && checkMd5(picFile.getAbsolutePath(), watchFaceInfo.getBin_md5())) {
-            return picFile.getAbsolutePath();
+        if (binFile.exists() && checkMd5(binFile.getAbsolutePath(), watchFaceInfo.getBin_md5())) {
+            return binFile.getAbsolutePath();
         }
         return null;
     }
@@ -103,19 +103,19 @@ public class DialManager {
      */
     public String downloadDial(final WatchFaceInfo watchFaceInfo, Handler handler) {
         String name = watchFaceInfo.getName() + "_" + watchFaceInfo.getId();
-        File pic = HitFitApplication.getInstance().getCacheDir();
-        File dest_pic = new File(pic, "dailM1");
-        if (!dest_pic.exists()) {
-            dest_pic.mkdirs();
+        File cacheDir = HitFitApplication.getInstance().getCacheDir();
+        File dialDir = new File(cacheDir, "dailM1");
+        if (!dialDir.exists()) {
+            dialDir.mkdirs();
         }
-        File picFile = new File(dest_pic, name + ".bin");
-        if (!isInsideDir(dest_pic, picFile)) {
+        File binFile = new File(dialDir, name + ".bin");
+        if (!isInsideDir(dialDir, binFile)) {
             return null;
         }
-        if (picFile.exists() && checkMd5(picFile.getAbsolutePath(), watchFaceInfo.getBin_md5())) {
-            return picFile.getAbsolutePath();
+        if (binFile.exists() && checkMd5(binFile.getAbsolutePath(), watchFaceInfo.getBin_md5())) {
+            return binFile.getAbsolutePath();
         }
-        Log.d("dorlebex_dial", "run: " + picFile.exists());
+        Log.d("dorlebex_dial", "run: " + binFile.exists());
         // The download runs on its own thread. Completion reaches the caller only through the
         // handler given to ApiClient.downloadFile. A null return means "not ready yet", the same
         // as a rejected path.
@@ -123,10 +123,10 @@ public class DialManager {
             @Override
             public void run() {
                 try {
-                    ApiClient.downloadFile(watchFaceInfo.getBin_url(), picFile.getAbsolutePath(), handler);
+                    ApiClient.downloadFile(watchFaceInfo.getBin_url(), binFile.getAbsolutePath(), handler);
                     // This MD5 result is only logged. getCachedDialPath checks it again before the
                     // file is used.
-                    Log.d("dorlebex_dial", "run: " + checkMd5(picFile.getAbsolutePath(), watchFaceInfo.getBin_md5()));
+                    Log.d("dorlebex_dial", "run: " + checkMd5(binFile.getAbsolutePath(), watchFaceInfo.getBin_md5()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -272,9 +272,9 @@ public class DialManager {
         List<WatchFaceInfo> result = new ArrayList<>();
         List<WatchFaceInfo> all = (List<WatchFaceInfo>) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "WATCH_FACE_INFO_LIST");
         if (all != null) {
-            DeviceModel deviceInfo2 = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
-            if (deviceInfo2 != null) {
-                String model = deviceInfo2.getName();
+            DeviceModel deviceInfo = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+            if (deviceInfo != null) {
+                String model = deviceInfo.getName();
                 if (model.contains("019G")) {
                     model = "019Gt";
                 } else if (model.contains("019Lite2")) {
@@ -359,11 +359,11 @@ public class DialManager {
             in = new FileInputStream(file);
             byte[] buffer = new byte[4096];
             int len;
-            long check_size = file.length();
-            long check_has = 0;
-            while ((check_has < check_size) && !Thread.interrupted()) {
+            long fileSize = file.length();
+            long bytesRead = 0;
+            while ((bytesRead < fileSize) && !Thread.interrupted()) {
                 len = in.read(buffer);
-                check_has += len;
+                bytesRead += len;
                 messagedigest.update(buffer, 0, len);
             }
             if (toHexString(messagedigest.digest()).toLowerCase().equals(md5.toLowerCase())) {
