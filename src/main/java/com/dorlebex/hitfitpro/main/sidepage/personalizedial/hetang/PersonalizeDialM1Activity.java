@@ -50,8 +50,8 @@ public class PersonalizeDialM1Activity extends PushDialBaseActivity implements D
             // Without a kind filter, dials go newest id first: ids 3, 7, 5 become 7, 5, 3.
             Collections.sort(list, new Comparator<WatchFaceInfo>() {
                 @Override
-                public int compare(WatchFaceInfo kindEntity, WatchFaceInfo t1) {
-                    return t1.getId() - kindEntity.getId();
+                public int compare(WatchFaceInfo a, WatchFaceInfo b) {
+                    return b.getId() - a.getId();
                 }
             });
 
@@ -68,8 +68,8 @@ public class PersonalizeDialM1Activity extends PushDialBaseActivity implements D
             // With a kind filter, ids run ascending instead.
             Collections.sort(list, new Comparator<WatchFaceInfo>() {
                 @Override
-                public int compare(WatchFaceInfo kindEntity, WatchFaceInfo t1) {
-                    return kindEntity.getId() - t1.getId();
+                public int compare(WatchFaceInfo a, WatchFaceInfo b) {
+                    return a.getId() - b.getId();
                 }
             });
 

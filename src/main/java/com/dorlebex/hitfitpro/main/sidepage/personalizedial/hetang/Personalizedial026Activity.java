@@ -49,8 +49,8 @@ public class Personalizedial026Activity extends PushDialBaseActivity implements 
             // this branch sorts list in place.
             Collections.sort(list, new Comparator<WatchFaceInfo>() {
                 @Override
-                public int compare(WatchFaceInfo kindEntity, WatchFaceInfo t1) {
-                    return t1.getId() - kindEntity.getId();
+                public int compare(WatchFaceInfo a, WatchFaceInfo b) {
+                    return b.getId() - a.getId();
                 }
             });
             DeviceModel info = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
