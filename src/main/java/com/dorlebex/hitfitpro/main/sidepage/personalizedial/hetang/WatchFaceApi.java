@@ -136,12 +136,12 @@ public class WatchFaceApi {
                                     BannerEntity bannerEntity = new BannerEntity();
                                     JSONObject bobject = bannerarray.getJSONObject(a);
                                     String pic = bobject.getString("pic");
-                                    JSONArray list1 = bobject.getJSONArray("list");
-                                    ArrayList<String> list2 = new ArrayList<>();
-                                    for(int b = 0; b < list1.length(); b++){
-                                        list2.add(list1.getString(b));
+                                    JSONArray watchArray = bobject.getJSONArray("list");
+                                    ArrayList<String> watchNames = new ArrayList<>();
+                                    for(int b = 0; b < watchArray.length(); b++){
+                                        watchNames.add(watchArray.getString(b));
                                     }
-                                    bannerEntity.setWatchList(list2);
+                                    bannerEntity.setWatchList(watchNames);
                                     bannerEntity.setPicUrl(pic);
                                     bannerEntityList.add(bannerEntity);
                                 }
@@ -151,14 +151,14 @@ public class WatchFaceApi {
                                 KindWatchEntity watchEntity = new KindWatchEntity();
                                 String title = object.getString("title");
                                 String desc = object.getString("desc");
-                                JSONArray list1 = object.getJSONArray("list");
-                                ArrayList<String> list2 = new ArrayList<>();
-                                for(int b = 0; b < list1.length(); b++){
-                                    list2.add(list1.getString(b));
+                                JSONArray watchArray = object.getJSONArray("list");
+                                ArrayList<String> watchNames = new ArrayList<>();
+                                for(int b = 0; b < watchArray.length(); b++){
+                                    watchNames.add(watchArray.getString(b));
                                 }
                                 watchEntity.setTitle(title);
                                 watchEntity.setContent(desc);
-                                watchEntity.setWatchList(list2);
+                                watchEntity.setWatchList(watchNames);
                                 dialKindEntity.setKindWatch(watchEntity);
                                 list.add(dialKindEntity);
                             }
@@ -247,23 +247,23 @@ public class WatchFaceApi {
                 Log.d("dorlebex1", "onResponse: " + res);
                 try {
                     Gson gson = new Gson();
-                    List<WatchFaceInfo> deviceInfoList = new ArrayList<>();
+                    List<WatchFaceInfo> watchFaces = new ArrayList<>();
                     JSONObject json = new JSONObject(res);
                     int code = json.getInt("code");
                     if (code == 0) {
                         JSONArray array = json.getJSONArray("data");
                         for (int i = 0; i < array.length(); i++) {
                             WatchFaceInfo watchInfoEntity = gson.fromJson(array.getJSONObject(i).toString(), WatchFaceInfo.class);
-                            deviceInfoList.add(watchInfoEntity);
+                            watchFaces.add(watchInfoEntity);
                         }
                         // Must run before the new list replaces WATCH_FACE_INFO_LIST below,
                         // because getUpdateState compares against the previously cached list.
-                        int state = getInstance().getUpdateState(deviceInfoList);
+                        int state = getInstance().getUpdateState(watchFaces);
                         SharedPrefsHelper.putInt2(HitFitApplication.getInstance(), "WATCH_FACE_STATE",state);
-                        SharedPrefsHelper.putObject(HitFitApplication.getInstance(),"WATCH_FACE_INFO_LIST",deviceInfoList);
+                        SharedPrefsHelper.putObject(HitFitApplication.getInstance(),"WATCH_FACE_INFO_LIST",watchFaces);
                         if (handler != null) {
                             Message message = Message.obtain();
-                            message.obj = deviceInfoList;
+                            message.obj = watchFaces;
                             message.what = 1000;
                             handler.sendMessage(message);
                         }
