@@ -52,7 +52,7 @@ public class AuthorizationDetailAct extends BaseActivity {
      * This field is replaced each time a dialog is shown. The confirm listener reads the field, so
      * it always dismisses the latest dialog.
      */
-    private CommonDialog bindDialog;
+    private CommonDialog confirmDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +91,7 @@ public class AuthorizationDetailAct extends BaseActivity {
     private void showConfirmDialog(int type, String message) {
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(context);
         // The cancel area and divider are hidden, which leaves confirm as the only button.
-        bindDialog = builder.setStyle(R.style.Dialog)
+        confirmDialog = builder.setStyle(R.style.Dialog)
                 .setHeight(R.dimen.common_dialog_height)
                 .setWidth(R.dimen.common_dialog_width)
                 .setCancelOnTouchOutside(false).setLayout(R.layout.commondialog)
@@ -104,14 +104,14 @@ public class AuthorizationDetailAct extends BaseActivity {
                     public void onClick(View v) {
                         // The dialog is dismissed before the action runs, so it is gone even if
                         // the action opens another screen or throws.
-                        bindDialog.dismiss();
+                        confirmDialog.dismiss();
                         if (type == 0)
                             onClearDataConfirmed();
                         else
                             onExportDataConfirmed();
                     }
                 }).build();
-        bindDialog.show();
+        confirmDialog.show();
     }
 
     /**
