@@ -134,7 +134,6 @@ public class AddFriendActivity extends BaseActivity implements OnFriendClickList
      * list is still refreshed.
      */
     private void handleSearchResult(Message msg) {
-        Object obj = msg.obj;
         try {
             searchResults.clear();
             JSONArray array = new JSONArray((String) msg.obj);
@@ -211,11 +210,11 @@ public class AddFriendActivity extends BaseActivity implements OnFriendClickList
     }
 
     @Override
-    public void onClick(int position, int m, boolean l) {
+    public void onClick(int position, int status, boolean accept) {
         Log.d("hitneen1", "onClick: ");
-        // Only add clicks (l false) send a request. The position is checked against the current
-        // size because a newer search may have shrunk the list since the row was drawn.
-        if (!l && searchResults.size()>position){
+        // Only add clicks (accept false) send a request. The position is checked against the
+        // current size because a newer search may have shrunk the list since the row was drawn.
+        if (!accept && searchResults.size()>position){
             //add friend
             sendFriendRequest(searchResults.get(position).getUserId());
         }

@@ -138,8 +138,8 @@ public class FindFriendAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    // Agree reports 0 and refuse reports 1, both with l true; AddFriendActivity
-                    // ignores clicks with l true.
+                    // Agree reports 0 and refuse reports 1, both with accept true;
+                    // AddFriendActivity ignores clicks with accept true.
                     listener.onClick((Integer) v.getTag(), 0, true);
                 }
             }
