@@ -158,7 +158,7 @@ public class FriendActivity extends BaseActivity {
         }
     }
 
-    private void showFragment(String FRAGMENT_TAG) {
+    private void showFragment(String tag) {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Each fragment is created and registered under its tag only on first use, and receives
@@ -171,7 +171,7 @@ public class FriendActivity extends BaseActivity {
             requestFragment = (FriendRequestFragment) fragmentManager.findFragmentByTag(FRAGTAG_REQUEST);
         }
         hideFragments(transaction);
-        if (FRAGTAG_LIST.equals(FRAGMENT_TAG)) {
+        if (FRAGTAG_LIST.equals(tag)) {
             if (listFragment == null) {
                 listFragment = new FriendListFragment();
                 bundle.putString(AppKeys.genericKey, FRAGTAG_LIST);
@@ -179,7 +179,7 @@ public class FriendActivity extends BaseActivity {
                 transaction.add(R.id.layout_contentList, listFragment, FRAGTAG_LIST);
             }
             transaction.show(listFragment);
-        } else if (FRAGTAG_REQUEST.equals(FRAGMENT_TAG)) {
+        } else if (FRAGTAG_REQUEST.equals(tag)) {
             if (requestFragment == null) {
                 requestFragment = new FriendRequestFragment();
                 bundle.putString(AppKeys.genericKey, FRAGTAG_REQUEST);
@@ -273,21 +273,21 @@ public class FriendActivity extends BaseActivity {
             if(resultArray != null && resultArray.length() > 0){
                 for (int i = 0; i < resultArray.length(); i++) {
                     RankFriend rankFriend = new RankFriend();
-                    JSONObject onjectItem = resultArray.getJSONObject(i);
+                    JSONObject friendItem = resultArray.getJSONObject(i);
                     // "info", "day" and "sum" must exist on every item. An empty "day" or "sum"
                     // object leaves those fields at their defaults.
-                    JSONObject info = onjectItem.getJSONObject("info");
+                    JSONObject info = friendItem.getJSONObject("info");
                     rankFriend.setUserId(info.getString("Email"));
                     rankFriend.setName(info.getString("Last_name"));
                     rankFriend.setHeadImg(info.getString("Head_url"));
-                    JSONObject infoDay = onjectItem.getJSONObject("day");
+                    JSONObject infoDay = friendItem.getJSONObject("day");
                     if(infoDay != null && infoDay.length() > 0){
                         rankFriend.setTodayStep(infoDay.getInt("Steps"));
                         // Distance is divided by 1000, so 2500 becomes 2.5. Duration is divided by
                         // 60.0, so 90 becomes 1.5.
                         rankFriend.setTodayDistance(infoDay.getDouble("Distance")/1000);
                     }
-                    JSONObject infoSum = onjectItem.getJSONObject("sum");
+                    JSONObject infoSum = friendItem.getJSONObject("sum");
                     if(infoSum != null && infoSum.length() > 0){
                         rankFriend.setTotalStep(infoSum.getInt("Steps"));
                         rankFriend.setTotalDistance(infoSum.getDouble("Distance")/1000);
@@ -353,7 +353,7 @@ public class FriendActivity extends BaseActivity {
             rankFriend.setTodayDistance(dailySteps.getTotalDistance() / 1000.0);
         }
         rankFriend.setTotalStep(Long.parseLong(String.valueOf(map.get("total_steps"))));
-        rankFriend.setTotalDistance(Double.parseDouble(String.valueOf(((Double) map.get("total_distance")).doubleValue())) / 1000);
+        rankFriend.setTotalDistance((Double) map.get("total_distance") / 1000);
         rankFriend.setTotalCal(Double.parseDouble(String.valueOf(map.get("total_calorie"))));
         // Active time is divided by 60 and truncated to an int, so 150 becomes 2.
         rankFriend.setTotalTime((int) (Double.parseDouble(String.valueOf(map.get("active_time"))) / 60));
