@@ -98,7 +98,7 @@ public class FriendListFragment extends Fragment implements OnItemClickListener,
     private RankFriend createSelfEntry() {
         UserProfile profile = HealthDataManager.getInstance().getUser();
         Map<String, Object> totalInfo = HealthDataManager.getInstance().getTotalSummary();
-        DailySteps  todaySports = HealthDataManager.getInstance().findDailyStepsByDate(DateUtils.getToday());
+        DailySteps  todaySteps = HealthDataManager.getInstance().findDailyStepsByDate(DateUtils.getToday());
         RankFriend ranking = new RankFriend();
         // If there is no profile, the id, name and avatar stay unset. If there are no steps for
         // today, the today values keep their defaults.
@@ -107,9 +107,9 @@ public class FriendListFragment extends Fragment implements OnItemClickListener,
             ranking.setName(profile.getLastName());
             ranking.setHeadImg(profile.getIconUrl());
         }
-        if (todaySports != null) {
-            ranking.setTodayStep(todaySports.getTotalSteps());
-            ranking.setTodayDistance(todaySports.getTotalDistance());
+        if (todaySteps != null) {
+            ranking.setTodayStep(todaySteps.getTotalSteps());
+            ranking.setTodayDistance(todaySteps.getTotalDistance());
         }
         // Each total goes through String.valueOf. A missing key becomes the text "null", which the
         // parse rejects. parseLong also rejects decimal text such as "1200.0".
