@@ -116,7 +116,7 @@ public class RankActivity extends BaseActivity {
         }
         todayStep.setText(String.valueOf(todaySteps));
         // Distance is divided by 1000 before unit conversion. For example, 2500 becomes 2.5.
-        todayDistance.setText(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(Float.parseFloat(String.valueOf(distance / 1000)), 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern));
+        todayDistance.setText(StepCalculator.formatRounded(2, UnitConverter.convertFromMetric(distance / 1000, 6), RoundingMode2.ROUND_UP, AppKeys.decimalFormatPattern));
         rankStepView.setValue(todaySteps);
         distanceUnit.setText(UnitConverter.getDistanceUnit());
         updateStepRank(todaySteps);
@@ -146,11 +146,11 @@ public class RankActivity extends BaseActivity {
      * hours, and they do not count toward validDays, so the averages cover recorded nights only.
      */
     private void initData() {
-        int allSleep = 0;
+        int bedtimeSum = 0;
         int validDays = 0;
         int totalAllSleep = 0;
         int deep = 0;
-        int weakly = 0;
+        int light = 0;
         String[] times = new String[7];
         int[] sleeps = new int[7];
         for (int i = 0; i < weekDates.size(); i++) {
@@ -167,18 +167,18 @@ public class RankActivity extends BaseActivity {
                 // gives 7.
                 sleeps[i] = (latestSleep.getDeepSleepTime() + latestSleep.getLightSleepTime()) / 60;
                 deep += latestSleep.getDeepSleepTime();
-                weakly += latestSleep.getLightSleepTime();
+                light += latestSleep.getLightSleepTime();
                 totalAllSleep = totalAllSleep + latestSleep.getDeepSleepTime() + latestSleep.getLightSleepTime();
                 validDays++;
                 // Bedtimes before noon count as the following night, past midnight
-                allSleep = allSleep + (latestSleep.getStartTime() < 720 ? latestSleep.getStartTime() + 1440 : latestSleep.getStartTime());
+                bedtimeSum = bedtimeSum + (latestSleep.getStartTime() < 720 ? latestSleep.getStartTime() + 1440 : latestSleep.getStartTime());
             } else {
                 times[i] = "00:00-00:00";
                 sleeps[i] = 0;
             }
         }
         // Week totals in minutes feed the deep-sleep share shown by sleepDetailView.
-        int total = deep + weakly;
+        int total = deep + light;
         double value;
         if (total == 0) {
             value = 0;
@@ -195,16 +195,16 @@ public class RankActivity extends BaseActivity {
         }
         sleepQualityView.setData(times, sleeps);
         float average = 0;
-        int averageOfAllSleep = 0;
+        int averageBedtime = 0;
         if (validDays != 0) {
             // Average minutes of sleep per recorded night. The percentile below receives it in
             // hours.
             average = (totalAllSleep * 1.0f / validDays * 1.0f);
             // Integer mean bedtime on the shifted scale. A night starting at 00:30 counts as 1470.
-            averageOfAllSleep = allSleep / validDays;
+            averageBedtime = bedtimeSum / validDays;
         }
         sleepQualityText1.setText(getString(R.string.rank_sleepQuality) + " " + sleepHoursToPercent(average / 60));
-        sleepQualityText2.setText(getString(R.string.rank_sleepLater) + " " + bedtimeToPercent(averageOfAllSleep) + " " + getString(R.string.rank_ofUsers));
+        sleepQualityText2.setText(getString(R.string.rank_sleepLater) + " " + bedtimeToPercent(averageBedtime) + " " + getString(R.string.rank_ofUsers));
         if (average / 60 >= 7) {
             sleepTip.setText(getString(R.string.rank_sleepTipWell));
         } else if (average / 60 >= 6) {
