@@ -100,7 +100,7 @@ public class SleepQualityView extends View {
         // space is 20 and bar 6 spans 180 to 190.
         float space = (height - DensityUtil.dpToPx(barH, context) * 7) / 6.f;
         // a duration of 8 fills the whole bar area
-        float maxDuration = width - DensityUtil.dpToPx(90, context);
+        float barAreaWidth = width - DensityUtil.dpToPx(90, context);
 
         Rect rectTextRange = new Rect();
         // Measured once from the fixed template. Every range is right-aligned by this width, so
@@ -115,7 +115,7 @@ public class SleepQualityView extends View {
             // with a fractional space the last bar can end a few pixels above the bottom. Width
             // adds one eighth of the area right of the 90dp column per unit of duration, plus
             // 10dp, so duration 0 still draws a 10dp stub.
-            Rect r = new Rect(DensityUtil.dpToPx(90, context), (int) (DensityUtil.dpToPx(barH, context) + space) * i, DensityUtil.dpToPx(90, context) + (int) (duration * (maxDuration / 8.f)) + DensityUtil.dpToPx(barH, context), (int) (DensityUtil.dpToPx(barH, context) + space) * i + DensityUtil.dpToPx(barH, context));
+            Rect r = new Rect(DensityUtil.dpToPx(90, context), (int) (DensityUtil.dpToPx(barH, context) + space) * i, DensityUtil.dpToPx(90, context) + (int) (duration * (barAreaWidth / 8.f)) + DensityUtil.dpToPx(barH, context), (int) (DensityUtil.dpToPx(barH, context) + space) * i + DensityUtil.dpToPx(barH, context));
             canvas.drawRect(r, paint);
 
             paint.setColor(Color.parseColor("#000000"));
