@@ -88,8 +88,8 @@ public class SedentaryAlertActivity extends BaseActivity {
                     // 43 display as "08:00-22:00".
                     end = endTime + 1;
                     String startTiming = DateUtils.padTwoDigits(start / 2) + ":" + DateUtils.padTwoDigits(start % 2 * 30);
-                    String entTiming = DateUtils.padTwoDigits(end / 2) + ":" + DateUtils.padTwoDigits(end % 2 * 30);
-                    String showTiming = startTiming + "-" + entTiming;
+                    String endTiming = DateUtils.padTwoDigits(end / 2) + ":" + DateUtils.padTwoDigits(end % 2 * 30);
+                    String showTiming = startTiming + "-" + endTiming;
                     tvSedentaryAlertValue.setText(showTiming);
                 } else {
                     tvSedentaryAlertValue.setText("");
@@ -118,8 +118,8 @@ public class SedentaryAlertActivity extends BaseActivity {
         // and after editing.
         int end = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryEndTimeKey, defaultTime) + 1;
         String startTiming = DateUtils.padTwoDigits(start / 2) + ":" + DateUtils.padTwoDigits(start % 2 * 30);
-        String entTiming = DateUtils.padTwoDigits(end / 2) + ":" + DateUtils.padTwoDigits(end % 2 * 30);
-        String showTiming = startTiming + "-" + entTiming;
+        String endTiming = DateUtils.padTwoDigits(end / 2) + ":" + DateUtils.padTwoDigits(end % 2 * 30);
+        String showTiming = startTiming + "-" + endTiming;
         tvSedentaryAlertValue.setText(showTiming);
         swbtnTurnSedentaryAlert.setChecked(isOn);
         swbtnTurnLunchBack.setChecked(isBackOn);
