@@ -423,8 +423,8 @@ public class MyCenterActivity extends BaseActivity implements ImageSelectCallbac
             case 161:
                 deniedPermissions.clear();
                 for (int i = 0; i < requiredPermissions.length; i++) {
-                    // 0 is PackageManager.PERMISSION_GRANTED. Any other value counts as denied.
-                    if (ContextCompat.checkSelfPermission(this, requiredPermissions[i]) != 0) {
+                    // Any value other than PERMISSION_GRANTED counts as denied.
+                    if (ContextCompat.checkSelfPermission(this, requiredPermissions[i]) != PackageManager.PERMISSION_GRANTED) {
                         deniedPermissions.add(requiredPermissions[i]);
                     }
                 }
