@@ -223,7 +223,7 @@ public class SetPasswordAct extends BaseActivity implements View.OnClickListener
                     public void run() {
                         // The network call runs off the main thread. Its result comes back through
                         // handler with what = 1.
-                        ApiClient.getInstance().requestEmailCodeWithOper(account, 1,handler, 1);
+                        ApiClient.getInstance().requestEmailCodeWithOper(account, 1,handler, actionSendCode);
                     }
                 }).start();
                 break;
