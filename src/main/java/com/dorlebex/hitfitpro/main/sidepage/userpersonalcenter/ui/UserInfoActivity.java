@@ -466,11 +466,11 @@ public class UserInfoActivity extends BaseActivity implements ImageSelectCallbac
                 myData.setHeight(value);
                 // In imperial mode height is clamped in inches (24 to 107), rounded half-up, then
                 // split into feet and inches. Example: 70 in shows as "5 ft 10 in".
-                BigDecimal b1 = new BigDecimal(clampHeight(true, convertedHeight));
+                BigDecimal heightDecimal = new BigDecimal(clampHeight(true, convertedHeight));
 
-                int v1 = b1.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+                int roundedHeight = heightDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
 
-                tvUserHeight.setText(v1 / 12 + " " + getString(R.string.commonUnit_ft) + " " + v1 % 12 + " " + getString(R.string.commonUnit_in));
+                tvUserHeight.setText(roundedHeight / 12 + " " + getString(R.string.commonUnit_ft) + " " + roundedHeight % 12 + " " + getString(R.string.commonUnit_in));
                 tvHeightUnit.setText("");
                 // The field not changed by this event is redrawn from the cached metric value so
                 // both rows stay in the same unit. The blank check guards the string round trip;
@@ -482,17 +482,17 @@ public class UserInfoActivity extends BaseActivity implements ImageSelectCallbac
                 }
 
                 float convertedWeight = UnitConverter.convertFromMetric(weightF, 3);
-                BigDecimal b2 = new BigDecimal(convertedWeight);
+                BigDecimal weightDecimal = new BigDecimal(convertedWeight);
                 // ROUND_HALF_UP: 154.5 lbs becomes 155 and 154.4 becomes 154. The result is then
                 // clamped to 66 to 330 lbs.
-                int v2 = b2.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                tvUserWeight.setText((int) clampWeight(true, v2) + "");
+                int roundedWeight = weightDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+                tvUserWeight.setText((int) clampWeight(true, roundedWeight) + "");
             } else {
                 float convertedWeight = UnitConverter.convertFromMetric(value, 3);
                 myData.setWeight(value);
-                BigDecimal b2 = new BigDecimal(convertedWeight);
-                int v2 = b2.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                tvUserWeight.setText((int) clampWeight(true, v2) + "");
+                BigDecimal weightDecimal = new BigDecimal(convertedWeight);
+                int roundedWeight = weightDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+                tvUserWeight.setText((int) clampWeight(true, roundedWeight) + "");
                 tvWeightUnit.setText(getString(R.string.commonUnit_lbs));
 
                 String height = String.valueOf(heightValue);
@@ -502,10 +502,10 @@ public class UserInfoActivity extends BaseActivity implements ImageSelectCallbac
                 }
 
                 float convertedHeight = UnitConverter.convertFromMetric(heightF, 2);
-                BigDecimal b1 = new BigDecimal(clampHeight(true, convertedHeight));
-                int v1 = b1.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+                BigDecimal heightDecimal = new BigDecimal(clampHeight(true, convertedHeight));
+                int roundedHeight = heightDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
 
-                tvUserHeight.setText(v1 / 12 + " " + getString(R.string.commonUnit_ft) + " " + v1 % 12 + " " + getString(R.string.commonUnit_in));
+                tvUserHeight.setText(roundedHeight / 12 + " " + getString(R.string.commonUnit_ft) + " " + roundedHeight % 12 + " " + getString(R.string.commonUnit_in));
                 tvHeightUnit.setText("");
             }
         } else {
@@ -514,9 +514,9 @@ public class UserInfoActivity extends BaseActivity implements ImageSelectCallbac
             if (event.isVisible()) {
                 // Metric mode shows cm and kg directly, rounded half-up. Height is clamped to 60
                 // to 272 and weight to 30 to 150.
-                BigDecimal b1 = new BigDecimal(value);
-                int v1 = b1.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                tvUserHeight.setText((int) clampHeight(false, v1) + "");
+                BigDecimal heightDecimal = new BigDecimal(value);
+                int roundedHeight = heightDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+                tvUserHeight.setText((int) clampHeight(false, roundedHeight) + "");
                 myData.setHeight(value);
 
                 String weight = String.valueOf(weightValue);
@@ -525,14 +525,14 @@ public class UserInfoActivity extends BaseActivity implements ImageSelectCallbac
                     weightF = Float.parseFloat(weight);
                 }
 
-                BigDecimal b2 = new BigDecimal(weightF);
-                int v2 = b2.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                tvUserWeight.setText((int) clampWeight(false, v2) + "");
+                BigDecimal weightDecimal = new BigDecimal(weightF);
+                int roundedWeight = weightDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+                tvUserWeight.setText((int) clampWeight(false, roundedWeight) + "");
 
             } else {
-                BigDecimal b1 = new BigDecimal(value);
-                int v1 = b1.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                tvUserWeight.setText((int) clampWeight(false, v1) + "");
+                BigDecimal weightDecimal = new BigDecimal(value);
+                int roundedWeight = weightDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+                tvUserWeight.setText((int) clampWeight(false, roundedWeight) + "");
 
                 myData.setWeight(value);
 
@@ -542,9 +542,9 @@ public class UserInfoActivity extends BaseActivity implements ImageSelectCallbac
                     heightF = Float.parseFloat(height);
                 }
 
-                BigDecimal b2 = new BigDecimal(heightF);
-                int v2 = b2.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                tvUserHeight.setText((int) clampHeight(false, v2) + "");
+                BigDecimal heightDecimal = new BigDecimal(heightF);
+                int roundedHeight = heightDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+                tvUserHeight.setText((int) clampHeight(false, roundedHeight) + "");
             }
         }
         tvHeightUnit.setVisibility(View.VISIBLE);
