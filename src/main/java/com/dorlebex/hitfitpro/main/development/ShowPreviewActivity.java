@@ -33,14 +33,14 @@ public class ShowPreviewActivity extends BaseActivity {
         tvSetup.setVisibility(View.GONE);
         // Values other than 0, 1 and 2, including the -1 default, leave the title text and image
         // unchanged.
-        int i = getIntent().getIntExtra("type", -1);
-        if (i == 0) {
+        int type = getIntent().getIntExtra("type", -1);
+        if (type == 0) {
             tvTitle.setText("Motion record");
             img.setImageResource(R.drawable.gps_preview);
-        } else if (i == 1) {
+        } else if (type == 1) {
             tvTitle.setText("Heart Rate");
             img.setImageResource(R.drawable.heart_preview);
-        } else if (i == 2) {
+        } else if (type == 2) {
             tvTitle.setText("Sport");
             img.setImageResource(R.drawable.time_preview);
         }
