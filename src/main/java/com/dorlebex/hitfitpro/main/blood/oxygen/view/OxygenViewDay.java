@@ -139,8 +139,8 @@ public class OxygenViewDay extends View {
                 RectF rect = new RectF(leftPadding + i * columnWidth * 1.6f + columnWidth / 5 * 2, top, leftPadding + i * columnWidth * 1.6f + columnWidth / 5 * 3, plotHeight);
                 canvas.drawRect(rect, barPaint);
                 //底部文字
-                Rect rect2 = new Rect();
-                textPaint.getTextBounds("00:00", 0, 5, rect2);
+                Rect labelBounds = new Rect();
+                textPaint.getTextBounds("00:00", 0, 5, labelBounds);
                 textPaint.setColor(getResources().getColor(R.color.mainBlack));
                 // Labels start at the column's left edge and use the 10sp size set in drawYLabels,
                 // which runs earlier in onDraw.
@@ -179,10 +179,10 @@ public class OxygenViewDay extends View {
             values = new int[length];
             labels = new String[length];
             for (int j = 0; j < datas.size(); j++) {
-                String hrValue = datas.get(j).getValue();
+                String oxygenValue = datas.get(j).getValue();
                 // Records are stored in reverse, so the first list entry is drawn rightmost. The
                 // getValue text must parse as an integer, or NumberFormatException is thrown.
-                values[datas.size() - 1 - j] = Integer.parseInt(hrValue) - 90;
+                values[datas.size() - 1 - j] = Integer.parseInt(oxygenValue) - 90;
                 labels[datas.size() - 1 - j] = DateUtils.formatMillis(datas.get(j).getCreateTime(), "HH:mm");
             }
         }
