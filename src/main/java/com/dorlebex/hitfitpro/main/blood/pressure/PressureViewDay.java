@@ -37,7 +37,7 @@ public class PressureViewDay extends View {
     float leftMargin;
     float rightMargin;
     float bottomMargin;
-    float barSpacing;
+    float slotWidth;
     float chartHeight;
     float viewWidth;
     float viewHeight;
@@ -99,7 +99,7 @@ public class PressureViewDay extends View {
         viewHeight = this.getMeasuredHeight();
         // Slots start every 1.6 slot widths, so seven slots span 6 × 1.6 + 1 = 10.6 widths and
         // fill the space between the margins.
-        barSpacing = (viewWidth - leftMargin - rightMargin) / 10.6f; // 7根柱子，6个间隔
+        slotWidth = (viewWidth - leftMargin - rightMargin) / 10.6f; // 7根柱子，6个间隔
         // Grid and bars grow upward from chartHeight; the bottom strip holds the time labels.
         chartHeight = viewHeight - bottomMargin;
 
@@ -113,7 +113,7 @@ public class PressureViewDay extends View {
         // 绘制y轴标签
         for (int i = 0; i < yLabels.length; i++) {
             // 计算y轴标签位置
-            float y = (float) ((viewHeight - bottomMargin) - (viewHeight - bottomMargin) / (yLabelCount * 1.0f) * i);
+            float y = (viewHeight - bottomMargin) - (viewHeight - bottomMargin) / (yLabelCount * 1.0f) * i;
             // 绘制y轴标签
             canvas.drawText(yLabels[i], 0, yLabels[i].length(), DensityUtil.dpToPx(5, context), y - DensityUtil.dpToPx(5, context), textPaint);
         }
@@ -123,9 +123,9 @@ public class PressureViewDay extends View {
         // 绘制背景柱子（灰色）
         barPaint.setColor(Color.parseColor("#dddddd")); // 浅灰色背景
         for (int i = 0; i < 7; i++) { // 7个时间段
-            float left = leftMargin + i * barSpacing * 1.6f;
+            float left = leftMargin + i * slotWidth * 1.6f;
             float top = 0;
-            float right = left + barSpacing;
+            float right = left + slotWidth;
             float bottom = chartHeight;
 
             canvas.drawRect(new RectF(left, top, right, bottom), barPaint);
@@ -140,8 +140,8 @@ public class PressureViewDay extends View {
 
             // The systolic bar fills the second fifth of its slot and the diastolic bar the
             // fourth.
-            l = leftMargin + (i * barSpacing) * 1.6f + barSpacing / 5f;
-            r = l + (barSpacing / 5f);
+            l = leftMargin + (i * slotWidth) * 1.6f + slotWidth / 5f;
+            r = l + (slotWidth / 5f);
             b = chartHeight;
             // For example, 125 gives t = 0.5 × chartHeight. Values above 250 would give a negative
             // t and are clamped to the top.
@@ -157,8 +157,8 @@ public class PressureViewDay extends View {
             }
             canvas.drawRect(rectHigh, barPaint);
 
-            l = leftMargin + (i * barSpacing) * 1.6f + barSpacing / 5f * 3;
-            r = l + (barSpacing / 5f);
+            l = leftMargin + (i * slotWidth) * 1.6f + slotWidth / 5f * 3;
+            r = l + (slotWidth / 5f);
             b = chartHeight;
             t = (1 - (diastolicValues[i] / maxValue)) * chartHeight;
             if (t < 0) {
@@ -177,7 +177,7 @@ public class PressureViewDay extends View {
             Rect rect = new Rect();
             textPaint.getTextBounds("00:00", 0, 5, rect);
             textPaint.setColor(context.getResources().getColor(R.color.mainBlack));
-            float x = leftMargin + (i * barSpacing) * 1.6f;
+            float x = leftMargin + (i * slotWidth) * 1.6f;
             float y = viewHeight - bottomMargin + DensityUtil.dpToPx(12, context);
             // xLabels has the same length as systolicValues because setData fills both in the same
             // loop.
@@ -203,7 +203,7 @@ public class PressureViewDay extends View {
     }
 
     /**
-     * Each date field holds "diastolic,systolic". Arrays are filled in reverse, so the first
+     * Each record's value holds "diastolic,systolic". Arrays are filled in reverse, so the first
      * record is drawn rightmost: records a, b, c appear as c, b, a. A null or empty list leaves
      * systolicValues null, so only the grid and axes are drawn.
      */
@@ -214,10 +214,10 @@ public class PressureViewDay extends View {
             diastolicValues = new int[bloodData.size()];
             xLabels = new String[bloodData.size()];
             for (int i = 0; i < bloodData.size(); i++) {
-                String date = bloodData.get(i).getValue();
-                String[] bloodList = date.split(",");
-                systolicValues[bloodData.size() - 1 - i] = Integer.parseInt(bloodList[1]);
-                diastolicValues[bloodData.size() - 1 - i] = Integer.parseInt(bloodList[0]);
+                String value = bloodData.get(i).getValue();
+                String[] parts = value.split(",");
+                systolicValues[bloodData.size() - 1 - i] = Integer.parseInt(parts[1]);
+                diastolicValues[bloodData.size() - 1 - i] = Integer.parseInt(parts[0]);
                 xLabels[bloodData.size() - 1 - i] = DateUtils.formatMillis(bloodData.get(i).getCreateTime(), "HH:mm");
             }
         }
