@@ -163,25 +163,25 @@ public class PressureViewWeek extends View {
                 float cellRoom = slotWidth / 5;
                 // With plotHeight 400, a value of 125 gives a top of 200; values over 250 would go
                 // above the view, so they are clamped to 0.
-                float upper = plotHeight * (1 - (upperValues[i] / maxValue));
-                if (upper<0){
-                    upper =0;
+                float upperTop = plotHeight * (1 - (upperValues[i] / maxValue));
+                if (upperTop<0){
+                    upperTop =0;
                 }
                 //规则：矩形左x top右x bottom
-                RectF topRect = new RectF(leftMargin + i * slotWidth * 1.6f+cellRoom , upper, leftMargin + i * slotWidth * 1.6f + 2*cellRoom, plotHeight);//slot宽度分5档：空档，柱，空档，柱，空档
+                RectF upperRect = new RectF(leftMargin + i * slotWidth * 1.6f+cellRoom , upperTop, leftMargin + i * slotWidth * 1.6f + 2*cellRoom, plotHeight);//slot宽度分5档：空档，柱，空档，柱，空档
                 //根据数值判断颜色
                 if (PressureLevel.isSystolicHigh(upperValues[i])){
                     barPaint.setColor(context.getResources().getColor(R.color.koganRed));
                 }else {
                     barPaint.setColor(context.getResources().getColor(R.color.koganBlue));
                 }
-                canvas.drawRect(topRect, barPaint);
+                canvas.drawRect(upperRect, barPaint);
 
-                float bottom = plotHeight * (1 - (lowerValues[i] / maxValue));
-                if (bottom<0){
-                    bottom=0;
+                float lowerTop = plotHeight * (1 - (lowerValues[i] / maxValue));
+                if (lowerTop<0){
+                    lowerTop=0;
                 }
-                RectF bottomRect = new RectF(leftMargin + i * slotWidth * 1.6f+3*cellRoom, bottom, leftMargin + i * slotWidth * 1.6f + 4*cellRoom, plotHeight);
+                RectF lowerRect = new RectF(leftMargin + i * slotWidth * 1.6f+3*cellRoom, lowerTop, leftMargin + i * slotWidth * 1.6f + 4*cellRoom, plotHeight);
 
                 if (PressureLevel.isDiastolicNormal(lowerValues[i])){
                     barPaint.setColor(context.getResources().getColor(R.color.mainGreen_2));
@@ -189,7 +189,7 @@ public class PressureViewWeek extends View {
                     barPaint.setColor(context.getResources().getColor(R.color.mainYellow));
 
                 }
-                canvas.drawRect(bottomRect, barPaint);
+                canvas.drawRect(lowerRect, barPaint);
                 Rect labelRect = new Rect();
                 textPaint.getTextBounds("00:00",0,5,labelRect);
                 textPaint.setColor(context.getResources().getColor(R.color.mainBlack));
