@@ -79,8 +79,7 @@ public class DailyBloodOxygenHistoryActivity extends BaseActivity {
     Handler uiHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            int actual = msg.what;
-            switch (actual) {
+            switch (msg.what) {
                 // Must match the what value sent by initData().
                 case 1006:
                     HashMap hashMap = (HashMap) msg.obj;
@@ -110,12 +109,12 @@ public class DailyBloodOxygenHistoryActivity extends BaseActivity {
 
     private void updateDateText() {
         String date;
-        String[] fenes = this.getResources().getStringArray(R.array.yuefen);
+        String[] monthNames = this.getResources().getStringArray(R.array.yuefen);
         // The month is one-based, so month 3 reads index 2. The yuefen array needs at least 12
         // entries.
-        String mouth = fenes[DateUtils.getDatePartOneBased(currentDate, 1) - 1];
+        String month = monthNames[DateUtils.getDatePartOneBased(currentDate, 1) - 1];
         String day = DateUtils.getDatePartOneBased(currentDate, 2) + "";
-        date = mouth + " " + day;
+        date = month + " " + day;
         // Skipped when the views are already unbound.
         if (weekStartDate != null) {
             weekStartDate.setText(date);
@@ -131,14 +130,14 @@ public class DailyBloodOxygenHistoryActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final HashMap<String, Object> heartRateStats = repository.getHeartRateStats(requestDate);
-                if (heartRateStats != null) {
+                final HashMap<String, Object> oxygenStats = repository.getHeartRateStats(requestDate);
+                if (oxygenStats != null) {
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             // Drop results for a day that is no longer shown.
                             if (requestDate.equals(currentDate)) {
-                                uiHandler.handleMessage(uiHandler.obtainMessage(1006, heartRateStats));
+                                uiHandler.handleMessage(uiHandler.obtainMessage(1006, oxygenStats));
                             }
                         }
                     });
