@@ -77,8 +77,7 @@ public class DailyBloodPressureHistoryActivity extends BaseActivity {
   Handler uiHandler = new Handler(Looper.getMainLooper()) {
     @Override
     public void handleMessage(Message msg) {
-      int actual = msg.what;
-      switch (actual) {
+      switch (msg.what) {
         // Must match the what value sent by initData().
         case 1007:
           HashMap hashMap = (HashMap) msg.obj;
@@ -116,11 +115,11 @@ public class DailyBloodPressureHistoryActivity extends BaseActivity {
 
   private void updateDateText() {
     String date;
-    String[] fenes = this.getResources().getStringArray(R.array.yuefen);
+    String[] monthNames = this.getResources().getStringArray(R.array.yuefen);
     // The month is one-based, so month 3 reads index 2. The yuefen array needs 12 entries.
-    String mouth = fenes[DateUtils.getDatePartOneBased(currentDate, 1) - 1];
+    String month = monthNames[DateUtils.getDatePartOneBased(currentDate, 1) - 1];
     String day = DateUtils.getDatePartOneBased(currentDate, 2) + "";
-    date = mouth + " " + day;
+    date = month + " " + day;
     // Skipped when the views are already unbound.
     if (weekStartDate != null) {
       weekStartDate.setText(date);
@@ -136,13 +135,13 @@ public class DailyBloodPressureHistoryActivity extends BaseActivity {
     new Thread(new Runnable() {
       @Override
       public void run() {
-        final HashMap<String, Object> heartRateStats = repository.getBloodPressureStats(date);
-        if (heartRateStats != null) {
+        final HashMap<String, Object> bloodPressureStats = repository.getBloodPressureStats(date);
+        if (bloodPressureStats != null) {
           uiHandler.post(new Runnable() {
             @Override
             public void run() {
               if (date.equals(currentDate)) {
-                sendMessage(1007, heartRateStats, uiHandler);
+                sendMessage(1007, bloodPressureStats, uiHandler);
               }
             }
           });
