@@ -75,11 +75,11 @@ public class DynamicHeartRateHistoryActivity extends BaseActivity implements Ada
             @Override
             public void run() {
                 //取出数据
-                List<HeartRateRecord> lt = HealthDataManager.getInstance().listHeartRatePage(300, 0);
-                List<HashMap> lhr = dataRepository.getHeartRateRecords(300, 0);
+                List<HeartRateRecord> records = HealthDataManager.getInstance().listHeartRatePage(300, 0);
+                List<HashMap> histories = dataRepository.getHeartRateRecords(300, 0);
                 //发布界面更新消息
-                sendMessage(1001, lt, uiHandler);
-                sendMessage(1002, lhr, uiHandler);
+                sendMessage(1001, records, uiHandler);
+                sendMessage(1002, histories, uiHandler);
             }
         }).start();
     }
@@ -120,15 +120,15 @@ public class DynamicHeartRateHistoryActivity extends BaseActivity implements Ada
      */
     private void showSelectedRecord() {
         if (selectedIndex < heartRateHistory.size()) {
-            HashMap hh = heartRateHistory.get(selectedIndex);
+            HashMap history = heartRateHistory.get(selectedIndex);
             String strHrStart = getString(R.string.heartRate_start);
             String strHrEnd = getString(R.string.heartRate_end);
-            List list = (List) hh.get("HEALTH_LIST");
+            List list = (List) history.get("HEALTH_LIST");
             if (list == null) return;
-            int iMax = (Integer) hh.get("HEALTH_MAX");
-            int iMin = (Integer) hh.get("HEALTH_MIN");
-            String healthStart = (String) hh.get(AppKeys.healthStartKey);
-            String healthEnd = (String) hh.get(AppKeys.healthEndKey);
+            int iMax = (Integer) history.get("HEALTH_MAX");
+            int iMin = (Integer) history.get("HEALTH_MIN");
+            String healthStart = (String) history.get(AppKeys.healthStartKey);
+            String healthEnd = (String) history.get(AppKeys.healthEndKey);
             tvLowestHeartRate.setText(String.valueOf(iMin));
             tvHighestHeartRate.setText(String.valueOf(iMax));
             dynamicHeartRateView.setDataWithLabels(list, iMax, iMin, true, list.size(), healthStart, healthEnd, null);
@@ -159,23 +159,23 @@ public class DynamicHeartRateHistoryActivity extends BaseActivity implements Ada
      * 4.
      */
     private void updateLevel(int heartRateRate) {
-        int i = 0;
+        int level = 0;
         if (heartRateRate < 97) {
             dynamicHeartRateLevelText.setText(getString(R.string.knowledge_resting));
         } else if (heartRateRate < 135) {
             dynamicHeartRateLevelText.setText(getString(R.string.knowledge_fatBurning));
-            i = 1;
+            level = 1;
         } else if (heartRateRate < 155) {
             dynamicHeartRateLevelText.setText(getString(R.string.knowledge_cardiopulmonaryAugmentation));
-            i = 2;
+            level = 2;
         } else if (heartRateRate < 174) {
             dynamicHeartRateLevelText.setText(getString(R.string.knowledge_enduranceStrengthens));
-            i = 3;
+            level = 3;
         } else {
             dynamicHeartRateLevelText.setText(getString(R.string.knowledge_anaerobicLimit));
-            i = 4;
+            level = 4;
         }
-        dynamicHeartRateLevelView.setIndex(i);
+        dynamicHeartRateLevelView.setIndex(level);
     }
 
 
