@@ -103,10 +103,10 @@ public class HeartRateDataManager {
         }
     }
 
-    public HashMap getHeartRateStats(String today){
-        Long start = DateUtils.parseTimeByPattern(today,"yyyy-MM-dd");
+    public HashMap getHeartRateStats(String date){
+        Long start = DateUtils.parseTimeByPattern(date,"yyyy-MM-dd");
         // One millisecond before the next day starts, so the range covers the whole day inclusive.
-        Long end = DateUtils.parseTimeByPattern(DateUtils.nextDay(today),"yyyy-MM-dd") -1 ;
+        Long end = DateUtils.parseTimeByPattern(DateUtils.nextDay(date),"yyyy-MM-dd") -1 ;
         List<SportRecord> healthData = HealthDataManager.getInstance().listBloodType2BetweenAsc(start,end);
 
         // Returns null, not an empty map, when the day has no records.
@@ -138,9 +138,9 @@ public class HeartRateDataManager {
         return map;
     }
 
-    public HashMap getBloodPressureStats(String today){
-        Long start = DateUtils.parseTimeByPattern(today,"yyyy-MM-dd");
-        Long end = DateUtils.parseTimeByPattern(DateUtils.nextDay(today),"yyyy-MM-dd") -1 ;
+    public HashMap getBloodPressureStats(String date){
+        Long start = DateUtils.parseTimeByPattern(date,"yyyy-MM-dd");
+        Long end = DateUtils.parseTimeByPattern(DateUtils.nextDay(date),"yyyy-MM-dd") -1 ;
         List<SportRecord> healthData = HealthDataManager.getInstance().listBloodType1BetweenAsc(start,end);
 
         if (healthData == null || healthData.size() == 0)
@@ -192,8 +192,8 @@ public class HeartRateDataManager {
         return map;
     }
 
-    public HashMap getHeartRateChart(String today){
-        List<HeartRateRecord> healthData = HealthDataManager.getInstance().listHeartRatesOfDay(today, false);
+    public HashMap getHeartRateChart(String date){
+        List<HeartRateRecord> healthData = HealthDataManager.getInstance().listHeartRatesOfDay(date, false);
         if (healthData == null || healthData.size() == 0)
             return null;
         List<Integer> list = new ArrayList<>();
@@ -239,9 +239,9 @@ public class HeartRateDataManager {
         return map;
     }
 
-    public List<HashMap> getHeartRateRecords(int page,int limit){
+    public List<HashMap> getHeartRateRecords(int pageSize,int offset){
         List<HashMap> heartRates = new ArrayList<>();
-        List<HeartRateRecord> list = HealthDataManager.getInstance().listHeartRatePage(page,limit);
+        List<HeartRateRecord> list = HealthDataManager.getInstance().listHeartRatePage(pageSize,offset);
         // One map per record, in the order of the page query.
         for (int i = 0; i < list.size() ; i++){
             HeartRateRecord item = list.get(i);
