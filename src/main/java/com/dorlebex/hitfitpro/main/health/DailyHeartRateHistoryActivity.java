@@ -106,12 +106,12 @@ public class DailyHeartRateHistoryActivity extends BaseActivity {
             public void run() {
                 // The date is taken when the load starts. A result whose date is no longer
                 // selected is dropped on the main thread.
-                final HashMap hh = dataRepository.getHeartRateChart(date);
+                final HashMap chartData = dataRepository.getHeartRateChart(date);
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (date.equals(selectedDate)) {
-                            sendMessage(1002, hh, uiHandler);
+                            sendMessage(1002, chartData, uiHandler);
                         }
                     }
                 });
@@ -155,17 +155,17 @@ public class DailyHeartRateHistoryActivity extends BaseActivity {
                 // A null result, or one without HEALTH_LIST, falls through to the empty chart
                 // below.
                 if (msg.obj != null) {
-                    HashMap hh = (HashMap) msg.obj;
-                    List list = (List) hh.get("HEALTH_LIST");
+                    HashMap chartData = (HashMap) msg.obj;
+                    List list = (List) chartData.get("HEALTH_LIST");
                     if (list != null) {
                         // When HEALTH_LIST is set, HEALTH_MAX and HEALTH_MIN are expected as
                         // Integer values.
-                        int iMax = (Integer) hh.get("HEALTH_MAX");
-                        int iMin = (Integer) hh.get("HEALTH_MIN");
-                        String healthStart = (String) hh.get(AppKeys.healthStartKey);
-                        String healthEnd = (String) hh.get(AppKeys.healthEndKey);
-                        List listTmSep = (List) hh.get(AppKeys.healthListDateKey);
-                        dailyHeartRateView.setDataWithLabels(list, iMax, iMin, true, list.size(), healthStart, healthEnd, listTmSep);
+                        int iMax = (Integer) chartData.get("HEALTH_MAX");
+                        int iMin = (Integer) chartData.get("HEALTH_MIN");
+                        String healthStart = (String) chartData.get(AppKeys.healthStartKey);
+                        String healthEnd = (String) chartData.get(AppKeys.healthEndKey);
+                        List timeLabels = (List) chartData.get(AppKeys.healthListDateKey);
+                        dailyHeartRateView.setDataWithLabels(list, iMax, iMin, true, list.size(), healthStart, healthEnd, timeLabels);
                         tvLowestHeartRate.setText(String.valueOf(iMin));
                         tvHighestHeartRate.setText(String.valueOf(iMax));
                         // Returning here skips the empty-state fallback.
