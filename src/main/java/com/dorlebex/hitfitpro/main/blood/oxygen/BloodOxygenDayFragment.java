@@ -155,12 +155,12 @@ public class BloodOxygenDayFragment extends Fragment {
     private List<SportRecord> limitToSeven(List<SportRecord> records) {
         // Keeps the first seven records in list order. A list of seven or fewer is returned as the
         // same instance, not as a copy.
-        List<SportRecord> records1 = new ArrayList<>();
+        List<SportRecord> firstSeven = new ArrayList<>();
         if (records.size() > 7) {
             for (int i = 0; i < 7; i++) {
-                records1.add(records.get(i));
+                firstSeven.add(records.get(i));
             }
-            return records1;
+            return firstSeven;
         } else {
             return records;
         }
@@ -256,8 +256,7 @@ public class BloodOxygenDayFragment extends Fragment {
 
         if (oxygenView != null) {
             // The chart shows at most the first seven records.
-            List<SportRecord> records1 = limitToSeven(recordList);
-            oxygenView.setData(records1);
+            oxygenView.setData(limitToSeven(recordList));
         }
 
     }
