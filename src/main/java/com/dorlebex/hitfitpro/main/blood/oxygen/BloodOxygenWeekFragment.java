@@ -107,14 +107,14 @@ public class BloodOxygenWeekFragment extends BaseFragment {
         updateDateRange();
 
         // All zeros, so the chart draws an empty week before loadData's result arrives.
-        int[] dates = new int[7];
+        int[] averages = new int[7];
 
         String[] labels = getResources().getStringArray(R.array.week_blood);
 
         adapter = new BloodOxygenWeekAdapter(getActivity(), valueList, labels);
         bloodList.setAdapter(adapter);
 
-        pressureView.setData(dates, labels);
+        pressureView.setData(averages, labels);
 
         loadData();
         // Sized for seven 50dp rows, one per day.
@@ -153,15 +153,15 @@ public class BloodOxygenWeekFragment extends BaseFragment {
                         }
                         // Integer division truncates. For example, readings 97, 98 and 98 give 293
                         // / 3 = 97.
-                        int i1 = sum / list.size();
-                        map.put(i, i1);
-                        if (i1 > max) {
-                            max = i1;
+                        int average = sum / list.size();
+                        map.put(i, average);
+                        if (average > max) {
+                            max = average;
                         }
                         // A min of 0 means none seen yet. With no data in the week, both max and
                         // min are shown as 0.
-                        if (min == 0 || i1 < min) {
-                            min = i1;
+                        if (min == 0 || average < min) {
+                            min = average;
                         }
                     }
                 }
@@ -214,10 +214,10 @@ public class BloodOxygenWeekFragment extends BaseFragment {
      * and the list.
      */
     private void showData(HashMap<Integer, Integer> dataMap) {
-        int[] dates = new int[7];
+        int[] averages = new int[7];
         for (int i = 0; i < 7; i++) {
             if (dataMap.get(i) != null) {
-                dates[i] = dataMap.get(i);
+                averages[i] = dataMap.get(i);
                 valueList.add(dataMap.get(i));
             } else {
                 valueList.add(0);
@@ -225,7 +225,7 @@ public class BloodOxygenWeekFragment extends BaseFragment {
         }
         adapter.notifyDataSetChanged();
         String[] labels = getResources().getStringArray(R.array.week_blood);
-        pressureView.setData(dates, labels);
+        pressureView.setData(averages, labels);
     }
 
     private void updateDateRange() {
@@ -247,11 +247,11 @@ public class BloodOxygenWeekFragment extends BaseFragment {
         }
     }
 
-    public void setListHeight(int dataList) {
+    public void setListHeight(int rows) {
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) bloodList.getLayoutParams();
         linearParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         // Rows × 50dp in pixels. At a density of 3.0, seven rows give 7 × 150 = 1050 px.
-        linearParams.height = dataList * DensityUtil.dpToPx(50.0F, HitFitApplication.getInstance());
+        linearParams.height = rows * DensityUtil.dpToPx(50.0F, HitFitApplication.getInstance());
         bloodList.setLayoutParams(linearParams);
     }
 
@@ -276,10 +276,10 @@ public class BloodOxygenWeekFragment extends BaseFragment {
                 // The new range starts the day after the last shown date. Next disables itself
                 // once that start is the current week's start.
                 if (dateList.size() > 0) {
-                    String nextWS = dateList.get(dateList.size() - 1);
+                    String lastDate = dateList.get(dateList.size() - 1);
                     dateList.clear();
 
-                    dateList.addAll(DateUtils.getWeekDatesFrom(DateUtils.nextDay(nextWS)));
+                    dateList.addAll(DateUtils.getWeekDatesFrom(DateUtils.nextDay(lastDate)));
 
                     if (DateUtils.isCurrentWeekStart(dateList.get(0))) {
                         btnNext.setEnabled(false);
@@ -295,11 +295,11 @@ public class BloodOxygenWeekFragment extends BaseFragment {
             case R.id.btn_pre:
 
                 if (dateList.size() > 0) {
-                    String nextWE = dateList.get(0);
+                    String firstDate = dateList.get(0);
                     dateList.clear();
                     // The new range is built from the day before the first shown date. Stepping
                     // back always re-enables Next.
-                    dateList.addAll(DateUtils.getWeekDatesFrom(DateUtils.previousDay(nextWE)));
+                    dateList.addAll(DateUtils.getWeekDatesFrom(DateUtils.previousDay(firstDate)));
                     updateDateRange();
 
                     btnNext.setEnabled(true);
