@@ -101,15 +101,15 @@ public class BloodOxygenMonthFragment extends BaseFragment {
                 List<SportRecord> sportRecords = HealthDataManager.getInstance().listBloodType2Between(range[0], range[1]);
                 if (sportRecords != null && sportRecords.size() > 0) {
                     for (SportRecord sportRecord : sportRecords) {
-                        int date = DateUtils.getDatePart(DateUtils.formatMillis(sportRecord.getCreateTime(), "yyyy-MM-dd"), 2);
-                        ArrayList<String> strings;
-                        if (map.get(date) != null) {
-                            strings = map.get(date);
+                        int day = DateUtils.getDatePart(DateUtils.formatMillis(sportRecord.getCreateTime(), "yyyy-MM-dd"), 2);
+                        ArrayList<String> readings;
+                        if (map.get(day) != null) {
+                            readings = map.get(day);
                         } else {
-                            strings = new ArrayList<>();
+                            readings = new ArrayList<>();
                         }
-                        strings.add(sportRecord.getValue());
-                        map.put(date, strings);
+                        readings.add(sportRecord.getValue());
+                        map.put(day, readings);
                     }
                 }
 
@@ -121,10 +121,10 @@ public class BloodOxygenMonthFragment extends BaseFragment {
     }
 
     private void initView() {
-        Calendar instance = Calendar.getInstance();
-        year = instance.get(Calendar.YEAR);
+        Calendar now = Calendar.getInstance();
+        year = now.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, and updateMonthLabel uses it directly as the yuefen index.
-        month = instance.get(Calendar.MONTH);
+        month = now.get(Calendar.MONTH);
         updateMonthLabel();
         // The current month is the latest one that can be shown, so next starts disabled.
         btnNext.setEnabled(false);
@@ -147,25 +147,25 @@ public class BloodOxygenMonthFragment extends BaseFragment {
                     values.add(0);
                     labels.add(key + "");
                 } else {
-                    int va = 0;
+                    int sum = 0;
                     for (String record : records) {
-                        va += Integer.parseInt(record);
+                        sum += Integer.parseInt(record);
                     }
                     if (records.size() > 0) {
                         // Each day's value is the truncated mean, so readings of 96 and 99 give
                         // 97.
-                        int v = va / records.size();
+                        int average = sum / records.size();
                         // A min of 0 means it is not set yet, so days without data cannot pull the
                         // minimum down. Max and min are taken over daily averages, not raw
                         // readings, and both show 0 for an empty month.
-                        if (min == 0 || v < min) {
-                            min = v;
+                        if (min == 0 || average < min) {
+                            min = average;
                         }
 
-                        if (max < v) {
-                            max = v;
+                        if (max < average) {
+                            max = average;
                         }
-                        values.add(v);
+                        values.add(average);
                         labels.add(key + "");
                     } else {
                         values.add(0);
@@ -183,12 +183,12 @@ public class BloodOxygenMonthFragment extends BaseFragment {
         oxygenMin.setText(min + "");
         // The chart arrays match the real month length, for example 28 for a non-leap February,
         // which drops slots 29 to 31.
-        int[] va = new int[DateUtils.getDaysInMonth(year, month)];
-        String[] label = new String[DateUtils.getDaysInMonth(year, month)];
+        int[] chartValues = new int[DateUtils.getDaysInMonth(year, month)];
+        String[] chartLabels = new String[DateUtils.getDaysInMonth(year, month)];
 
         for (int i = 0; i < DateUtils.getDaysInMonth(year, month); i++) {
-            va[i] = values.get(i);
-            label[i] = labels.get(i);
+            chartValues[i] = values.get(i);
+            chartLabels[i] = labels.get(i);
         }
         // Zeros are removed after the chart copy, so the chart keeps empty days while the list
         // shows only days with data. Iterating backward keeps the indices valid during removal.
@@ -198,7 +198,7 @@ public class BloodOxygenMonthFragment extends BaseFragment {
                 labels.remove(i);
             }
         }
-        pressureView.setData(va, label);
+        pressureView.setData(chartValues, chartLabels);
         // The adapter's own lists are refilled instead of replaced, because the adapter holds
         // these instances.
         this.values.clear();
@@ -213,10 +213,8 @@ public class BloodOxygenMonthFragment extends BaseFragment {
     }
 
     private void updateMonthLabel() {
-        int localYear = year;
-        int month = this.month;
         String[] yuefens = getResources().getStringArray(R.array.yuefen);
-        String text = yuefens[month] + " " + localYear;
+        String text = yuefens[month] + " " + year;
         monthStartDate.setText(text);
 
     }
