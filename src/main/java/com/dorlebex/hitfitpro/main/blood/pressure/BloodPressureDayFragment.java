@@ -96,11 +96,10 @@ public class BloodPressureDayFragment extends Fragment {
     Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
-            Object obj = msg.obj;
             // Only a List payload is treated as records. Runnables posted with postDelayed, such
             // as measureTimeout, run directly and never reach handleMessage.
-            if (obj instanceof List && msg.arg1 == loadSeq) {
-                List<SportRecord> list = (List<SportRecord>) obj;
+            if (msg.obj instanceof List && msg.arg1 == loadSeq) {
+                List<SportRecord> list = (List<SportRecord>) msg.obj;
                 // records is the adapter's backing list, so it is refilled in place rather than
                 // replaced.
                 records.clear();
@@ -108,32 +107,31 @@ public class BloodPressureDayFragment extends Fragment {
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                // Sums split[1] into spo2s and split[0] into rates. Integer division truncates:
+                // Sums split[1] (sbp) and split[0] (dbp). Integer division truncates:
                 // "121,80" and "130,81" give 161/2 = 80 and 251/2 = 125.
-                int spo2s = 0, rates = 0;
-                for (SportRecord sr : list) {
-                    String obj1 = sr.getValue().split(",")[1];
-                    String obj2 = sr.getValue().split(",")[0];
-                    spo2s += Integer.parseInt(obj1);
-                    rates += Integer.parseInt(obj2);
+                int sbpTotal = 0, dbpTotal = 0;
+                for (SportRecord record : list) {
+                    String sbp = record.getValue().split(",")[1];
+                    String dbp = record.getValue().split(",")[0];
+                    sbpTotal += Integer.parseInt(sbp);
+                    dbpTotal += Integer.parseInt(dbp);
                 }
                 // An empty day shows 0 instead of dividing by zero.
-                final int averageSpo2 = list.size() > 0 ? spo2s / list.size() : 0;
-                final int averageHeartRate = list.size() > 0 ? rates / list.size() : 0;
+                final int averageSbp = list.size() > 0 ? sbpTotal / list.size() : 0;
+                final int averageDbp = list.size() > 0 ? dbpTotal / list.size() : 0;
                 // Views can already be unbound by onDestroyView when a load finishes, so each one
                 // is checked for null.
                 if (null != avgSbp) {
-                    avgSbp.setText(String.valueOf(averageSpo2));
+                    avgSbp.setText(String.valueOf(averageSbp));
                 }
                 if (null != avgDbp) {
-                    avgDbp.setText(String.valueOf(averageHeartRate));
+                    avgDbp.setText(String.valueOf(averageDbp));
                 }
                 if (null != pressureView) {
                     setListHeight(list.size());
                     // The chart gets at most the first seven records, while the list shows all of
                     // them.
-                    List<SportRecord> recordList7 = limitToSevenRecords(list);
-                    pressureView.setData(recordList7);
+                    pressureView.setData(limitToSevenRecords(list));
                     scrollView.requestLayout();
                 }
             }
@@ -160,8 +158,7 @@ public class BloodPressureDayFragment extends Fragment {
                 handler.sendMessage(message);
             }
         }).start();
-        PressureRange pressureRange = new PressureRange();
-        EventBus.getDefault().post(pressureRange);
+        EventBus.getDefault().post(new PressureRange());
     }
 
     private void initView() {
@@ -186,12 +183,12 @@ public class BloodPressureDayFragment extends Fragment {
 
     // 检查并裁剪 records 集合的逻辑
     private List<SportRecord> limitToSevenRecords(List<SportRecord> records) {
-        List<SportRecord> recordList7 = new ArrayList<>();
+        List<SportRecord> firstSeven = new ArrayList<>();
         if (records.size() > 7) { // 如果记录数量超过 7 条，截取前 7 条
             for (int i = 0; i < 7; i++) {
-                recordList7.add(records.get(i));
+                firstSeven.add(records.get(i));
             }
-            return recordList7;
+            return firstSeven;
         } else { // 否则直接使用原始数据
             return records;
         }
@@ -291,8 +288,8 @@ public class BloodPressureDayFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View convertView = inflater.inflate(R.layout.blood_pressure_day_fragment, null);
-        unbinder = ButterKnife.bind(this, convertView);
+        View rootView = inflater.inflate(R.layout.blood_pressure_day_fragment, null);
+        unbinder = ButterKnife.bind(this, rootView);
         // Guarded so a repeated onCreateView does not register the same subscriber twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -303,7 +300,7 @@ public class BloodPressureDayFragment extends Fragment {
             startLayout.setVisibility(View.VISIBLE);
         }
         initView();
-        return convertView;
+        return rootView;
     }
 
     @Override
