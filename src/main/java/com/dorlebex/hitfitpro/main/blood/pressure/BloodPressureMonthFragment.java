@@ -105,19 +105,19 @@ public class BloodPressureMonthFragment extends BaseFragment {
                 List<SportRecord> records = HealthDataManager.getInstance().listBloodType1Between(monthRange[0], monthRange[1]);
                 if (records != null && records.size() > 0) {
                     for (SportRecord record : records) {
-                        ArrayList<String> sportRecords = null;
+                        ArrayList<String> dayValues = null;
                         // Records are grouped under this key, and refreshMonthData looks keys up
                         // as 1 to 31.
-                        int date = DateUtils.getDatePart(DateUtils.formatMillis(record.getCreateTime(), "yyyy-MM-dd"), 2);
-                        if (map.get(date) != null) {
-                            sportRecords = map.get(date);
+                        int day = DateUtils.getDatePart(DateUtils.formatMillis(record.getCreateTime(), "yyyy-MM-dd"), 2);
+                        if (map.get(day) != null) {
+                            dayValues = map.get(day);
                         } else {
-                            sportRecords = new ArrayList<>();
+                            dayValues = new ArrayList<>();
                         }
                         // Each entry is the record's getValue() string, which is later split into
                         // two integers.
-                        sportRecords.add(record.getValue());
-                        map.put(date, sportRecords);
+                        dayValues.add(record.getValue());
+                        map.put(day, dayValues);
                     }
                 }
                 handler.sendMessage(handler.obtainMessage(1001, seq, 0, map));
@@ -154,19 +154,19 @@ public class BloodPressureMonthFragment extends BaseFragment {
                     values.add("0,0");
                     times.add(pos + "");
                 } else {
-                    int sy = 0;
-                    int sf = 0;
+                    int dbpTotal = 0;
+                    int sbpTotal = 0;
                     for (String value : strings) {
                         String[] split = value.split(",");
-                        sy += Integer.parseInt(split[0]);
-                        sf += Integer.parseInt(split[1]);
+                        dbpTotal += Integer.parseInt(split[0]);
+                        sbpTotal += Integer.parseInt(split[1]);
                     }
                     if (strings.size() > 0) {
                         // Per-day averages use integer division: "120,80" and "131,85" give
                         // "125,82".
-                        int i1 = sy / strings.size();
-                        int i2 = sf / strings.size();
-                        values.add(i1 + "," + i2);
+                        int avgDbp = dbpTotal / strings.size();
+                        int avgSbp = sbpTotal / strings.size();
+                        values.add(avgDbp + "," + avgSbp);
                         times.add(pos + "");
                     } else {
                         values.add("0,0");
@@ -183,15 +183,15 @@ public class BloodPressureMonthFragment extends BaseFragment {
 
         // The chart arrays cover only the days of this month, so any slots beyond the month's
         // length are ignored.
-        int[] minPressures = new int[DateUtils.getDaysInMonth(year, month)];
-        int[] maxPressures = new int[DateUtils.getDaysInMonth(year, month)];
+        int[] systolicValues = new int[DateUtils.getDaysInMonth(year, month)];
+        int[] diastolicValues = new int[DateUtils.getDaysInMonth(year, month)];
         String[] timeSlots = new String[DateUtils.getDaysInMonth(year, month)];
 
         for (int i = 0; i < DateUtils.getDaysInMonth(year, month); i++) {
             String[] vs = values.get(i).split(",");
-            minPressures[i] = Integer.parseInt(vs[1]);
-            // The first part feeds the max series and the second the min series.
-            maxPressures[i] = Integer.parseInt(vs[0]);
+            systolicValues[i] = Integer.parseInt(vs[1]);
+            // The first part feeds the diastolic series and the second the systolic series.
+            diastolicValues[i] = Integer.parseInt(vs[0]);
             timeSlots[i] = times.get(i);
         }
 
@@ -203,7 +203,7 @@ public class BloodPressureMonthFragment extends BaseFragment {
                 times.remove(i);
             }
         }
-        pressureView.setData(minPressures, maxPressures, timeSlots);
+        pressureView.setData(systolicValues, diastolicValues, timeSlots);
 
         this.values.clear();
         this.values.addAll(values);
