@@ -97,11 +97,11 @@ public class ActiveDegreeActivity extends BaseActivity implements
     };
 
     private List<Float> createEmptyData(int num){
-        List<Float> _data = new ArrayList<>();
+        List<Float> zeros = new ArrayList<>();
         for (int i = 0; i < num; i++) {
-            _data.add(0f);
+            zeros.add(0f);
         }
-        return _data;
+        return zeros;
     }
 
     /**
@@ -123,7 +123,7 @@ public class ActiveDegreeActivity extends BaseActivity implements
 
         activeView.setOnTouchCallBack(this);
 
-        updateWeekLabel();
+        updateDateLabel();
 
         initData();
 
@@ -190,7 +190,7 @@ public class ActiveDegreeActivity extends BaseActivity implements
     /**
      * 更新时间
      */
-    private void updateWeekLabel() {
+    private void updateDateLabel() {
         // The month is one-based, hence the -1 when indexing the month-name array.
         int monthIndex = DateUtils.getDatePartOneBased(currentDate, 1);
         String monthName =  getResources().getStringArray(R.array.yuefen)[monthIndex - 1];
@@ -250,7 +250,7 @@ public class ActiveDegreeActivity extends BaseActivity implements
                 // After stepping forward, Next disables itself once today is reached, so no future
                 // date can be loaded.
                 currentDate = DateUtils.nextDay(currentDate);
-                updateWeekLabel();
+                updateDateLabel();
                 if(currentDate.equals(DateUtils.formatMillis(System.currentTimeMillis(),"yyyy-MM-dd"))){
                     btnNext.setEnabled(false);
                 }
@@ -259,7 +259,7 @@ public class ActiveDegreeActivity extends BaseActivity implements
                 break;
             case R.id.btn_pre:
                 currentDate = DateUtils.previousDay(currentDate);
-                updateWeekLabel();
+                updateDateLabel();
                 // Any earlier day has a following day to move to, so Next is always re-enabled
                 // here.
                 btnNext.setEnabled(true);
