@@ -75,7 +75,7 @@ public class HeartRateAdapter extends ArrayAdapter {
         View view = LayoutInflater.from(context).inflate(layoutResId, null);
 
         TextView heartRate = (TextView) view.findViewById(R.id.item_heart_rate_value);
-        TextView name = (TextView) view.findViewById(R.id.item_heart_rate_time);
+        TextView time = (TextView) view.findViewById(R.id.item_heart_rate_time);
         TextView textFlag = (TextView) view.findViewById(R.id.item_heart_rate_min_unit);
         TextView heartRateMin = (TextView) view.findViewById(R.id.item_heart_rate_value_min);
 
@@ -89,8 +89,8 @@ public class HeartRateAdapter extends ArrayAdapter {
         textFlag.setVisibility(singleValue ? View.GONE : View.VISIBLE);
         heartRateMin.setVisibility(singleValue ? View.GONE : View.VISIBLE);
 
-        String dataString=item.getDate();
-        name.setText(""+DateUtils.toDisplayDateTime(dataString));
+        String dateString=item.getDate();
+        time.setText(""+DateUtils.toDisplayDateTime(dateString));
 
         if(singleValue){
             heartRate.setText(""+item.getHeartRate());
