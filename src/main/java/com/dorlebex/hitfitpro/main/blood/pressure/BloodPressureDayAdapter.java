@@ -60,15 +60,15 @@ public class BloodPressureDayAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        SportRecord s = items.get(position);
-        String value = s.getValue();
+        SportRecord record = items.get(position);
+        String value = record.getValue();
         // The value holds two numbers separated by a comma. For example, "120,80" shows 120 in
         // itemBloodPressureValue and 80 in itemBloodPressureValueMin.
         String[] split = value.split(",");
         // Text is set only when both parts are present; otherwise a recycled row keeps the text it
         // showed before.
         if (split.length > 1) {
-            viewHolder.itemBloodPressureTime.setText(DateUtils.formatMillis(s.getCreateTime(), "HH:mm"));
+            viewHolder.itemBloodPressureTime.setText(DateUtils.formatMillis(record.getCreateTime(), "HH:mm"));
             viewHolder.itemBloodPressureValueMin.setText(split[1]);
             viewHolder.itemBloodPressureValue.setText(split[0]);
         }
