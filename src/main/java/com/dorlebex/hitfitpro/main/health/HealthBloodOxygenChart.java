@@ -231,34 +231,34 @@ public class HealthBloodOxygenChart extends View {
 		String value = context.getResources().getString(R.string.commonUI_noData) + " " + context.getResources().getString(R.string.health_SPO2);
 		if (dataVisible && data != null && data.size() > 0) {
 			stepWidth = getStepWidth(pointCount);
-			int first;
+			int selected;
 			if (touched) {
 				// touchX is measured from leftPadding, not chartLeft + leftPadding.
 				if (touchX < leftPadding) {
-					first = 0;
+					selected = 0;
 				} else {
 					// snap to the nearest data point
 					if ((touchX - leftPadding) % stepWidth > stepWidth / 2.0f) {
 						// For example, with stepWidth 10, an offset of 27 leaves 7, which is over
 						// 5, so index 3. An offset of 24 gives index 2.
-						first = (int) ((touchX - leftPadding) / stepWidth) + 1;
+						selected = (int) ((touchX - leftPadding) / stepWidth) + 1;
 					} else {
-						first = (int) ((touchX - leftPadding) / stepWidth);
+						selected = (int) ((touchX - leftPadding) / stepWidth);
 					}
 					// Rounding up or touching past the last point can exceed the list, so the
 					// index is capped at the last element.
-					if (first >= data.size()) {
-						first = data.size() - 1;
+					if (selected >= data.size()) {
+						selected = data.size() - 1;
 					}
 				}
 			} else {
 				// Before any touch, the middle sample is shown. A size of 5 gives index 2.
-				first = data.size() / 2;
+				selected = data.size() / 2;
 			}
-			value = String.valueOf(data.get(first)) + " " + context.getResources().getString(R.string.health_SPO2);
+			value = String.valueOf(data.get(selected)) + " " + context.getResources().getString(R.string.health_SPO2);
 			// A 1dp-wide rule at the chosen sample, spanning the plot height. It uses the same
 			// stepWidth as drawCurve, so it lines up with the curve.
-			c.drawRect(first * stepWidth + leftPadding - DensityUtil.dpToPx(0.5f, context), chartTop, first * stepWidth + leftPadding + DensityUtil.dpToPx(0.5f, context), chartTop + plotHeight, gridPaint);
+			c.drawRect(selected * stepWidth + leftPadding - DensityUtil.dpToPx(0.5f, context), chartTop, selected * stepWidth + leftPadding + DensityUtil.dpToPx(0.5f, context), chartTop + plotHeight, gridPaint);
 		}
 		Rect rect = new Rect();
 		maskTextPaint.getTextBounds(value, 0, value.length(), rect);
@@ -378,7 +378,7 @@ public class HealthBloodOxygenChart extends View {
 	 * Maps min to 1 (bottom) and max to 0 (top). With min 90 and max 100, a value of 95 gives 0.5.
 	 */
 	private float valueToRatio(float value) {
-		return 1 - (value - minValue) / (float) (maxValue - minValue);
+		return 1 - (value - minValue) / (maxValue - minValue);
 	}
 
 	public void setShader(Shader shader) {
@@ -414,9 +414,9 @@ public class HealthBloodOxygenChart extends View {
 	/**
 	 * Recenters touchX but leaves touched unchanged.
 	 */
-	public void setTouch(boolean b) {
-		this.dataVisible = b;
-		touchX = (int) (width / 2);
+	public void setTouch(boolean visible) {
+		this.dataVisible = visible;
+		touchX = width / 2;
 		invalidate();
 	}
 
