@@ -345,7 +345,7 @@ public class HealthBloodPressureChart extends View {
 	 * 0.2.
 	 */
 	private float valueToRatio(float value) {
-		return 1 - (value - minValue) / (float) (maxValue - minValue);
+		return 1 - (value - minValue) / (maxValue - minValue);
 	}
 
 	public void setShader(Shader shader) {
@@ -381,9 +381,9 @@ public class HealthBloodPressureChart extends View {
 	/**
 	 * Recenters touchX without changing touched.
 	 */
-	public void setTouch(boolean b) {
-		this.dataVisible = b;
-		touchX = (int) (width / 2);
+	public void setTouch(boolean visible) {
+		this.dataVisible = visible;
+		touchX = width / 2;
 		invalidate();
 	}
 
