@@ -196,32 +196,32 @@ public class HeartRateChart extends View {
         synchronized ("HeartRateChartLock") {
             if (touchEnabled && datas != null && datas.size() > 0) {
                 stepX = calcStepX(dataCount);
-                int yaris = 0;
+                int selected = 0;
                 if (touching) {
                     // Touches left of the first point snap to index 0.
                     if (touchX < paddingLeft) {
-                        yaris = 0;
+                        selected = 0;
                     } else {
                         // Snap to the data point nearest to the touch
                         if ((touchX - paddingLeft) % stepX > (stepX / 2f)) {
-                            yaris = (int) ((touchX - paddingLeft) / stepX) + 1;
+                            selected = (int) ((touchX - paddingLeft) / stepX) + 1;
                         } else {
-                            yaris = (int) ((touchX - paddingLeft) / stepX);
+                            selected = (int) ((touchX - paddingLeft) / stepX);
                         }
                         // Touches past the last point are clamped to the final index.
-                        if (yaris >= datas.size())
-                            yaris = datas.size() - 1;
+                        if (selected >= datas.size())
+                            selected = datas.size() - 1;
                     }
                 } else {
                     // Without a touch, the callout sits on the last value.
-                    yaris = datas.size() - 1;
+                    selected = datas.size() - 1;
                 }
                 // leftOffset is never changed from 0 in this class, so this x matches the curve's
                 // point.
-                canvas.drawCircle(paddingLeft + stepX * yaris, topOffset + plotHeight * normalizeValue(datas.get(yaris)), DensityUtil.dpToPx(3, context), dotPaint);
+                canvas.drawCircle(paddingLeft + stepX * selected, topOffset + plotHeight * normalizeValue(datas.get(selected)), DensityUtil.dpToPx(3, context), dotPaint);
 
                 Rect rect = new Rect();
-                String pointValue = String.valueOf(datas.get(yaris));
+                String pointValue = String.valueOf(datas.get(selected));
                 labelPaint.getTextBounds(pointValue, 0, pointValue.length(), rect);
                 // The callout box is the text bounds plus 10 dp each way.
                 float maskWidth = rect.width() + DensityUtil.dpToPx(10, context);
@@ -231,17 +231,17 @@ public class HeartRateChart extends View {
                 Path maskPath = new Path();
                 // The triangle's tip is 9 dp above the point and its 6 dp base is 14 dp above. The
                 // rounded box rests on that base.
-                maskPath.moveTo(paddingLeft + stepX * yaris - DensityUtil.dpToPx(3, context), topOffset + plotHeight * normalizeValue(datas.get(yaris)) - DensityUtil.dpToPx(14, context));
-                maskPath.lineTo(paddingLeft + stepX * yaris + DensityUtil.dpToPx(3, context), topOffset + plotHeight * normalizeValue(datas.get(yaris)) - DensityUtil.dpToPx(14, context));
-                maskPath.lineTo(paddingLeft + stepX * yaris, topOffset + plotHeight * normalizeValue(datas.get(yaris)) - DensityUtil.dpToPx(9, context));
-                maskPath.lineTo(paddingLeft + stepX * yaris - DensityUtil.dpToPx(3, context), topOffset + plotHeight * normalizeValue(datas.get(yaris)) - DensityUtil.dpToPx(14, context));
+                maskPath.moveTo(paddingLeft + stepX * selected - DensityUtil.dpToPx(3, context), topOffset + plotHeight * normalizeValue(datas.get(selected)) - DensityUtil.dpToPx(14, context));
+                maskPath.lineTo(paddingLeft + stepX * selected + DensityUtil.dpToPx(3, context), topOffset + plotHeight * normalizeValue(datas.get(selected)) - DensityUtil.dpToPx(14, context));
+                maskPath.lineTo(paddingLeft + stepX * selected, topOffset + plotHeight * normalizeValue(datas.get(selected)) - DensityUtil.dpToPx(9, context));
+                maskPath.lineTo(paddingLeft + stepX * selected - DensityUtil.dpToPx(3, context), topOffset + plotHeight * normalizeValue(datas.get(selected)) - DensityUtil.dpToPx(14, context));
                 canvas.drawPath(maskPath, calloutPaint);
 
                 // label text block
-                canvas.drawRoundRect(paddingLeft + stepX * yaris - maskWidth / 2f, topOffset + plotHeight * normalizeValue(datas.get(yaris)) - maskHeight - DensityUtil.dpToPx(14, context), paddingLeft + stepX * yaris + maskWidth / 2f, topOffset + plotHeight * normalizeValue(datas.get(yaris)) - DensityUtil.dpToPx(14, context), DensityUtil.dpToPx(5, context), DensityUtil.dpToPx(5, context), calloutPaint);
+                canvas.drawRoundRect(paddingLeft + stepX * selected - maskWidth / 2f, topOffset + plotHeight * normalizeValue(datas.get(selected)) - maskHeight - DensityUtil.dpToPx(14, context), paddingLeft + stepX * selected + maskWidth / 2f, topOffset + plotHeight * normalizeValue(datas.get(selected)) - DensityUtil.dpToPx(14, context), DensityUtil.dpToPx(5, context), DensityUtil.dpToPx(5, context), calloutPaint);
 
                 // draw text
-                canvas.drawText(pointValue, yaris * stepX + paddingLeft - rect.width() / 2, topOffset + plotHeight * normalizeValue(datas.get(yaris)) - DensityUtil.dpToPx(19, context), labelPaint);
+                canvas.drawText(pointValue, selected * stepX + paddingLeft - rect.width() / 2, topOffset + plotHeight * normalizeValue(datas.get(selected)) - DensityUtil.dpToPx(19, context), labelPaint);
             }
 
         }
