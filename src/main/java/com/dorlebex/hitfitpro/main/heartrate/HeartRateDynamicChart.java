@@ -256,11 +256,11 @@ public class HeartRateDynamicChart extends View {
     }
 
     private void updateLineShader() {
-        Shader mShader = new LinearGradient(0, viewHeight / 3,
+        Shader shader = new LinearGradient(0, viewHeight / 3,
                 0, viewHeight - plotBottomMargin - viewHeight / 3,
                 gradientColors,
                 null, tileMode);
-        linePaint.setShader(mShader);
+        linePaint.setShader(shader);
     }
 
     /**
@@ -505,10 +505,9 @@ public class HeartRateDynamicChart extends View {
         // so a few points don't spread across the whole chart. Example: 300px usable with 4 points
         // gives 30px, with 20 points 15px. A count of 0 takes the first branch, so it never
         // divides by zero.
-        float step = numPoints < valueMiniSize ? (viewWidth - plotLeft - plotRightMargin - leftPadding - rightPadding) /
+        return numPoints < valueMiniSize ? (viewWidth - plotLeft - plotRightMargin - leftPadding - rightPadding) /
                 valueMiniSize :
                 (viewWidth - plotLeft - plotRightMargin - leftPadding - rightPadding) / numPoints;
-        return step;
     }
 
     @Override
@@ -539,9 +538,9 @@ public class HeartRateDynamicChart extends View {
     /**
      * The shader set here is replaced by the gradient built in the next onLayout.
      */
-    public void setShader(Shader mShader) {
+    public void setShader(Shader shader) {
         if (linePaint != null) {
-            linePaint.setShader(mShader);
+            linePaint.setShader(shader);
             invalidate();
         }
     }
