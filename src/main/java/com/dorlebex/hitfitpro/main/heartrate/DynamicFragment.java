@@ -93,10 +93,10 @@ public class DynamicFragment extends Fragment implements AdapterView.OnItemClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_dynamic, container, false);
-        unbinder = ButterKnife.bind(this, inflate);
+        View rootView = inflater.inflate(R.layout.fragment_dynamic, container, false);
+        unbinder = ButterKnife.bind(this, rootView);
         heartRateList.setOnItemClickListener(this);
-        return inflate;
+        return rootView;
     }
 
     /**
