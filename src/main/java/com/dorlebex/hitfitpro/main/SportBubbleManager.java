@@ -88,7 +88,6 @@ public class SportBubbleManager {
         switch (type) {
             case 0:
                 value = sportRecord.getTotalSteps();
-                String.valueOf(sportRecord.getTotalSteps());
                 break;
             case 1:
             case 2:
@@ -102,7 +101,6 @@ public class SportBubbleManager {
                 } else {
                     value = sportRecord.getTotalDistance() / 1000.0f;
                 }
-                String.valueOf(UnitConverter.roundToTwoDecimals(sportRecord.getTotalDistance() / 1000.0F, 0.0));
                 break;
 
             default:
@@ -334,7 +332,6 @@ public class SportBubbleManager {
         switch (type) {
             case 0:
                 value = sportRecord.getTotalSteps();
-                String.valueOf(sportRecord.getTotalSteps());
                 break;
             case 1:
             case 2:
@@ -346,7 +343,6 @@ public class SportBubbleManager {
                 } else {
                     value = sportRecord.getTotalDistance() / 1000.0f;
                 }
-                String.valueOf(UnitConverter.roundToTwoDecimals(sportRecord.getTotalDistance() / 1000.0F, 0.0));
                 break;
 
             default:
