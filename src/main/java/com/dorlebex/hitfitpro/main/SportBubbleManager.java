@@ -179,12 +179,12 @@ public class SportBubbleManager {
     public boolean hasNewSportRecords(){
         // Compares the stored row count with the current one and stores the new count. So this
         // returns true once per change, and a deletion counts as a change too.
-        int id= SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.mainBubbleDbIdKey,0);
-        int newId=HealthDataManager.getInstance().countSports();
-        if (id==newId){
+        int storedCount= SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.mainBubbleDbIdKey,0);
+        int count=HealthDataManager.getInstance().countSports();
+        if (storedCount==count){
             return false;
         }
-        SharedPrefsHelper.putInt2(HitFitApplication.getInstance(),AppKeys.mainBubbleDbIdKey,newId);
+        SharedPrefsHelper.putInt2(HitFitApplication.getInstance(),AppKeys.mainBubbleDbIdKey,count);
         return true;
     }
 
@@ -269,9 +269,9 @@ public class SportBubbleManager {
      * trigger a bubble later.
      */
     public void recordSportTableSize(){
-        int res = HealthDataManager.getInstance().countSports();
-        SharedPrefsHelper.putInt2(HitFitApplication.getInstance(), AppKeys.mainBubbleDbIdKey,res);
-        Log.d(logTag,"app create sport table size = "+res+"");
+        int count = HealthDataManager.getInstance().countSports();
+        SharedPrefsHelper.putInt2(HitFitApplication.getInstance(), AppKeys.mainBubbleDbIdKey,count);
+        Log.d(logTag,"app create sport table size = "+count+"");
     }
 
     /**
