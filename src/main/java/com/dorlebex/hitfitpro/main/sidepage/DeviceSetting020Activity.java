@@ -356,14 +356,14 @@ public class DeviceSetting020Activity extends BaseActivity implements DeviceName
                 .placeholder(DeviceIcons.getDrawableForDevice(BindedWatch.getInstance().getDeviceType()));
         // Without saved binding info, the icon falls back to the one for the bound device type.
         DeviceModel deviceInfo=(DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
-        int imageUrl=0;
+        int iconResId=0;
         if(deviceInfo==null){
-            imageUrl=DeviceIcons.getDrawableForDevice(BindedWatch.getInstance().getDeviceType());
+            iconResId=DeviceIcons.getDrawableForDevice(BindedWatch.getInstance().getDeviceType());
         }else{
-            imageUrl=DeviceIcons.getDrawableForModel(deviceInfo.getName());
+            iconResId=DeviceIcons.getDrawableForModel(deviceInfo.getName());
         }
         Glide.with(this)
-                .load(imageUrl)
+                .load(iconResId)
                 .apply(requestOptions)
                 .into(ivDeviceIcon);
         //根据不同的设备修改不同的页面UI
@@ -643,8 +643,8 @@ public class DeviceSetting020Activity extends BaseActivity implements DeviceName
             tvAlertTimeValue.setText(String.valueOf(alertTime));
 
             if (SharedPrefsHelper.getBoolean2(context, AppKeys.sedentaryTimeOpenKey, false)) {
-                String alertTime2 = String.valueOf(SharedPrefsHelper.getInt2(context, AppKeys.sedentaryTimeKey, AppConfig.retryIntervalSeconds));
-                tvAlertTimeValue.setText(alertTime2);
+                String alertTimeText = String.valueOf(SharedPrefsHelper.getInt2(context, AppKeys.sedentaryTimeKey, AppConfig.retryIntervalSeconds));
+                tvAlertTimeValue.setText(alertTimeText);
                 tvAlertTimeValue.setVisibility(View.VISIBLE);
             } else {
                 tvAlertTimeValue.setVisibility(View.INVISIBLE);
