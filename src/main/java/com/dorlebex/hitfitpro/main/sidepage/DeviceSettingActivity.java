@@ -208,12 +208,12 @@ public class DeviceSettingActivity extends BaseActivity implements DeviceNameLis
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            DeviceInfo2 ble = (DeviceInfo2) msg.obj;
-            if (ble != null) {
-                firmwareVersion.setText(FeatureConfig.formatVersion(ble.getFirmwareVersion()));
+            DeviceInfo2 device = (DeviceInfo2) msg.obj;
+            if (device != null) {
+                firmwareVersion.setText(FeatureConfig.formatVersion(device.getFirmwareVersion()));
                 // The formatted version is saved as well as shown, so other screens can read the
                 // last known firmware without a new lookup.
-                SharedPrefsHelper.putString2(hostContext, AppKeys.currentFirmwareVersionKey, FeatureConfig.formatVersion(ble.getFirmwareVersion()));
+                SharedPrefsHelper.putString2(hostContext, AppKeys.currentFirmwareVersionKey, FeatureConfig.formatVersion(device.getFirmwareVersion()));
             }
         }
     };
@@ -256,9 +256,9 @@ public class DeviceSettingActivity extends BaseActivity implements DeviceNameLis
         new Thread(new Runnable() {
             @Override
             public void run() {
-                DeviceInfo2 ble = HealthDataManager.getInstance().getConnectedDevice();
+                DeviceInfo2 device = HealthDataManager.getInstance().getConnectedDevice();
                 Message msg = Message.obtain();
-                msg.obj = ble;
+                msg.obj = device;
                 uiHandler.sendMessage(msg);
             }
         }).start();
@@ -307,8 +307,8 @@ public class DeviceSettingActivity extends BaseActivity implements DeviceNameLis
 
         // 久坐
         if (SharedPrefsHelper.getBoolean2(context, AppKeys.sedentaryTimeOpenKey, false)) {
-            int time2 = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryTimeKey, AppConfig.retryIntervalSeconds);
-            tvAlertTimeValue.setText(String.valueOf(time2));
+            int sedentaryTime = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryTimeKey, AppConfig.retryIntervalSeconds);
+            tvAlertTimeValue.setText(String.valueOf(sedentaryTime));
             tvAlertTimeValue.setVisibility(View.VISIBLE);
             tvAlertTimeUnit.setVisibility(View.VISIBLE);
         } else {
@@ -419,11 +419,11 @@ public class DeviceSettingActivity extends BaseActivity implements DeviceNameLis
         DeviceModel device = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
         // With no saved DEVICE_INFO object, the drawable comes from the bound watch type.
         // Otherwise it comes from the saved model name.
-        int defaDrawId = device == null
+        int iconResId = device == null
                 ? DeviceIcons.getDrawableForDevice(BindedWatch.getInstance().getDeviceType())
                 : DeviceIcons.getDrawableForModel(device.getName());
         Glide.with(this)
-                .load(defaDrawId)
+                .load(iconResId)
                 .apply(options)
                 .into(ivDeviceIcon);
 
@@ -597,7 +597,6 @@ public class DeviceSettingActivity extends BaseActivity implements DeviceNameLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getWristRollScreenOnMsg(LevelEvent msg) {
         Log.d("dorlebex_device_wrist", "wrist\t" + msg.getLevel());
-        msg.getLevel();
     }
 
     @Override
@@ -765,8 +764,8 @@ public class DeviceSettingActivity extends BaseActivity implements DeviceNameLis
             tvAlertTimeValue.setText(String.valueOf(alertTime));
 
             if (SharedPrefsHelper.getBoolean2(context, AppKeys.sedentaryTimeOpenKey, false)) {
-                int sendtery = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryTimeKey, AppConfig.retryIntervalSeconds);
-                String tip = String.valueOf(sendtery);
+                int sedentaryTime = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryTimeKey, AppConfig.retryIntervalSeconds);
+                String tip = String.valueOf(sedentaryTime);
                 tvAlertTimeValue.setText(tip);
                 tvAlertTimeValue.setVisibility(View.VISIBLE);
                 tvAlertTimeUnit.setVisibility(View.VISIBLE);
