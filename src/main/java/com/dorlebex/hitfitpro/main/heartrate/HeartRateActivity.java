@@ -155,7 +155,7 @@ public class HeartRateActivity extends BaseActivity implements AdapterView.OnIte
                     // flag taken from the current mode. Element 0 is shown as the latest reading.
                     records = (List<HeartRateRecord>) msg.obj;
                     listAdapter = new HeartRateAdapter(HeartRateActivity.this, R.layout.item_heart_rate, records,
-                            mode == Mode_Routine ? true : false);
+                            mode == Mode_Routine);
                     heartRateList.setAdapter(listAdapter);
                     if (records.size() > 0) {
                         lastHeartRateTime.setText(getResources().getString(R.string.heartRate_latestHR) + " " +
