@@ -435,7 +435,7 @@ public class HealthActivity extends BaseActivity {
             }
             // Starting: clear the old samples, empty the chart, then arm a timeout that reports
             // that no watch or no data was found if nothing arrives in 20 s.
-            if (dynamicMonitoring!=true) {
+            if (!dynamicMonitoring) {
                 dynamicMonitoring = true;
                 monitoring = true;
                 monitorType = 3;
@@ -485,29 +485,29 @@ public class HealthActivity extends BaseActivity {
      * 130/85 or 150/85, falls through to level 2.
      */
     private void updateBloodPressureLevel(int sbp, int dbp) {
-        int a;
+        int level;
 
         if (sbp < 90 || dbp < 60) {
-            a = 1;
+            level = 1;
             bloodPressureLevelText.setText(getString(R.string.knowledge_hypotension));
         } else if (sbp < 120 && dbp < 80) {
-            a = 0;
+            level = 0;
             bloodPressureLevelText.setText(getString(R.string.knowledge_normalBloodPressure));
         } else if (sbp >= 140 && dbp >= 90) {
             if (sbp >= 160 && dbp >= 100) {
-                a = 4;
+                level = 4;
                 bloodPressureLevelText.setText(getString(R.string.knowledge_secondaryHypertension));
             } else {
-                a = 3;
+                level = 3;
                 bloodPressureLevelText.setText(getString(R.string.knowledge_primaryHypertension));
             }
         } else {
-            a = 2;
+            level = 2;
             bloodPressureLevelText.setText(getString(R.string.knowledge_hypertensionStage));
         }
 
-        bindLevel(bloodPressureLevelText, a);
-        bloodPressureLevelView.setIndex(a);
+        bindLevel(bloodPressureLevelText, level);
+        bloodPressureLevelView.setIndex(level);
     }
 
     /**
@@ -703,8 +703,8 @@ public class HealthActivity extends BaseActivity {
 
         dynamicHeartRateView.setOnDataChange(new HealthHeartRateChart.OnDataChangeListener() {
             @Override
-            public void onDataChanged(int avg) {
-                updateHeartRateLevel(avg);
+            public void onDataChanged(int bpm) {
+                updateHeartRateLevel(bpm);
             }
         });
 
@@ -760,25 +760,25 @@ public class HealthActivity extends BaseActivity {
      */
     private void updateHeartRateLevel(int bpm) {
         //根据心率划分运动区间：休息、脂肪燃烧、心肺提升、耐力强化、无氧极限
-        int a;
+        int level;
         if (bpm < 97) {
-            a = 0;
+            level = 0;
             dynamicHeartRateLevelText.setText(getString(R.string.knowledge_resting));
         } else if (bpm < 135) {
-            a = 1;
+            level = 1;
             dynamicHeartRateLevelText.setText(getString(R.string.knowledge_fatBurning));
         } else if (bpm < 155) {
-            a = 2;
+            level = 2;
             dynamicHeartRateLevelText.setText(getString(R.string.knowledge_cardiopulmonaryAugmentation));
         } else if (bpm < 174) {
-            a = 3;
+            level = 3;
             dynamicHeartRateLevelText.setText(getString(R.string.knowledge_enduranceStrengthens));
         } else {
-            a = 4;
+            level = 4;
             dynamicHeartRateLevelText.setText(getString(R.string.knowledge_anaerobicLimit));
         }
-        dynamicHeartRateLevelView.setIndex(a);
-        bindLevel(dynamicHeartRateLevelText, a);
+        dynamicHeartRateLevelView.setIndex(level);
+        bindLevel(dynamicHeartRateLevelText, level);
     }
 
     private void bindLevel(TextView l, int type) {
@@ -988,28 +988,28 @@ public class HealthActivity extends BaseActivity {
                 break;
             case BLOOD_PRESSURE_MONITOR_MSG://最新一次血压
             case BLOOD_PRESSURE_SAVE_MONITOR_MSG://同步出的血压，五秒后保存
-                SportRecord bodType = (SportRecord) msg.obj;
-                if(bodType == null){ break;}
+                SportRecord pressureRecord = (SportRecord) msg.obj;
+                if(pressureRecord == null){ break;}
                 // The stored value is "diastolic,systolic": index 1 is SBP and index 0 is DBP, so
                 // "80,120" shows 120 over 80. Both parts must parse as integers, because parseInt
                 // here is not inside a try. A value without a comma leaves the views unchanged.
-                if(bodType.getValue().contains(",")){
-                    String[] bpm = bodType.getValue().split(",");
-                    tvBloodPressureSbp.setText(bpm[1]);
-                    tvBloodPressureDbp.setText(bpm[0]);
-                    int sbp = Integer.parseInt(bpm[1]);
-                    int dbp = Integer.parseInt(bpm[0]);
+                if(pressureRecord.getValue().contains(",")){
+                    String[] parts = pressureRecord.getValue().split(",");
+                    tvBloodPressureSbp.setText(parts[1]);
+                    tvBloodPressureDbp.setText(parts[0]);
+                    int sbp = Integer.parseInt(parts[1]);
+                    int dbp = Integer.parseInt(parts[0]);
                     updateBloodPressureLevel(sbp,dbp);
                     bloodPressureNoData.setVisibility(View.GONE);
                 }
 
                 break;
             case BLOOD_OXYGEN_MONITOR_MSG://最新血氧值
-                SportRecord bloodType = (SportRecord) msg.obj;
-                if(bloodType != null){
+                SportRecord oxygenRecord = (SportRecord) msg.obj;
+                if(oxygenRecord != null){
                     tvBloodOxygenValue.setVisibility(View.VISIBLE);
                     tvBloodOxygenMonitor.setVisibility(View.GONE);
-                    tvBloodOxygenValue.setText(bloodType.getValue()+"%");
+                    tvBloodOxygenValue.setText(oxygenRecord.getValue()+"%");
                 } else {
                     tvBloodOxygenValue.setVisibility(View.GONE);
                     tvBloodOxygenMonitor.setVisibility(View.VISIBLE);
