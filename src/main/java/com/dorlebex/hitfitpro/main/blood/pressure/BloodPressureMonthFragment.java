@@ -279,9 +279,9 @@ public class BloodPressureMonthFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.btn_next:
                 // December wraps to January of the next year.
-                if (month == 11) {
+                if (month == Calendar.DECEMBER) {
                     year++;
-                    month = 0;
+                    month = Calendar.JANUARY;
                 } else {
                     month++;
                 }
@@ -297,9 +297,9 @@ public class BloodPressureMonthFragment extends BaseFragment {
                 loadBloodPressureData();
                 break;
             case R.id.btn_pre:
-                if (month == 0) {
+                if (month == Calendar.JANUARY) {
                     year--;
-                    month = 11;
+                    month = Calendar.DECEMBER;
                 } else {
                     month--;
                 }
