@@ -57,27 +57,27 @@ public class Device027Bridge extends WristbandDataHandler {
 
 
     @Override
-    public void setDoNotDisturb(boolean settingDefaultValues) {
+    public void setDoNotDisturb(boolean fullDay) {
         // Both values are half-hour slot indices. The end slot gets +1 so the sent end is the
         // close of that slot. For example, start 16 and stored end 43 send "22,0,8,0".
-        int mode1 = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.brightStartTime1Key,0);
-        int mode2= SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.brightEndTime1Key,0)+1;
+        int startSlot = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.brightStartTime1Key,0);
+        int endSlot= SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.brightEndTime1Key,0)+1;
 
         // stored values are half-hour slots
-        int horours1= mode1/2;
-        int minutes1=(mode1%2)*30;
-        int hours2=(mode2)/2;
-        int minutes2=(mode2%2)*30;
+        int startHour= startSlot/2;
+        int startMinute=(startSlot%2)*30;
+        int endHour=endSlot/2;
+        int endMinute=(endSlot%2)*30;
 
-        // With defaults requested, the fixed window "0,0,24,0" is sent and the stored slots are
+        // With fullDay set, the fixed window "0,0,24,0" is sent and the stored slots are
         // ignored.
-        if(settingDefaultValues) {
+        if(fullDay) {
             PedometerCommands.getInstance().sendSet(50,"0,0,24,0");
         }else{
             // Field order is end hour, end minute, start hour, start minute.
-            PedometerCommands.getInstance().sendSet(50,hours2+","+minutes2+","+horours1+","+minutes1);
+            PedometerCommands.getInstance().sendSet(50,endHour+","+endMinute+","+startHour+","+startMinute);
         }
-        Log.d("wear_0313",mode1+","+mode2+","+hours2+","+minutes2+","+horours1+","+minutes1);
+        Log.d("wear_0313",startSlot+","+endSlot+","+endHour+","+endMinute+","+startHour+","+startMinute);
 
 
     }
@@ -97,9 +97,9 @@ public class Device027Bridge extends WristbandDataHandler {
     }
 
     @Override
-    public void setUnitSystem(boolean isShow) {
-        super.setUnitSystem(isShow);
-        PedometerCommands.getInstance().sendFirstFlags(isShow);
+    public void setUnitSystem(boolean imperial) {
+        super.setUnitSystem(imperial);
+        PedometerCommands.getInstance().sendFirstFlags(imperial);
     }
 
     /**
@@ -118,13 +118,13 @@ public class Device027Bridge extends WristbandDataHandler {
 
             // The payload starts after a header whose length is the count digits plus the index
             // digits plus 9. For count "3" and index "1", the payload starts at character 11.
-            int len=  split[3].length()+split[2].length()+9;
+            int headerLength=  split[3].length()+split[2].length()+9;
             // A packet that holds only the header is dropped before it touches the buffer.
-            if(hexString.length()<=len) {
+            if(hexString.length()<=headerLength) {
                 return;
             }
 
-            String json = hexString.substring(len);
+            String payload = hexString.substring(headerLength);
             // Index "1" allocates a new buffer sized to the count. Packets before it go into the
             // previous buffer.
             if(packetIndex.equals("1")){
@@ -132,50 +132,50 @@ public class Device027Bridge extends WristbandDataHandler {
             }
             // An index that is zero or above the count throws. The catch below swallows it, and
             // earlier slots are kept.
-            BtRecords.cachedArgs[Integer.parseInt(packetIndex)-1]=json;
+            BtRecords.cachedArgs[Integer.parseInt(packetIndex)-1]=payload;
             Log.d("wear_bt","第"+packetIndex+"个"+BtRecords.cachedArgs[Integer.parseInt(packetIndex)-1]);
 
             // Every packet except the last is answered with "count,index". The last one is
             // answered too only when switchEnabledByDefault is set.
             if(!packetIndex.equals(packetSum)||AppKeys.switchEnabledByDefault){
-                String index=packetSum+","+packetIndex;
+                String ack=packetSum+","+packetIndex;
 
-                retGetStepSegments2(index);
+                retGetStepSegments2(ack);
                 Log.d("wear_bt","\npacket_sum"+"\t"+packetSum+"\npacket_index"+"\t"+packetIndex);
             }
             // Assembly starts when the index equals the count, not when every slot has been
             // filled.
             if(packetIndex.equals(packetSum)) {
-                StringBuilder s = new StringBuilder();
-                for (String j : BtRecords.cachedArgs
+                StringBuilder builder = new StringBuilder();
+                for (String part : BtRecords.cachedArgs
                 ) {
-                    s.append(j);
+                    builder.append(part);
                 }
-                Log.d("wear_bt", "数据内容为" + s.toString());
+                Log.d("wear_bt", "数据内容为" + builder.toString());
 
-                BtRecords p = new BtRecords(s.toString());
-                List<BtRecords.BtRecord> l = p.getRecords();
+                BtRecords parser = new BtRecords(builder.toString());
+                List<BtRecords.BtRecord> records = parser.getRecords();
 
-                for (BtRecords.BtRecord m : l
+                for (BtRecords.BtRecord record : records
                 ) {
                     // Items whose day has no stored DailySteps are skipped. The day totals must
                     // therefore be saved before these segments arrive.
-                    DailySteps dailySteps = HealthDataManager.getInstance().findDailyStepsByDate(DateUtils.normalizeDate(m.getDate()));
+                    DailySteps dailySteps = HealthDataManager.getInstance().findDailyStepsByDate(DateUtils.normalizeDate(record.getDate()));
                     if (dailySteps == null) {
                         continue;
                     }
-                    Long k = dailySteps.getId();
-                    // Distance and step time arrive in tenths. Duration arrives in seconds and is
+                    Long dailyId = dailySteps.getId();
+                    // Calories and distance arrive in tenths. Duration arrives in seconds and is
                     // cut down to whole minutes. For example, start "07:30" with duration 1830
                     // gives 450 to 480, lasting 30.
-                    float stepDistance=Float.parseFloat(m.getDeltaCalorie())/10;
-                    int stepTime=Integer.parseInt(m.getDeltaDistance())/10;
-                    int sportType = Integer.parseInt(m.getDeltaStep());
-                    int startTime = Integer.parseInt(m.getTime().split(":")[0])*60+Integer.parseInt(m.getTime().split(":")[1]);
-                    int totolTime = Integer.parseInt(m.getDeltaTime())/60;
+                    float calorie=Float.parseFloat(record.getDeltaCalorie())/10;
+                    int distance=Integer.parseInt(record.getDeltaDistance())/10;
+                    int step = Integer.parseInt(record.getDeltaStep());
+                    int startTime = Integer.parseInt(record.getTime().split(":")[0])*60+Integer.parseInt(record.getTime().split(":")[1]);
+                    int duration = Integer.parseInt(record.getDeltaTime())/60;
                     // The row id is passed through parseInt, so it has to fit in an int.
-                    DailyStepsSegment DailyStepssegment = new DailyStepsSegment(Integer.parseInt(k+""),sportType,stepDistance,stepTime,startTime,startTime+totolTime,totolTime);
-                    HealthDataManager.getInstance().saveDailyStepsSegment(DailyStepssegment);
+                    DailyStepsSegment segment = new DailyStepsSegment(Integer.parseInt(dailyId+""),step,calorie,distance,startTime,startTime+duration,duration);
+                    HealthDataManager.getInstance().saveDailyStepsSegment(segment);
                 }
 
             }
@@ -202,50 +202,45 @@ public class Device027Bridge extends WristbandDataHandler {
             String sleepStartTime = userSession.getSleepStartTime();
             String sleepEndTime = userSession.getSleepEndTime();
 
-            int hour1 = Integer.parseInt(sleepStartTime.split(":")[0]);
-            int minute1 = Integer.parseInt(sleepStartTime.split(":")[1]);
-            int hour2 = Integer.parseInt(sleepEndTime.split(":")[0]);
-            int minute2 = Integer.parseInt(sleepEndTime.split(":")[1]);
+            int startHour = Integer.parseInt(sleepStartTime.split(":")[0]);
+            int startMinute = Integer.parseInt(sleepStartTime.split(":")[1]);
+            int endHour = Integer.parseInt(sleepEndTime.split(":")[0]);
+            int endMinute = Integer.parseInt(sleepEndTime.split(":")[1]);
 
-            int time1 = hour1*60+minute1;
-            int time2 = hour2*60+minute2;
+            int sleepStart = startHour*60+startMinute;
+            int sleepEnd = endHour*60+endMinute;
 
             // the sleep window ends on the following day
-            int totalTime = time2+24*60-time1;
+            int totalTime = sleepEnd+24*60-sleepStart;
 
-            int pTotalTime = totalTime;
             SleepRecords sleepRecordParser = new SleepRecords(sleepRecords);
-            for (SleepRecords.SleepRecord d : sleepRecordParser.getRecords()
+            for (SleepRecords.SleepRecord item : sleepRecordParser.getRecords()
             ) {
-                Log.d("wear_bt",d.toString());
+                Log.d("wear_bt",item.toString());
                 // Light and deep values are "HH:mm" durations counted in minutes. "03:20" is 200
                 // and "01:40" is 100.
-                String startTime = d.getDeepSleep();
-                int hour = Integer.parseInt(startTime.split(":")[0]);
-                int minute = Integer.parseInt(startTime.split(":")[1]);
-                int time = hour*60+minute;
-                String endTime = d.getLightSleep();
-                int hour2t = Integer.parseInt(endTime.split(":")[0]);
-                int minute2t = Integer.parseInt(endTime.split(":")[1]);
-                int time2t = hour2t*60+minute2t;
-                String date = d.getDate();
+                String deepText = item.getDeepSleep();
+                int deepHour = Integer.parseInt(deepText.split(":")[0]);
+                int deepMinute = Integer.parseInt(deepText.split(":")[1]);
+                int deepSleep = deepHour*60+deepMinute;
+                String lightText = item.getLightSleep();
+                int lightHour = Integer.parseInt(lightText.split(":")[0]);
+                int lightMinute = Integer.parseInt(lightText.split(":")[1]);
+                int lightSleep = lightHour*60+lightMinute;
+                String date = item.getDate();
                 String[] time_y_m_d = date.split("-");
                 int year = Integer.parseInt(time_y_m_d[0]);
                 int month = Integer.parseInt(time_y_m_d[1]);
                 int day = Integer.parseInt(time_y_m_d[2]);
 
-                int wakeTime = time;
-                int wakeTime2 = time2t;
                 // Against a 540-minute window, those examples give total sleep 300 and awake 240.
-                int totalSleepTime = wakeTime+wakeTime2;
+                int totalSleepTime = deepSleep+lightSleep;
 
                 // The stored date is the day after the record's date, while year, month and day
                 // come from the record's own date.
-                SleepRecord sleepRecord = new SleepRecord(userId,macAddress,time1,time2,totalSleepTime,wakeTime
-                , wakeTime2,pTotalTime-wakeTime-wakeTime2,DateUtils.nextDay(d.getDate()),year,month,day);
+                SleepRecord sleepRecord = new SleepRecord(userId,macAddress,sleepStart,sleepEnd,totalSleepTime,deepSleep
+                , lightSleep,totalTime-deepSleep-lightSleep,DateUtils.nextDay(item.getDate()),year,month,day);
                 HealthDataManager.getInstance().saveSleep(sleepRecord);
-                pTotalTime=totalTime;
-
             }
             // The follow-up request is sent only when switchEnabledByDefault is set.
             if(AppKeys.switchEnabledByDefault){
@@ -266,34 +261,34 @@ public class Device027Bridge extends WristbandDataHandler {
         super.syncLanguage();
         Locale locale = Locale.getDefault();
         String language = locale.getLanguage();
-        String Language = "";
+        String localeTag = "";
         if(language.toUpperCase().contains("EN")){//英
-            Language = "en_US";
+            localeTag = "en_US";
         }
         if(language.toUpperCase().contains("ZH")){//简中
-            Language = "zh_CN";
+            localeTag = "zh_CN";
         }
         if(language.toUpperCase().contains("DE")){//德
-            Language = "de_DE";
+            localeTag = "de_DE";
         }
         if(language.toUpperCase().contains("IT")){//意
-            Language = "it_IT";
+            localeTag = "it_IT";
         }
         if(language.toUpperCase().contains("PT")){//葡萄牙
-            Language = "pt_PT";
+            localeTag = "pt_PT";
         }
         if(language.toUpperCase().contains("ES")){//西
-            Language = "es_SA";
+            localeTag = "es_SA";
         }
 
 
-        PedometerCommands.getInstance().sendSet(44, Language);
+        PedometerCommands.getInstance().sendSet(44, localeTag);
     }
 
     @Override
-    public void setTemperatureUnit(boolean bool) {
-        super.setTemperatureUnit(bool);
-        PedometerCommands.getInstance().sendSecondFlags(bool);
+    public void setTemperatureUnit(boolean fahrenheit) {
+        super.setTemperatureUnit(fahrenheit);
+        PedometerCommands.getInstance().sendSecondFlags(fahrenheit);
     }
 
     /**
@@ -309,44 +304,44 @@ public class Device027Bridge extends WristbandDataHandler {
             String packetIndex = split[3];
             Log.d("wear_bt","原始切割长度是"+"\t"+(split[3].length()+split[2].length()+9));
 
-            int len=  split[3].length()+split[2].length()+9;
-            if(hexString.length()<=len) {
+            int headerLength=  split[3].length()+split[2].length()+9;
+            if(hexString.length()<=headerLength) {
                 return;
             }
 
-            String json = hexString.substring(len);
+            String payload = hexString.substring(headerLength);
             if(packetIndex.equals("1")){
                 ModeRecords.cachedArgs=new String[Integer.parseInt(packetSum)];
             }
-            ModeRecords.cachedArgs[Integer.parseInt(packetIndex)-1]=json;
+            ModeRecords.cachedArgs[Integer.parseInt(packetIndex)-1]=payload;
             Log.d("wear_bt"," 第"+packetIndex+"个"+ModeRecords.cachedArgs[Integer.parseInt(packetIndex)-1]);
 
             if(!packetIndex.equals(packetSum)||AppKeys.switchEnabledByDefault){
-                String index=packetSum+","+packetIndex;
+                String ack=packetSum+","+packetIndex;
 
-                retGetSleepSegments2(index);
+                retGetSleepSegments2(ack);
                 Log.d("wear_bt","\npacket_sum"+"\t"+packetSum+"\npacket_index"+"\t"+packetIndex);
             }
             if(packetIndex.equals(packetSum)) {
-                StringBuilder s = new StringBuilder();
-                for (String j : ModeRecords.cachedArgs
+                StringBuilder builder = new StringBuilder();
+                for (String part : ModeRecords.cachedArgs
                 ) {
-                    s.append(j);
+                    builder.append(part);
                 }
-                Log.d("wear_bt", "数据内容为" + s.toString());
-                ModeRecords p = new ModeRecords(s.toString());
-                Map<String, List<ModeRecords.ModeRecord>> l = p.getRecordsByDate();
+                Log.d("wear_bt", "数据内容为" + builder.toString());
+                ModeRecords parser = new ModeRecords(builder.toString());
+                Map<String, List<ModeRecords.ModeRecord>> recordsByDate = parser.getRecordsByDate();
 
-                    for(String m:l.keySet()){
+                    for(String date:recordsByDate.keySet()){
 
                     // Dates without a stored SleepRecord are skipped, so onListData must run
                     // first.
-                    SleepRecord sleepByDate = HealthDataManager.getInstance().findSleepByDate(m);
+                    SleepRecord sleepByDate = HealthDataManager.getInstance().findSleepByDate(date);
                     if(sleepByDate==null){
                         continue;
                     }
-                    List<ModeRecords.ModeRecord> sleepSegmentItems = l.get(m);
-                    Long k = sleepByDate.getSleepId();
+                    List<ModeRecords.ModeRecord> sleepSegmentItems = recordsByDate.get(date);
+                    Long sleepId = sleepByDate.getSleepId();
                     int start=-1,end=-1;
                     // Each segment ends where the next one starts. The last segment is
                     // zero-length, and its start becomes the record's end. Starts at 23:10, 01:00
@@ -361,9 +356,9 @@ public class Device027Bridge extends WristbandDataHandler {
                         if(n!=sleepSegmentItems.size() -1){
                             int endTime = Integer.parseInt(sleepSegmentItems.get(n+1).getTime().split(":")[0]) * 60 + Integer.parseInt(sleepSegmentItems.get(n+1).getTime().split(":")[1]);
 
-                             sleepSegment = new SleepSegment(k,startTime,endTime,Integer.parseInt(sleepSegmentItems.get(n).getMode()));
+                             sleepSegment = new SleepSegment(sleepId,startTime,endTime,Integer.parseInt(sleepSegmentItems.get(n).getMode()));
                         }else{
-                             sleepSegment = new SleepSegment(k,startTime,startTime,Integer.parseInt(sleepSegmentItems.get(n).getMode()));
+                             sleepSegment = new SleepSegment(sleepId,startTime,startTime,Integer.parseInt(sleepSegmentItems.get(n).getMode()));
                              end=startTime;
                         }
 
@@ -417,12 +412,12 @@ public class Device027Bridge extends WristbandDataHandler {
                     int day = Integer.parseInt(time_y_m_d[2]);
                     // Calories arrive in tenths. Active minutes are estimated at 66 kcal per hour:
                     // "1320" gives 132 kcal and 120 minutes.
-                    float d = Integer.parseInt(item.getCalorie()) / 10.0F;
-                    int time = (int) ((d / 66) * 60);
+                    float calories = Integer.parseInt(item.getCalorie()) / 10.0F;
+                    int activeMinutes = (int) ((calories / 66) * 60);
 
                     // The stored calories use integer division, so 1325 becomes 132.
                     DailySteps dailySteps = new DailySteps(userId,macAddress,date,year
-                            ,month,day,Integer.parseInt(item.getStep()),Float.parseFloat(item.getDistance())/10,Integer.parseInt(item.getCalorie())/10,time);
+                            ,month,day,Integer.parseInt(item.getStep()),Float.parseFloat(item.getDistance())/10,Integer.parseInt(item.getCalorie())/10,activeMinutes);
                     HealthDataManager.getInstance().saveDailySteps(dailySteps);
 
                     Log.d("wear_bt", item.toString());
@@ -452,16 +447,16 @@ public class Device027Bridge extends WristbandDataHandler {
                 }
                 HeartRateRecord heartRateRecord=null;
                 BmpRecords heartRateParser = new BmpRecords(heartRateRecords);
-                for (BmpRecords.BmpRecord h : heartRateParser.getRecords()
+                for (BmpRecords.BmpRecord item : heartRateParser.getRecords()
                 ) {
-                    Log.d("wear_bt",h.toString());
-                    HeartRateRecord heartRate = HealthDataManager.getInstance().findHeartRateByDate(h.getDateTime());
+                    Log.d("wear_bt",item.toString());
+                    HeartRateRecord storedRecord = HealthDataManager.getInstance().findHeartRateByDate(item.getDateTime());
                     heartRateRecord = new HeartRateRecord(userId,macAddress
-                    ,false,h.getDateTime(),0,Integer.parseInt(h.getBmp()),null);
+                    ,false,item.getDateTime(),0,Integer.parseInt(item.getBmp()),null);
                     updateTime = Calendar.getInstance().getTimeInMillis();
                     heartRateRecord.setUpdateTime(updateTime);
-                    if (heartRate!=null){
-                        heartRateRecord.setHeartRateId(heartRate.getHeartRateId());
+                    if (storedRecord!=null){
+                        heartRateRecord.setHeartRateId(storedRecord.getHeartRateId());
 
                     } else {
                         heartRateRecord.setCreateTime(updateTime);
@@ -480,8 +475,8 @@ public class Device027Bridge extends WristbandDataHandler {
 
 
     @Override
-    public void connectDevice(String macAddress, DeviceNameListener l) {
-        super.connectDevice(macAddress, l);
+    public void connectDevice(String name, DeviceNameListener listener) {
+        super.connectDevice(name, listener);
     }
 
 
@@ -497,8 +492,8 @@ public class Device027Bridge extends WristbandDataHandler {
     }
 
     @Override
-    public void syncUserInfo(String deviceName) {
-        PedometerCommands.getInstance().sendSet(10, deviceName);
+    public void syncUserInfo(String userInfo) {
+        PedometerCommands.getInstance().sendSet(10, userInfo);
     }
 
 
