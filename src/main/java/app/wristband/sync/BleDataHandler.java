@@ -41,9 +41,9 @@ public class BleDataHandler extends WristbandDataHandler {
     }
 
     @Override
-    public void setUnitSystem(boolean val) {
-        super.setUnitSystem(val);
-        PedometerCommands.getInstance().sendFirstFlags(val);
+    public void setUnitSystem(boolean imperial) {
+        super.setUnitSystem(imperial);
+        PedometerCommands.getInstance().sendFirstFlags(imperial);
     }
 
     @Override
@@ -70,10 +70,10 @@ public class BleDataHandler extends WristbandDataHandler {
     }
 
     @Override
-    public void setCameraMode(boolean val) {
+    public void setCameraMode(boolean on) {
         // The local setting is stored before the device is told, and both get 1 or 0.
-        DeviceSettings.getInstance().setValue(val ? 1 : 0);
-        DeviceSettings.getInstance().sendMessage("RET,SET,14," + (val ? 1 : 0));
+        DeviceSettings.getInstance().setValue(on ? 1 : 0);
+        DeviceSettings.getInstance().sendMessage("RET,SET,14," + (on ? 1 : 0));
     }
 
     @Override
@@ -297,23 +297,23 @@ public class BleDataHandler extends WristbandDataHandler {
                 }
                 Log.d("acme_bt", "数据内容为" + builder.toString());
 
-                BtRecords sleepPacketParser = new BtRecords(builder.toString());
-                List<BtRecords.BtRecord> sleepPacketItemList = sleepPacketParser.getRecords();
-                for (BtRecords.BtRecord sleepPacketItem : sleepPacketItemList) {
-                    DailySteps dailySteps = HealthDataManager.getInstance().findDailyStepsByDate(DateUtils.normalizeDate(sleepPacketItem.getDate()));
+                BtRecords segmentParser = new BtRecords(builder.toString());
+                List<BtRecords.BtRecord> segmentItems = segmentParser.getRecords();
+                for (BtRecords.BtRecord segmentItem : segmentItems) {
+                    DailySteps dailySteps = HealthDataManager.getInstance().findDailyStepsByDate(DateUtils.normalizeDate(segmentItem.getDate()));
                     // Segments are stored only for dates that already have a daily-steps row.
                     if (dailySteps == null)
                         continue;
                     Long id = dailySteps.getId();
-                    float distance = Float.parseFloat(sleepPacketItem.getDeltaCalorie()) / 10f;
-                    int calories = Integer.parseInt(sleepPacketItem.getDeltaDistance()) / 10;
+                    float calorie = Float.parseFloat(segmentItem.getDeltaCalorie()) / 10f;
+                    int distance = Integer.parseInt(segmentItem.getDeltaDistance()) / 10;
 
-                    int mode = Integer.parseInt(sleepPacketItem.getDeltaStep());
-                    int startTime = Integer.parseInt(sleepPacketItem.getTime().split(":")[0]) * 60 + Integer.parseInt(sleepPacketItem.getTime().split(":")[1]);
+                    int step = Integer.parseInt(segmentItem.getDeltaStep());
+                    int startTime = Integer.parseInt(segmentItem.getTime().split(":")[0]) * 60 + Integer.parseInt(segmentItem.getTime().split(":")[1]);
                     // The duration is divided by 60 and added to the minute-of-day start. For
                     // example, "08:15" is 495, and 1800 gives 30, so the segment ends at 525.
-                    int duration = Integer.parseInt(sleepPacketItem.getDeltaTime()) / 60;
-                    DailyStepsSegment dailyStepsSegment = new DailyStepsSegment(Integer.parseInt(id + ""), mode, distance, calories, startTime, startTime + duration, duration);
+                    int duration = Integer.parseInt(segmentItem.getDeltaTime()) / 60;
+                    DailyStepsSegment dailyStepsSegment = new DailyStepsSegment(Integer.parseInt(id + ""), step, calorie, distance, startTime, startTime + duration, duration);
                     HealthDataManager.getInstance().saveDailyStepsSegment(dailyStepsSegment);
 
                 }
