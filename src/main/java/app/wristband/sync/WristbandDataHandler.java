@@ -346,16 +346,16 @@ public class WristbandDataHandler implements WristbandCommands {
                 }
                 Log.d("dorlebex_bt", "数据内容为" + sb.toString());
 
-                ModeRecords obj = new ModeRecords(sb.toString());
+                ModeRecords parser = new ModeRecords(sb.toString());
 
-                Map<String, List<ModeRecords.ModeRecord>> segments = obj.getRecordsByDate();
+                Map<String, List<ModeRecords.ModeRecord>> segments = parser.getRecordsByDate();
                 // Segments only update days that already have a SleepRecord newer than 31 days.
                 for (String date : segments.keySet()) {
-                    com.dorlebex.hitfitpro.common.entity.SleepRecord daySeep = HealthDataManager.getInstance().findSleepByDate(date);
-                    if(daySeep == null) continue;
-                    if(isOlderThanMonth(daySeep.getDate())) continue;
+                    com.dorlebex.hitfitpro.common.entity.SleepRecord daySleep = HealthDataManager.getInstance().findSleepByDate(date);
+                    if(daySleep == null) continue;
+                    if(isOlderThanMonth(daySleep.getDate())) continue;
                     List<ModeRecords.ModeRecord> segmentItems = segments.get(date);
-                    Long sleepId = daySeep.getSleepId();
+                    Long sleepId = daySleep.getSleepId();
                     int start_time = -1,end_time = -1;
                     // "HH:mm" becomes minutes since midnight, so "23:15" gives 1395. Each segment
                     // runs from its own time to the next item's time, and the last item gets a
@@ -383,10 +383,10 @@ public class WristbandDataHandler implements WristbandCommands {
                     // Both bounds are set only when the day had at least one item. The total is
                     // recomputed as light plus deep.
                     if(start_time != -1 && end_time != -1) {
-                        daySeep.setStartTime(start_time);
-                        daySeep.setEndTime(end_time);
-                        daySeep.setTotalTime(daySeep.getLightSleepTime() + daySeep.getDeepSleepTime());
-                        HealthDataManager.getInstance().saveSleep(daySeep);
+                        daySleep.setStartTime(start_time);
+                        daySleep.setEndTime(end_time);
+                        daySleep.setTotalTime(daySleep.getLightSleepTime() + daySleep.getDeepSleepTime());
+                        HealthDataManager.getInstance().saveSleep(daySleep);
                     }
 
                 }
@@ -479,8 +479,8 @@ public class WristbandDataHandler implements WristbandCommands {
             DailyStepRecords dataObj = new DailyStepRecords(data);
 
             if(dataObj.getRecords() != null && dataObj.getRecords().size() > 0) {
-                List<DailyStepRecords.DailyStep> sleepItems = dataObj.getRecords();
-                for (DailyStepRecords.DailyStep item : sleepItems) {
+                List<DailyStepRecords.DailyStep> stepItems = dataObj.getRecords();
+                for (DailyStepRecords.DailyStep item : stepItems) {
                     String[] dateItem = item.getDate().split("-");
                     int year = Integer.parseInt(dateItem[0]), month = Integer.parseInt(dateItem[1]), day = Integer.parseInt(dateItem[2]);
                     // Parts are padded to two digits for the age check; month 5 and day 7 become
@@ -550,8 +550,8 @@ public class WristbandDataHandler implements WristbandCommands {
                 }
                 Log.d("dorlebex_bt", "数据内容为" + sb.toString());
 
-                BtRecords obj = new BtRecords(sb.toString());
-                List<BtRecords.BtRecord> records = obj.getRecords();
+                BtRecords parser = new BtRecords(sb.toString());
+                List<BtRecords.BtRecord> records = parser.getRecords();
                 for(BtRecords.BtRecord record: records) {
                     // Segments attach to the existing DailySteps row for the normalized date, and
                     // days without one are skipped. No 31-day check applies here.
@@ -567,8 +567,8 @@ public class WristbandDataHandler implements WristbandCommands {
                     // deltaTime is divided by 60 and truncated, so 150 gives 2 and the end is
                     // start + 2.
                     int end_time = start_time + Integer.parseInt(record.getDeltaTime()) / 60;
-                    int logicTime = Integer.parseInt(record.getDeltaTime()) / 60;
-                    DailyStepsSegment dayStepSegment = new DailyStepsSegment(Integer.parseInt("" + stepId), step, calorie, distance, start_time, end_time, logicTime);
+                    int duration = Integer.parseInt(record.getDeltaTime()) / 60;
+                    DailyStepsSegment dayStepSegment = new DailyStepsSegment(Integer.parseInt("" + stepId), step, calorie, distance, start_time, end_time, duration);
                     HealthDataManager.getInstance().saveDailyStepsSegment(dayStepSegment);
                 }
 
