@@ -335,13 +335,11 @@ public class WristbandSyncManager implements Consumer<Integer> {
                                         // <= 1500, so they merge. A start of exactly 660 matches
                                         // no branch and always creates a new record.
                                         if ((lastSleep != null) && ((((start > 660) && (lastSleep.getEndTime() > 660) && (lastSleep.getEndTime() <= start)) || ((start < 660) && (lastSleep.getEndTime() < 660) && (lastSleep.getEndTime() <= start)) || ((start < 660) && (lastSleep.getEndTime() > 660) && (lastSleep.getEndTime() <= (start + 24 * 60)))))) {
-                                            // Calendar.MONDAY has the same int value as
-                                            // Calendar.MONTH, so this reads the zero-based month,
-                                            // and + 1 makes it 1 to 12. The same holds at every
-                                            // such call below.
-                                            sleep = new SleepRecord(HealthDataManager.getInstance().getUserId(), BindedWatch.getInstance().getDeviceAddress(), lastSleep.getStartTime(), end, lastSleep.getTotalTime() + (dataCount[0] + dataCount[1]) / 60, lastSleep.getDeepSleepTime() + dataCount[0] / 60, lastSleep.getLightSleepTime() + dataCount[1] / 60, lastSleep.getAwakeSleepTime() + +dataCount[2] / 60, created, cal.get(Calendar.YEAR), cal.get(Calendar.MONDAY) + 1, cal.get(Calendar.DATE));
+                                            // Calendar.MONTH is zero-based, so + 1 makes it 1 to
+                                            // 12. The same holds at every such call below.
+                                            sleep = new SleepRecord(HealthDataManager.getInstance().getUserId(), BindedWatch.getInstance().getDeviceAddress(), lastSleep.getStartTime(), end, lastSleep.getTotalTime() + (dataCount[0] + dataCount[1]) / 60, lastSleep.getDeepSleepTime() + dataCount[0] / 60, lastSleep.getLightSleepTime() + dataCount[1] / 60, lastSleep.getAwakeSleepTime() + dataCount[2] / 60, created, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DATE));
                                         } else {
-                                            sleep = new SleepRecord(HealthDataManager.getInstance().getUserId(), BindedWatch.getInstance().getDeviceAddress(), start, end, (dataCount[0] + dataCount[1]) / 60, dataCount[0] / 60, dataCount[1] / 60, dataCount[2] / 60, created, cal.get(Calendar.YEAR), cal.get(Calendar.MONDAY) + 1, cal.get(Calendar.DATE));
+                                            sleep = new SleepRecord(HealthDataManager.getInstance().getUserId(), BindedWatch.getInstance().getDeviceAddress(), start, end, (dataCount[0] + dataCount[1]) / 60, dataCount[0] / 60, dataCount[1] / 60, dataCount[2] / 60, created, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DATE));
                                         }
                                         // The returned id links every segment saved below to this
                                         // record.
@@ -395,19 +393,19 @@ public class WristbandSyncManager implements Consumer<Integer> {
                                     // Start and end are local seconds, and the end is the start
                                     // plus the duration. Distance is multiplied by 1000 before
                                     // storing.
-                                    SportRecord2 sportr = new SportRecord2(HealthDataManager.getInstance().getUserId(), BindedWatch.getInstance().getDeviceAddress(), pData.getSteps(), pData.getCalories(), pData.getDistance() * 1000, 0, pace, 0, 0, pData.getDuration(), DateUtils.toLocalMillis(pData.getTimeStamp()) / 1000, DateUtils.toLocalMillis(pData.getTimeStamp()) / 1000 + (long) pData.getDuration(), cal.get(Calendar.YEAR), cal.get(Calendar.MONDAY) + 1,
+                                    SportRecord2 sport = new SportRecord2(HealthDataManager.getInstance().getUserId(), BindedWatch.getInstance().getDeviceAddress(), pData.getSteps(), pData.getCalories(), pData.getDistance() * 1000, 0, pace, 0, 0, pData.getDuration(), DateUtils.toLocalMillis(pData.getTimeStamp()) / 1000, DateUtils.toLocalMillis(pData.getTimeStamp()) / 1000 + (long) pData.getDuration(), cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1,
                                             cal.get(Calendar.DATE), DateUtils.formatMillis(pData.getTimeStamp(), "yyyy-MM-dd"), type);
-                                    long sport_id = HealthDataManager.getInstance().insertSportWithDevice(sportr);
+                                    long sport_id = HealthDataManager.getInstance().insertSportWithDevice(sport);
                                     if ((pData.getItems() != null) && (pData.getItems().size() > 0)) {
                                         // Item durations are treated as offsets from the session
                                         // start. Each interval is the difference from the previous
                                         // item, so durations 60 and 120 give two 60-second
                                         // intervals. Item distances are summed as they are.
                                         int last_duration = 0;
-                                        float last_distance = 0;
+                                        float summedDistance = 0;
                                         for (int i = 0; i < pData.getItems().size(); i++) {
                                             SportItem item = pData.getItems().get(i);
-                                            last_distance += item.getDistance();
+                                            summedDistance += item.getDistance();
                                             LogRecorder.getInstance(HitFitApplication.getInstance()).logInfo("hinteenM1data", " TYPE_SPORT------ item  Distance:" + item.getDistance() + " cal:" + item.getCalories() + " duration:" + item.getDuration() + " heart:" + item.getHeartRate() + " step" + item.getSteps());
 
                                             long time = (DateUtils.toLocalMillis(pData.getTimeStamp()) / 1000 + item.getDuration());
@@ -427,9 +425,9 @@ public class WristbandSyncManager implements Consumer<Integer> {
                                         // When the session total is zero, the summed item
                                         // distances are written back. This only happens when items
                                         // exist.
-                                        if (sportr.getTotalDistance() == 0) {
-                                            sportr.setTotalDistance(last_distance * 1000);
-                                            HealthDataManager.getInstance().updateSport(sportr);
+                                        if (sport.getTotalDistance() == 0) {
+                                            sport.setTotalDistance(summedDistance * 1000);
+                                            HealthDataManager.getInstance().updateSport(sport);
                                         }
                                     }
                                 }
@@ -470,26 +468,26 @@ public class WristbandSyncManager implements Consumer<Integer> {
                                     }
 
                                     float totalCalorie = 0f;
-                                    float totalKm = 0f;
+                                    float totalMeters = 0f;
                                     // Device-supplied distance and calories are used only when the
                                     // firmware reports isExtStepExtra and the sample has zero
                                     // steps or a non-zero calorie or distance. Otherwise both are
                                     // estimated from steps and the user's height, gender and
                                     // weight.
                                     if (syncDataRaw.getConfig().getWristbandVersion().isExtStepExtra() && (sData.getStep() == 0 || sData.getCalories() != 0f || sData.getDistance() != 0f)) {
-                                        totalKm = sData.getDistance() * 1000;
+                                        totalMeters = sData.getDistance() * 1000;
                                         totalCalorie = sData.getCalories();
                                     } else {
                                         // Worked estimate: 1000 steps at 170 cm, male, gives a
-                                        // ratio of 0.7055, which is 0.7055 km, so totalKm = 705.5.
+                                        // ratio of 0.7055, which is 0.7055 km, so totalMeters = 705.5.
                                         // Calories are then 0.78 * 70 * 0.7055 ≈ 38.5.
-                                        totalKm = (float) calculateStepDistance(sData.getStep(), calculateStrideRatio(height, gender)) * 1000;
-                                        totalCalorie = calculateStepCalories(totalKm / 1000, weight);
+                                        totalMeters = calculateStepDistance(sData.getStep(), calculateStrideRatio(height, gender)) * 1000;
+                                        totalCalorie = calculateStepCalories(totalMeters / 1000, weight);
                                     }
 
-                                    // Integer truncation of totalKm / 66 * 60. For example, 705.5
+                                    // Integer truncation of totalMeters / 66 * 60. For example, 705.5
                                     // gives 641.
-                                    int active_time = (int) (totalKm / 66 * 60);
+                                    int active_time = (int) (totalMeters / 66 * 60);
                                     // Minute of the day. Each segment spans a five-minute bucket,
                                     // so 08:30 becomes 510 to 515.
                                     int time = cal.get(Calendar.HOUR_OF_DAY) * 60 + cal.get(Calendar.MINUTE);
@@ -497,12 +495,12 @@ public class WristbandSyncManager implements Consumer<Integer> {
                                         // An existing day row only gains a segment here. Its
                                         // totals change only through the recomputation below or a
                                         // total-data packet.
-                                        DailyStepsSegment stepsSegment = new DailyStepsSegment(Integer.parseInt(steps.getId() + ""), sData.getStep(), totalCalorie, (int) totalKm, time, time + 5, active_time);
+                                        DailyStepsSegment stepsSegment = new DailyStepsSegment(Integer.parseInt(steps.getId() + ""), sData.getStep(), totalCalorie, (int) totalMeters, time, time + 5, active_time);
                                         HealthDataManager.getInstance().saveDailyStepsSegment(stepsSegment);
                                     } else {
-                                        DailySteps item = new DailySteps(HealthDataManager.getInstance().getUserId(), BindedWatch.getInstance().getDeviceAddress(), created, cal.get(Calendar.YEAR), cal.get(Calendar.MONDAY) + 1, cal.get(Calendar.DATE), sData.getStep(), totalCalorie, (int) totalKm, active_time);
+                                        DailySteps item = new DailySteps(HealthDataManager.getInstance().getUserId(), BindedWatch.getInstance().getDeviceAddress(), created, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DATE), sData.getStep(), totalCalorie, (int) totalMeters, active_time);
                                         long insert_id = HealthDataManager.getInstance().saveDailySteps(item);
-                                        DailyStepsSegment stepsSegment = new DailyStepsSegment(Integer.parseInt(insert_id + ""), sData.getStep(), totalCalorie, (int) totalKm, time, time + 5, active_time);
+                                        DailyStepsSegment stepsSegment = new DailyStepsSegment(Integer.parseInt(insert_id + ""), sData.getStep(), totalCalorie, (int) totalMeters, time, time + 5, active_time);
                                         HealthDataManager.getInstance().saveDailyStepsSegment(stepsSegment);
                                     }
                                 }
@@ -522,13 +520,13 @@ public class WristbandSyncManager implements Consumer<Integer> {
                                     // Each daily total is only ever raised to the segment sum,
                                     // never lowered.
                                     if (total_steps > steps.getTotalSteps())
-                                        steps.setTotalSteps((int) total_steps);
+                                        steps.setTotalSteps(total_steps);
                                     if (total_calorie > steps.getTotalCalorie())
                                         steps.setTotalCalorie(total_calorie);
                                     if (total_distance > steps.getTotalDistance())
-                                        steps.setTotalDistance((int) total_distance);
+                                        steps.setTotalDistance(total_distance);
                                     if (total_active_time > steps.getTotalActiveTime())
-                                        steps.setTotalActiveTime((int) total_active_time);
+                                        steps.setTotalActiveTime(total_active_time);
                                     HealthDataManager.getInstance().saveDailySteps(steps);
                                 }
                             }
@@ -588,11 +586,11 @@ public class WristbandSyncManager implements Consumer<Integer> {
                                 Calendar cal = Calendar.getInstance();
                                 cal.setTimeInMillis(totalData.getTimeStamp());
 
-                                int active_time = totalData.getDistance() / 10 * 10;
+                                int roundedDistance = totalData.getDistance() / 10 * 10;
 
                                 // Calories are divided by 1000, so 125000 becomes 125.0. distance
                                 // / 66 * 60 uses integer division, so 1000 gives 900.
-                                DailySteps item = new DailySteps(HealthDataManager.getInstance().getUserId(), BindedWatch.getInstance().getDeviceAddress(), created, cal.get(Calendar.YEAR), cal.get(Calendar.MONDAY) + 1, cal.get(Calendar.DATE), totalData.getStep(), totalData.getCalorie() / 1000f, active_time, totalData.getDistance() / 66 * 60);
+                                DailySteps item = new DailySteps(HealthDataManager.getInstance().getUserId(), BindedWatch.getInstance().getDeviceAddress(), created, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DATE), totalData.getStep(), totalData.getCalorie() / 1000f, roundedDistance, totalData.getDistance() / 66 * 60);
                                 HealthDataManager.getInstance().saveDailySteps(item);
                             }
                         }
