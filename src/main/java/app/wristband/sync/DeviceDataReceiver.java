@@ -61,9 +61,9 @@ public class DeviceDataReceiver implements IReceiveListener {
         // entry or device entry leaves an empty map.
         if (statusCache == null) {
             statusCacheKey = getUserKey();
-            HashMap d = (HashMap) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), AppKeys.syncDataHashMap020Key);
-            if (d != null) {
-                statusCache = (HashMap) d.get(statusCacheKey);
+            HashMap statusByDevice = (HashMap) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), AppKeys.syncDataHashMap020Key);
+            if (statusByDevice != null) {
+                statusCache = (HashMap) statusByDevice.get(statusCacheKey);
             }
         }
 
@@ -79,17 +79,17 @@ public class DeviceDataReceiver implements IReceiveListener {
         boolean uptodate = !DateUtils.getToday().equals(date);
         statusCache.put(date, uptodate ? 1 : 0);
 
-        HashMap d = (HashMap) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), AppKeys.syncDataHashMap020Key);
+        HashMap statusByDevice = (HashMap) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), AppKeys.syncDataHashMap020Key);
 
-        if (d == null) {
-            d = new HashMap();
+        if (statusByDevice == null) {
+            statusByDevice = new HashMap();
         }
 
         // The whole outer map is read back and written again, so status maps stored for other
         // devices stay intact.
-        d.put(statusCacheKey, statusCache);
+        statusByDevice.put(statusCacheKey, statusCache);
 
-        SharedPrefsHelper.putObject(HitFitApplication.getInstance(), AppKeys.syncDataHashMap020Key, d);
+        SharedPrefsHelper.putObject(HitFitApplication.getInstance(), AppKeys.syncDataHashMap020Key, statusByDevice);
 
     }
 
@@ -104,8 +104,8 @@ public class DeviceDataReceiver implements IReceiveListener {
         String key = getUserKey();
         if (key.equals(statusCacheKey)) return;
         statusCacheKey = key;
-        HashMap d = (HashMap) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), AppKeys.syncDataHashMap020Key);
-        statusCache = d != null ? (HashMap) d.get(key) : null;
+        HashMap statusByDevice = (HashMap) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), AppKeys.syncDataHashMap020Key);
+        statusCache = statusByDevice != null ? (HashMap) statusByDevice.get(key) : null;
         if (statusCache == null) {
             statusCache = new HashMap();
         }
@@ -121,11 +121,11 @@ public class DeviceDataReceiver implements IReceiveListener {
     }
 
     @Override
-    public void onReceive(int itemId, boolean b, Object... values) {
+    public void onReceive(int itemId, boolean success, Object... values) {
 
 
-        Log.d("brightfold0531a", "sportType onReceive\t" + itemId + "\t" + b + "\t");
-        Log.d("brightfold1", "onReceive:  " + itemId + " " + b);
+        Log.d("brightfold0531a", "sportType onReceive\t" + itemId + "\t" + success + "\t");
+        Log.d("brightfold1", "onReceive:  " + itemId + " " + success);
 
 
         // Any reply, of any id, cancels the pending sync timeout.
@@ -150,7 +150,7 @@ public class DeviceDataReceiver implements IReceiveListener {
                 // Firmware info is saved only on success with more than three values. The stored
                 // version is the configured prefix followed by values[0]. An existing device
                 // record is updated, or a new one is created.
-                if (b && values != null && values.length > 3) {
+                if (success && values != null && values.length > 3) {
                     String v = FeatureConfig.getDevicePrefix() + values[0];
                     DeviceInfo2 deviceInfo2 = HealthDataManager.getInstance().findDevice(BindedWatch.getInstance().getDeviceAddress());
 
@@ -162,14 +162,14 @@ public class DeviceDataReceiver implements IReceiveListener {
                     HealthDataManager.getInstance().saveDevice(deviceInfo2);
                 }
 
-                Log.d("brightfold1", "onReceive: device version " + b + " " + (values != null && values.length > 0 ? values[0] : null));
+                Log.d("brightfold1", "onReceive: device version " + success + " " + (values != null && values.length > 0 ? values[0] : null));
 
                 break;
             }
 
             case 0x20: {
 
-                Log.d("brightfold1", "onReceive: sync time " + b);
+                Log.d("brightfold1", "onReceive: sync time " + success);
 
                 break;
             }
@@ -373,9 +373,9 @@ public class DeviceDataReceiver implements IReceiveListener {
         }
 
 
-        boolean enable1 = (boolean) sedentary.get("enable");
-        SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(), AppKeys.sedentaryOpen020Key, enable1);
-        Log.d("brightfold_device_sed", "parse 020 put" + "\t" + enable1);
+        boolean sedentaryEnabled = (boolean) sedentary.get("enable");
+        SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(), AppKeys.sedentaryOpen020Key, sedentaryEnabled);
+        Log.d("brightfold_device_sed", "parse 020 put" + "\t" + sedentaryEnabled);
 
         SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(),AppKeys.brightSwitchKey, (Boolean) raise.get("enable"));
         applyEnableSetting(enable);
@@ -385,8 +385,8 @@ public class DeviceDataReceiver implements IReceiveListener {
 
     private void applyEnableSetting(HashMap enable) {
 
-        boolean enable1 = (boolean) enable.get("enable");
-        SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(),AppKeys.waterSwitchKey, enable1);
+        boolean enabled = (boolean) enable.get("enable");
+        SharedPrefsHelper.putBoolean2(HitFitApplication.getInstance(),AppKeys.waterSwitchKey, enabled);
     }
 
     private void saveHeartList(Object[] values) {
@@ -460,7 +460,7 @@ public class DeviceDataReceiver implements IReceiveListener {
             currentSleepDate = DateUtils.normalizeDate(currentSleepDate);
 
 
-            int lastSleepMode1 = 1;
+            int lastSleepMode = 1;
             int startTime = 0;
             int endTime = 0;
             int deepSleepTime = 0;
@@ -493,9 +493,9 @@ public class DeviceDataReceiver implements IReceiveListener {
                         newCurrentTotal += 1440;
                     }
 
-                    if (lastSleepMode1 == 1) { //记录上一次sleep mode
+                    if (lastSleepMode == 1) { //记录上一次sleep mode
                         deepSleepTime += (newCurrentTotal - currentHourMinTotal); //上次时间到当前时间
-                    } else if (lastSleepMode1 == 2) {
+                    } else if (lastSleepMode == 2) {
                         lightSleepTime += (newCurrentTotal - currentHourMinTotal); //上次时间到当前时间
                     }
                     currentHourMinTotal = newCurrentTotal;
@@ -510,7 +510,7 @@ public class DeviceDataReceiver implements IReceiveListener {
                         sleepMode + " ; sleepHour = " + sleepHour + " ;  sleepMinute = " + sleepMinute);
 
 
-                lastSleepMode1 = sleepMode;
+                lastSleepMode = sleepMode;
 
             }
             // The record is stored under the day after the header date. tempSleepTime stays 0, so
@@ -739,13 +739,13 @@ public class DeviceDataReceiver implements IReceiveListener {
             if (exeDistance == 0) {
                 speed = 0;
             } else {
-                speed = (int) (exeTime / (exeDistance / (float) 1000));
+                speed = (int) (exeTime / (exeDistance / 1000f));
             }
         } else if (SportType.HIKE.value() == sportType) {
             if (exeTime == 0) {
                 speed = 0;
             } else {
-                speed = (int) (exeDistance / (exeTime / (float) 3600));
+                speed = (int) (exeDistance / (exeTime / 3600f));
             }
         } else if (SportType.RUN.value() == sportType) {
             speed = speedAvg;
@@ -923,14 +923,14 @@ public class DeviceDataReceiver implements IReceiveListener {
                     double lastSum = todayCaloria;
 
                     for (int i = 0; i < stepData.size(); i++) {
-                        HashMap m = stepData.get(i);
-                        todayYear = (int) m.get("year");
-                        todayMonth = (int) m.get("month");
-                        todayDay = (int) m.get("day");
-                        int hour = (int) m.get("hour");
-                        int step = (int) m.get("step");
-                        double caloria = (double) m.get("calorie");
-                        double distance = (double) m.get("distance");
+                        HashMap reading = stepData.get(i);
+                        todayYear = (int) reading.get("year");
+                        todayMonth = (int) reading.get("month");
+                        todayDay = (int) reading.get("day");
+                        int hour = (int) reading.get("hour");
+                        int step = (int) reading.get("step");
+                        double caloria = (double) reading.get("calorie");
+                        double distance = (double) reading.get("distance");
 
 
                         // Readings are cumulative. The daily totals come from the last reading
@@ -949,26 +949,24 @@ public class DeviceDataReceiver implements IReceiveListener {
                         double tempCaloria = caloria - lastSum; //每一条数据卡路里用相邻数据的差值计算
 
 
-                        float calorieF = Float.parseFloat(String.valueOf("" + tempCaloria));
+                        float calorieF = Float.parseFloat("" + tempCaloria);
 
-                        double distance1 = (distance - lastDistance) * 1000;
+                        double deltaDistance = (distance - lastDistance) * 1000;
                         lastDistance = distance;
 
 
                         lastSum = caloria;
 
-                        double allDistance = (distance1);
-
                         // Walking time assumes 66 distance units per minute, for example 1320
                         // gives 1200.
-                        int stepTime = (int) (allDistance / 66 * 60);
+                        int stepTime = (int) (deltaDistance / 66 * 60);
 
 
                         // Each reading covers one whole hour, for example hour 9 gives minutes 540
                         // to 599.
-                        int min = hour * 60;
+                        int startMinute = hour * 60;
                         DailyStepsSegment dailyStepsSegment = new DailyStepsSegment(0, eachSteps,
-                                calorieF, (int) allDistance, min, min + 59, stepTime);
+                                calorieF, (int) deltaDistance, startMinute, startMinute + 59, stepTime);
                         // A negative difference, where a reading is lower than the one before, is
                         // stored as zero steps, calories, distance and walking time.
                         if (dailyStepsSegment.getStepsCount() < 0) {
@@ -1001,7 +999,7 @@ public class DeviceDataReceiver implements IReceiveListener {
                     }
 
 
-                    DailySteps dailySteps1 = new DailySteps(HealthDataManager.getInstance().getUserId(), BindedWatch.getInstance().getDeviceAddress(),
+                    DailySteps dailySteps = new DailySteps(HealthDataManager.getInstance().getUserId(), BindedWatch.getInstance().getDeviceAddress(),
                             todayDateIso,
                             todayYear, todayMonth, todayDay,
                             todaySteps,
@@ -1010,12 +1008,12 @@ public class DeviceDataReceiver implements IReceiveListener {
                             (int) (todayDistance * 1000 / 66 * 60));
 
 
-                    HealthDataManager.getInstance().saveDailySteps(dailySteps1);
+                    HealthDataManager.getInstance().saveDailySteps(dailySteps);
                     // The day is read back after saving to get its id. If that lookup fails, no
                     // segments are saved.
-                    DailySteps dailySteps3 = HealthDataManager.getInstance().findDailyStepsByDate(todayDateIso);
-                    if (dailySteps3 != null) {
-                        long dailyId = dailySteps3.getId();
+                    DailySteps savedDay = HealthDataManager.getInstance().findDailyStepsByDate(todayDateIso);
+                    if (savedDay != null) {
+                        long dailyId = savedDay.getId();
                         for (DailyStepsSegment dss : dailyStepsSegments) {
                             dss.setDailyId(Integer.parseInt(dailyId + ""));
                             HealthDataManager.getInstance().saveDailyStepsSegment(dss);
