@@ -28,8 +28,8 @@ public class WatchIoCallback extends WristbandDataHandler {
     }
 
     @Override
-    public void syncUserInfo(String deviceName) {
-        PedometerCommands.getInstance().sendSet(10, deviceName);
+    public void syncUserInfo(String userInfo) {
+        PedometerCommands.getInstance().sendSet(10, userInfo);
     }
 
     @Override
@@ -54,11 +54,11 @@ public class WatchIoCallback extends WristbandDataHandler {
     }
 
     @Override
-    public void syncTime(String notifyText) {
-        super.syncTime(notifyText);
+    public void syncTime(String timeText) {
+        super.syncTime(timeText);
 
         //消息推送
-        PedometerCommands.getInstance().sendSet(45, notifyText);
+        PedometerCommands.getInstance().sendSet(45, timeText);
     }
 
     @Override
@@ -70,50 +70,50 @@ public class WatchIoCallback extends WristbandDataHandler {
     @Override
     public void setCameraMode(boolean on) {
         //RET,SET,14,1
-        DeviceSettings.getInstance().setValue(on == true ? 1 : 0);
+        DeviceSettings.getInstance().setValue(on ? 1 : 0);
         // The status is stored locally first, then the same 1 or 0 is sent to the device.
-        DeviceSettings.getInstance().sendMessage("RET,SET,14," + (on == true ? 1 : 0));
+        DeviceSettings.getInstance().sendMessage("RET,SET,14," + (on ? 1 : 0));
 
     }
 
     @Override
-    public void setUnitSystem(boolean paired) {
-        super.setUnitSystem(paired);
+    public void setUnitSystem(boolean imperial) {
+        super.setUnitSystem(imperial);
 
         // The superclass updates its state before the flags are sent.
-        PedometerCommands.getInstance().sendFirstFlags(paired);
+        PedometerCommands.getInstance().sendFirstFlags(imperial);
     }
 
     @Override
-    public void setTemperatureUnit(boolean on) {
-        super.setTemperatureUnit(on);
+    public void setTemperatureUnit(boolean fahrenheit) {
+        super.setTemperatureUnit(fahrenheit);
 
-        // The superclass runs first, as in the pairing hook.
-        PedometerCommands.getInstance().sendSecondFlags(on);
+        // The superclass runs first, as in setUnitSystem.
+        PedometerCommands.getInstance().sendSecondFlags(fahrenheit);
     }
 
     @Override
-    public void setDoNotDisturb(boolean isRemoveStatusBar) {
+    public void setDoNotDisturb(boolean fullDay) {
         // Stored values are half-hour slot indices
-        int index1 = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.brightStartTime1Key, 0);
-        int index2 = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.brightEndTime1Key, 0);
+        int startSlot = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.brightStartTime1Key, 0);
+        int storedEndSlot = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.brightEndTime1Key, 0);
         // The stored end slot is inclusive, so one slot is added to get the time that slot ends.
         // Example: start slot 15 and end slot 43 give a start of 7:30 and an end of 22:00, and end
         // slot 47 gives 24:00.
-        int result = index2 + 1;
-        int hours = index1 / 2;
-        int minutes = index1 % 2 * 30;
-        int endHour = result / 2;
-        int endMinute = result % 2 * 30;
+        int endSlot = storedEndSlot + 1;
+        int startHour = startSlot / 2;
+        int startMinute = startSlot % 2 * 30;
+        int endHour = endSlot / 2;
+        int endMinute = endSlot % 2 * 30;
         // The end time goes first in the payload, then the start time. The fixed string takes the
-        // place of both when the status bar is removed.
-        if (isRemoveStatusBar) {
+        // place of both when fullDay is set.
+        if (fullDay) {
             PedometerCommands.getInstance().sendSet(50, "0,0,24,0");
         } else {
             //没换算倒时差。时区。
-            PedometerCommands.getInstance().sendSet(50, endHour + "," + endMinute + "," + hours + "," + minutes);
+            PedometerCommands.getInstance().sendSet(50, endHour + "," + endMinute + "," + startHour + "," + startMinute);
         }
-        Log.d("watchapp_0313", index1 + "," + result + "," + endHour + "," + endMinute + "," + hours + "," + minutes);
+        Log.d("watchapp_0313", startSlot + "," + endSlot + "," + endHour + "," + endMinute + "," + startHour + "," + startMinute);
 
     }
 
@@ -137,8 +137,8 @@ public class WatchIoCallback extends WristbandDataHandler {
     }
 
     @Override
-    public void connectDevice(String address, DeviceNameListener listener) {
-        super.connectDevice(address, listener);
+    public void connectDevice(String name, DeviceNameListener listener) {
+        super.connectDevice(name, listener);
     }
 
     @Override
