@@ -164,7 +164,7 @@ public class KctCommandSender extends WristbandDataHandler {
     }
 
     @Override
-    public void setDoNotDisturb(boolean arg) {
+    public void setDoNotDisturb(boolean fullDay) {
         int startTime = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.brightStartTime1Key, 0);
         int endTime = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.brightEndTime1Key, 0) + 1;
         int startHour = startTime / 2;
@@ -172,14 +172,14 @@ public class KctCommandSender extends WristbandDataHandler {
         int stopHour = endTime / 2;
         int stopMinute = (endTime % 2) * 30;
         HashMap<String, Object> paramMap = new HashMap<>();
-        paramMap.put("enable", !arg);
+        paramMap.put("enable", !fullDay);
         paramMap.put("startHour", startHour);
         paramMap.put("startMin", startMinute);
         paramMap.put("endHour", stopHour);
         paramMap.put("endMin", stopMinute);
         byte[] buff = BLEBluetoothManager.BLE_COMMAND_a2d_setDisturb_pack(paramMap);
         KCTBluetoothManager.getInstance().sendCommand_a2d(buff);
-        Log.d("fitband_disturb", (!arg) + "\tstart\t" + startHour + ":" + startMinute + "\tend\t" + stopHour + ":" + stopMinute);
+        Log.d("fitband_disturb", (!fullDay) + "\tstart\t" + startHour + ":" + startMinute + "\tend\t" + stopHour + ":" + stopMinute);
     }
 
     @Override
@@ -193,24 +193,24 @@ public class KctCommandSender extends WristbandDataHandler {
     }
 
     @Override
-    public void setCameraMode(boolean arg) {
-        super.setCameraMode(arg);
+    public void setCameraMode(boolean on) {
+        super.setCameraMode(on);
         byte[] buff = BLEBluetoothManager.BLE_COMMAND_a2d_setTakePhoto_pack(
-                arg ? 1 : 2
+                on ? 1 : 2
         );
         KCTBluetoothManager.getInstance().sendCommand_a2d(buff);
     }
 
     @Override
-    public void setUnitSystem(boolean arg) {
-        super.setUnitSystem(arg);
+    public void setUnitSystem(boolean imperial) {
+        super.setUnitSystem(imperial);
         // The unit packet carries both units, so the temperature unit is read from settings to
         // keep its stored value.
         int isF = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.settingUnitTempKey, AppConfig.primaryFlag) ? 1 : 0;
-        Log.d("fitband0531", "unit isI\t" + arg);
+        Log.d("fitband0531", "unit isI\t" + imperial);
         Log.d("fitband0531", "unit isF\t" + (isF != 0));
         byte[] buff = BLEBluetoothManager.BLE_COMMAND_a2d_setUnit_pack(
-                arg ? 1 : 0,
+                imperial ? 1 : 0,
                 isF
         );
         KCTBluetoothManager.getInstance().sendCommand_a2d(buff);
@@ -235,16 +235,16 @@ public class KctCommandSender extends WristbandDataHandler {
     }
 
     @Override
-    public void setTemperatureUnit(boolean arg) {
-        super.setTemperatureUnit(arg);
+    public void setTemperatureUnit(boolean fahrenheit) {
+        super.setTemperatureUnit(fahrenheit);
         // The unit packet carries both units, so the system unit is read from settings to keep its
         // stored value.
         int isI = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.settingUnitKey, AppConfig.secondaryFlag) ? 1 : 0;
         Log.d("fitband0531", "temp isI\t" + (isI != 0));
-        Log.d("fitband0531", "temp isF\t" + arg);
+        Log.d("fitband0531", "temp isF\t" + fahrenheit);
         byte[] buff = BLEBluetoothManager.BLE_COMMAND_a2d_setUnit_pack(
                 isI,
-                arg ? 1 : 0
+                fahrenheit ? 1 : 0
         );
         KCTBluetoothManager.getInstance().sendCommand_a2d(buff);
     }
