@@ -240,13 +240,13 @@ public class SnCommandSender extends WristbandDataHandler {
         int totalSteps = HealthDataManager.getInstance().getDailyStepGoal();
         UserProfile userInfo = HealthDataManager.getInstance().getUser();
         if (userInfo != null) {
-            int iSystem = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.settingUnitKey, AppConfig.secondaryFlag) ? 1 : 0;
-            int unit = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.settingUnitTempKey, AppConfig.primaryFlag) ? 1 : 0;
+            int imperial = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.settingUnitKey, AppConfig.secondaryFlag) ? 1 : 0;
+            int fahrenheit = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.settingUnitTempKey, AppConfig.primaryFlag) ? 1 : 0;
             // 得到年龄
-            long itemTime = userInfo.getBirthday().getTime();
-            int itemYear = DateUtils.getDatePart(DateUtils.formatLongTime(itemTime, "yyyy-MM-dd"), 0);
+            long birthdayMillis = userInfo.getBirthday().getTime();
+            int birthYear = DateUtils.getDatePart(DateUtils.formatLongTime(birthdayMillis, "yyyy-MM-dd"), 0);
             int nowYear = DateUtils.getYearOf(DateUtils.getToday());
-            int age = nowYear - itemYear;
+            int age = nowYear - birthYear;
             int timeFormat = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), "TIMEFORMAT", true) ? 1 : 0;
             Log.d("fitband019", "setPersonalInfo: " + age);
             // A true gender sends 1 and false sends 2.
@@ -256,8 +256,8 @@ public class SnCommandSender extends WristbandDataHandler {
                     userInfo.getWeight(),
                     1,
                     timeFormat ^ 1,
-                    iSystem,
-                    unit,
+                    imperial,
+                    fahrenheit,
                     getLanguageCode(),
                     totalSteps
             );
