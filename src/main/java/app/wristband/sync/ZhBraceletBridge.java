@@ -130,7 +130,7 @@ public class ZhBraceletBridge extends WristbandDataHandler {
     }
 
     @Override
-    public void syncSedentaryReminder(Object alerms) {
+    public void syncSedentaryReminder(Object data) {
         //久坐提醒
         boolean sedentarySwitch = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.sedentarySwitchKey, false);
         // The slot scheme is the same as in syncDrinkReminder. The superclass call runs after the
@@ -150,7 +150,7 @@ public class ZhBraceletBridge extends WristbandDataHandler {
     if (HitFitApplication.getInstance().getZhBraceletService() != null) {
             HitFitApplication.getInstance().getZhBraceletService().setSitInfo(sitInfo);
         }
-        super.syncSedentaryReminder(alerms);
+        super.syncSedentaryReminder(data);
     }
 
     @Override
@@ -197,8 +197,8 @@ public class ZhBraceletBridge extends WristbandDataHandler {
     }
 
     @Override
-    public void syncTime(String macAddress) {
-        super.syncTime(macAddress);
+    public void syncTime(String data) {
+        super.syncTime(data);
     if (HitFitApplication.getInstance().getZhBraceletService() != null) {
             HitFitApplication.getInstance().getZhBraceletService().syncTime();
         }
@@ -213,10 +213,10 @@ public class ZhBraceletBridge extends WristbandDataHandler {
     }
 
     @Override
-    public void setUnitSystem(boolean bISunitinch) {
+    public void setUnitSystem(boolean imperial) {
     if (HitFitApplication.getInstance().getZhBraceletService() != null) {
             // The SDK receives the inverse of the inch flag.
-            HitFitApplication.getInstance().getZhBraceletService().setUnit(!bISunitinch);
+            HitFitApplication.getInstance().getZhBraceletService().setUnit(!imperial);
         }
     }
 
