@@ -62,9 +62,9 @@ public class PedometerCommands {
 
     /**
      * Only the listed codes are sent; others are dropped without counting. Codes 18 and 51 append
-     * othrData as a third field.
+     * otherData as a third field.
      */
-    public void sendGet(int cmdCode, String othrData) {
+    public void sendGet(int cmdCode, String otherData) {
         String data = null;
         switch (cmdCode) {
             case 0:
@@ -82,7 +82,7 @@ public class PedometerCommands {
                 break;
             case 18:
             case 51:
-                data = buildCommand("GET," + cmdCode + "," + othrData);
+                data = buildCommand("GET," + cmdCode + "," + otherData);
                 break;
 
         }
@@ -99,7 +99,7 @@ public class PedometerCommands {
      * Acknowledges a device message. Only 11, 13 and 18 expect a further reply, and unlisted codes
      * send nothing.
      */
-    public void sendRet(int cmdCode, String othrData) {
+    public void sendRet(int cmdCode, String otherData) {
         String cmd = null;
         switch (cmdCode) {
             case 10:
@@ -112,7 +112,7 @@ public class PedometerCommands {
             case 13:
                 DeviceSyncManager.getInstance().getProgress().expect();
 
-                cmd = buildCommand("RET,GET," + cmdCode + "," + othrData);
+                cmd = buildCommand("RET,GET," + cmdCode + "," + otherData);
                 break;
         }
 
@@ -162,24 +162,24 @@ public class PedometerCommands {
     }
 
     /**
-     * SET 35 with "status|tempUnit", for example "1|0".
+     * SET 35 with "imperial|fahrenheit", for example "1|0".
      */
-    public void sendFirstFlags(boolean status) {
+    public void sendFirstFlags(boolean imperial) {
 
-        boolean tempUnit = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(),
+        boolean fahrenheit = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(),
                 AppKeys.settingUnitTempKey, AppConfig.primaryFlag);
 
-        sendSet(35, (status ? 1 : 0)+ "|"+(tempUnit?1:0));
+        sendSet(35, (imperial ? 1 : 0)+ "|"+(fahrenheit?1:0));
     }
 
     /**
-     * Also SET 35, but the field order here is "unit|status".
+     * Also SET 35 with "imperial|fahrenheit", but here the argument is the temperature flag.
      */
-    public void sendSecondFlags(boolean status) {
-        boolean economyUnit = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(),
+    public void sendSecondFlags(boolean fahrenheit) {
+        boolean imperial = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(),
                 AppKeys.settingUnitKey, AppConfig.secondaryFlag);
 
-        sendSet(35, (economyUnit?1:0) + "|" + (status ? 1 : 0));
+        sendSet(35, (imperial?1:0) + "|" + (fahrenheit ? 1 : 0));
     }
 
     private String buildCommandFromRaw(String otherData) {
