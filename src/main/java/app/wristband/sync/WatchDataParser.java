@@ -272,7 +272,7 @@ public class WatchDataParser implements OnDeviceDataReceiveListener, OnDeviceEve
      */
     private float calculatePace(int mode, int distanceMeters, int duration) {
         if (distanceMeters == 0) return 0;
-        return duration / (float) (distanceMeters / 1000.0f);
+        return duration / (distanceMeters / 1000.0f);
     }
 
     /**
@@ -352,16 +352,16 @@ public class WatchDataParser implements OnDeviceDataReceiveListener, OnDeviceEve
             // 1470, stored as 1380 to 30 after wrapping at 1440.
             int start = sleepStart, end = sleepEnd;
             for (int i = 0; i < sleepData.getSleepDetailsBeans().size(); i++) {
-                List<SleepBean.SleepDetailsBean.SleepData> sengmentMinutes = sleepData.getSleepDetailsBeans().get(i).getSleepData();
-                for (int j = 0; j < sengmentMinutes.size(); j++) {
-                    SleepBean.SleepDetailsBean.SleepData sleepData1 = sleepData.getSleepDetailsBeans().get(i).getSleepData().get(j);
-                    end = start + sleepData1.getMinutes();
+                List<SleepBean.SleepDetailsBean.SleepData> segmentData = sleepData.getSleepDetailsBeans().get(i).getSleepData();
+                for (int j = 0; j < segmentData.size(); j++) {
+                    SleepBean.SleepDetailsBean.SleepData segment = sleepData.getSleepDetailsBeans().get(i).getSleepData().get(j);
+                    end = start + segment.getMinutes();
 
                     // Entries with zero value and zero minutes are dropped. Since their end equals
                     // their start, skipping them does not shift later segments.
-                    if(sleepData1.getValue() == 0 && sleepData1.getMinutes() == 0)continue;
-                    SleepSegment sleepRecord = new SleepSegment(sleepId, start % (24 * 60), end % (24 * 60), toSleepStatus(sleepData1.getStatus()));
-                    HealthDataManager.getInstance().saveSleepSegment(sleepRecord);
+                    if(segment.getValue() == 0 && segment.getMinutes() == 0)continue;
+                    SleepSegment sleepSegment = new SleepSegment(sleepId, start % (24 * 60), end % (24 * 60), toSleepStatus(segment.getStatus()));
+                    HealthDataManager.getInstance().saveSleepSegment(sleepSegment);
 
                     start = end;
                 }
