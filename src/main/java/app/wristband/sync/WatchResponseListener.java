@@ -55,10 +55,10 @@ public class WatchResponseListener extends SimplePerformerListener {
         // saved.
         SyncProgress.getInstance().consume();
 
-        DeviceInfo2 deviceInfo1 = HealthDataManager.getInstance().getConnectedDevice();
-        if (deviceInfo1 != null) {
-            deviceInfo1.setFirmwareVersion(FeatureConfig.getDevicePrefix() + deviceInfo.getDeviceVersionName());
-            HealthDataManager.getInstance().saveDevice(deviceInfo1);
+        DeviceInfo2 connectedDevice = HealthDataManager.getInstance().getConnectedDevice();
+        if (connectedDevice != null) {
+            connectedDevice.setFirmwareVersion(FeatureConfig.getDevicePrefix() + deviceInfo.getDeviceVersionName());
+            HealthDataManager.getInstance().saveDevice(connectedDevice);
         }
 
     }
@@ -78,10 +78,10 @@ public class WatchResponseListener extends SimplePerformerListener {
                 SleepData endData = data.get(data.size() - 1);
                 String startTime = startData.getStartTime();
                 String endTime = endData.getStartTime();
-                String[] sleepStartStartTime = startTime.split(":");
-                String[] sleepEndStartTime = endTime.split(":");
-                sleepStart = Integer.parseInt(sleepStartStartTime[0]) * 60 + Integer.parseInt(sleepStartStartTime[1]);
-                sleepEnd = Integer.parseInt(sleepEndStartTime[0]) * 60 + Integer.parseInt(sleepEndStartTime[1]);
+                String[] startParts = startTime.split(":");
+                String[] endParts = endTime.split(":");
+                sleepStart = Integer.parseInt(startParts[0]) * 60 + Integer.parseInt(startParts[1]);
+                sleepEnd = Integer.parseInt(endParts[0]) * 60 + Integer.parseInt(endParts[1]);
             }
 
             int sleepDeep = sleepInfo.getSleepDeepTime();
@@ -191,17 +191,17 @@ public class WatchResponseListener extends SimplePerformerListener {
         SyncProgress.getInstance().consume();
         if (woHeartInfo != null) {
 
-            List<Integer> heartRateBeans = woHeartInfo.getWoHeartData();
-            if (heartRateBeans != null && heartRateBeans.size() > 0) {
-                for (int i = 0; i < heartRateBeans.size(); i++) {
-                    if (heartRateBeans.get(i) == 0) continue;
+            List<Integer> heartRates = woHeartInfo.getWoHeartData();
+            if (heartRates != null && heartRates.size() > 0) {
+                for (int i = 0; i < heartRates.size(); i++) {
+                    if (heartRates.get(i) == 0) continue;
                     // Entries are five minutes apart. Index 150 is 750 minutes, giving "12:30:00"
                     // on the record's date.
                     int minutes = i * 5;
                     String detailsDateTime = woHeartInfo.getWoHeartDate() + " " + DateUtils.padTwoDigits(minutes / 60) + ":" + DateUtils.padTwoDigits(minutes % 60) + ":00";
 
                     HeartRateRecord heartRateRecord = HealthDataManager.getInstance().findHeartRateByDate(detailsDateTime);
-                    HeartRateRecord record = new HeartRateRecord(HealthDataManager.getInstance().getUserId(), BindedWatch.getInstance().getDeviceAddress(), false, detailsDateTime, 0, heartRateBeans.get(i), null);
+                    HeartRateRecord record = new HeartRateRecord(HealthDataManager.getInstance().getUserId(), BindedWatch.getInstance().getDeviceAddress(), false, detailsDateTime, 0, heartRates.get(i), null);
                     long updateAt = Calendar.getInstance().getTimeInMillis();
                     record.setUpdateTime(updateAt);
                     // An existing reading at the same date-time keeps its id, so it is updated
