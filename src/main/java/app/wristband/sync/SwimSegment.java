@@ -42,7 +42,7 @@ public class SwimSegment {
         // The sport type is always 18 for records built here.
         sport.setSportType(18);
         // Start time is scaled from seconds to milliseconds before conversion.
-        long start = DateUtils.toUtcMillis(Long.parseLong(startTime+"")*1000L);
+        long start = DateUtils.toUtcMillis(startTime*1000L);
         Date startDate = new Date(start);
         Log.d("wbsync_bt_swim","date\t" + startDate.toString());
         Calendar calendar = Calendar.getInstance();
