@@ -48,10 +48,10 @@ public class WristbandSync extends WristbandDataHandler {
      * from the record's update time.
      */
     private WristbandAlarm createAlarm(int alarmId, Alarm2 res, byte repeat, int hour, int minute) {
-        String lable = HitFitApplication.getInstance().getResources().getString(R.string.alarmCenter_alarmClock);
+        String label = HitFitApplication.getInstance().getResources().getString(R.string.alarmCenter_alarmClock);
         WristbandAlarm alarm = new WristbandAlarm();
         alarm.setAlarmId(alarmId);
-        alarm.setLabel(lable);
+        alarm.setLabel(label);
         alarm.setHour(hour);
         alarm.setMinute(minute);
         Calendar calendar = Calendar.getInstance();
@@ -81,7 +81,7 @@ public class WristbandSync extends WristbandDataHandler {
                 StringBuilder builder = new StringBuilder();
                 for (int j = 0; j < repeatChars.length; j++) {
                     if (j != 0) {
-                        builder.append(String.valueOf(repeatChars[repeatChars.length - j]));
+                        builder.append(repeatChars[repeatChars.length - j]);
                     } else {
                         builder.append(repeatChars[0]);
                     }
@@ -290,7 +290,7 @@ public class WristbandSync extends WristbandDataHandler {
 
         // The fraction of the distance is kept until it is scaled, so 6.8 km is sent as 6.8 km.
         // The calories are then computed from that same value.
-        float distanceKm = (float) WristbandSyncManager.calculateStepDistance(step, WristbandSyncManager.calculateStrideRatio(heightCm, isMale));
+        float distanceKm = WristbandSyncManager.calculateStepDistance(step, WristbandSyncManager.calculateStrideRatio(heightCm, isMale));
         int caloriesKcal = (int) WristbandSyncManager.calculateStepCalories(distanceKm, weightKg);
         Log.i("acmefitM1", "setExerciseTarget: " + distanceKm + "  " + caloriesKcal);
 
@@ -457,11 +457,11 @@ public class WristbandSync extends WristbandDataHandler {
             WeatherInfo weatherInfo = weatherInfoList.get(0);
 
             if (weatherInfo.getDate().equals(DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd"))) {
-                WeatherManager instance = WeatherManager.getInstance();
+                WeatherManager weatherManager = WeatherManager.getInstance();
                 // The cached weather code is translated through this map before it reaches the
                 // wristband.
-                Map<Integer, Integer> integerIntegerMap = instance.weatherCodeM1Map();
-                WristbandApplication.getWristbandManager().setWeather(weatherInfo.getNowTemp(), weatherInfo.getMinTemp(), weatherInfo.getMaxTemp(), integerIntegerMap.get(weatherInfo.getWeatherCode()), weatherInfo.getCity())
+                Map<Integer, Integer> weatherCodeMap = weatherManager.weatherCodeM1Map();
+                WristbandApplication.getWristbandManager().setWeather(weatherInfo.getNowTemp(), weatherInfo.getMinTemp(), weatherInfo.getMaxTemp(), weatherCodeMap.get(weatherInfo.getWeatherCode()), weatherInfo.getCity())
                         .subscribe(new Action() {
                             @Override
                             public void run() throws Exception {
