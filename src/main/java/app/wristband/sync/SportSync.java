@@ -22,7 +22,7 @@ import app.util.DateUtils;
  */
 public class SportSync {
 
-    private Map<String, DaySummary> sessionsByDate = new HashMap<>();
+    private Map<String, DaySummary> pointsByTimestamp = new HashMap<>();
     private List<GpsRecord> gpsRecords = new ArrayList<>();
     public static String[] cachedArgs;
 
@@ -247,7 +247,7 @@ public class SportSync {
                 daySummary.setTimeRecord(timeRecord);
                 // Time records are keyed by delta_timestamp. A later row with the same key
                 // replaces the earlier one.
-                sessionsByDate.put(timeRecord.getDeltaTimestamp(), daySummary);
+                pointsByTimestamp.put(timeRecord.getDeltaTimestamp(), daySummary);
             } else if (sportMode == 9) {
                 GpsRecord gpsRecord = new GpsRecord(entry);
                 Log.d("wbsync0907", gpsRecord.toString());
@@ -258,20 +258,20 @@ public class SportSync {
         // GPS points are joined only after all rows are read, so their order relative to time rows
         // does not matter. If several points share one timestamp, the last one wins.
         for (GpsRecord gpsRecord : gpsRecords) {
-            String date = gpsRecord.getTimestamp();
-            if (sessionsByDate.keySet().contains(date)) {
-                sessionsByDate.get(date).setGpsRecord(gpsRecord);
+            String timestamp = gpsRecord.getTimestamp();
+            if (pointsByTimestamp.keySet().contains(timestamp)) {
+                pointsByTimestamp.get(timestamp).setGpsRecord(gpsRecord);
             } else {
                 DaySummary daySummary = new DaySummary();
                 daySummary.setGpsRecord(gpsRecord);
-                sessionsByDate.put(gpsRecord.getTimestamp(), daySummary);
+                pointsByTimestamp.put(gpsRecord.getTimestamp(), daySummary);
             }
         }
 
         // Each key becomes one segment, so every key must parse as a long. HashMap iteration gives
         // segments in no defined order.
-        for (String key : sessionsByDate.keySet()) {
-            DaySummary ds = sessionsByDate.get(key);
+        for (String key : pointsByTimestamp.keySet()) {
+            DaySummary ds = pointsByTimestamp.get(key);
             com.dorlebex.hitfitpro.common.entity.SportSummary sportSegment;
             if (ds.getGpsRecord() != null && ds.getTimeRecord() != null) {
                 sportSegment = new com.dorlebex.hitfitpro.common.entity.SportSummary(
