@@ -714,27 +714,27 @@ public class DeviceSyncManager {
      * 5 and adds 1800; "-3.5" sends hours 3 and subtracts 1800.
      */
     public synchronized void sendTimeZone() {
-        boolean isActive = DateFormat.is24HourFormat(HitFitApplication.getInstance());
-        String value = isActive ? "1" : "0";
-        String string = DateUtils.getTimezoneOffsetString();
+        boolean is24Hour = DateFormat.is24HourFormat(HitFitApplication.getInstance());
+        String hourFormat = is24Hour ? "1" : "0";
+        String offsetHours = DateUtils.getTimezoneOffsetString();
 
         // The dot position separates one-digit from two-digit hours: "-10.5" keeps "-10", "-3.5"
         // keeps "-3". Offsets without ".5" pass through unchanged.
-        if (string.startsWith("-")) {
-            if (string.endsWith(".5")) {
-                if (3 == string.indexOf(".")) {
-                    string = string.substring(0, 3);
+        if (offsetHours.startsWith("-")) {
+            if (offsetHours.endsWith(".5")) {
+                if (3 == offsetHours.indexOf(".")) {
+                    offsetHours = offsetHours.substring(0, 3);
                 } else {
-                    string = string.substring(0, 2);
+                    offsetHours = offsetHours.substring(0, 2);
                 }
             }
         } else {
-            if (string.endsWith(".5")) {
+            if (offsetHours.endsWith(".5")) {
 
-                if (2 == string.indexOf(".")) {
-                    string = string.substring(0, 2);
+                if (2 == offsetHours.indexOf(".")) {
+                    offsetHours = offsetHours.substring(0, 2);
                 } else {
-                    string = string.substring(0, 1);
+                    offsetHours = offsetHours.substring(0, 1);
                 }
             }
         }
@@ -747,25 +747,25 @@ public class DeviceSyncManager {
             nowUtc = DateUtils.currentUnixSecondsString();
 
         }
-        if (string.startsWith("-")) {
-            string = string.substring(1);
+        if (offsetHours.startsWith("-")) {
+            offsetHours = offsetHours.substring(1);
         }
         // For negative offsets the timestamp is lowered by hours × 2 × 3600 s; "-3" gives 21600 s
         // less.
         if (DateUtils.getTimezoneOffsetString().startsWith("-")) {
-            nowUtc = String.valueOf(Long.valueOf(nowUtc) + (-(Long.valueOf(string) * 2 * 3600)));
+            nowUtc = String.valueOf(Long.valueOf(nowUtc) + (-(Long.valueOf(offsetHours) * 2 * 3600)));
         }
 
-        String data = value + "|" + string + "|" + nowUtc;
+        String data = hourFormat + "|" + offsetHours + "|" + nowUtc;
         Log.e("Timezone 测试 m 的值为", data + "");
-        Log.e("Timezone 测试 45hao", "时区" + string + "时间戳" + nowUtc);
+        Log.e("Timezone 测试 45hao", "时区" + offsetHours + "时间戳" + nowUtc);
         Log.e("Timezone 测试 默认时区", DateUtils.getTimeZoneName());
 
         getHandler().syncTime(data);
     }
 
-    public void setDeviceName(String arg, DeviceNameListener deviceNameListener) {
-        getHandler().connectDevice(arg, deviceNameListener);
+    public void setDeviceName(String name, DeviceNameListener deviceNameListener) {
+        getHandler().connectDevice(name, deviceNameListener);
     }
 
     private static DeviceSyncManager instance;
@@ -795,8 +795,8 @@ public class DeviceSyncManager {
         getHandler().sendDeviceText(text);
     }
 
-    public void sendNotification(String arg0, int arg1) {
-        getHandler().sendCommandCode(arg0, arg1);
+    public void sendNotification(String value, int cmd) {
+        getHandler().sendCommandCode(value, cmd);
     }
 
 }
