@@ -155,20 +155,20 @@ public class BirthdayDialog extends Dialog implements View.OnClickListener {
         int currentYear = DateUtils.getCurrentYear();
         // The year list runs from 1940 through the current year inclusive. If the current year is
         // 2024, that is 85 entries.
-        int nums = currentYear - 1940 + 1;
+        int yearCount = currentYear - 1940 + 1;
 
-        List<String> intlist = new ArrayList<>();
-        String[] ints = new String[nums];
+        List<String> yearList = new ArrayList<>();
+        String[] years = new String[yearCount];
 
-        for (int i = 0; i < nums; i++) {
-            intlist.add(i, String.valueOf(1940 + i));
+        for (int i = 0; i < yearCount; i++) {
+            yearList.add(i, String.valueOf(1940 + i));
 
         }
 
-        ints = intlist.toArray(ints);
-        yearPicker.setDisplayedValues(ints);
+        years = yearList.toArray(years);
+        yearPicker.setDisplayedValues(years);
         yearPicker.setMinValue(0);
-        yearPicker.setMaxValue(ints.length -1);
+        yearPicker.setMaxValue(years.length -1);
 
         // Index i of this array stands for month i + 1, so the array must list 12 months in
         // calendar order.
@@ -182,7 +182,7 @@ public class BirthdayDialog extends Dialog implements View.OnClickListener {
         // Starts with 31 entries, "01" to "31". updateDays replaces them once a month is chosen.
         for (int i = 1; i < 32; i++) {
             if (i <= 9) {
-                daylist.add(String.valueOf("0" + i));
+                daylist.add("0" + i);
             } else {
                 daylist.add(String.valueOf(i));
             }
@@ -218,7 +218,7 @@ public class BirthdayDialog extends Dialog implements View.OnClickListener {
             public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
                 // Indices 0 to 8 become "01" to "09", and indices 9 to 11 become "10" to "12".
                 if (newVal <= 8) {
-                    month = String.valueOf("0" + (newVal + 1));
+                    month = "0" + (newVal + 1);
                 } else {
                     month = String.valueOf(newVal + 1);
                 }
@@ -233,7 +233,7 @@ public class BirthdayDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
                 if (newVal <= 8) {
-                    day = String.valueOf("0" + (newVal + 1));
+                    day = "0" + (newVal + 1);
                 } else {
                     day = String.valueOf(newVal + 1);
                 }
@@ -261,10 +261,10 @@ public class BirthdayDialog extends Dialog implements View.OnClickListener {
             daylist.add(DateUtils.padTwoDigits(i));
         }
 
-        String[] dayss = new String[daylist.size()];
-        dayss = daylist.toArray(dayss);
+        String[] dayValues = new String[daylist.size()];
+        dayValues = daylist.toArray(dayValues);
 
-        dayPicker.updateDisplayedValues(dayss,dayss.length-1, 0);
+        dayPicker.updateDisplayedValues(dayValues,dayValues.length-1, 0);
         day="1";
     }
 
@@ -287,7 +287,7 @@ public class BirthdayDialog extends Dialog implements View.OnClickListener {
             case R.id.btn_confirm:
                 // If any part is blank, birthText keeps its earlier value.
                 if (!StepCalculator.isBlank(year) && !StepCalculator.isBlank(month) && !StepCalculator.isBlank(day)) {
-                    birthText = String.valueOf(year + "-" + month + "-" + day);
+                    birthText = year + "-" + month + "-" + day;
 
                 }
                 Calendar cal = Calendar.getInstance();
