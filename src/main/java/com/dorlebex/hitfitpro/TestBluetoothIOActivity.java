@@ -161,13 +161,13 @@ public class TestBluetoothIOActivity extends BaseActivity implements View.OnClic
             // Reads the internal status_bar_height id by reflection. On any failure the stack
             // trace is printed and no height is logged.
             Class<?> c = Class.forName("com.android.internal.R$dimen");
-            Object obj = c.newInstance();
+            Object dimens = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
-            height = getResources().getDimensionPixelSize(x);
+            int resourceId = Integer.parseInt(field.get(dimens).toString());
+            height = getResources().getDimensionPixelSize(resourceId);
             Log.d("statusBar", "方法2-----》" + height);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -245,10 +245,6 @@ public class TestBluetoothIOActivity extends BaseActivity implements View.OnClic
             dailyStepsCommands[i] = dailyStepsCommandsList.get(i);
         }
 
-        for (int i = 0; i < 30 ; i++) {
-
-        }
-
         // Layout is "GET", "12", then 30 records "date|HH:MM|HH:MM" from yesterday back to 30 days
         // ago. Hours run 0 to 5 and minutes 0 to 58, and start is not forced before end.
         List<String> sleepSegmentCommandsList = new ArrayList<>();
@@ -275,7 +271,7 @@ public class TestBluetoothIOActivity extends BaseActivity implements View.OnClic
         sportDataCommands = new String[]{"GET","50", "5"};
 
         // The fourth field is 1560593746 minus a random 0 to 99.
-        fakeSportCommand = "GET,51,5," + (int)(1560593746 - new Random().nextInt(100)) + ",46,4";
+        fakeSportCommand = "GET,51,5," + (1560593746 - new Random().nextInt(100)) + ",46,4";
 
     }
 
@@ -471,9 +467,9 @@ public class TestBluetoothIOActivity extends BaseActivity implements View.OnClic
         // event gives 1, then 2 to 5, then 0. The two fields after "2000" each subtract a separate
         // random 0 to 99999 from a base.
         fakeDataPacket = "GET,18,1,1,1," +
-                String.valueOf(new int[]{0, 1, 2, 3, 4, 5}[++indexSport % 6]) +
-                "|0|2000|" + String.valueOf(1561045902 - new Random().nextInt(100000)) + "|" + String.valueOf(1561047225 - new Random().nextInt(100000))
-                + "|" + String.valueOf(1323) + "|" + String.valueOf(164) + "|" + String.valueOf(162) + "|" + String.valueOf(12) + "|" + String.valueOf(443) + "|" + String.valueOf(94) + "|" + String.valueOf(110) + "|" + String.valueOf(20)
+                new int[]{0, 1, 2, 3, 4, 5}[++indexSport % 6] +
+                "|0|2000|" + (1561045902 - new Random().nextInt(100000)) + "|" + (1561047225 - new Random().nextInt(100000))
+                + "|1323|164|162|12|443|94|110|20"
                 + ",8|1561047102|110|67|4|895|101|62" + ",8|1561047162|52|89|8|674|90|0" + ",8|1561047222|2|5|0|12000|92|0";
 
         // Each appended record starts with 9 and carries three pipe-separated fields; they follow
