@@ -61,11 +61,10 @@ public class XRecyclerView extends RecyclerView implements RecyclerView.OnItemTo
     private boolean isStaggered; // 用于存储是否是瀑布流布局
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
-        // Indices 0 and 1 follow the attribute order in R.styleable.XRecyclerView. The defaults
-        // are one column and not staggered.
+        // The defaults are one column and not staggered.
         TypedArray array=context.obtainStyledAttributes(attrs,R.styleable.XRecyclerView,defStyleAttr,0);
-        spanCount=array.getInteger(0,1);
-        isStaggered=array.getBoolean(1,false);
+        spanCount=array.getInteger(R.styleable.XRecyclerView_columnCount,1);
+        isStaggered=array.getBoolean(R.styleable.XRecyclerView_isStaggered,false);
         array.recycle();
         // setLayoutManager re-reads spanCount and isStaggered from the chosen manager, replacing
         // the attribute values.
