@@ -147,11 +147,11 @@ public class DeviceSelectFragment extends Fragment implements AdapterView.OnItem
     deviceList.setAdapter(deviceGridAdapter);
     editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
-      public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+      public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
 
         // Returns false so the IME still performs its default action.
-        if (i==EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId==EditorInfo.IME_ACTION_SEARCH) {
           filterDevices(editSearch.getText().toString());
         }
         return false;
@@ -231,12 +231,12 @@ public class DeviceSelectFragment extends Fragment implements AdapterView.OnItem
   }
 
   @Override
-  public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+  public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
 
-    // Position i indexes myDevices, which is the list handed to the strip's adapter.
-    selectedDevice = myDevices.get(i);
-      showConfirmDialog(myDevices.get(i).getType());
+    // The position indexes myDevices, which is the list handed to the strip's adapter.
+    selectedDevice = myDevices.get(position);
+      showConfirmDialog(myDevices.get(position).getType());
   }
 
 
