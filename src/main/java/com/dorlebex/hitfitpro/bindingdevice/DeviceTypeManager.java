@@ -122,14 +122,14 @@ public class DeviceTypeManager {
         JSONArray arr = new JSONArray(result);
         if (arr.length() > 0) {
           for (int i = 0; i < arr.length(); i++) {
-            JSONObject obj = arr.getJSONObject(i);
-            String model = obj.getString("Model");
-            String prototype = obj.getString("Prototype");
-            String firmware = obj.getString("Firmware");
-            int sortno = obj.getInt("Sortno");
-            String iconUrl = obj.getString("Pic");
-            String firmVer = obj.getString("Firm_ver");
-            String firmMD5 = obj.getString("Firm_md5");
+            JSONObject item = arr.getJSONObject(i);
+            String model = item.getString("Model");
+            String prototype = item.getString("Prototype");
+            String firmware = item.getString("Firmware");
+            int sortno = item.getInt("Sortno");
+            String iconUrl = item.getString("Pic");
+            String firmVer = item.getString("Firm_ver");
+            String firmMD5 = item.getString("Firm_md5");
 
             DeviceModel device = new DeviceModel();
             device.setName(model);
@@ -221,9 +221,9 @@ public class DeviceTypeManager {
 
   private void saveFirmwareVersion(String result) {
     try {
-      JSONObject obj = new JSONObject(result);
+      JSONObject json = new JSONObject(result);
       // Without "Ver" the exception skips the write and the stored version is unchanged.
-      int ver = obj.getInt("Ver");
+      int ver = json.getInt("Ver");
       SharedPrefsHelper.putInt2(HitFitApplication.getInstance(), "FIRMWARE_VERSION", ver);
     } catch (JSONException e) {
       e.printStackTrace();
