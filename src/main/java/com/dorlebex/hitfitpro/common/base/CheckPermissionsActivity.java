@@ -89,14 +89,14 @@ public class CheckPermissionsActivity extends BaseActivity {
         try {
             Field field = AlertDialog.class.getDeclaredField("mAlert");
             field.setAccessible(true);
-            Object obj = field.get(exitDialog);
-            field = obj.getClass().getDeclaredField("mMessageView");
+            Object alertController = field.get(exitDialog);
+            field = alertController.getClass().getDeclaredField("mMessageView");
             field.setAccessible(true);
-            TextView mMessageView = (TextView) field.get(obj);
+            TextView mMessageView = (TextView) field.get(alertController);
             mMessageView.setTextColor(Color.BLACK);
-            field = obj.getClass().getDeclaredField("mTitleView");
+            field = alertController.getClass().getDeclaredField("mTitleView");
             field.setAccessible(true);
-            TextView mTitleView = (TextView) field.get(obj);
+            TextView mTitleView = (TextView) field.get(alertController);
             mTitleView.setTextColor(Color.BLACK);
             mTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } catch ( IllegalAccessException e) {
