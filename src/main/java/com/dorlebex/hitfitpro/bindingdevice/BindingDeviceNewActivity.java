@@ -224,14 +224,14 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 // The RSSI falls back to -100 only when the intent has no extras at all. If the
                 // bundle exists but lacks EXTRA_RSSI, getShort yields 0.
-                short s;
+                short rssi;
                 Bundle bundle = intent.getExtras();
                 if (null != bundle) {
-                    s = intent.getExtras().getShort(BluetoothDevice.EXTRA_RSSI);
+                    rssi = intent.getExtras().getShort(BluetoothDevice.EXTRA_RSSI);
                 } else {
-                    s = -100;
+                    rssi = -100;
                 }
-                BindingDeviceNewActivity.this.addScannedDevice(device,s);
+                BindingDeviceNewActivity.this.addScannedDevice(device,rssi);
             }
         }
     };
@@ -361,9 +361,9 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
                     }
                     BindedWatch.getInstance().reload();
                     SharedPrefsHelper.putBoolean2(this, AppKeys.firstUseKey, false);
-                    Intent intent1 = new Intent(getApplicationContext(), MainActivity.class);
-                    intent1.putExtra("bind","bind");
-                    startActivity(intent1);
+                    Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                    intent.putExtra("bind","bind");
+                    startActivity(intent);
                     closeDialog();
 
                     if(null!=info){
@@ -462,8 +462,8 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
 
     public void showFragment() {
 
-        FragmentManager Manager = getSupportFragmentManager();//拿到Fragment的Manager
-        FragmentTransaction fTransaction = Manager.beginTransaction();//开始一个事务start a transaction
+        FragmentManager manager = getSupportFragmentManager();//拿到Fragment的Manager
+        FragmentTransaction fTransaction = manager.beginTransaction();//开始一个事务start a transaction
         Bundle args = new Bundle();
         if (fragment == null) {
             fragment = new DeviceSelectFragment();
@@ -480,8 +480,8 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
     }
 
     public void dismissFragment() {
-        FragmentManager Manager = getSupportFragmentManager(); //拿到Fragment的Manager
-        FragmentTransaction fTransaction = Manager.beginTransaction(); //开始一个事务 start a transaction
+        FragmentManager manager = getSupportFragmentManager(); //拿到Fragment的Manager
+        FragmentTransaction fTransaction = manager.beginTransaction(); //开始一个事务 start a transaction
         if (fragment == null) {
 
             fragment = new DeviceSelectFragment();
