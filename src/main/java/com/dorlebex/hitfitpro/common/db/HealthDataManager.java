@@ -114,18 +114,18 @@ public class HealthDataManager {
     private boolean isAlarmDue(Alarm2 alarm) {
         long repeat_time = alarm.getReminderTime();
         long currentTime = 0;
-        long alarmTIme = 0;
+        long savedTimeOfDay = 0;
         Calendar localCalendar = Calendar.getInstance();
         boolean result = true;
-        currentTime = (long)(localCalendar.get(Calendar.HOUR_OF_DAY)*3600 + localCalendar.get(Calendar.MINUTE)*60);
+        currentTime = localCalendar.get(Calendar.HOUR_OF_DAY)*3600 + localCalendar.get(Calendar.MINUTE)*60;
         localCalendar.setTimeInMillis(alarm.getUpdateTime());
-        alarmTIme = (long)(localCalendar.get(Calendar.HOUR_OF_DAY)*3600 + localCalendar.get(Calendar.MINUTE)*60);
+        savedTimeOfDay = localCalendar.get(Calendar.HOUR_OF_DAY)*3600 + localCalendar.get(Calendar.MINUTE)*60;
         // The alarm was saved later in the day than its reminder time, so that day's slot had
         // already passed and the alarm is due only from the next day's reminder time. For example,
         // if it was saved at 09:00 (32400) with a reminder at 08:00 (28800), it becomes due at
         // updateTime - 3600 s + 24 h, which is 08:00 the next day.
-        if (alarmTIme > repeat_time){
-            result = System.currentTimeMillis() >= (alarm.getUpdateTime()-(alarmTIme - repeat_time)*1000 + 24 * 60 * 60 * 1000 );
+        if (savedTimeOfDay > repeat_time){
+            result = System.currentTimeMillis() >= (alarm.getUpdateTime()-(savedTimeOfDay - repeat_time)*1000 + 24 * 60 * 60 * 1000 );
         }else {
             // Otherwise it is due once the current time of day is strictly past the reminder time.
             result = currentTime > repeat_time;
@@ -483,25 +483,25 @@ public class HealthDataManager {
      * entries with the same sport type are replaced. Nothing happens when no goal set exists yet.
      */
     public void updateGoals(DayStepRecord goal) {
-        List<DayStepRecord> len = listGoalsForDay(System.currentTimeMillis());
-        if (len == null || len.size() <= 0) {
+        List<DayStepRecord> goals = listGoalsForDay(System.currentTimeMillis());
+        if (goals == null || goals.size() <= 0) {
             return;
         }
-        int select = len.get(0).getSportType();
-        if (select != -1) {
+        int firstSportType = goals.get(0).getSportType();
+        if (firstSportType != -1) {
             // Walks backwards so removing an entry does not shift the indices still to be visited.
-            for (int i = len.size() - 1; i >= 0; i--) {
-                DayStepRecord record = len.get(i);
+            for (int i = goals.size() - 1; i >= 0; i--) {
+                DayStepRecord record = goals.get(i);
                 if (goal.getSportType() == record.getSportType()) {
-                    len.remove(record);
+                    goals.remove(record);
                 }
             }
-            len.add(goal);
-            saveGoals(len);
+            goals.add(goal);
+            saveGoals(goals);
         } else {
-            len.clear();
-            len.add(goal);
-            saveGoals(len);
+            goals.clear();
+            goals.add(goal);
+            saveGoals(goals);
         }
     }
 
@@ -1290,18 +1290,18 @@ public class HealthDataManager {
      * are saved again as new rows.
      */
     public void removeGoal(long goalId) {
-        List<DayStepRecord> len = listGoalsForDay(System.currentTimeMillis());
-        for (int i = len.size() - 1; i >= 0; i--) {
-            DayStepRecord record = len.get(i);
+        List<DayStepRecord> goals = listGoalsForDay(System.currentTimeMillis());
+        for (int i = goals.size() - 1; i >= 0; i--) {
+            DayStepRecord record = goals.get(i);
             if (record.getGoalId() == goalId) {
-                len.remove(i);
+                goals.remove(i);
             }
         }
-        if (len.size() == 0) {
+        if (goals.size() == 0) {
             deleteExpiredGoals();
             insertDefaultGoal();
         } else {
-            saveGoals(len);
+            saveGoals(goals);
         }
     }
 
@@ -1492,11 +1492,11 @@ public class HealthDataManager {
      * per-user query here depends on this id.
      */
     public String getUserId() {
-        String encryptId = SharedPrefsHelper.getString2(HitFitApplication.getInstance(), AppKeys.currentUserIdKey, AppKeys.tempUserIdKey);
-        if(StepCalculator.isBlank(encryptId)){
-            encryptId = "temp_user_id";
+        String userId = SharedPrefsHelper.getString2(HitFitApplication.getInstance(), AppKeys.currentUserIdKey, AppKeys.tempUserIdKey);
+        if(StepCalculator.isBlank(userId)){
+            userId = "temp_user_id";
         }
-        return encryptId;
+        return userId;
     }
 
     public boolean hasWeeklyGoal() {
