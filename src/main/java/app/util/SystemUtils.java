@@ -65,7 +65,7 @@ public class SystemUtils {
 
     public static boolean isNetworkConnected(Context context) {
         NetworkInfo activeNetworkInfo;
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // True only with a manager, an active network, and both connected checks passing.
         if (!(connectivityManager == null || (activeNetworkInfo = connectivityManager.getActiveNetworkInfo()) == null || !activeNetworkInfo.isConnected() || activeNetworkInfo.getState() != NetworkInfo.State.CONNECTED)) {
             return true;
@@ -75,14 +75,14 @@ public class SystemUtils {
 
     public static boolean isKeyguardLocked(Context context) {
         // True while the keyguard restricts input.
-        Boolean valueOf = Boolean.valueOf(((KeyguardManager) context.getSystemService("keyguard")).inKeyguardRestrictedInputMode());
+        Boolean valueOf = Boolean.valueOf(((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode());
         Log.i("AppManager/Util", "isScreenOn(), isScreenOn=" + valueOf);
         return valueOf.booleanValue();
     }
 
     public static boolean isScreenOn2(Context context) {
         // PowerManager.isScreenOn reports whether the device is interactive.
-        Boolean valueOf = Boolean.valueOf(((PowerManager) context.getSystemService("power")).isScreenOn());
+        Boolean valueOf = Boolean.valueOf(((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isScreenOn());
         Log.i("AppManager/Util", "isScreenOn(), isScreenOn=" + valueOf);
         return valueOf.booleanValue();
     }
