@@ -75,15 +75,15 @@ public class SystemUtils {
 
     public static boolean isKeyguardLocked(Context context) {
         // True while the keyguard restricts input.
-        Boolean valueOf = Boolean.valueOf(((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode());
-        Log.i("AppManager/Util", "isScreenOn(), isScreenOn=" + valueOf);
-        return valueOf.booleanValue();
+        boolean locked = ((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode();
+        Log.i("AppManager/Util", "isScreenOn(), isScreenOn=" + locked);
+        return locked;
     }
 
     public static boolean isScreenOn2(Context context) {
         // PowerManager.isScreenOn reports whether the device is interactive.
-        Boolean valueOf = Boolean.valueOf(((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isScreenOn());
-        Log.i("AppManager/Util", "isScreenOn(), isScreenOn=" + valueOf);
-        return valueOf.booleanValue();
+        boolean screenOn = ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isScreenOn();
+        Log.i("AppManager/Util", "isScreenOn(), isScreenOn=" + screenOn);
+        return screenOn;
     }
 }
