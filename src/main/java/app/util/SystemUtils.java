@@ -37,13 +37,13 @@ public class SystemUtils {
         }
         try {
             // Encoding keeps characters such as '+' or '#' from being read as URI syntax.
-            Uri withAppendedPath = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber));
+            Uri lookupUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber));
             String contactName = phoneNumber;
-            Cursor query = context.getContentResolver().query(withAppendedPath, new String[]{"display_name"}, (String) null, (String[]) null, (String) null);
-            if (query != null && query.moveToFirst()) {
-                contactName = query.getString(0);
+            Cursor cursor = context.getContentResolver().query(lookupUri, new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                contactName = cursor.getString(0);
             }
-            query.close();
+            cursor.close();
             Log.i("AppManager/Util", "getContactName(), contactName=" + contactName);
             return contactName;
         } catch (Exception e) {
