@@ -36,13 +36,13 @@ public class SensorHub {
     SensorEventListener sensorListener = new SensorEventListener() {
         public void onSensorChanged(SensorEvent sensorEvent) {
 
-            // Type 19 is the step counter. Its value counts steps since boot and is passed on
+            // The step counter's value counts steps since boot and is passed on
             // unchanged; the tracker subtracts its first reading.
-            if (sensorEvent.sensor.getType() == 19 /*Step count*/) {
+            if (sensorEvent.sensor.getType() == Sensor.TYPE_STEP_COUNTER) {
                 Log.d("tempcan", "onSensorChanged: " + sensorEvent.values[0]);
                 notifyStep((int) sensorEvent.values[0]);
             }
-            if (sensorEvent.sensor.getType() == 18 /*Step Detector*/) {
+            if (sensorEvent.sensor.getType() == Sensor.TYPE_STEP_DETECTOR) {
                 if (sensorEvent.values[0] == 1.0d) {
                     stepCount++;
                 }
@@ -66,7 +66,7 @@ public class SensorHub {
      */
     public boolean initSensors(Context context) {
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        stepSensor = sensorManager.getDefaultSensor(19/* Sensor.TYPE_STEP_COUNTER*/);
+        stepSensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
         return stepSensor != null;
     }
 
