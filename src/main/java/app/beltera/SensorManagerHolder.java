@@ -28,7 +28,7 @@ public class SensorManagerHolder {
 
     public SensorManager getSensorManager( Context context) {
             if(sensorManager == null) {
-                sensorManager = (SensorManager) context.getSystemService(context.SENSOR_SERVICE);
+                sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
             }
             return sensorManager;
         }
