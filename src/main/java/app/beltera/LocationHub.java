@@ -156,12 +156,12 @@ public  class LocationHub {
                     if (ContextCompat.checkSelfPermission(HitFitApplication.getInstance(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
-                    GpsStatus gpsStatus2 = locationManager.getGpsStatus(null);
+                    GpsStatus gpsStatus = locationManager.getGpsStatus(null);
 
-                    int maxSatellites = gpsStatus2.getMaxSatellites();
+                    int maxSatellites = gpsStatus.getMaxSatellites();
                     Iterator<GpsSatellite> iters = null;
                     try {
-                        iters = gpsStatus2.getSatellites().iterator();
+                        iters = gpsStatus.getSatellites().iterator();
                         // Counts only satellites used in the fix, and stops once the count passes
                         // the reported maximum.
                         while (iters.hasNext() && satelliteCount <= maxSatellites) {
