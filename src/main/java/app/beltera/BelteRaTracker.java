@@ -72,9 +72,9 @@ public class BelteRaTracker implements StepCallback,
     long startTimeMillis;
     long lastTimeMillis;
     /**
-     * Holds the latest satellite count from onSatelliteCount, not a step count.
+     * Holds the latest satellite count from onSatelliteCount.
      */
-    int stepCount;
+    int satelliteCount;
     List<LatLng> recentRoute = new ArrayList<>();
     List<SportSummary> points = new ArrayList<>();
     List<LatLng> routeTrack = new ArrayList<>();
@@ -587,7 +587,7 @@ public class BelteRaTracker implements StepCallback,
 
     @Override
     public void onSatelliteCount(int satelliteCount) {
-        stepCount = satelliteCount;
+        this.satelliteCount = satelliteCount;
     }
 
 
