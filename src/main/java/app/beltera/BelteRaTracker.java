@@ -192,16 +192,16 @@ public class BelteRaTracker implements StepCallback,
      * the time the record is built, not the start. Heart rates are written as 0.
      */
     private SportRecord2 buildRecord() {
-        Calendar instance = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         SportRecord2 record = new SportRecord2();
         record.setAvgHeartRate(0);
         record.setTotalDistance(totalDistance * 1000);
         record.setAvgPace(calcPace(totalDistance, sportSeconds * 1000));
         record.setDate(DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd"));
-        record.setDay(instance.get(Calendar.DAY_OF_MONTH));
+        record.setDay(calendar.get(Calendar.DAY_OF_MONTH));
         // Calendar.MONTH is zero-based, hence the +1.
-        record.setMonth(instance.get(Calendar.MONTH) + 1);
-        record.setYear((instance.get(Calendar.YEAR)));
+        record.setMonth(calendar.get(Calendar.MONTH) + 1);
+        record.setYear(calendar.get(Calendar.YEAR));
         record.setDeviceId("PHONE");
         record.setEndTime(DateUtils.toLocalMillis(lastTimeMillis) / 1000);
         record.setStartTime(DateUtils.toLocalMillis(startTimeMillis) / 1000);
@@ -209,7 +209,7 @@ public class BelteRaTracker implements StepCallback,
         record.setMaxHeartRate(0);
         record.setTotalCalorie(totalCalorie);
         record.setSportType(this.sportType);
-        record.setSportTime((int) (sportSeconds));
+        record.setSportTime(sportSeconds);
         record.setTotalAltitude((int) (totalAltitude));
         return record;
     }
