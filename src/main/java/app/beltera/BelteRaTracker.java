@@ -114,12 +114,12 @@ public class BelteRaTracker implements StepCallback,
      * Distance is in km and time in ms. Example: a run of 0.01 km at 60 kg gives 60 * 0.01 * 1.25
      * = 0.75.
      */
-    private float calcCalorie(float dDistanceM, float dTimeMills) {
+    private float calcCalorie(float dDistanceKm, float dTimeMills) {
         SportType sportType = SportType.values()[this.sportType];
         switch (sportType) {
             case BIKE:
                 //卡路里 = 距离 * 体重 * 0.6142
-                return weight * dDistanceM * 0.6142f;
+                return weight * dDistanceKm * 0.6142f;
             case HIKE:
                 // Hike time is capped at 8000 ms per segment, so a long gap between updates cannot
                 // inflate calories. Example: 6000 ms at 60 kg gives 60 * 0.1 / 7.5 = 0.8.
@@ -132,13 +132,13 @@ public class BelteRaTracker implements StepCallback,
 
             case WALK:
                 //=距离 * 体重 * 0.8214
-                return weight * dDistanceM * 0.8214f;
+                return weight * dDistanceKm * 0.8214f;
 
             case RUN:
             case RUNINDOOR:
             case TRAILRUN:
                 //卡路里 = 体重 * 距离 * 1.25
-                return weight * dDistanceM * 1.25f;
+                return weight * dDistanceKm * 1.25f;
 
             default:
                 return 0.0f;
