@@ -566,14 +566,14 @@ public class BelteRaTracker implements StepCallback,
     }
 
     /**
-     * Returns distance / time as named here, which is the second argument over the first. If
-     * either argument is zero it returns 0.
+     * Returns seconds per km, the second argument over the first. If either argument is zero it
+     * returns 0.
      */
-    private float calcSpeed(float time, int distance) {
-        if (time == 0 || distance == 0) {
+    private float calcSpeed(float distanceKm, int seconds) {
+        if (distanceKm == 0 || seconds == 0) {
             return 0;
         }
-        return distance / time;
+        return seconds / distanceKm;
     }
 
     /**
