@@ -247,14 +247,14 @@ public class BelteRaTracker implements StepCallback,
      * zero elapsed time it returns early and leaves point unfilled.
      */
     private void fillPoint(Location location, long currentTimeMillis, SportSummary point, SportSummary lastPoint) {
-        LatLng lastPoint2 = new LatLng(lastPoint.getAvgSpeed(), lastPoint.getMaxSpeed());
+        LatLng lastPosition = new LatLng(lastPoint.getAvgSpeed(), lastPoint.getMaxSpeed());
         long deltaTime = currentTimeMillis - lastTimeMillis;
         if (deltaTime == 0) {
             return;
         }
         // distance returns metres; dividing by 1000 matches the km used by totalDistance and the
         // calc methods.
-        double dDistance = distance(toLatLng(location), lastPoint2) / 1000;
+        double dDistance = distance(toLatLng(location), lastPosition) / 1000;
         float dDistanceF = (float) dDistance;
         float dCalorie = calcCalorie(dDistanceF, deltaTime);
         float dPace = calcPace(dDistanceF, deltaTime);
@@ -606,8 +606,8 @@ public class BelteRaTracker implements StepCallback,
     /*
      * 比如开始计时，或者 停止计时.
      */
-    public void setState(int i) {
-        this.state = i;
+    public void setState(int state) {
+        this.state = state;
     }
 
 
