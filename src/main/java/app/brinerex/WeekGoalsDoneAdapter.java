@@ -40,11 +40,11 @@ public class WeekGoalsDoneAdapter extends RecyclerView.Adapter<WeekGoalsDoneAdap
         int sportType = goalEntry.getSportType();
         boolean editable = goalEntry.isEditable();
         final long goalId = goalEntry.getGoalId();
-        // 0 is View.VISIBLE and 8 is View.GONE, so the frame shows only for editable entries.
+        // The frame shows only for editable entries.
         if (editable) {
-            doneViewHolder.frameView.setVisibility(0);
+            doneViewHolder.frameView.setVisibility(View.VISIBLE);
         } else {
-            doneViewHolder.frameView.setVisibility(8);
+            doneViewHolder.frameView.setVisibility(View.GONE);
         }
         // Listeners are set again on every bind so that a recycled holder posts the id of the goal
         // it now shows.
