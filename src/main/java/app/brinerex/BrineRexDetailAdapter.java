@@ -45,7 +45,7 @@ public class BrineRexDetailAdapter extends RecyclerView.Adapter<BrineRexDetailAd
     private Context context;
     private Display display;
     private List<BrineRexItem> goals;
-    private List<DayStepRecord> iterator;
+    private List<DayStepRecord> records;
     private RecyclerView recyclerView;
     private int[] sportNameIds = {R.string.commonSport_walking, R.string.commonSport_running, R.string.commonSport_biking, R.string.commonSport_hiking, R.string.commonSport_runIndoor, R.string.commonSport_trailRun};
 
@@ -77,7 +77,7 @@ public class BrineRexDetailAdapter extends RecyclerView.Adapter<BrineRexDetailAd
     public BrineRexDetailAdapter(Context context, List<BrineRexItem> goals, List<DayStepRecord> records, Display display) {
         this.context = context;
         this.goals = goals;
-        this.iterator = records;
+        this.records = records;
         this.display = display;
         // recyclerView is set only when context is a BrineRexDetailAct and stays null otherwise.
         if (context instanceof BrineRexDetailAct) {
@@ -122,9 +122,9 @@ public class BrineRexDetailAdapter extends RecyclerView.Adapter<BrineRexDetailAd
         final long goalId = brineRexItem.getGoalId();
         // The last record with this goal id wins. With no match, the fresh DayStepRecord above is
         // used. Every record's goal id must be non-null.
-        for (int i = 0; i < this.iterator.size(); i++) {
-            if (this.iterator.get(i).getGoalId().longValue() == goalId) {
-                dayStepRecord = this.iterator.get(i);
+        for (int i = 0; i < this.records.size(); i++) {
+            if (this.records.get(i).getGoalId().longValue() == goalId) {
+                dayStepRecord = this.records.get(i);
             }
         }
         String unitLabel = getUnitLabel(getUnitType(sportType));
