@@ -172,8 +172,8 @@ public class BrineRexDetailAdapter extends RecyclerView.Adapter<BrineRexDetailAd
         this.display.getMetrics(displayMetrics);
         // The bar covers the part of the goal that is still missing.
         layoutParams.width = (int) ((displayMetrics.widthPixels - DensityUtil.dpToPx(30.0f, this.context)) * (1.0f - Math.min(1.0f, done / brineRexItem.getTarget())));
-        // -1 is MATCH_PARENT, so the bar fills the row's height.
-        layoutParams.height = -1;
+        // The bar fills the row's height.
+        layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
         detailViewHolder.colorBar.setLayoutParams(layoutParams);
         detailViewHolder.btnEdit.setOnClickListener(new View.OnClickListener() {
             @Override
