@@ -255,24 +255,24 @@ public class HeightWeightPickerDialog extends Dialog implements View.OnClickList
     }
 
     /**
-     * Turns index i1 back into a value with the same offsets initPickers used. For example, metric
+     * Turns index newVal back into a value with the same offsets initPickers used. For example, metric
      * height index 50 gives 170, and imperial weight index 10 gives 55.
      */
     @Override
-    public void onValueChange(NumberPickerView picker, int i, int i1) {
+    public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
         if(pickerType == 0){
             if(unitSystem == 0) {
-                pickedValue = String.valueOf(i1 + 120);
+                pickedValue = String.valueOf(newVal + 120);
             }else {
-                pickedValue = String.valueOf(i1 + 45);
+                pickedValue = String.valueOf(newVal + 45);
             }
         }
         else{
             if(unitSystem == 0) {
-                pickedValue = String.valueOf(i1 + 20);
+                pickedValue = String.valueOf(newVal + 20);
             }
             else {
-                pickedValue = String.valueOf(i1 + 45);
+                pickedValue = String.valueOf(newVal + 45);
             }
         }
         // Marks the dialog so that confirm stores pickedValue. The flag is never reset here.
