@@ -101,11 +101,11 @@ public class HeightWeightPickerDialog extends Dialog implements View.OnClickList
             UserProfile userInfo = HitFitApplication.getInstance().getSession();
             int value = Integer.parseInt(pickedValue);
             if(pickerType == 1){
-                float weightValue = (float)(value * 1.0f);
+                float weightValue = value * 1.0f;
                 // Imperial picks go through UnitConverter before storing. Metric picks are stored
                 // as picked.
                 if(unitSystem == 1){
-                    weightValue = (float) UnitConverter.convertFromMetric(weightValue, 8);
+                    weightValue = UnitConverter.convertFromMetric(weightValue, 8);
                 }
                 // The account is updated and synced before the listener is told, so the refresh
                 // sees the new value.
@@ -117,10 +117,10 @@ public class HeightWeightPickerDialog extends Dialog implements View.OnClickList
                 // the float. For example, 154.7 becomes "154".
                 userInfo.setWeight(""+(int)weightValue);
             }else if(pickerType == 0){
-                float heightValue = (float)(value * 1.0f);
+                float heightValue = value * 1.0f;
 
                 if(unitSystem == 1){
-                    heightValue = (float) UnitConverter.convertFromMetric(heightValue, 7);
+                    heightValue = UnitConverter.convertFromMetric(heightValue, 7);
                 }
                 AccountManager accountManager = AccountManager.getInstance();
                 accountManager.getAccount().setHeight(heightValue);
