@@ -329,8 +329,8 @@ public class HeightWeightPickerDialog extends Dialog implements View.OnClickList
         unitSystem = UnitConverter.isImperial(context);
         // Only the metric tab's label depends on this preference. The picker unit comes from
         // unitSystem above.
-        boolean unitStatus2 = SharedPrefsHelper.getBoolean2(getContext(), AppKeys.settingUnitKey, AppConfig.secondaryFlag);
-        if(unitStatus2){ //Imperial
+        boolean imperialUnits = SharedPrefsHelper.getBoolean2(getContext(), AppKeys.settingUnitKey, AppConfig.secondaryFlag);
+        if(imperialUnits){ //Imperial
             metricTab.setText(getContext().getResources().getString(R.string.introBody_imperial));
         }else {
             metricTab.setText(getContext().getResources().getString(R.string.introBody_metric));
