@@ -143,18 +143,18 @@ public class DefaultDisturbPeriodDialog extends Dialog implements
 
 
                 @Override
-                public void onValueChange(NumberPickerView numberPicker, int i, int i1) {
-                    Log.d("fitband_0311", "start oldVal=" + i + "\tnewVal=" + i1);
-                    pickedStart = i1;
+                public void onValueChange(NumberPickerView numberPicker, int oldVal, int newVal) {
+                    Log.d("fitband_0311", "start oldVal=" + oldVal + "\tnewVal=" + newVal);
+                    pickedStart = newVal;
                 }
             };
     NumberPickerView.OnValueChangedListener endListener =
             new NumberPickerView.OnValueChangedListener() {
 
                 @Override
-                public void onValueChange(NumberPickerView numberPicker, int i, int i1) {
-                    Log.d("fitband_0311", "end oldVal=" + i + "\tnewVal=" + i1);
-                    pickedEnd = i1;
+                public void onValueChange(NumberPickerView numberPicker, int oldVal, int newVal) {
+                    Log.d("fitband_0311", "end oldVal=" + oldVal + "\tnewVal=" + newVal);
+                    pickedEnd = newVal;
                 }
             };
 
