@@ -210,8 +210,8 @@ public class DisturbPeriodDialog extends Dialog implements
 
         attr.gravity = Gravity.CENTER;
         // Fixed dialog size of 251 x 350 dp, converted to pixels for this screen.
-        attr.height = (int) DensityUtil.getInstance().dpToPxWithDpi(350, context);
-        attr.width = (int) DensityUtil.getInstance().dpToPxWithDpi(251, context);
+        attr.height = DensityUtil.getInstance().dpToPxWithDpi(350, context);
+        attr.width = DensityUtil.getInstance().dpToPxWithDpi(251, context);
 
         window.setAttributes(attr);
 
