@@ -211,8 +211,8 @@ public class DefaultDisturbPeriodDialog extends Dialog implements
 
         attr.gravity = Gravity.CENTER;
         // Fixed dialog size of 251 x 350 dp, converted to pixels.
-        attr.height = (int) DensityUtil.getInstance().dpToPxWithDpi(350, context);
-        attr.width = (int) DensityUtil.getInstance().dpToPxWithDpi(251, context);
+        attr.height = DensityUtil.getInstance().dpToPxWithDpi(350, context);
+        attr.width = DensityUtil.getInstance().dpToPxWithDpi(251, context);
 
         window.setAttributes(attr);
 
