@@ -151,8 +151,8 @@ public class SedentaryReminderDialog extends Dialog implements NumberPickerView.
 
         attr.gravity = Gravity.CENTER;
 
-        attr.height = (int) DensityUtil.getInstance().dpToPxWithDpi(350, context);
-        attr.width = (int) DensityUtil.getInstance().dpToPxWithDpi(251, context);
+        attr.height = DensityUtil.getInstance().dpToPxWithDpi(350, context);
+        attr.width = DensityUtil.getInstance().dpToPxWithDpi(251, context);
 
         window.setAttributes(attr);
 
