@@ -273,8 +273,8 @@ public class NoDisturbDialog extends Dialog implements NumberPickerView.OnValueC
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         setCanceledOnTouchOutside(false);
         lp.gravity = Gravity.CENTER;
-        lp.height = DensityUtil.getInstance().dpToPxWithDpi((float) 350, context);
-        lp.width = DensityUtil.getInstance().dpToPxWithDpi((float) 251, context);
+        lp.height = DensityUtil.getInstance().dpToPxWithDpi(350f, context);
+        lp.width = DensityUtil.getInstance().dpToPxWithDpi(251f, context);
         dialogWindow.setAttributes(lp);
 
         enableSwitch = findViewById(R.id.swbtn_sedentary);
