@@ -67,7 +67,7 @@ public class SedentaryPickerDialog extends Dialog implements NumberPickerView.On
         // stored value outside 0 to 12 falls outside the picker's range.
         selectedValue = SharedPrefsHelper.getInt2(context, AppKeys.brightDurationKey, 0);
 
-        picker.setValue(selectedValue);;
+        picker.setValue(selectedValue);
 
     }
 
@@ -119,8 +119,8 @@ public class SedentaryPickerDialog extends Dialog implements NumberPickerView.On
         // Only the confirm or cancel button closes the dialog.
         setCanceledOnTouchOutside(false);
         lp.gravity = Gravity.CENTER;
-        lp.height = DensityUtil.getInstance().dpToPxWithDpi((float) 350, context);
-        lp.width = DensityUtil.getInstance().dpToPxWithDpi((float) 251, context);
+        lp.height = DensityUtil.getInstance().dpToPxWithDpi(350f, context);
+        lp.width = DensityUtil.getInstance().dpToPxWithDpi(251f, context);
         dialogWindow.setAttributes(lp);
 
         picker = findViewById(R.id.picker_sedentary_time);
