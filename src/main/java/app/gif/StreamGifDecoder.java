@@ -70,8 +70,8 @@ public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawabl
             }
             byteArrayOutputStream.flush();
         } catch (IOException e) {
-            // 5 is Log.WARN. The warning is written only when logging for this tag allows it.
-            if (Log.isLoggable("StreamGifDecoder", 5)) {
+            // The warning is written only when logging for this tag allows it.
+            if (Log.isLoggable("StreamGifDecoder", Log.WARN)) {
                 Log.w("StreamGifDecoder", "Error reading data from stream", e);
             }
             return null;
