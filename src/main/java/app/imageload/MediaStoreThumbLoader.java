@@ -44,17 +44,17 @@ public class MediaStoreThumbLoader implements ModelLoader<Uri, InputStream> {
         this.appContext = context.getApplicationContext();
     }
 
-    private boolean isOriginalSizeRequested(Options decodeOptions) {
+    private boolean isRequestingDefaultFrame(Options decodeOptions) {
         // An absent option counts as false. The null check must stay before the == comparison,
         // because that comparison unboxes the Long.
         Long frame = decodeOptions.get(VideoDecoder.TARGET_FRAME);
-        return frame != null && frame == -1;
+        return frame != null && frame == VideoDecoder.DEFAULT_FRAME;
     }
 
     @Override
     public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options decodeOptions) {
         // Both conditions must hold, otherwise null is returned and no request is built.
-        if (!MediaStoreUtil.isThumbnailSize(width, height) || !isOriginalSizeRequested(decodeOptions)) {
+        if (!MediaStoreUtil.isThumbnailSize(width, height) || !isRequestingDefaultFrame(decodeOptions)) {
             return null;
         }
         return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildVideoFetcher(this.appContext, uri));
