@@ -203,7 +203,7 @@ public class WristbandConnector {
      */
     public void startPulseScan() {
         scanSubscription =
-                WristbandApplication.getRxBleClient().scanBleDevices(new ScanSettings.Builder().setScanMode(2).setCallbackType(2).build())
+                WristbandApplication.getRxBleClient().scanBleDevices(new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).setCallbackType(ScanSettings.CALLBACK_TYPE_FIRST_MATCH).build())
                         .subscribeOn( Schedulers.io())
                         .subscribe(
                                 new Consumer<ScanResult>() {
@@ -233,7 +233,7 @@ public class WristbandConnector {
 
     public void startM1Scan(){
         scanSubscription =
-                WristbandApplication.getRxBleClient().scanBleDevices(new ScanSettings.Builder().setScanMode(2).setCallbackType(2).build())
+                WristbandApplication.getRxBleClient().scanBleDevices(new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).setCallbackType(ScanSettings.CALLBACK_TYPE_FIRST_MATCH).build())
                         .subscribeOn( Schedulers.io())
                         .subscribe(
                                 new Consumer<ScanResult>() {
