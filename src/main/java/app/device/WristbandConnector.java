@@ -173,10 +173,10 @@ public class WristbandConnector {
      * Without a stored profile, fixed values are sent: age 20, height 170.0, weight 68.0, and true
      * for the gender argument.
      */
-    public void connect(BluetoothDevice device1) {
+    public void connect(BluetoothDevice target) {
         UserProfile user = HealthDataManager.getInstance().getUser();
         // Stored for the connected handler and for the authentication retry.
-        device = device1;
+        device = target;
         if(user==null){
             manager.connect(device,"temp_user_id",
                     reconnecting,
@@ -187,7 +187,7 @@ public class WristbandConnector {
         }else{
             int age = DateUtils.yearsSince(user.getBirthday());
 
-            manager.connect(device1,"temp_user_id",
+            manager.connect(target,"temp_user_id",
                     reconnecting,
                     user.getGender(),
                     age,
