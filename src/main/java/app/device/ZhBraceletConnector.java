@@ -65,11 +65,11 @@ public class ZhBraceletConnector implements ConnectorListener {
         DeviceSyncManager.getInstance().selectDeviceHandler();
     }
 
-    public void connect(BluetoothDevice device1) {
-        device = device1;
+    public void connect(BluetoothDevice target) {
+        device = target;
         // Without the service, the connect request is skipped, but device is still updated.
         if(HitFitApplication.getInstance().getZhBraceletService() != null)
-            HitFitApplication.getInstance().getZhBraceletService().connectDevice(device1.getAddress());
+            HitFitApplication.getInstance().getZhBraceletService().connectDevice(target.getAddress());
         Log.d("northwindzh", "connect: ");
 
     }
