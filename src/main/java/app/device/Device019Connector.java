@@ -41,17 +41,17 @@ public class Device019Connector implements OnDeviceConnectListener {
         return instance;
     }
 
-    private void saveDevice(BluetoothDevice device1){
+    private void saveDevice(BluetoothDevice bluetoothDevice){
         DeviceInfo2 lastDevice= HealthDataManager.getInstance().getConnectedDevice();
-        if(lastDevice !=null && !lastDevice.getAddress().equals(device1.getAddress())){
+        if(lastDevice !=null && !lastDevice.getAddress().equals(bluetoothDevice.getAddress())){
             lastDevice.setConnected(false);
             HealthDataManager.getInstance().saveDevice(lastDevice);
         }
-        DeviceInfo2 deviceInfo2 = HealthDataManager.getInstance().findDevice(device1.getAddress());
+        DeviceInfo2 deviceInfo2 = HealthDataManager.getInstance().findDevice(bluetoothDevice.getAddress());
         if(deviceInfo2==null){
-            deviceInfo2=new DeviceInfo2(device1.getAddress(),
+            deviceInfo2=new DeviceInfo2(bluetoothDevice.getAddress(),
                     HealthDataManager.getInstance().getUserId(),
-                    device1.getName(),
+                    bluetoothDevice.getName(),
                     "NorthwindWatch",
                     FeatureConfig.getDevicePrefix(),
                     true,
@@ -66,9 +66,9 @@ public class Device019Connector implements OnDeviceConnectListener {
             deviceInfo2.setAppTags(FeatureConfig.getDevicePrefix()+deviceInfo2.getAppTags());
         }
         deviceInfo2.setConnected(true);
-        if(!StepCalculator.isBlank(device1.getName())){
+        if(!StepCalculator.isBlank(bluetoothDevice.getName())){
             // Any non-blank radio name overwrites the stored name, even if the two are equal.
-            deviceInfo2.setName(device1.getName());
+            deviceInfo2.setName(bluetoothDevice.getName());
         }
         addAppPrefix(deviceInfo2);
         HealthDataManager.getInstance().saveDevice(deviceInfo2);
@@ -76,17 +76,17 @@ public class Device019Connector implements OnDeviceConnectListener {
         DeviceSyncManager.getInstance().selectDeviceHandler();
     }
 
-    public void connect2(BluetoothDevice device1){
-    device = device1;
-        Log.d("northwind019", "connect: "+device1.getAddress());
+    public void connect2(BluetoothDevice target){
+    device = target;
+        Log.d("northwind019", "connect: "+target.getAddress());
         // While UPDATE_019MINI_ING is true, connects without dropping an existing link. Otherwise
         // a link marked by deviceConnected is disconnected first.
         if(SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(),"UPDATE_019MINI_ING",false)){
-            SNBLEManager.getInstance().connect(device1.getAddress(), Device019Connector.this);
+            SNBLEManager.getInstance().connect(target.getAddress(), Device019Connector.this);
         }else{
             if(deviceConnected)
                 SNBLEManager.getInstance().disconnect();
-            SNBLEManager.getInstance().connect(device1.getAddress(), Device019Connector.this);
+            SNBLEManager.getInstance().connect(target.getAddress(), Device019Connector.this);
         }
 
     }
@@ -111,8 +111,8 @@ public class Device019Connector implements OnDeviceConnectListener {
     }
 
     @Override
-    public void onFailed(int i) {
-        Log.d("northwind019", "onFailed: 019 onFailed  error= "+i);
+    public void onFailed(int errorCode) {
+        Log.d("northwind019", "onFailed: 019 onFailed  error= "+errorCode);
         // Reconnects to the last device on each failure while armed and BleManager is not ready.
         // This repeats until onConnected clears the flag.
         if(retryOnFail && !BleManager.getInstance().isReady()){
@@ -140,8 +140,8 @@ public class Device019Connector implements OnDeviceConnectListener {
         }
     }
 
-    public void setRetryOnFail(boolean b) {
-        retryOnFail= b;
+    public void setRetryOnFail(boolean retry) {
+        retryOnFail= retry;
     }
 
     public void startScan() {
