@@ -658,7 +658,7 @@ public class BleManager implements WearableListener, BluetoothProfile.ServiceLis
             HealthDataManager.getInstance().saveDevice(boundDevice);
         }
 
-        DeviceInfo2 device2 = HealthDataManager.getInstance().findDevice(device.getAddress());
+        DeviceInfo2 record = HealthDataManager.getInstance().findDevice(device.getAddress());
 
         String modelName;
         // The model prefix is chosen so that parseDeviceType maps it back to the same code. For
@@ -676,16 +676,16 @@ public class BleManager implements WearableListener, BluetoothProfile.ServiceLis
             modelName = "DW_020_";
         }
 
-        if (device2 == null) {
-            device2 = new DeviceInfo2(device.getAddress(), HealthDataManager.getInstance().getUserId(), device.getName(),
+        if (record == null) {
+            record = new DeviceInfo2(device.getAddress(), HealthDataManager.getInstance().getUserId(), device.getName(),
                     "AcmeWatch", modelName, true, null,
                     null, "", 0L, 0L, 0L);
         }
 
-        device2.setConnected(true);
+        record.setConnected(true);
         // An existing record's model is overwritten as well, not only a new one's.
-        device2.setModel(modelName);
-        HealthDataManager.getInstance().saveDevice(device2);
+        record.setModel(modelName);
+        HealthDataManager.getInstance().saveDevice(record);
 
         // reload reads the saved record and sets BleManager's code from its model.
         BindedWatch.getInstance().reload();
