@@ -41,7 +41,7 @@ public class StepCalculator {
 
     public static float roundToOneDecimal(float value) {
         // Mode 4 is half-up, so 1.25f gives 1.3.
-        return new BigDecimal((double) value).setScale(1, 4).floatValue();
+        return new BigDecimal(value).setScale(1, 4).floatValue();
     }
 
     public static String defaultIfBlank(String value, String fallback) {
@@ -55,11 +55,11 @@ public class StepCalculator {
             case HIKE:
             case BIKE:
                 // The value is in meters, so 5000 becomes 5.0, or 3.106856 in imperial mode.
-                return "" + UnitConverter.toMiles(((float) value) / 1000.0f);
+                return "" + UnitConverter.toMiles(value / 1000.0f);
             default:
                 // Here the value is seconds per km. In imperial mode toKilometers turns it into
                 // seconds per mile, e.g. 300 becomes about 482.8, shown as 8'2".
-                double total = (double) value;
+                double total = value;
                 int minutes = (int) (UnitConverter.toKilometers(total) / 60.0d);
                 // The total is cut to whole seconds before the modulo. Seconds are not
                 // zero-padded, so 305 gives 5'5".
@@ -279,7 +279,7 @@ public class StepCalculator {
         DecimalFormat decimalFormat = (DecimalFormat) DecimalFormat.getInstance(Locale.ENGLISH);
         decimalFormat.applyPattern(",###,###");
         // Same grouping with '.' as the separator: 1234567 gives "1.234.567".
-        return decimalFormat.format((double) value).replaceAll(",", ".");
+        return decimalFormat.format(value).replaceAll(",", ".");
     }
 
     public static double truncateOrDefault(double value, int scale, double fallback) {
