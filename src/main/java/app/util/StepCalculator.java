@@ -14,6 +14,7 @@ import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -40,8 +41,8 @@ public class StepCalculator {
     }
 
     public static float roundToOneDecimal(float value) {
-        // Mode 4 is half-up, so 1.25f gives 1.3.
-        return new BigDecimal(value).setScale(1, 4).floatValue();
+        // Half-up, so 1.25f gives 1.3.
+        return new BigDecimal(value).setScale(1, RoundingMode.HALF_UP).floatValue();
     }
 
     public static String defaultIfBlank(String value, String fallback) {
@@ -94,7 +95,7 @@ public class StepCalculator {
             case ROUND_UP: {
                 // Rounds to two places before the pattern is applied. new BigDecimal(double)
                 // starts from the exact binary value.
-                double doubleValue = new BigDecimal(value).setScale(2, 5).doubleValue();
+                double doubleValue = new BigDecimal(value).setScale(2, RoundingMode.HALF_DOWN).doubleValue();
                 // Locale.ENGLISH keeps '.' as the decimal mark and ',' for grouping whatever the
                 // device locale.
                 DecimalFormat decimalFormat = (DecimalFormat) DecimalFormat.getInstance(Locale.ENGLISH);
@@ -109,8 +110,8 @@ public class StepCalculator {
                 return sb.toString();
             }
             case ROUND_DOWN: {
-                // Mode 1 truncates toward zero, so 1.239 gives 1.23.
-                double doubleValue = new BigDecimal(value).setScale(2, 1).doubleValue();
+                // Truncates toward zero, so 1.239 gives 1.23.
+                double doubleValue = new BigDecimal(value).setScale(2, RoundingMode.DOWN).doubleValue();
                 DecimalFormat decimalFormat = (DecimalFormat) DecimalFormat.getInstance(Locale.ENGLISH);
                 decimalFormat.applyPattern(pattern);
                 String format = decimalFormat.format(doubleValue);
@@ -284,9 +285,9 @@ public class StepCalculator {
 
     public static double truncateOrDefault(double value, int scale, double fallback) {
         // Double.toString keeps the short decimal form, so 0.29 stays 0.29 instead of its binary
-        // expansion. Mode 1 truncates toward zero. A result of 0, e.g. 0.004 at scale 2, returns
+        // expansion. It truncates toward zero. A result of 0, e.g. 0.004 at scale 2, returns
         // fallback; NaN or infinity throws.
-        double doubleValue = new BigDecimal(Double.toString(value)).setScale(scale, 1).doubleValue();
+        double doubleValue = new BigDecimal(Double.toString(value)).setScale(scale, RoundingMode.DOWN).doubleValue();
         return doubleValue == 0.0d ? fallback : doubleValue;
     }
 
@@ -294,7 +295,7 @@ public class StepCalculator {
      * Same truncation and zero fallback as truncateOrDefault.
      */
     public static double truncateToScaleOrDefault(double value, int scale, double fallback) {
-        double doubleValue = new BigDecimal(Double.toString(value)).setScale(scale, 1).doubleValue();
+        double doubleValue = new BigDecimal(Double.toString(value)).setScale(scale, RoundingMode.DOWN).doubleValue();
         return doubleValue == 0.0d ? fallback : doubleValue;
     }
 
