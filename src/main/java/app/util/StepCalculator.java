@@ -233,9 +233,9 @@ public class StepCalculator {
             // getBytes() uses the platform default charset. A null text, or no MD5 provider,
             // returns null through the catch.
             byte[] bytes = text.getBytes();
-            MessageDigest instance = MessageDigest.getInstance("MD5");
-            instance.update(bytes);
-            byte[] digest = instance.digest();
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            md5.update(bytes);
+            byte[] digest = md5.digest();
             char[] hexChars = new char[(digest.length * 2)];
             int length = digest.length;
             int pos = 0;
