@@ -91,29 +91,29 @@ public class UnitConverter {
     }
 
     public static double toKilometers(double value) {
-        float imperial = (float) isImperial(HitFitApplication.getInstance());
-        double factor = (double) milePerKm;
+        float imperial = isImperial(HitFitApplication.getInstance());
+        double factor = milePerKm;
         // In imperial mode this divides by milePerKm, so 3.1 becomes about 4.99.
-        return ((double) imperial) == 1.0d ? value / factor : value;
+        return imperial == 1.0d ? value / factor : value;
     }
 
     public static double toMiles(double value) {
-        float imperial = (float) isImperial(HitFitApplication.getInstance());
-        double factor = (double) milePerKm;
+        float imperial = isImperial(HitFitApplication.getInstance());
+        double factor = milePerKm;
         // In imperial mode 10 becomes 6.213712. Otherwise the value is unchanged.
-        return ((double) imperial) == 1.0d ? value * factor : value;
+        return imperial == 1.0d ? value * factor : value;
     }
 
     public static String getDistanceUnit() {
         // The labels follow the same setting as the conversions, so they match converted values.
-        if (((float) isImperial(HitFitApplication.getInstance())) == 1.0f) {
+        if (isImperial(HitFitApplication.getInstance()) == 1) {
             return HitFitApplication.getInstance().getResources().getString(R.string.commonUnit_mi);
         }
         return HitFitApplication.getInstance().getResources().getString(R.string.commonUnit_km);
     }
 
     public static String getSpeedUnit() {
-        if (((float) isImperial(HitFitApplication.getInstance())) == 1.0f) {
+        if (isImperial(HitFitApplication.getInstance()) == 1) {
             return HitFitApplication.getInstance().getResources().getString(R.string.commonUnit_unitMiH);
         }
         return HitFitApplication.getInstance().getResources().getString(R.string.commonUnit_kmPerHour);
