@@ -6,6 +6,7 @@ import com.dorlebex.connectgear.R;
 import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * Unit conversions driven by the unit settings. Each factor pairs with a reciprocal, e.g. 2.54 ×
@@ -21,7 +22,7 @@ public class UnitConverter {
     static float poundPerKg = 2.2046225f;
 
     public static double truncateOrDefault(double value, int scale, double fallback) {
-        double doubleValue = new BigDecimal(Double.toString(value)).setScale(scale, 1).doubleValue();
+        double doubleValue = new BigDecimal(Double.toString(value)).setScale(scale, RoundingMode.DOWN).doubleValue();
         return doubleValue == 0.0d ? fallback : doubleValue;
     }
 
