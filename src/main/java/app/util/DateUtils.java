@@ -689,8 +689,8 @@ public class DateUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         try {
             Date containDate = sdf.parse(str);
-            SimpleDateFormat RRR = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
-            return RRR.format(containDate);
+            SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
+            return outputFormat.format(containDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1384,8 +1384,8 @@ public class DateUtils {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
         try {
             Date containdate = dateFormat.parse(str);
-            SimpleDateFormat RRR = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
-            return RRR.format(containdate);
+            SimpleDateFormat outputFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+            return outputFormat.format(containdate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
