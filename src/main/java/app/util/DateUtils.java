@@ -566,8 +566,7 @@ public class DateUtils {
         instance.set(Calendar.MILLISECOND, 0);
         // Eight days ahead at 00:00 minus 1 ms is the last millisecond of the day seven days after
         // datetime. For Monday 10:00 it is the next Monday 23:59:59.999.
-        long value = instance.getTimeInMillis() - 1;
-        return value;
+        return instance.getTimeInMillis() - 1;
     }
 
     public static int getCurrentYear() {
@@ -857,8 +856,7 @@ public class DateUtils {
 
         }
 
-        Long millis = Long.parseLong(currentUnixSecondsString);
-        return millis;
+        return Long.parseLong(currentUnixSecondsString);
     }
 
     /**
