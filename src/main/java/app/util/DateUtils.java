@@ -738,18 +738,18 @@ public class DateUtils {
      * seconds. 0 signals failure and is logged.
      */
     public static String currentUnixSecondsString() {
-        int time10 = 0;
-        String time13=currentDateTime();
+        int seconds = 0;
+        String dateTime=currentDateTime();
         try {
-            Timestamp time = Timestamp.valueOf(time13);
-            time10 = (int) (time.getTime() / 1000);
+            Timestamp time = Timestamp.valueOf(dateTime);
+            seconds = (int) (time.getTime() / 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (time10 == 0) {
+        if (seconds == 0) {
             Log.e("String转10位时间戳失败","失败");
         }
-        return String.valueOf(time10);
+        return String.valueOf(seconds);
     }
 
     public static String formatNow(String format) {
