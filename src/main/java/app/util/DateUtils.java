@@ -557,16 +557,16 @@ public class DateUtils {
     }
 
     public static long getWeekEndMillis(long datetime) {
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(datetime);
-        instance.add(Calendar.DAY_OF_MONTH, 8);
-        instance.set(Calendar.HOUR_OF_DAY, 0);
-        instance.set(Calendar.MINUTE, 0);
-        instance.set(Calendar.SECOND, 0);
-        instance.set(Calendar.MILLISECOND, 0);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(datetime);
+        calendar.add(Calendar.DAY_OF_MONTH, 8);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         // Eight days ahead at 00:00 minus 1 ms is the last millisecond of the day seven days after
         // datetime. For Monday 10:00 it is the next Monday 23:59:59.999.
-        return instance.getTimeInMillis() - 1;
+        return calendar.getTimeInMillis() - 1;
     }
 
     public static int getCurrentYear() {
@@ -617,17 +617,17 @@ public class DateUtils {
     }
 
     public static long getWeekStartMillis(long datetime) {
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(datetime);
-        int weekDay = instance.get(Calendar.DAY_OF_WEEK);
-        instance.add(Calendar.DAY_OF_MONTH, -weekDay + 1);
-        instance.set(Calendar.HOUR_OF_DAY, 0);
-        instance.set(Calendar.MINUTE, 0);
-        instance.set(Calendar.SECOND, 0);
-        instance.set(Calendar.MILLISECOND, 0);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(datetime);
+        int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
+        calendar.add(Calendar.DAY_OF_MONTH, -weekDay + 1);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         // Moves back to the Sunday of the same week at 00:00, then subtracts 1 ms. For a Wednesday
         // the result is the last millisecond of the Saturday before that Sunday.
-        return instance.getTimeInMillis() - 1;
+        return calendar.getTimeInMillis() - 1;
     }
 
     /**
@@ -670,15 +670,15 @@ public class DateUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        Calendar instance = Calendar.getInstance();
-        instance.setTime(dateActual);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(dateActual);
         switch (unit) {
             case 0:
-                return instance.get(Calendar.YEAR);
+                return calendar.get(Calendar.YEAR);
             case 1:
-                return instance.get(Calendar.MONTH);
+                return calendar.get(Calendar.MONTH);
             case 2:
-                return instance.get(Calendar.DAY_OF_MONTH);
+                return calendar.get(Calendar.DAY_OF_MONTH);
             default:
                 return 0;
         }
@@ -707,15 +707,15 @@ public class DateUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        Calendar instance = Calendar.getInstance();
-        instance.setTime(dateActual);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(dateActual);
         switch (unit) {
             case 0:
-                return instance.get(Calendar.YEAR);
+                return calendar.get(Calendar.YEAR);
             case 1:
-                return instance.get(Calendar.MONTH) + 1;
+                return calendar.get(Calendar.MONTH) + 1;
             case 2:
-                return instance.get(Calendar.DAY_OF_MONTH);
+                return calendar.get(Calendar.DAY_OF_MONTH);
             default:
                 return 0;
         }
