@@ -531,7 +531,7 @@ public class ApiClient {
         userProfile.getMax_heart();
         int exerciseType = userProfile.getExerciseType();
         int Metric = userProfile.getMetric() ? 1 : 0;
-        int systemLanguage = AccountManager.getInstance().getAccount().getProgress();
+        int progress = AccountManager.getInstance().getAccount().getProgress();
         Log.d("appdev0126"+"loginx", "updateUserInfo to server sex="+userProfile.getGender());
         Log.d("appdev0126"+"loginx", "updateUserInfo to server birth="+birthday);
         Log.d("appdev0126"+"login", "updateUserInfo in session sex="+HitFitApplication.getInstance().getSession().getSex());
@@ -548,7 +548,7 @@ public class ApiClient {
             jsonObject.put("City", city);
             jsonObject.put("Exercise_type", exerciseType);
             jsonObject.put("Metric", Metric);
-            jsonObject.put("Progress", systemLanguage);
+            jsonObject.put("Progress", progress);
 
             jsonObject.put("Phone", phoneInfo);
             jsonObject.put("OS", os);
