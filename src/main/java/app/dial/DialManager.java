@@ -367,12 +367,12 @@ public class DialManager {
      * Each packet reads faceID,type,packageCount,packageIndex,byteLength,bytes. packageCount and
      * packageIndex (1-based) apply to this image only, not the whole push.
      */
-    private void addCommands(DialFace face, DialImageType TYPE) {
+    private void addCommands(DialFace face, DialImageType imageType) {
         String faceID = face.getIndex() + ",";
 
         int mode = face.getLayout();
 
-        List<HashMap<String, Object>> lists = face.getDialData(TYPE);
+        List<HashMap<String, Object>> lists = face.getDialData(imageType);
 
         if (lists != null && lists.size() > 0) {
             Log.i(TAG, "generateCommands add command :" + lists.size());
@@ -385,7 +385,7 @@ public class DialManager {
                 String package_idx = (i + 1) + "";
                 String package_len = (datas.get("DIAL_DATA_LEN") + "");
                 String totalPackages_str = totalPackages + "";
-                int typeid = TYPE.value();
+                int typeid = imageType.value();
                 // 数字模式下类型号整体前移3位
                 if (mode != 0 && typeid >= 6) {
                     typeid -= 3;
@@ -404,8 +404,8 @@ public class DialManager {
      */
     private String buildCoordinateCmd(DialFace face) {
 
-        // The face index is the first field of the command, despite the variable name.
-        int totalPackages = face.getIndex();
+        // The face index is the first field of the command.
+        int faceIndex = face.getIndex();
 
         String startAgr = "";
         String endAgr = "";
@@ -444,14 +444,14 @@ public class DialManager {
                 break;
         }
 
-        String command = totalPackages + "," + startAgr + "," + endAgr + "," + stopAgr + "," + startDy + "," + stopDy;
+        String command = faceIndex + "," + startAgr + "," + endAgr + "," + stopAgr + "," + startDy + "," + stopDy;
         Log.i(TAG, "getDialCoordinateCmd: cmd 命令行" + command);
         return command;
     }
 
     private String buildLargeCoordinateCmd(DialFace face) {
 
-        int totalPackages = face.getIndex();
+        int faceIndex = face.getIndex();
 
         String startAgr = "";
         String endAgr = "";
@@ -487,7 +487,7 @@ public class DialManager {
                 break;
         }
 
-        String command = totalPackages + "," + startAgr + "," + endAgr + "," + stopAgr + "," + startDy + "," + stopDy;
+        String command = faceIndex + "," + startAgr + "," + endAgr + "," + stopAgr + "," + startDy + "," + stopDy;
         Log.i(TAG, "getDialCoordinateCmd: cmd 命令行" + command);
         return command;
 
@@ -497,8 +497,8 @@ public class DialManager {
      * X goes in the high 16 bits and Y in the low 16 bits. Y must stay below 65536 or it spills
      * into X. (121, 122) gives 7929978.
      */
-    public String encodeCoordinate(int X, int Y) {
-        return String.valueOf((X << 16) + Y);
+    public String encodeCoordinate(int x, int y) {
+        return String.valueOf((x << 16) + y);
     }
 
     /**
