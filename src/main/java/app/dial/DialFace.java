@@ -91,11 +91,11 @@ public class DialFace {
      * yields no bytes. Otherwise it returns chunks of at most 2000 bytes. A type with no case here
      * leaves data null, so it also returns null.
      */
-    public List<HashMap<String, Object>> getDialData(DialImageType diatyp) {
+    public List<HashMap<String, Object>> getDialData(DialImageType imageType) {
         byte[] data = null;
         List<HashMap<String, Object>> lists = null;
 
-        switch (diatyp) {
+        switch (imageType) {
             case PREVIEW:
                 if (StepCalculator.isBlank(previewPath)) {
                     return null;
