@@ -154,7 +154,7 @@ public class BirthdayPickerDialog extends Dialog implements View.OnClickListener
         // 31 entries from "01" to "31". Index i shows day i+1.
         for (int i = 1; i < 32; i++) {
             if (i <= 9) {
-                dayTempList.add(String.valueOf("0" + i));
+                dayTempList.add("0" + i);
             } else {
                 dayTempList.add(String.valueOf(i));
             }
@@ -170,7 +170,7 @@ public class BirthdayPickerDialog extends Dialog implements View.OnClickListener
             @Override
             public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
                 // Inverse of restorePickerValues: the current year minus the index.
-                yearText = String.valueOf(String.valueOf(DateUtils.getCurrentYear() - newVal));
+                yearText = String.valueOf(DateUtils.getCurrentYear() - newVal);
             }
         });
 
@@ -180,7 +180,7 @@ public class BirthdayPickerDialog extends Dialog implements View.OnClickListener
             public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
                 // Indexes 0 to 8 are months 1 to 9, padded to two digits.
                 if (newVal <= 8) {
-                    monthText = String.valueOf("0" + (newVal + 1));
+                    monthText = "0" + (newVal + 1);
                 } else {
                     monthText = String.valueOf(newVal + 1);
                 }
@@ -193,7 +193,7 @@ public class BirthdayPickerDialog extends Dialog implements View.OnClickListener
             public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
                 // Days 1 to 9 get the same two-digit padding.
                 if (newVal <= 8) {
-                    dayText = String.valueOf("0" + (newVal + 1));
+                    dayText = "0" + (newVal + 1);
                 } else {
                     dayText = String.valueOf(newVal + 1);
                 }
