@@ -73,7 +73,7 @@ public class MenstruationManager {
         switch (val) {
             case 0:
                 Calendar calendar = Calendar.getInstance();
-                calendar.add(Calendar.DATE, -Integer.parseInt(String.valueOf(day)));
+                calendar.add(Calendar.DATE, -(int) day);
 
                 record.setLastDate(DateUtils.formatMillis(calendar.getTimeInMillis(), "yyyy-MM-dd"));
 
