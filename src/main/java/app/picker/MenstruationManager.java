@@ -69,8 +69,8 @@ public class MenstruationManager {
         return record;
     }
 
-    private void applyCycleState(CycleRecord record, int val, long day, boolean notify) {
-        switch (val) {
+    private void applyCycleState(CycleRecord record, int type, long day, boolean notify) {
+        switch (type) {
             case 0:
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.DATE, -(int) day);
@@ -82,11 +82,11 @@ public class MenstruationManager {
                 break;
             default:
                 // Only a change of type marks the record red and may notify.
-                if (val != record.getType()) {
+                if (type != record.getType()) {
                     record.setRed(true);
                     notifyStatusChange(notify);
                 }
-                record.setType(val);
+                record.setType(type);
                 break;
         }
         // Saved on every call, so a wrapped cycle is saved twice.
