@@ -15,12 +15,12 @@ public class ByteUtils {
         return builder.toString();
     }
 
-    public static int bytesToInt(byte[] increasedSteps, int bytesLength) {
+    public static int bytesToInt(byte[] bytes, int bytesLength) {
         int result = 0;
         // Big-endian, with bytesLength setting the width: {0x01, 0x02} with length 2 gives 258.
-        for (int i = 0; i < increasedSteps.length; i++) {
+        for (int i = 0; i < bytes.length; i++) {
             int shift = (bytesLength - 1 - i) * 8;
-            result += (increasedSteps[i] & 0xFF) << shift;
+            result += (bytes[i] & 0xFF) << shift;
         }
         return result;
     }
