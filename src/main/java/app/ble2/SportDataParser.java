@@ -40,7 +40,7 @@ public class SportDataParser implements SportDataListener {
             // End time is the start time plus the duration in minutes. For example, a start of
             // 08:00:00 with 45 minutes gives 08:45:00.
             beginCalendar.add(Calendar.MINUTE,takeMinutes);//结束时间
-            String endDateTime = DateUtil.getDate("yyyy-MM-dd HH:mm:ss",beginCalendar);;
+            String endDateTime = DateUtil.getDate("yyyy-MM-dd HH:mm:ss",beginCalendar);
             int step = ByteUtils.extractInt(bytes, 2, 11, 12);
             int distance = ByteUtils.extractInt(bytes, 2, 13, 14);
             int calorie = ByteUtils.extractInt(bytes, 2, 15, 16);
