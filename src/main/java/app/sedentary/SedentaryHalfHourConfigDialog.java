@@ -170,9 +170,9 @@ public class SedentaryHalfHourConfigDialog extends Dialog implements NumberPicke
                 // The +1 undoes the end list's one-slot shift: a saved 47 becomes slot 48, printed
                 // as 24:00.
                 int endCancel = SharedPrefsHelper.getInt2(context, AppKeys.sedentaryEndTimeKey, 0) + 1;
-                String timeZone = DateUtils.padTwoDigits(startCancel / 2) + ":" + DateUtils.padTwoDigits(startCancel % 2 * 30)
+                String timeRange = DateUtils.padTwoDigits(startCancel / 2) + ":" + DateUtils.padTwoDigits(startCancel % 2 * 30)
                         + "-" + DateUtils.padTwoDigits(endCancel / 2) + ":" + DateUtils.padTwoDigits(endCancel % 2 * 30);
-                Log.v("YHF_TEST", "iv_cancel timeZone =" + timeZone);
+                Log.v("YHF_TEST", "iv_cancel timeZone =" + timeRange);
                 dismiss();
 
                 break;
