@@ -121,10 +121,10 @@ public class GpsDataSender {
                 // multiple of 2000, the last packet reports a full 2000.
                 int packetLength = (i == bytes.length - 1 && bytes.length % packetSize != 0)
                         ? (bytes.length % packetSize) : packetSize;
-                HashMap<String, Object> dialData = new HashMap<>();
-                dialData.put("DIAL_DATA_LEN", packetLength);
-                dialData.put("DITAL_DATA_DATA", dataBuilder.toString());
-                packets.add(dialData);
+                HashMap<String, Object> packet = new HashMap<>();
+                packet.put("DIAL_DATA_LEN", packetLength);
+                packet.put("DITAL_DATA_DATA", dataBuilder.toString());
+                packets.add(packet);
                 dataBuilder.setLength(0);
             } else {
                 dataBuilder.append(byteValue).append(",");
@@ -172,16 +172,16 @@ public class GpsDataSender {
             public void run() {
                 byte[] gpsData = readGpsFile();
                 if (gpsData != null) {
-                    List<HashMap<String, Object>> BleCommandList = buildDataPackets(gpsData);
-                    if (null != BleCommandList && BleCommandList.size() > 0) {
-                        int maxPacketNum = BleCommandList.size();
-                        for (int i = 0; i < BleCommandList.size(); i++) {
-                            HashMap<String, Object> dialData = BleCommandList.get(i);
+                    List<HashMap<String, Object>> packets = buildDataPackets(gpsData);
+                    if (null != packets && packets.size() > 0) {
+                        int maxPacketNum = packets.size();
+                        for (int i = 0; i < packets.size(); i++) {
+                            HashMap<String, Object> packet = packets.get(i);
                             HashMap<String, Object> waitCmd = new HashMap<>();
                             // Format is SET,20,<packet count>,<1-based index>,<value
                             // count>,<values>. Example: the last of 4500 bytes is
                             // "SET,20,3,3,500,...".
-                            String data = "SET,20," + maxPacketNum + "," + (i + 1) + "," + dialData.get("DIAL_DATA_LEN") + "," + dialData.get("DITAL_DATA_DATA");
+                            String data = "SET,20," + maxPacketNum + "," + (i + 1) + "," + packet.get("DIAL_DATA_LEN") + "," + packet.get("DITAL_DATA_DATA");
                             waitCmd.put("data", data);
                             waitCmd.put("type", 2);
                             waitCmd.put("value", 20);
