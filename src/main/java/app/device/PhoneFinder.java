@@ -94,9 +94,9 @@ public class PhoneFinder {
         if (value.equals("1")) {
             startFinding();
             if (!SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), "find_it", false)) {
-                Intent intent1 = new Intent(HitFitApplication.getInstance(), FindPhoneActivity.class);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                HitFitApplication.getInstance().startActivity(intent1);
+                Intent intent = new Intent(HitFitApplication.getInstance(), FindPhoneActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                HitFitApplication.getInstance().startActivity(intent);
             }
         } else {
             stopFinding();
