@@ -39,7 +39,7 @@ public class HeartRateAdapter extends ArrayAdapter {
      * and bad JSON or a non-int entry throws JSONException. Example: [72, 90, 65] gives {90, 65}.
      */
     private int[] calculateMinMax(HeartRateRecord heartRateRecord) throws JSONException {
-        int[] ints = new int[]{0, 0};
+        int[] maxMin = new int[]{0, 0};
         String hra = heartRateRecord.getHrArray();
         JSONArray jsonArray = new JSONArray(hra);
         if (jsonArray.length() > 0) {
@@ -48,14 +48,14 @@ public class HeartRateAdapter extends ArrayAdapter {
                 // The first element seeds both slots, so the starting zeros never win over real
                 // readings.
                 if (i == 0) {
-                    ints[0] = value;
-                    ints[1] = value;
+                    maxMin[0] = value;
+                    maxMin[1] = value;
                 }
-                if (value > ints[0]) ints[0] = value;
-                if (value < ints[1]) ints[1] = value;
+                if (value > maxMin[0]) maxMin[0] = value;
+                if (value < maxMin[1]) maxMin[1] = value;
             }
         }
-        return ints;
+        return maxMin;
     }
 
 
