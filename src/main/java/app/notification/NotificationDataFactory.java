@@ -28,10 +28,10 @@ public class NotificationDataFactory {
         String text = "";
         Bundle extras = notification.extras;
         if (extras != null) {
-            CharSequence t = extras.getCharSequence(Notification.EXTRA_TITLE);
-            CharSequence x = extras.getCharSequence(Notification.EXTRA_TEXT);
-            title = t == null ? "" : t.toString();
-            text = x == null ? "" : x.toString();
+            CharSequence titleText = extras.getCharSequence(Notification.EXTRA_TITLE);
+            CharSequence bodyText = extras.getCharSequence(Notification.EXTRA_TEXT);
+            title = titleText == null ? "" : titleText.toString();
+            text = bodyText == null ? "" : bodyText.toString();
         }
         data.setTextList(new String[]{title, text});
         return data;
