@@ -787,8 +787,8 @@ public class DateUtils {
         if(seconds>=3600){
             hour = (int)(seconds/3600);
             int dev = (int)(seconds-hour*3600);
-            minute = (int)(dev/60);
-            second = (int)(dev - minute*60);
+            minute = dev/60;
+            second = dev - minute*60;
             timeStr = zeroPad(hour)+":"+zeroPad(minute)+":"+zeroPad(second);
         }else if (seconds>=60){
             minute = (int)(seconds/60);
