@@ -75,7 +75,7 @@ public class UnitConverter {
 
     public static int celsiusToFahrenheitInt(int celsius) {
         // The int cast truncates toward zero: 37 gives 98 and -21 gives -5.
-        return (int) ((((float) celsius) * 1.8f) + 32.0f);
+        return (int) ((celsius * 1.8f) + 32.0f);
     }
 
     public static String formatTemperature(int celsius) {
