@@ -114,7 +114,7 @@ public class NotificationReceiver18 extends NotificationListenerService {
      * one passes without a content check. A post inside that window passes only if its text and
      * title differ from lastContent.
      */
-    private boolean isRecentDuplicate(Notification notification) {
+    private boolean shouldForward(Notification notification) {
         if (notification.visibility != Notification.VISIBILITY_PRIVATE) {
             return false;
         }
@@ -261,10 +261,10 @@ public class NotificationReceiver18 extends NotificationListenerService {
 
         Log.i("watchpush1", "onNotificationPosted:****  " + nf.toString() + "   ****" + sbn.getPackageName());
 
-        if (!isRecentDuplicate(nf)) {
+        if (!shouldForward(nf)) {
             return;
         }
-        // This runs after isRecentDuplicate, so the timing and content state still advance while
+        // This runs after shouldForward, so the timing and content state still advance while
         // everything is switched off.
         if (SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), "CLOSE_ALL", false)) {
             return;
@@ -424,8 +424,8 @@ public class NotificationReceiver18 extends NotificationListenerService {
             // The removed notification is rebuilt and matched against the stored list with equals.
             NotificationData data = dataFactory.create(nf, sbn.getPackageName(), sbn.getTag(), sbn.getId());
             ArrayList<NotificationData> list = NotificationDataManager.getInstance().getNotifications();
-            for (NotificationData data1 : list) {
-                if (data1.equals(data)) {
+            for (NotificationData stored : list) {
+                if (stored.equals(data)) {
                     NotificationController.getInstance(getBaseContext()).sendDelNotfications(data.getMsgId());
                     // Returning right after the removal avoids continuing the for-each over a list
                     // that has just been modified.
