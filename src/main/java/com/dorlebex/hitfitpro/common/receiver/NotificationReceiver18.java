@@ -121,9 +121,6 @@ public class NotificationReceiver18 extends NotificationListenerService {
         if (notification.when == 0) {
             return false;
         }
-        if (notification.when == 0) {
-            return false;
-        }
         long postTime = System.currentTimeMillis();
         long dt = postTime - lastPostTime;
         if (dt > 3000) {
