@@ -237,7 +237,7 @@ public class MainService extends Service {
         final NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         final String CHANNEL_ONE_ID = "dorlebex_noti";
         // notification 的唯一值
-        int CHANNEL_ONE_NAME = 1193046;
+        int notificationId = 1193046;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // IMPORTANCE_MIN keeps the persistent notification silent and collapsed. Creating a
             // channel that already exists only updates its name and description, so repeated calls
@@ -273,9 +273,9 @@ public class MainService extends Service {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             // From Android 10 the connected-device type is passed with the notification, and it
             // must match the type declared for the service.
-            startForeground(CHANNEL_ONE_NAME, notification,ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE);
+            startForeground(notificationId, notification,ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE);
         }else{
-            startForeground(CHANNEL_ONE_NAME, notification);
+            startForeground(notificationId, notification);
         }
 
     }
