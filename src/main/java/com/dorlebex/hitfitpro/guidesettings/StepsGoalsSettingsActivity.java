@@ -264,7 +264,7 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        ApiClient.getInstance().updateUserInfo(handler, msgDailyGoal);
+                        ApiClient.getInstance().updateUserInfo(handler, msgUserInfo);
                     }
                 }).start();
                 new Thread(new Runnable() {
@@ -299,7 +299,7 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
         }
     }
 
-    private final int msgDailyGoal = 1;
+    private final int msgUserInfo = 1;
     private final int msgSportInfo = 2;
     /**
      * Bound to the main looper, so the upload threads' replies run on the UI thread, where
@@ -310,7 +310,7 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case msgDailyGoal:
+                case msgUserInfo:
                     // User-info result codes 0 and 2 both count as success. Any other code shows
                     // msg.obj as the error text and keeps the screen open.
                     if (msg.arg1 == 0 || msg.arg1 == 2) {
