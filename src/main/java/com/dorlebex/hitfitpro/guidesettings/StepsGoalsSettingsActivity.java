@@ -91,7 +91,7 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
         // be a foreground-service start.
         if(SharedPrefsHelper.getBoolean2(this, AppKeys.firstUseKey, true)){
             Intent intent = new Intent(this, MainService.class);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(intent);
             } else {
                 startService(intent);
@@ -260,7 +260,7 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
             // A temporary user skips both uploads and goes straight to binding. For a real user,
             // the screen closes only after the user info, which carries progress 4, reports back
             // to handler. The daily goal goes up as the sport info, which carries the step target.
-            if (!"temp_user_id".equals(HealthDataManager.getInstance().getUserId())) {
+            if (!AppKeys.tempUserIdKey.equals(HealthDataManager.getInstance().getUserId())) {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
