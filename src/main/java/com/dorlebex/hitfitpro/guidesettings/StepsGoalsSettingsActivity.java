@@ -130,7 +130,7 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
         if(launchFlag == 0 ){
             if (SharedPrefsHelper.getBoolean2(this, AppKeys.firstUseKey, true)) {
                 // 第一次安装修改targetsteps
-                targetSteps =  0 + 8000;
+                targetSteps = 8000;
             } else {
                 session = HitFitApplication.getInstance().getSession();
                 targetSteps = session.getTargetSteps();
@@ -144,7 +144,7 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
                 start_time = dayStepRecord.getDayStartSleep();
                 end_time = dayStepRecord.getDayEndSleep();
             }else{
-                targetSteps = 0 + 8000;
+                targetSteps = 8000;
             }
 
         }
