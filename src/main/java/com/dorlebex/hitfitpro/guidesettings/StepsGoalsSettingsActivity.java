@@ -241,8 +241,8 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
             HealthDataManager.getInstance().insertDefaultGoal();
             session = HitFitApplication.getInstance().getSession();
             Log.d("registerStage","当前name是\t"+ session.getNick_name());
-            boolean boolSe = session.getSex().equals("1");
-            Log.d("registerStage","当前性别是\t"+ boolSe);
+            boolean isMale = session.getSex().equals("1");
+            Log.d("registerStage","当前性别是\t"+ isMale);
             String birthStr = session.getBirth();
             Log.e("registerStage","session 拿出来的生日"+birthStr);
             birthStr.length();
@@ -253,7 +253,7 @@ public class StepsGoalsSettingsActivity extends BaseActivity {
 
             EventBus.getDefault().post(TextEvent.create("user info update"));
             
-            Log.d("dorlebex0126","db isMale="+boolSe);
+            Log.d("dorlebex0126","db isMale="+isMale);
             Log.d("dorlebex0126","session sex="+HitFitApplication.getInstance().getSession().getSex());
             
             AccountManager.getInstance().getAccount().setProgress(4);
