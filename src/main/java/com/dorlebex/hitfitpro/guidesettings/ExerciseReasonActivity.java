@@ -209,13 +209,13 @@ public class ExerciseReasonActivity extends BaseActivity {
                     } else {
                         // This branch forwards the confirmed type just as the handler does. The
                         // screen then finishes, so back does not return to it.
-                        Intent troubleWithWhat = new Intent(ExerciseReasonActivity.this, UserInfoSettingActivity.class);
+                        Intent userInfoIntent = new Intent(ExerciseReasonActivity.this, UserInfoSettingActivity.class);
                         if (extras == null) {
                             extras = new Bundle();
                         }
                         extras.putInt(AppKeys.bundleExerciseTypeKey, exerciseType);
-                        troubleWithWhat.putExtras(extras);
-                        startActivity(troubleWithWhat);
+                        userInfoIntent.putExtras(extras);
+                        startActivity(userInfoIntent);
                         ExerciseReasonActivity.this.finish();
                     }
                 } else {
@@ -274,13 +274,13 @@ public class ExerciseReasonActivity extends BaseActivity {
                 // An arg1 of 0 or 2 counts as success and moves on. Any other code shows msg.obj
                 // as a toast, so obj must then be a String.
                 if (errorCode == 0 || errorCode == 2) {
-                    Intent troubleWithWhat = new Intent(ExerciseReasonActivity.this, UserInfoSettingActivity.class);
+                    Intent userInfoIntent = new Intent(ExerciseReasonActivity.this, UserInfoSettingActivity.class);
                     if (extras == null) {
                         extras = new Bundle();
                     }
                     extras.putInt(AppKeys.bundleExerciseTypeKey, exerciseType);
-                    troubleWithWhat.putExtras(extras);
-                    startActivity(troubleWithWhat);
+                    userInfoIntent.putExtras(extras);
+                    startActivity(userInfoIntent);
                     ExerciseReasonActivity.this.finish();
                 } else {
                     Toast.makeText(ExerciseReasonActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
