@@ -197,7 +197,7 @@ public class ExerciseReasonActivity extends BaseActivity {
                     AccountManager.getInstance().getAccount().setProgress(1);
                     AccountManager.getInstance().syncAccountToUserInfo();
                     // A temporary user goes straight to the next screen
-                    if (!"temp_user_id".equals(HealthDataManager.getInstance().getUserId())) {
+                    if (!AppKeys.tempUserIdKey.equals(HealthDataManager.getInstance().getUserId())) {
                         // The update runs off the main thread. Its result comes back to handler as
                         // messageWhat, and navigation happens only there.
                         new Thread(new Runnable() {
