@@ -189,8 +189,7 @@ public class ExerciseReasonActivity extends BaseActivity {
                     userInfo.setExerciseType(exerciseType);
                     HealthDataManager.getInstance().saveUser(userInfo);
 
-                    String checkReport2 = userInfo.toString();
-                    Log.d("vendor0322account", "reason confirm\t" + checkReport2);
+                    Log.d("vendor0322account", "reason confirm\t" + userInfo.toString());
 
                     // Progress is set to 1 before branching, so it stays recorded even if the
                     // network update below fails.
