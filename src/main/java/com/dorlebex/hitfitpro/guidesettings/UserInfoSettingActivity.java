@@ -207,14 +207,14 @@ public class UserInfoSettingActivity extends BaseActivity implements ImageSelect
 
             // Segment 0 is taken as the day, 1 as the month and 2 as the year. Fewer than three
             // parts, or a non-numeric year, throws here.
-            String[] str1 = birth.split("/");
-            for(int i = 0;i<str1.length;i++){
-                Log.d("devtag0729",str1[i]);
+            String[] dateParts = birth.split("/");
+            for(int i = 0;i<dateParts.length;i++){
+                Log.d("devtag0729",dateParts[i]);
             }
-            String year = str1[2];
-            String month = str1[1];
-            String day = str1[0];
-            Log.d("devtag0729",str1[0]+"\t"+str1[1]+"\t"+str1[2]);
+            String year = dateParts[2];
+            String month = dateParts[1];
+            String day = dateParts[0];
+            Log.d("devtag0729",dateParts[0]+"\t"+dateParts[1]+"\t"+dateParts[2]);
             int y = Integer.parseInt(year);
             int yearNow = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
             // This is the same 1940 to current-year rule as clampBirthYear, but only the year is
@@ -535,14 +535,14 @@ public class UserInfoSettingActivity extends BaseActivity implements ImageSelect
                     //天/月/年 显示
                     Log.e("dialog选完后的生日", "" + dateString);
                     Log.d("devtag0729",dateString);
-                    String[] str1 = dateString.split("/");
-                    for(int i = 0;i<str1.length;i++){
-                        Log.d("devtag0729",str1[i]);
+                    String[] dateParts = dateString.split("/");
+                    for(int i = 0;i<dateParts.length;i++){
+                        Log.d("devtag0729",dateParts[i]);
                     }
-                    String year = str1[2];
-                    String month = str1[1];
-                    String day = str1[0];
-                    Log.d("devtag0729",str1[0]+"\t"+str1[1]+"\t"+str1[2]);
+                    String year = dateParts[2];
+                    String month = dateParts[1];
+                    String day = dateParts[0];
+                    Log.d("devtag0729",dateParts[0]+"\t"+dateParts[1]+"\t"+dateParts[2]);
                     int y = Integer.parseInt(year);
                     int yearNow = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
                     if (y < 1940 || y > yearNow) {
