@@ -411,11 +411,11 @@ public class UserInfoSettingActivity extends BaseActivity implements ImageSelect
                     // A user whose id is "temp_user_id" skips the upload and goes straight to the
                     // next step.
                     if ("temp_user_id".equals(HealthDataManager.getInstance().getUserId())) {
-                        Intent intent1 = new Intent(this, UserHWeightActivity.class);
+                        Intent heightWeightIntent = new Intent(this, UserHWeightActivity.class);
                         if (extras != null) {
-                            intent1.putExtras(this.extras);
+                            heightWeightIntent.putExtras(this.extras);
                         }
-                        startActivity(intent1);
+                        startActivity(heightWeightIntent);
                         finish();
 
                     } else {
