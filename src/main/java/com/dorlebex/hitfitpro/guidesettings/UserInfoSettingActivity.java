@@ -83,7 +83,7 @@ public class UserInfoSettingActivity extends BaseActivity implements ImageSelect
     @BindView(R.id.iv_male)
     ImageView ivMale;
 
-    CommonDialog birthdayDialog;
+    CommonDialog noNicknameDialog;
     Bundle extras;
     app.profile2.UserProfile session = HitFitApplication.getInstance().getSession();
     /**
@@ -386,7 +386,7 @@ public class UserInfoSettingActivity extends BaseActivity implements ImageSelect
                 // A blank nickname only shows a non-cancelable notice whose OK button closes it.
                 // Nothing is saved and the screen does not advance.
                 if(StepCalculator.isBlank(name)){
-                    birthdayDialog = new CommonDialog.CommonDialogBuilder(this)
+                    noNicknameDialog = new CommonDialog.CommonDialogBuilder(this)
                             .setStyle(R.style.Dialog).setHeight(R.dimen.common_dialog_height)
                             .setWidth(R.dimen.common_dialog_width)
                             .setCancelable(false).setLayout(R.layout.commondialog)
@@ -397,10 +397,10 @@ public class UserInfoSettingActivity extends BaseActivity implements ImageSelect
                             .setOnClickListener(R.id.rlay_confirm, new android.view.View.OnClickListener() {
                                 @java.lang.Override
                                 public void onClick(View v) {
-                                    birthdayDialog.dismiss();
+                                    noNicknameDialog.dismiss();
                                 }
                             }).build();
-                    birthdayDialog.show();
+                    noNicknameDialog.show();
 
                 }else {
                     saveUserName();
