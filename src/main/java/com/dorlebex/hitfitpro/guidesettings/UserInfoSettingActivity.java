@@ -410,7 +410,7 @@ public class UserInfoSettingActivity extends BaseActivity implements ImageSelect
                     AccountManager.getInstance().syncAccountToUserInfo();
                     // A user whose id is "temp_user_id" skips the upload and goes straight to the
                     // next step.
-                    if ("temp_user_id".equals(HealthDataManager.getInstance().getUserId())) {
+                    if (AppKeys.tempUserIdKey.equals(HealthDataManager.getInstance().getUserId())) {
                         Intent heightWeightIntent = new Intent(this, UserHWeightActivity.class);
                         if (extras != null) {
                             heightWeightIntent.putExtras(this.extras);
