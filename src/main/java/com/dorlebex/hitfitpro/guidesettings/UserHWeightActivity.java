@@ -380,9 +380,9 @@ public class UserHWeightActivity extends BaseActivity {
 
             // Unlike showUserValues, which rounds up, this rounds half up: 170.4 cm shows as 170
             // here but 171 there.
-            int iHeight = new BigDecimal(heightValue).setScale(0, RoundingMode.HALF_UP).intValue();
-            String tempHeight = iHeight + "";
-            tvUserHeight.setText(tempHeight);
+            int rounded = new BigDecimal(heightValue).setScale(0, RoundingMode.HALF_UP).intValue();
+            String roundedText = rounded + "";
+            tvUserHeight.setText(roundedText);
             session.setHeight(heightValue + "");
             user.setHeight(heightValue);
 
@@ -392,9 +392,9 @@ public class UserHWeightActivity extends BaseActivity {
             }
             float  weightValue = Float.parseFloat(metringWeightValueText);
 
-            iHeight = new BigDecimal(weightValue).setScale(0, RoundingMode.HALF_UP).intValue();
-            tempHeight = iHeight + "";
-            tvUserWeight.setText(tempHeight);
+            rounded = new BigDecimal(weightValue).setScale(0, RoundingMode.HALF_UP).intValue();
+            roundedText = rounded + "";
+            tvUserWeight.setText(roundedText);
 
         }
         // The profile is saved on every pick, before the user confirms.
