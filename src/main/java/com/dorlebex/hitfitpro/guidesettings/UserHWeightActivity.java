@@ -483,11 +483,11 @@ public class UserHWeightActivity extends BaseActivity {
                             }
                         }).start();
                     } else {
-                        Intent intent1 = new Intent(this, StepsGoalsSettingsActivity.class);
+                        Intent goalsIntent = new Intent(this, StepsGoalsSettingsActivity.class);
                         if (extras != null) {
-                            intent1.putExtras(extras);
+                            goalsIntent.putExtras(extras);
                         }
-                        startActivity(intent1);
+                        startActivity(goalsIntent);
                         finish();
                     }
                 }
