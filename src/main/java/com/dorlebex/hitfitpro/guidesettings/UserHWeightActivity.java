@@ -473,7 +473,7 @@ public class UserHWeightActivity extends BaseActivity {
                     String userId =HealthDataManager.getInstance().getUserId();
                     // The "temp_user_id" account skips the upload and goes straight to the goals
                     // screen.
-                    if (!"temp_user_id".equals(userId)) {
+                    if (!AppKeys.tempUserIdKey.equals(userId)) {
                         // The upload runs off the main thread. messageHandler was created on the
                         // main thread, so its result is handled there.
                         new Thread(new Runnable() {
