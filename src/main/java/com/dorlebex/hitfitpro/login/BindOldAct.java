@@ -292,11 +292,11 @@ public class BindOldAct extends BaseActivity {
     protected void onStart() {
         super.onStart();
 
-        Intent intent4 = getIntent();
+        Intent launchIntent = getIntent();
         // This runs on every onStart, so coming back from the reset screen refills both fields
         // from the intent extras and overwrites any edits.
-        email = intent4.getStringExtra("email4Bind");
-        password = intent4.getStringExtra("password4Bind");
+        email = launchIntent.getStringExtra("email4Bind");
+        password = launchIntent.getStringExtra("password4Bind");
         etEmail.setText(email);
         etPassword.setText(password);
 
