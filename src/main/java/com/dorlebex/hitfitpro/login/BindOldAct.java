@@ -182,9 +182,9 @@ public class BindOldAct extends BaseActivity {
                                         dayStep.setDayStep(Step_target);
                                         HealthDataManager.getInstance().saveGoal(dayStep);
                                     }
-                                    Intent intent1 = new Intent(context, MainActivity.class);
-                                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    app.startActivity(intent1);
+                                    Intent mainIntent = new Intent(context, MainActivity.class);
+                                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    app.startActivity(mainIntent);
                             } else {
                                 activity.dismissLoadingDialog();
                                 Toast.makeText(context, (String) msg.obj, Toast.LENGTH_SHORT).show();
@@ -192,9 +192,9 @@ public class BindOldAct extends BaseActivity {
                         } catch (Exception e) {
                             Log.d("fitapp_user", "" + e.toString());
                             e.toString();
-                            Intent intent2 = new Intent(context, MainActivity.class);
-                            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            app.startActivity(intent2);
+                            Intent mainIntent = new Intent(context, MainActivity.class);
+                            mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            app.startActivity(mainIntent);
                         }
                     }
                     break;
