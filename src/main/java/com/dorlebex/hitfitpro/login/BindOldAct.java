@@ -295,8 +295,8 @@ public class BindOldAct extends BaseActivity {
         Intent launchIntent = getIntent();
         // This runs on every onStart, so coming back from the reset screen refills both fields
         // from the intent extras and overwrites any edits.
-        email = launchIntent.getStringExtra("email4Bind");
-        password = launchIntent.getStringExtra("password4Bind");
+        email = launchIntent.getStringExtra(RegisterOrResetAct.email4Bind);
+        password = launchIntent.getStringExtra(RegisterOrResetAct.password4Bind);
         etEmail.setText(email);
         etPassword.setText(password);
 
