@@ -169,17 +169,17 @@ public class BindOldAct extends BaseActivity {
                                     // Both values must be JSON strings holding integers. Anything
                                     // else throws into the catch, which still opens MainActivity
                                     // without storing any goal.
-                                    int Step_target = Integer.parseInt((String) jSONObject.get("Step_target"));
-                                    int Max_heart = Integer.parseInt((String) jSONObject.get("Max_heart"));
+                                    int stepTarget = Integer.parseInt((String) jSONObject.get("Step_target"));
+                                    int maxHeart = Integer.parseInt((String) jSONObject.get("Max_heart"));
                                     UserAccount userAccount = AccountManager.getInstance().getAccount();
-                                    userAccount.setGoalSteps(Step_target);
-                                    userAccount.setMaxHeart(Max_heart);
-                                    HealthDataManager.getInstance().getUser().setMax_heart(Max_heart);
+                                    userAccount.setGoalSteps(stepTarget);
+                                    userAccount.setMaxHeart(maxHeart);
+                                    HealthDataManager.getInstance().getUser().setMax_heart(maxHeart);
                                     DayStepRecord dayStep = HealthDataManager.getInstance().getCurrentGoal();
                                     // The stored step goal is only updated when a current goal
                                     // record exists.
                                     if (dayStep != null) {
-                                        dayStep.setDayStep(Step_target);
+                                        dayStep.setDayStep(stepTarget);
                                         HealthDataManager.getInstance().saveGoal(dayStep);
                                     }
                                     Intent mainIntent = new Intent(context, MainActivity.class);
