@@ -358,8 +358,8 @@ public class LoginAct extends CheckPermissionsActivity implements GoogleApiClien
                     return;
                 case RequestGetAccountInfo:
                     Log.d("", "");
-                    int result2 = msg.arg1;
-                    if (result2 == 0) {
+                    int infoResult = msg.arg1;
+                    if (infoResult == 0) {
                         String responseString = (String) msg.obj;
                         AccountManager.getInstance().parseUserInfo(responseString);
                         UserAccount account = AccountManager.getInstance().getAccount();
@@ -474,8 +474,8 @@ public class LoginAct extends CheckPermissionsActivity implements GoogleApiClien
                     return;
                 case RequestStepSettings:
                      try {
-                         int result3 = msg.arg1;
-                         if (result3 == 0) {
+                         int settingsResult = msg.arg1;
+                         if (settingsResult == 0) {
                              String step = (String) msg.obj;
                              JSONObject jsonObject = new JSONObject(step);
                              // Step_target and Max_heart are read as JSON strings and parsed to
