@@ -150,34 +150,34 @@ public class QuickBindNewAct extends BaseActivity implements View.OnClickListene
                         if (msg.arg1 == 0) {
                             AccountManager ac = AccountManager.getInstance();
                             UserAccount account = ac.getAccount();
-                            String loginToken;
+                            String thirdToken;
                             // A null third-party token becomes "", and that empty value is both
                             // stored and sent to the login request.
                             if (account.getThirdToken() != null) {
-                                 loginToken = account.getThirdToken();
+                                 thirdToken = account.getThirdToken();
                             } else {
-                                 loginToken = "";
+                                 thirdToken = "";
                             }
                             int loginType = account.getLoginType();
                             // Login types 1, 2 and 4 fill the Google, Facebook and Instagram token
                             // slots. Any other type stores nothing but still goes on to log in.
                             switch (loginType) {
                                 case 1:
-                                    account.setGoogleToken(loginToken);
+                                    account.setGoogleToken(thirdToken);
                                     break;
                                 case 2:
-                                    account.setFacebookToken(loginToken);
+                                    account.setFacebookToken(thirdToken);
                                     break;
                                 case 4:
-                                    account.setInstagramToken(loginToken);
+                                    account.setInstagramToken(thirdToken);
                                     break;
                                 default: break;
                             }
                             ac.setAccount(account);
                             Log.d("fitapp0302","" + ac.getAccount().toString());
-                            // loginToken is assigned in two branches, so this final copy is what
+                            // thirdToken is assigned in two branches, so this final copy is what
                             // the Runnable can capture.
-                            final String token =loginToken;
+                            final String token =thirdToken;
 
                             new Thread(new Runnable() {
                                 @Override
