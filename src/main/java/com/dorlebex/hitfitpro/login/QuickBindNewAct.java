@@ -224,12 +224,12 @@ public class QuickBindNewAct extends BaseActivity implements View.OnClickListene
                             AccountManager.getInstance().parseUserInfo(data);
 
                             UserAccount account = AccountManager.getInstance().getAccount();
-                            int userPro = account.getProgress();
+                            int progress = account.getProgress();
 
                             Intent intent;
                             // Progress 1–3 resumes setup at the matching guide screen. 4 and any
                             // other value, such as 0, go to MainActivity.
-                            switch (userPro) {
+                            switch (progress) {
                                 case 1:
                                     intent = new Intent(HitFitApplication.getInstance(), UserInfoSettingActivity.class);
                                     break;
