@@ -124,7 +124,7 @@ public class QuickBindOldAct extends BaseActivity implements View.OnClickListene
             // Any exception ends the chain at that step; nothing is shown and no screen opens.
             try {
                 switch (msg.what) {
-                    case 1://快速绑定
+                    case msgBindAccount://快速绑定
                         // arg1 of 0 marks success; on failure obj holds a message string.
                         if (msg.arg1 == 0) {//成功
                             AccountManager am = AccountManager.getInstance();
@@ -164,7 +164,7 @@ public class QuickBindOldAct extends BaseActivity implements View.OnClickListene
                             Toast.makeText(context, (String) msg.obj, Toast.LENGTH_SHORT).show();
                         }
                         break;
-                    case 2://连接老账号
+                    case msgLoginToken://连接老账号
 
                         // On failure nothing is shown and the chain stops here.
                         if (msg.arg1 == 0) {
@@ -181,7 +181,7 @@ public class QuickBindOldAct extends BaseActivity implements View.OnClickListene
                             }).start();
                         }
                         break;
-                    case 3://线上同步用户信息
+                    case msgSetupSettings://线上同步用户信息
                         if (msg.arg1==0) {
 
                             String userInfo = (String) msg.obj;
@@ -218,7 +218,7 @@ public class QuickBindOldAct extends BaseActivity implements View.OnClickListene
 
                         }
                         break;
-                    case 4://线上同步用户步数目标
+                    case msgLoadGoals://线上同步用户步数目标
                         try {
                             if (msg.arg1 == 0) {
                                 // Both fields must be JSON strings holding integers, such as
