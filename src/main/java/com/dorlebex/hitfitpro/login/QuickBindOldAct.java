@@ -58,7 +58,7 @@ public class QuickBindOldAct extends BaseActivity implements View.OnClickListene
     //连接老账号
     private final int msgLoginToken = 2;
     //线上同步用户信息
-    private final int msgSetupSettings = 3;
+    private final int msgUserInfo = 3;
     //线上同步用户步数目标
     private final int msgLoadGoals = 4;
 
@@ -176,12 +176,12 @@ public class QuickBindOldAct extends BaseActivity implements View.OnClickListene
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ApiClient.getInstance().getUserInfo(handler, msgSetupSettings);
+                                    ApiClient.getInstance().getUserInfo(handler, msgUserInfo);
                                 }
                             }).start();
                         }
                         break;
-                    case msgSetupSettings://线上同步用户信息
+                    case msgUserInfo://线上同步用户信息
                         if (msg.arg1==0) {
 
                             String userInfo = (String) msg.obj;
