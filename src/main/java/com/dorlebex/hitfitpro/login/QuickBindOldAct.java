@@ -94,12 +94,12 @@ public class QuickBindOldAct extends BaseActivity implements View.OnClickListene
                 // thread starts.
                 UserAccount bindAccount = AccountManager.getInstance().getAccount();
                 final String loginToken = bindAccount.getLoginToken();
-                final String thirdId = bindAccount.getThirdToken();
+                final String thirdToken = bindAccount.getThirdToken();
                 final int loginType = bindAccount.getLoginType();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        ApiClient.getInstance().bindAccount(loginToken, 2, loginType, thirdId, handler, msgBindAccount);
+                        ApiClient.getInstance().bindAccount(loginToken, 2, loginType, thirdToken, handler, msgBindAccount);
                     }
                 }).start();
                 break;
@@ -186,11 +186,11 @@ public class QuickBindOldAct extends BaseActivity implements View.OnClickListene
 
                             String userInfo = (String) msg.obj;
                             AccountManager.getInstance().parseUserInfo(userInfo);
-                            int pgr = AccountManager.getInstance().getAccount().getProgress();
+                            int progress = AccountManager.getInstance().getAccount().getProgress();
                             Intent intent;
                             // Progress 1 to 3 resumes guided setup at that screen; 4 loads goals
                             // before opening main; any other value opens main directly.
-                            switch (pgr){
+                            switch (progress){
                                 case 1:
                                     intent = new Intent(HitFitApplication.getInstance(), UserInfoSettingActivity.class);
                                     startActivity(intent);
