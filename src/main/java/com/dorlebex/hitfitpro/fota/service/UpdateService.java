@@ -233,7 +233,7 @@ public class UpdateService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
-            if ("com.example.bluetooth.le.ACTION_GATT_CONNECTED".equals(action)) {
+            if (BluetoothLeService.ACTION_GATT_CONNECTED.equals(action)) {
                 Logger.info(TAG, "onReceive() device = " + device);
                 Log.d(TAG, "onReceive: device = " + device);
                 // After the GATT link is up, the BluetoothConnectionManager link is dropped,
@@ -241,10 +241,10 @@ public class UpdateService extends Service {
                 connectCallback.onConnectSuccess(device);
 
                 BluetoothConnectionManager.getInstance().disconnect();
-            } else if ("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED".equals(action)) {
+            } else if (BluetoothLeService.ACTION_GATT_DISCONNECTED.equals(action)) {
                 Log.d(TAG, "onReceive: device = " + device);
                 connectCallback.onCancel();
-            } else if ("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
+            } else if (BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED.equals(action)) {
                 // The characteristic read waits 4000 ms after discovery. The runnable is kept in
                 // connectRunnable so onDestroy can remove it; a second discovery replaces the
                 // reference, so only the latest one can be removed.
@@ -268,20 +268,20 @@ public class UpdateService extends Service {
                 };
                 delayHandler.postDelayed(connectRunnable, 4000);
 
-            } else if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE".equals(action)) {
+            } else if (BluetoothLeService.ACTION_DATA_AVAILABLE.equals(action)) {
                 Log.d("fotaX", "run: 执行返还");
                 Log.d(TAG, "onReceive() action = " + action);
-                handleCharacteristicData(intent.getStringExtra("com.example.bluetooth.le.EXTRA_UUID"), intent.getStringExtra("com.example.bluetooth.le.EXTRA_INFO"));
+                handleCharacteristicData(intent.getStringExtra(BluetoothLeService.EXTRA_UUID), intent.getStringExtra(BluetoothLeService.EXTRA_INFO));
             }
         }
     };
 
     private static IntentFilter createGattFilter() {
         final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.example.bluetooth.le.ACTION_GATT_CONNECTED");
-        intentFilter.addAction("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED");
-        intentFilter.addAction("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED");
-        intentFilter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
+        intentFilter.addAction(BluetoothLeService.ACTION_GATT_CONNECTED);
+        intentFilter.addAction(BluetoothLeService.ACTION_GATT_DISCONNECTED);
+        intentFilter.addAction(BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED);
+        intentFilter.addAction(BluetoothLeService.ACTION_DATA_AVAILABLE);
         return intentFilter;
     }
 
