@@ -175,13 +175,13 @@ public class UpdateService extends Service {
     private IFotaOperatorCallback fotaCallback = new FotaOperatorCallbackAdapter() {
 
         @Override
-        public void onProgress(int i) {
+        public void onProgress(int percent) {
             // updateCallback exists only when initConnect found a remote device. At 100 the update
             // is reported finished, which stops the service.
-            Log.i(TAG, "onProgress: i=" + i);
-            updateCallback.onUpdateProgress(i);
-            Log.d(TAG, "downloadProgress: " + i);
-            progress = i;
+            Log.i(TAG, "onProgress: i=" + percent);
+            updateCallback.onUpdateProgress(percent);
+            Log.d(TAG, "downloadProgress: " + percent);
+            progress = percent;
             if (progress == 100) {
                 updateCallback.onUpdateFinished();
             }
