@@ -335,15 +335,15 @@ public class UpdateService extends Service {
         Log.d("fotaService1", "onCreate: ************** start service");
         updatesReceiver = new UpdatesServiceReceiver();
         FotaOperator.getInstance(this).registerFotaCallback(fotaCallback);
-        IntentFilter checkIntent = new IntentFilter();
-        checkIntent.addAction("com.dorlebex.check");
+        IntentFilter checkFilter = new IntentFilter();
+        checkFilter.addAction("com.dorlebex.check");
 
-        checkIntent.addAction("com.dorlebex.checkEndUpdate");
+        checkFilter.addAction("com.dorlebex.checkEndUpdate");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
-            this.registerReceiver(updatesReceiver, checkIntent, RECEIVER_NOT_EXPORTED);
+            this.registerReceiver(updatesReceiver, checkFilter, RECEIVER_NOT_EXPORTED);
         } else {
-            this.registerReceiver(updatesReceiver, checkIntent);
+            this.registerReceiver(updatesReceiver, checkFilter);
         }
 
         notificationManager = (NotificationManager) getSystemService(Service.NOTIFICATION_SERVICE);
