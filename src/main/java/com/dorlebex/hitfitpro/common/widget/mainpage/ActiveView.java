@@ -55,17 +55,15 @@ public class ActiveView extends BaseView {
     public ActiveView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.dorlebex.hitfitpro.R.styleable.ActiveView);
-        // The numeric indices are positions in the ActiveView styleable array. Reordering that
-        // declaration changes which attribute each line reads.
-        radius = typedArray.getInteger(3, dpToPx(50f));
-        strokeWidth = typedArray.getFloat(6, dpToPx(6f));
-        segmentCount = typedArray.getInteger(8, 12);
-        gap = typedArray.getInteger(7, 3);
-        innerColor = typedArray.getColor(0, context.getResources().getColor(R.color.cardBg));
-        activeColor = typedArray.getColor(2, context.getResources().getColor(R.color.cardBg));
-        trackColor = typedArray.getColor(5, context.getResources().getColor(R.color.mainGray));
-        showSelect = typedArray.getBoolean(1, false);
-        selectedCount = typedArray.getInt(4, 0);
+        radius = typedArray.getInteger(R.styleable.ActiveView_radius, dpToPx(50f));
+        strokeWidth = typedArray.getFloat(R.styleable.ActiveView_ringStrokeWidth, dpToPx(6f));
+        segmentCount = typedArray.getInteger(R.styleable.ActiveView_segmentCount, 12);
+        gap = typedArray.getInteger(R.styleable.ActiveView_gap, 3);
+        innerColor = typedArray.getColor(R.styleable.ActiveView_innerColor, context.getResources().getColor(R.color.cardBg));
+        activeColor = typedArray.getColor(R.styleable.ActiveView_activeColor, context.getResources().getColor(R.color.cardBg));
+        trackColor = typedArray.getColor(R.styleable.ActiveView_ringTrackColor, context.getResources().getColor(R.color.mainGray));
+        showSelect = typedArray.getBoolean(R.styleable.ActiveView_showSelect, false);
+        selectedCount = typedArray.getInt(R.styleable.ActiveView_selectedCount, 0);
         typedArray.recycle();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setAntiAlias(true);
