@@ -160,21 +160,21 @@ public class SportWeekDataView extends View {
         scroller = new Scroller(context);
         // attribute indices within the RulerView styleable
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.dorlebex.hitfitpro.R.styleable.RulerView);
-        alphaEnable = typedArray.getBoolean(0, alphaEnable);
-        lineSpacing = typedArray.getDimension(6, dp2px(context, lineSpacing));
-        lineWidth = typedArray.getDimension(7, dp2px(context, lineWidth));
-        lineMaxHeight = typedArray.getDimension(3, dp2px(context, lineMaxHeight));
-        lineBottom = typedArray.getDimension(2, dp2px(context, lineBottom));
-        lineMidHeight = typedArray.getDimension(4, dp2px(context, lineMidHeight));
-        lineMinHeight = typedArray.getDimension(5, dp2px(context, lineMinHeight));
-        lineColor = typedArray.getColor(1, getResources().getColor(R.color.mainGray));
-        textPadding = typedArray.getDimension(14, dp2px(context, textPadding));
-        textColor = typedArray.getColor(12, getResources().getColor(R.color.mainGray));
-        textMarginTop = typedArray.getDimension(13, dp2px(context, textMarginTop));
-        selectorValue = typedArray.getFloat(11, 0);
-        minValue = typedArray.getFloat(9, 0);
-        maxValue = typedArray.getFloat(8, 100);
-        valueStep =  typedArray.getFloat(10, 0.1f);
+        alphaEnable = typedArray.getBoolean(R.styleable.RulerView_alphaEnable, alphaEnable);
+        lineSpacing = typedArray.getDimension(R.styleable.RulerView_lineSpaceWidth, dp2px(context, lineSpacing));
+        lineWidth = typedArray.getDimension(R.styleable.RulerView_lineWidth, dp2px(context, lineWidth));
+        lineMaxHeight = typedArray.getDimension(R.styleable.RulerView_lineMaxHeight, dp2px(context, lineMaxHeight));
+        lineBottom = typedArray.getDimension(R.styleable.RulerView_lineBottom, dp2px(context, lineBottom));
+        lineMidHeight = typedArray.getDimension(R.styleable.RulerView_lineMidHeight, dp2px(context, lineMidHeight));
+        lineMinHeight = typedArray.getDimension(R.styleable.RulerView_lineMinHeight, dp2px(context, lineMinHeight));
+        lineColor = typedArray.getColor(R.styleable.RulerView_lineColor, getResources().getColor(R.color.mainGray));
+        textPadding = typedArray.getDimension(R.styleable.RulerView_rulerTextPadding, dp2px(context, textPadding));
+        textColor = typedArray.getColor(R.styleable.RulerView_rulerTextColor, getResources().getColor(R.color.mainGray));
+        textMarginTop = typedArray.getDimension(R.styleable.RulerView_textMarginTop, dp2px(context, textMarginTop));
+        selectorValue = typedArray.getFloat(R.styleable.RulerView_selectorValue, 0);
+        minValue = typedArray.getFloat(R.styleable.RulerView_minValue, 0);
+        maxValue = typedArray.getFloat(R.styleable.RulerView_maxValue, 100);
+        valueStep =  typedArray.getFloat(R.styleable.RulerView_valueStep, 0.1f);
         minFlingVelocity = ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity();
 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
