@@ -92,7 +92,6 @@ public class ActiveView extends BaseView {
         try {
             if (angles != null) {
                 for (int i = 0; i < 12; i++) {
-                    int j = i % 12;
                     if (offset + i < angles.size()){
                         // Values under 300 draw red (tag 1) and the rest blue (tag 2). Segments
                         // past dataCount − offset, or later than the current hour, stay gray (tag
@@ -102,7 +101,7 @@ public class ActiveView extends BaseView {
                         if (i > dataCount - offset  || hour < offset + i){
                             colorTag = 0;
                         }
-                        drawSegment(canvas, j, colorTag);
+                        drawSegment(canvas, i, colorTag);
                     }
                 }
             } else {
