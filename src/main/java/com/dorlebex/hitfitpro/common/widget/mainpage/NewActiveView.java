@@ -122,9 +122,9 @@ public class NewActiveView extends BaseView {
         this.colors = colors;
     }
 
-    public void setActiveColor(int activeColor) {
+    public void setActiveColor(int colorResId) {
         // Takes a color resource id, not a color value.
-        this.activeColor = getResources().getColor(activeColor);
+        this.activeColor = getResources().getColor(colorResId);
         invalidate();
     }
 
