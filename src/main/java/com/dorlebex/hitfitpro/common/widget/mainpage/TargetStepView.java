@@ -75,10 +75,10 @@ public class TargetStepView extends BaseView {
     public void setCompleteSweepAngle(float completeSweepAngle) {
         this.completeSweepAngle = completeSweepAngle;
     }
-    public void setColors(int pc, int tc, int cc) {
-        progressColor = getResources().getColor(pc);
-        trackColor = getResources().getColor(tc);
-        completeColor = getResources().getColor(cc);
+    public void setColors(int progressColorRes, int trackColorRes, int completeColorRes) {
+        progressColor = getResources().getColor(progressColorRes);
+        trackColor = getResources().getColor(trackColorRes);
+        completeColor = getResources().getColor(completeColorRes);
         invalidate();
     }
 
