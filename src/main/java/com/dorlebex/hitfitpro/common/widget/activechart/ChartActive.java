@@ -82,14 +82,14 @@ public class ChartActive extends View {
     private void drawWeek(Canvas canvas) {
         // Calendar gives Sunday as 0 here. This index only picks the highlighted label, while
         // greying uses DateUtils.getTodayDayOfWeek. Both index the same columns and dayLabels.
-        int d = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+        int todayLabel = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
         barPaint.setTextSize(25);
         barPaint.setColor(Color.BLACK);
         // 7 bars plus 6 gaps, each one bar wide, make 13 units. For example, 260 px of free width
         // gives 20 px per bar.
         float barWidth = (viewWidth - leftMargin * 2 - barOffset - rightMargin) / (7 * 2 - 1);
         float step = (viewHeight - bottomMargin) / (hourSpan + 1);
-        int id = DateUtils.getTodayDayOfWeek();
+        int today = DateUtils.getTodayDayOfWeek();
         for (int w = 0; w < 7; w++) {
             for (int h = 0; h <= hourSpan; h++) {
                 int hour = hourSpan - h;
@@ -100,7 +100,7 @@ public class ChartActive extends View {
                 }
                 // The row's hour is compared against the clock hour minus 2. Matching cells, and
                 // any cells in a later day column, are painted empty whatever the data.
-                if (w > id || (w == id && startHour + hour > getCurrentHour() - 2)) { //代表未来的时间
+                if (w > today || (w == today && startHour + hour > getCurrentHour() - 2)) { //代表未来的时间
                     barPaint.setColor(getResources().getColor(R.color.cardBgLight));
                 }
                 Rect rect = new Rect();
@@ -114,7 +114,7 @@ public class ChartActive extends View {
             labelPaint.getTextBounds(dayLabels[w], 0, dayLabels[w].length(), rect);
             // This overwrites rect. Both paints use 11 dp text, so the bounds match either way.
             todayLabelPaint.getTextBounds(dayLabels[w], 0, dayLabels[w].length(), rect);
-            if (w == d) {
+            if (w == todayLabel) {
                 // Centers the label under its bar: the bar's left edge minus half of (text width -
                 // bar width).
                 canvas.drawText(dayLabels[w], leftMargin + barOffset + w * barWidth * 2 - (rect.width() - barWidth) / 2, viewHeight - (bottomMargin - rect.height()) / 2, todayLabelPaint);
