@@ -199,10 +199,10 @@ public class ActiveChart extends View {
         float barLaneWidth = viewWidth - leftPadding - rightPadding - barWidth * count; //柱子间隔的宽度
         float spaceX = count > 1 ? barLaneWidth / (count - 1) : 0; //计算实际两个柱子的间隔距离
         int slot = curTime / (1440 / count); //平均每个柱子对应多少分钟
-        float drawCircleX = leftPadding + slot * (barWidth + spaceX);
+        float slotX = leftPadding + slot * (barWidth + spaceX);
         if (touchX == 0) {
             // The 0.1 px offset puts the point just inside the bar's left edge.
-            touchX = (drawCircleX + 0.1f);
+            touchX = (slotX + 0.1f);
         }
         notifySelected(slot);
     }
