@@ -59,7 +59,7 @@ public class ScaleViewNegative extends View {
         path.moveTo(0, 30);
 
         path.lineTo(segmentWidth, 30);
-        path.lineTo(segmentWidth, 00);
+        path.lineTo(segmentWidth, 0);
         path.moveTo(segmentWidth, 30);
 
         path.lineTo(segmentWidth * 2, 30);
@@ -71,7 +71,7 @@ public class ScaleViewNegative extends View {
         path.moveTo(segmentWidth * 4, 30);
 
         path.lineTo(segmentWidth * 5, 30);
-        path.lineTo(segmentWidth * 5, 00);
+        path.lineTo(segmentWidth * 5, 0);
         path.moveTo(segmentWidth * 5, 30);
 
         path.lineTo(segmentWidth * 6, 30);
