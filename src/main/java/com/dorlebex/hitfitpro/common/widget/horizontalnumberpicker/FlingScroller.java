@@ -98,8 +98,8 @@ public class FlingScroller {
 		SPLINE_POSITION[100] = 1.0f;
 	}
 
-	public FlingScroller(Context context, Interpolator iterpolator) {
-		this(context, iterpolator, true);
+	public FlingScroller(Context context, Interpolator interpolator) {
+		this(context, interpolator, true);
 	}
 
 	public int timePassed() {
