@@ -149,13 +149,13 @@ public class FlingScroller {
 				final float t_sup = (index + 1) / 100.0f;
 				final float d_inf = SPLINE_POSITION[index];
 				final float d_sup = SPLINE_POSITION[index + 1];
-				float _Y_ = d_inf + (t - t_inf) / (t_sup - t_inf)
+				float distanceCoef = d_inf + (t - t_inf) / (t_sup - t_inf)
 						* (d_sup - d_inf);
-				currX = startX + Math.round(_Y_ * (finalX - startX));
+				currX = startX + Math.round(distanceCoef * (finalX - startX));
 				currX = Math.min(currX, maxX);
 				currX = Math.max(currX, minX);
 
-				currY = startY + Math.round(_Y_ * (finalY - startY));
+				currY = startY + Math.round(distanceCoef * (finalY - startY));
 				currY = Math.min(currY, maxY);
 				currY = Math.max(currY, minY);
 
