@@ -68,8 +68,8 @@ public class PushWatchFaceDialog extends Dialog {
         sizeText.setVisibility(View.GONE);
         styleView.setVisibility(View.VISIBLE);
         styleView.setImageDrawable(HitFitApplication.getInstance().getDrawable(resId));
-        DeviceModel deviceInfo2 = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
-        if (deviceInfo2 != null) {
+        DeviceModel deviceModel = (DeviceModel) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), "DEVICE_INFO");
+        if (deviceModel != null) {
             if (BleManager.getInstance().isModel019GC()){
                 RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(DensityUtil.dpToPx(15,context))).error(R.drawable.watch_test);
                 Glide.with(context).load(path).apply(options).into(iconView);
