@@ -169,8 +169,8 @@ public class PushWatchFaceDialog extends Dialog {
         bottomLayout.setEnabled(enabled);
     }
 
-    public void setCancelableOnTouchOutside(boolean b){
-        setCanceledOnTouchOutside(b);
+    public void setCancelableOnTouchOutside(boolean cancel){
+        setCanceledOnTouchOutside(cancel);
     }
 
 
