@@ -236,7 +236,7 @@ public class SportMonthDataView extends View {
         // viewWidth comes from onSizeChanged; before the first size it is 0 and every tick right
         // of x 0 is skipped.
         int center = viewWidth/2, alpha = 0;
-        String yuefen = "";
+        String monthName = "";
         String dateMonth = "";
         for (int i = 0; i < dataList.size() ; i++) {
             // Tick k is centred when scrollOffset equals -k * lineSpacing.
@@ -273,7 +273,7 @@ public class SportMonthDataView extends View {
             // Entries need at least year and month separated by "-", or the split below throws.
             dateMonth = dataList.get((int) value);
 
-            yuefen = getMonthName(dateMonth);
+            monthName = getMonthName(dateMonth);
             String[] split = dateMonth.split("-");
             // Reduced to year-month so it compares with today's year-month below.
             dateMonth = split[0] + "-" + split[1];
@@ -292,7 +292,7 @@ public class SportMonthDataView extends View {
             if (dateMonth.equals(thisMonth)) {
                 canvas.drawText(getContext().getString(R.string.sportDetail_thisMonth), startX - textPaint.measureText(getResources().getString(R.string.sportDetail_thisMonth))/2, textHeight, textPaint);
             } else {
-                canvas.drawText(yuefen, startX - textPaint.measureText(yuefen)/2, textHeight, textPaint);
+                canvas.drawText(monthName, startX - textPaint.measureText(monthName)/2, textHeight, textPaint);
             }
         }
     }
@@ -437,13 +437,13 @@ public class SportMonthDataView extends View {
      * 1..12 throws on the array index.
      */
     private String getMonthName(String time) {
-        String [] yuefenLists = HitFitApplication.getInstance().getResources().getStringArray(R.array.yuefen);
+        String [] monthNames = HitFitApplication.getInstance().getResources().getStringArray(R.array.yuefen);
         String[] split = time.split("-");
         int monthIndex = 1;
         if (!StepCalculator.isBlank(time)) {
             monthIndex = Integer.parseInt(split[1]);
         }
-        return yuefenLists[monthIndex-1];
+        return monthNames[monthIndex-1];
     }
     /**
      * Only stores the value: scrollOffset is not moved and nothing is redrawn. The next
