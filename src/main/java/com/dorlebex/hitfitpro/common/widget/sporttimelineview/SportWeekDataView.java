@@ -145,7 +145,7 @@ public class SportWeekDataView extends View {
      * Drops a leading zero: "05" becomes "5". Strings not starting with "0", such as "10", are
      * returned unchanged.
      */
-    private String getStr(String time) {
+    private String withoutLeadingZero(String time) {
         if(time.startsWith("0"))
             return time.replace("0","");
         else
@@ -258,14 +258,14 @@ public class SportWeekDataView extends View {
             String[] labelTimes = dataList.get((int) value);
             String startTime = labelTimes[0];
             String endTime = labelTimes[1];
-            String[] split1 = startTime.split("-");
-            String startMonth = split1[1];
+            String[] startParts = startTime.split("-");
+            String startMonth = startParts[1];
             // Day first, then month, both without a leading zero: day "04" and month "03" give
             // "4/3".
-            String startLabel = getStr(split1[2])+ "/" + getStr(startMonth);
-            String[] split2 = endTime.split("-");
-            String endMonth = split2[1];
-            String endLabel = getStr(split2[2]) + "/" + getStr(endMonth);
+            String startLabel = withoutLeadingZero(startParts[2])+ "/" + withoutLeadingZero(startMonth);
+            String[] endParts = endTime.split("-");
+            String endMonth = endParts[1];
+            String endLabel = withoutLeadingZero(endParts[2]) + "/" + withoutLeadingZero(endMonth);
             String label = startLabel + "-" + endLabel;
 
             if (Math.round(startX) == getMeasuredWidth() / 2) {
