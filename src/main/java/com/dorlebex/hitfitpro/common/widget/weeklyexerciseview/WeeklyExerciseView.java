@@ -54,7 +54,7 @@ public class WeeklyExerciseView extends BaseView {
 			Log.e("错误的值", "#############################:" + weekIndex);
 		}
 		// 最大值和 刻度间隔
-		float maxValue = 0, disValue = 0;
+		float maxValue = 0, labelStep = 0;
 		if (thisDayValues != null) {
 			for (int i = 0; i < thisDayValues.size(); i++) {
 				if (maxValue < thisDayValues.get(i)) {
@@ -64,16 +64,16 @@ public class WeeklyExerciseView extends BaseView {
 		}
 		// Labels show 0, 1/4, 2/4 and 3/4 of the maximum. For a maximum of 200 they read 0.0,
 		// 50.0, 100.0 and 150.0. The maximum itself is not labelled.
-		disValue = maxValue / 4;
+		labelStep = maxValue / 4;
 
-		Log.e("avgValue 值为", disValue + "");
+		Log.e("avgValue 值为", labelStep + "");
 		Log.e("最大的值", maxValue + "");
 		float pieceHeight = this.dpToPx(45);
 		float leftPadding = this.dpToPx(3);
 		float topPadding = this.dpToPx(4);
 		float x = leftPadding;
 		for (int i = 0; i < 4; i++) {
-			String valueText = StepCalculator.formatRounded(1, disValue * i, RoundingMode2.ROUND_DOWN, "#,##0.0");
+			String valueText = StepCalculator.formatRounded(1, labelStep * i, RoundingMode2.ROUND_DOWN, "#,##0.0");
 			// The 45dp steps match the grid lines and the 180dp bar height, so each label sits
 			// just above its line. Label 0 sits at 176dp.
 			float y = pieceHeight * (4 - i) - topPadding;
@@ -104,19 +104,18 @@ public class WeeklyExerciseView extends BaseView {
 
 				// Even i from 2 to 14 gives indexes 0 to 6, so dayLabels needs at least seven
 				// entries.
-				int xElement = i / 2;
-				xElement -= 1;
+				int dayIndex = i / 2 - 1;
 
 				// 画x轴文字说明
 				paint.setTextSize(this.spToPx(12));
 				paint.setStyle(Paint.Style.FILL);
 				paint.setTextAlign(Paint.Align.CENTER);
 				paint.setColor(getResources().getColor(R.color.textColorBrown));
-				// This is the centre of slot 2*xElement+1. With 100 per slot, day 0 is centred at
+				// This is the centre of slot 2*dayIndex+1. With 100 per slot, day 0 is centred at
 				// 150, in the middle of 100 to 200.
-				float x = (float) xElement * columnWidth * 2 + (columnWidth * 3 / 2);
+				float x = (float) dayIndex * columnWidth * 2 + (columnWidth * 3 / 2);
 				float y = this.dpToPx(203);
-				String text = dayLabels[xElement];
+				String text = dayLabels[dayIndex];
 				canvas.drawText(text, x, y, paint);
 			}
 		}
