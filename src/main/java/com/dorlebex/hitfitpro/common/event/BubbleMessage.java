@@ -84,8 +84,7 @@ public class BubbleMessage implements Serializable {
     @Override
     public String toString() {
         // No separators are added: "hi", 1, true gives "hi1true".
-        String str = msg + type + playable;
-        return str;
+        return msg + type + playable;
     }
 
     public String getMsg() {
