@@ -592,7 +592,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         dateChangedFilter = new IntentFilter();
         dateChangedFilter.addAction(Intent.ACTION_DATE_CHANGED);
         dateChangedReceiver = new DateChangedReceiver();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(dateChangedReceiver, dateChangedFilter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(dateChangedReceiver, dateChangedFilter);
@@ -1696,7 +1696,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
      */
     private boolean isLoggedIn() {
         String loginUserId = HealthDataManager.getInstance().getUserId();
-        return !loginUserId.equals("temp_user_id");
+        return !loginUserId.equals(AppKeys.tempUserIdKey);
     }
 
     /**
@@ -2196,7 +2196,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
     void startMainService() {
         if (!ServiceUtils.isServiceRunning(this, "MainService")) {
             Intent intent = new Intent(this, MainService.class);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(intent);
             } else {
                 startService(intent);
