@@ -203,10 +203,9 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
     public static final int MSG_WHAT_UPDATE_TIP = 11;
     public static final int MSG_WHAT_LOW_BATTRY = 13;
     /**
-     * Must stay equal to the literal 8 passed to SportBubbleManager.showMessage in bubbleRunnable.
-     * If the manager sends that code to mainHandler, it advances the marquee.
+     * The code the marquee sends to mainHandler when it is time to show its next message.
      */
-    public static final int MSG_WHAT_TEST_MARQUEE_ACT = 8;
+    public static final int MSG_WHAT_TEST_MARQUEE_ACT = TextViewMarquee.MSG_PLAY_NEXT;
     /**
      * Set in onCreate and cleared in onDestroy. getActivity() returns null outside that window, so
      * callers must check.
