@@ -537,9 +537,8 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
             public void onProgress(int progress) {
                 // Clamps only the top end, for example 130 becomes 100. Negative values pass
                 // through and land in the default branch.
-                int progress1 = progress > 100 ? 100 : progress;
-                syncPercent = progress1;
-                // The runnable reads the field, not progress1. When several reports queue up, each
+                syncPercent = progress > 100 ? 100 : progress;
+                // The runnable reads the field, not progress. When several reports queue up, each
                 // queued runnable runs with the newest value.
                 mainHandler.post(() -> {
                     mainHandler.removeCallbacks(syncTimeoutRunnable);
