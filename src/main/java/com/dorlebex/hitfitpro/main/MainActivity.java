@@ -639,23 +639,23 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         bubbleMessages = new ArrayList<>();
         // One long and one short test message per letter
         for (int i = 0; i < 26; i++) {
-            StringBuilder student = new StringBuilder();
-            StringBuilder student2 = new StringBuilder();
+            StringBuilder longText = new StringBuilder();
+            StringBuilder shortText = new StringBuilder();
 
-            student.append("@");
+            longText.append("@");
             for (int j = 0; j < 60; j++) {
-                student.append(alphabet.charAt(i));
+                longText.append(alphabet.charAt(i));
             }
             for (int j = 0; j < 10; j++) {
-                student2.append(alphabet.charAt(i));
+                shortText.append(alphabet.charAt(i));
             }
-            student = student.append("%");
+            longText.append("%");
 
-            BubbleMessage bubbleMessage = new BubbleMessage(student2.toString());
-            bubbleMessages.add(bubbleMessage);
+            BubbleMessage shortMessage = new BubbleMessage(shortText.toString());
+            bubbleMessages.add(shortMessage);
 
-            BubbleMessage bubbleMessage1 = new BubbleMessage(student.toString());
-            bubbleMessages.add(bubbleMessage1);
+            BubbleMessage longMessage = new BubbleMessage(longText.toString());
+            bubbleMessages.add(longMessage);
         }
 
         marqueeBubble = findViewById(R.id.tv_msg_bubble);
