@@ -682,8 +682,8 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                             public void onResponse(Call call, Response response) throws IOException {
                                 Log.v("DEV_TEST", "getAndroidVersion Success");
                                 try {
-                                    String trimSsid = response.body().string();
-                                    JSONObject jsonObject = new JSONObject(trimSsid);
+                                    String responseBody = response.body().string();
+                                    JSONObject jsonObject = new JSONObject(responseBody);
                                     Log.v("DEV_TEST", "jsonObject = " + jsonObject);
                                     // Only code 0 counts as success. Any other code, a missing
                                     // field or a body that is not JSON leaves hasNewAppVersion
@@ -720,9 +720,9 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         }, 1000);
     }
 
-    private PlatformVersion parseAppVersion(String trimSsid) {
+    private PlatformVersion parseAppVersion(String json) {
         Gson gson = new Gson();
-        PlatformVersion firmwareInfo = gson.fromJson(trimSsid, PlatformVersion.class);
+        PlatformVersion firmwareInfo = gson.fromJson(json, PlatformVersion.class);
         return firmwareInfo;
     }
 
