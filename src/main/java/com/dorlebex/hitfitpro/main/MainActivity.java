@@ -946,10 +946,10 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                     UserProfile userProfile = (UserProfile) msg.obj;
 
 
-                    UserProfile userProfile2 = HealthDataManager.getInstance().getUser();
-                    if (userProfile2 != null) {
-                        if (!StepCalculator.isBlank(userProfile2.getLastName())) {
-                            String lastName = userProfile2.getLastName();
+                    UserProfile savedUser = HealthDataManager.getInstance().getUser();
+                    if (savedUser != null) {
+                        if (!StepCalculator.isBlank(savedUser.getLastName())) {
+                            String lastName = savedUser.getLastName();
                             tvUserName.setText(lastName);
                         } else {
                             tvUserName.setText(getString(R.string.mainPage_Nickname));
@@ -960,7 +960,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                                 .bitmapTransform(new CircleCrop())
                                 .placeholder(R.drawable.main_drawer_default_portrait)
                                 .error(R.drawable.main_drawer_default_portrait);
-                        Glide.with(MainActivity.this.context).load(userProfile2.getIconUrl())
+                        Glide.with(MainActivity.this.context).load(savedUser.getIconUrl())
                                 .apply(options)
                                 .into(ivHitfit);
                     }
