@@ -1061,21 +1061,21 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         lySleep.setLayoutParams(layoutParams);
 
         Bitmap heartRateBmp = BitmapUtils.toRoundCorner(BitmapFactory.decodeResource(getResources(), healthBgId), DensityUtil.dpToPx(10, this));
-        BitmapDrawable drawable1 = new BitmapDrawable(getResources(), heartRateBmp);
-        lyHeartRate.setBackground(drawable1);
-        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) lyHeartRate.getLayoutParams();
-        layoutParams1.width = dm.widthPixels - DensityUtil.dpToPx(30, this);
-        layoutParams1.height = heartRateBmp.getHeight() * layoutParams1.width / heartRateBmp.getWidth();
-        lyHeartRate.setLayoutParams(layoutParams1);
+        BitmapDrawable heartRateDrawable = new BitmapDrawable(getResources(), heartRateBmp);
+        lyHeartRate.setBackground(heartRateDrawable);
+        LinearLayout.LayoutParams heartRateParams = (LinearLayout.LayoutParams) lyHeartRate.getLayoutParams();
+        heartRateParams.width = dm.widthPixels - DensityUtil.dpToPx(30, this);
+        heartRateParams.height = heartRateBmp.getHeight() * heartRateParams.width / heartRateBmp.getWidth();
+        lyHeartRate.setLayoutParams(heartRateParams);
 
 
         Bitmap tempBmp = BitmapUtils.toRoundCorner(BitmapFactory.decodeResource(getResources(), R.drawable.main_card_temp_background), DensityUtil.dpToPx(10, this));
-        BitmapDrawable drawable2 = new BitmapDrawable(getResources(), tempBmp);
-        lyTemp.setBackground(drawable2);
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) lyTemp.getLayoutParams();
-        layoutParams2.width = dm.widthPixels - DensityUtil.dpToPx(30, this);
-        layoutParams2.height = tempBmp.getHeight() * layoutParams2.width / tempBmp.getWidth();
-        lyTemp.setLayoutParams(layoutParams2);
+        BitmapDrawable tempDrawable = new BitmapDrawable(getResources(), tempBmp);
+        lyTemp.setBackground(tempDrawable);
+        LinearLayout.LayoutParams tempParams = (LinearLayout.LayoutParams) lyTemp.getLayoutParams();
+        tempParams.width = dm.widthPixels - DensityUtil.dpToPx(30, this);
+        tempParams.height = tempBmp.getHeight() * tempParams.width / tempBmp.getWidth();
+        lyTemp.setLayoutParams(tempParams);
     }
 
     /**
