@@ -1423,8 +1423,8 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
                 }
             }
             case R.id.ly_heart_rate:
-                Intent intent2 = new Intent(this, HealthActivity.class);
-                startActivity(intent2);
+                Intent healthIntent = new Intent(this, HealthActivity.class);
+                startActivity(healthIntent);
                 break;
             case R.id.ly_active_degree:
                 startActivity(new Intent(this, ActiveDegreeActivity.class));
@@ -2209,14 +2209,14 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         // 1001 must match the request code used in startStravaAuthorization.
         if (requestCode == 1001) {
             if (resultCode == RESULT_OK && data != null) {
-                String resultCode1 = data.getStringExtra("StravaLoginActivity.RESULT_CODE");
+                String authCode = data.getStringExtra("StravaLoginActivity.RESULT_CODE");
                 // The token exchange is a network call, so it runs off the main thread. The drawer
                 // is refreshed on the UI thread only after it succeeds; failures are only logged.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            StravaClient.getInstance().exchangeToken(resultCode1);
+                            StravaClient.getInstance().exchangeToken(authCode);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
