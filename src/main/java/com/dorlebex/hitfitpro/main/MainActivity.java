@@ -164,6 +164,7 @@ import app.loading.LoadingHeader;
 import app.picker.MenstruationManager;
 import app.portrait.PortraitUploader;
 import app.sync.StravaClient;
+import app.sync.StravaLoginActivity;
 import rounding.RoundingMode2;
 import watch.FirmwareTypeListener;
 import watch.WatchSyncManager;
@@ -2209,7 +2210,7 @@ public class MainActivity extends BaseActivity implements FirmwareTypeListener {
         // 1001 must match the request code used in startStravaAuthorization.
         if (requestCode == 1001) {
             if (resultCode == RESULT_OK && data != null) {
-                String authCode = data.getStringExtra("StravaLoginActivity.RESULT_CODE");
+                String authCode = data.getStringExtra(StravaLoginActivity.RESULT_CODE);
                 // The token exchange is a network call, so it runs off the main thread. The drawer
                 // is refreshed on the UI thread only after it succeeds; failures are only logged.
                 new Thread(new Runnable() {
