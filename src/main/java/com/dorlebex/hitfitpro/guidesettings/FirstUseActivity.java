@@ -62,7 +62,7 @@ public class FirstUseActivity extends BaseActivity {
         // This requires a stored profile with a user id. The back arrow is shown only for the
         // temporary user id.
         String profileUserId = HealthDataManager.getInstance().getUser().getUserId();
-        if (profileUserId.equals(AppKeys.tempUserIdKey) != true) {
+        if (!profileUserId.equals(AppKeys.tempUserIdKey)) {
             imageView.setVisibility(View.GONE);
         } else {
             imageView.setVisibility(View.VISIBLE);
