@@ -136,7 +136,7 @@ public class MainService extends Service {
         public void onBatteryValueChanged(int batteryLevel, boolean oldValueInited) {
             // A reading of -1 is ignored, and so is any reading that arrives before the old value
             // has been set.
-            if (oldValueInited == true && batteryLevel != -1) {
+            if (oldValueInited && batteryLevel != -1) {
                 BindedWatch.getInstance().setMode(batteryLevel);
 
             }
