@@ -222,10 +222,10 @@ public class RouteStatsCalculator {
                     }
 
                     //更新心率柱子
-                    int index = paceZone(sportSummary.getSportTime());
+                    int index = heartRateZone(sportSummary.getSportTime());
                     // Zone 4 (below 50% of 200) has no bar and is not counted.
                     if (index != 4) {
-                        hrZonesCount[paceZone(sportSummary.getSportTime())] += 1;
+                        hrZonesCount[heartRateZone(sportSummary.getSportTime())] += 1;
                     }
 
                 }
@@ -302,9 +302,9 @@ public class RouteStatsCalculator {
                     }
 
                     //更新心率柱子
-                    int index = paceZone(sportSummary.getSportTime());
+                    int index = heartRateZone(sportSummary.getSportTime());
                     if (index != 4) {
-                        hrZonesCount[paceZone(sportSummary.getSportTime())] += 1;
+                        hrZonesCount[heartRateZone(sportSummary.getSportTime())] += 1;
                     }
                 }
 
@@ -344,14 +344,14 @@ public class RouteStatsCalculator {
                         //先修正上一段，先减去这段的秒数，减去时间间隔，乘与 减去上一段后的距离除以这段的后的间隔
                         lastLength-=1000.0f;
 
-                        timeCost = (long) (timeCost + (timeDiff-(lastLength / (float)UnitConverter.convertFromMetric(sportSummary.getTotalDistance(),6) * timeDiff )));
+                        timeCost = (long) (timeCost + (timeDiff-(lastLength / UnitConverter.convertFromMetric(sportSummary.getTotalDistance(),6) * timeDiff )));
                         speedPreKm.add(timeCost);
                         //秒
                         long mins=timeCost / 60;
                         long secs=timeCost % 60;
 
                         //开始新一段
-                        timeCost=(long)(lastLength / (float) UnitConverter.convertFromMetric(sportSummary.getTotalDistance(),6)*timeDiff);
+                        timeCost=(long)(lastLength / UnitConverter.convertFromMetric(sportSummary.getTotalDistance(),6)*timeDiff);
                         // Full kilometres are labelled by count ("1.0", "2.0") with their time as
                         // mm:ss, so 385 s gives "06:25".
                         leftTexts.add(leftTexts.size()+1+".0");
@@ -406,7 +406,7 @@ public class RouteStatsCalculator {
                         minAltitude = sportSummary.getAvgPace();
 
                     //timeToString
-                    String leftText = DateUtils.formatMillis(DateUtils.toUtcMillis((long) (sportSummary.getStartTime()*1000)), "HH:mm");
+                    String leftText = DateUtils.formatMillis(DateUtils.toUtcMillis(sportSummary.getStartTime()*1000), "HH:mm");
                     timeList.add(leftText);
 
 
@@ -462,7 +462,7 @@ public class RouteStatsCalculator {
             //心率
             sendMessageWithArgs(1003, heartRateList, maxHeartRate, minHeartRate,handler);
             //距离
-            sendMessageWithArgs(1004, distanceList, (int) maxInterval, (int) (minInterval == -1 ? 0 : minInterval),handler);
+            sendMessageWithArgs(1004, distanceList, maxInterval, minInterval == -1 ? 0 : minInterval,handler);
             //海拔和配速
             sendMessage(1005, paceDatas,handler);
             //心率范围线，总距离
@@ -539,10 +539,10 @@ public class RouteStatsCalculator {
      * The value is divided by a fixed 200. Zones are ≥90% → 0, ≥80% → 1, ≥70% → 2, ≥50% → 3, and
      * below that → 4, which is uncounted. 170 gives 0.85, which is zone 1.
      */
-    private int paceZone(float paceSecs) {
+    private int heartRateZone(float heartRate) {
         //心率
         int maxHeartRate = 200;
-        float limit = paceSecs / maxHeartRate;
+        float limit = heartRate / maxHeartRate;
         if (limit >= 0.9f) {
             return 0;
         } else if (limit >= 0.8f) {
