@@ -32,14 +32,14 @@ public class SportDetailImageHelper {
     public static Bitmap composeBitmap(boolean isLong, Bitmap mapBitmap, Bitmap paceBitmap, Bitmap footerBitmap, boolean isCardShare) {
         Bitmap bitmap = null;
         try {
-            Context appString = HitFitApplication.getInstance();
+            Context appContext = HitFitApplication.getInstance();
             if (isLong) {
                 Paint paint = new Paint();
                 paint.setAntiAlias(true);
                 paint.setColor(Color.parseColor("#ffffff"));
                 // isLong only decides whether the map height is trimmed; both branches draw the
                 // same way.
-                bitmap = createCanvasBitmap(footerBitmap, mapBitmap, paceBitmap, appString, isCardShare, true);
+                bitmap = createCanvasBitmap(footerBitmap, mapBitmap, paceBitmap, appContext, isCardShare, true);
                 Canvas canvas = new Canvas(bitmap);
                 // *  Canvas 有一个指定一张 Bitmap 对象来构造 *
                 if (isCardShare) {
@@ -56,7 +56,7 @@ public class SportDetailImageHelper {
                 Paint paint = new Paint();
                 paint.setAntiAlias(true);
                 paint.setColor(Color.parseColor("#ffffff"));
-                bitmap = createCanvasBitmap(footerBitmap, mapBitmap, paceBitmap, appString, isCardShare, false);
+                bitmap = createCanvasBitmap(footerBitmap, mapBitmap, paceBitmap, appContext, isCardShare, false);
                 Canvas canvas = new Canvas(bitmap);
                 // *  Canvas 有一个指定一张 Bitmap 对象来构造 *
                 if (isCardShare) {
@@ -126,7 +126,7 @@ public class SportDetailImageHelper {
     /**
      * @param isCardShare 如果是true，保存图片
      */
-    public void saveBitmapAsync(Context context, Bitmap paceView, long aLong, boolean isCardShare) {
+    public void saveBitmapAsync(Context context, Bitmap paceView, long sportId, boolean isCardShare) {
         // Runs off the calling thread, so the file may appear some time after this returns.
         new Thread(new Runnable() {
             @Override
@@ -139,7 +139,7 @@ public class SportDetailImageHelper {
                     if (isCardShare) {
                         // The order 2 file is the same name that GpsDataAdapter looks up for a
                         // record.
-                        saveBitmapToFile(mBitmaps, getImageFile(context, aLong, 2));
+                        saveBitmapToFile(mBitmaps, getImageFile(context, sportId, 2));
                     }
                 } catch (Exception x) {
                     x.printStackTrace();
@@ -153,7 +153,7 @@ public class SportDetailImageHelper {
      * Must build the same name as getImageFile: cache dir, then
      * sportDetail/<userId>_<id>_<order>.png; the folder is created on demand.
      */
-    public static String getImagePath(Context context, long aLong, int order) {
+    public static String getImagePath(Context context, long sportId, int order) {
         String path;
         File cacheFile = context.getCacheDir();
         File dir = new File(cacheFile, "sportDetail");
@@ -161,19 +161,19 @@ public class SportDetailImageHelper {
             dir.mkdirs();
         }
         String uuid = HealthDataManager.getInstance().getUserId();
-        File file = new File(dir, "/" + uuid + "_" + aLong + "_" + order + ".png");
+        File file = new File(dir, "/" + uuid + "_" + sportId + "_" + order + ".png");
         path = file.getAbsolutePath();
         return path;
     }
 
-    public static File getImageFile(Context context, long aLong, int order) {
+    public static File getImageFile(Context context, long sportId, int order) {
         File cacheFile = context.getCacheDir();
         File dir = new File(cacheFile, "sportDetail");
         if (!dir.exists()) {
             dir.mkdirs();
         }
         String uuid = HealthDataManager.getInstance().getUserId();
-        File file = new File(dir, "/" + uuid + "_" + aLong + "_" + order + ".png");
+        File file = new File(dir, "/" + uuid + "_" + sportId + "_" + order + ".png");
         return file;
     }
 
@@ -200,12 +200,12 @@ public class SportDetailImageHelper {
         int height;
         if (isCompose) {
             int mPaceHeight = pace.getHeight();
-            int mHeaderHeight = footer.getHeight();
+            int footerHeight = footer.getHeight();
             // The lowest 200 dp of the map is covered by pace and footer. At 3x density, 200 dp is
             // 600 px: a 1800 px map with pace 300 and footer 100 gives 1200+300+100 = 1600, pace
             // is drawn at 1200 and footer at 1500.
             int mMapHeight = map.getHeight() - DensityUtil.dpToPx(200, context);
-            height = mMapHeight + mHeaderHeight + mPaceHeight;
+            height = mMapHeight + footerHeight + mPaceHeight;
         } else {
             // Without compose the canvas is only as tall as the map, so pace and footer are drawn
             // over its bottom edge.
