@@ -51,14 +51,14 @@ public class GpsDataAdapter extends RecyclerView.Adapter<GpsDataAdapter.GpsDataV
     }
 
     @Override
-    public void onBindViewHolder(@NonNull GpsDataViewHolder holder, int i) {
-        Log.d("dorlebex_gps_test", "bind view holder \t" + "trackView=" + holder.sportTrackView + "\ti=" + i);
-        SportRecord2 sportRecord2 = sportRecords.get(i);
-        long aLong = sportRecords.get(i).getId();
+    public void onBindViewHolder(@NonNull GpsDataViewHolder holder, int position) {
+        Log.d("dorlebex_gps_test", "bind view holder \t" + "trackView=" + holder.sportTrackView + "\ti=" + position);
+        SportRecord2 sportRecord2 = sportRecords.get(position);
+        long sportId = sportRecords.get(position).getId();
         List<SportSummary> sportSummaries = new ArrayList<>();
         // The key must be the plain decimal id, e.g. id 1024 is looked up as "1024"; a record with
         // no entry gets an empty list.
-        List<SportSummary> sportSegmentList = trackPointsBySportId.get(String.valueOf(aLong));
+        List<SportSummary> sportSegmentList = trackPointsBySportId.get(String.valueOf(sportId));
         if (sportSegmentList == null) {
             sportSegmentList = new ArrayList<>();
         }
@@ -85,7 +85,7 @@ public class GpsDataAdapter extends RecyclerView.Adapter<GpsDataAdapter.GpsDataV
             }
         }
         Log.d("dorlebex_gps_test", "2");
-        File screenShotFile = SportDetailImageHelper.getImageFile(context, aLong, 2);
+        File screenShotFile = SportDetailImageHelper.getImageFile(context, sportId, 2);
         // A track is drawn only from at least 4 kept points and never for indoor runs; every other
         // case falls back to the sport icon.
         if (mPoints.size() >= 4 && sportRecord2.getSportType() != SportType.RUNINDOOR.value()) {
@@ -141,7 +141,7 @@ public class GpsDataAdapter extends RecyclerView.Adapter<GpsDataAdapter.GpsDataV
         holder.startTimeText.setText(DateUtils.formatMillis(DateUtils.toUtcMillis(sportRecord2.getEndTime() * 1000L), " HH:mm dd-MM-yyyy").replace("-", "/"));
         // Only the last row hides its divider; others reset it to visible because holders are
         // reused.
-        if (sportRecords.size() - 1 == i) {
+        if (sportRecords.size() - 1 == position) {
             holder.dividerLine.setVisibility(View.GONE);
         } else {
             holder.dividerLine.setVisibility(View.VISIBLE);
