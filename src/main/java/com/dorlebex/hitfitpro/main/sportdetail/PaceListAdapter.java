@@ -41,15 +41,15 @@ public class PaceListAdapter extends RecyclerView.Adapter<PaceListAdapter.PaceVi
 
 
     @Override
-    public void onBindViewHolder(@NonNull PaceViewHolder holder, int i) {
-        Long curItem = paceItems.get(i);
+    public void onBindViewHolder(@NonNull PaceViewHolder holder, int position) {
+        Long curItem = paceItems.get(position);
         // With total 0 nothing is set, so a reused row keeps its previous content.
         if (total != 0) {
             float unit = 1;
-            if (i == paceItems.size() - 1) {
+            if (position == paceItems.size() - 1) {
                 // The last split covers factor metres; dividing by factor/1000 scales its time to
                 // a whole split, e.g. 120 s over 400 m becomes 300 s, shown as 05'00''.
-                unit = (float) factor / 1000;
+                unit = factor / 1000;
                 Log.d("dorlebex_progress_0111", factor+"\t"+"factor="+unit);
             }
             // Integer percent of total, e.g. 330 s of 400 s gives 82; the scaled last split can
@@ -62,10 +62,10 @@ public class PaceListAdapter extends RecyclerView.Adapter<PaceListAdapter.PaceVi
             // The time text always shows the unscaled split time as hh:mm:ss.
             holder.paceTimeText.setText(DateUtils.padTwoDigits(hour) + ":" + DateUtils.padTwoDigits(minute) + ":" + DateUtils.padTwoDigits(second));
             holder.paceBar.setPaintBarColor(context.getResources().getColor(R.color.sport_detail_pace));
-            if (i == paceItems.size() - 1) {
+            if (position == paceItems.size() - 1) {
                 //最后一组的时候
                 curItem = (long) (curItem / unit);
-                int progress_10m = (int) ((Long.parseLong(curItem + "") * 100) / total);
+                int scaledProgress = (int) ((Long.parseLong(curItem + "") * 100) / total);
                 int hour2 = (int) (curItem / 3600);
                 int minute2 = (int) (curItem % 3600 / 60);
                 int second2 = (int) (curItem % 3600 % 60);
@@ -81,25 +81,25 @@ public class PaceListAdapter extends RecyclerView.Adapter<PaceListAdapter.PaceVi
                     if (UnitConverter.isImperial(HitFitApplication.getInstance()) == 0) {
                         String formatStr = DateUtils.padTwoDigits((int) (sportRecord.getAvgPace() / 60f))
                                 + "\'" + DateUtils.padTwoDigits((int) (sportRecord.getAvgPace() % 60f)) + "''";
-                        holder.paceBar.setLabelsAndPercent(i + 1 + "", formatStr, 100);
+                        holder.paceBar.setLabelsAndPercent(position + 1 + "", formatStr, 100);
                     } else {
                         // Dividing by 0.6213712 turns pace per km into pace per mile, e.g. 300 s
                         // becomes 482.8 s, shown as 08'02''.
                         String formatStr = DateUtils.padTwoDigits((int) (sportRecord.getAvgPace() / 0.6213712f / 60))
                                 + "\'" + DateUtils.padTwoDigits((int) (sportRecord.getAvgPace() / 0.6213712f % 60)) + "''";
-                        holder.paceBar.setLabelsAndPercent(i + 1 + "", formatStr, 100);
+                        holder.paceBar.setLabelsAndPercent(position + 1 + "", formatStr, 100);
                     }
 
                 } else {
                     // Hours are folded into minutes, e.g. 3725 s shows as 62'05''.
                     String formatStr = DateUtils.padTwoDigits(hour2 * 60 + minute2) + "\'" + DateUtils.padTwoDigits(second2) + "''";
-                    holder.paceBar.setLabelsAndPercent(i + 1 + "", formatStr, progress_10m);
+                    holder.paceBar.setLabelsAndPercent(position + 1 + "", formatStr, scaledProgress);
                 }
 
             } else {
                 //普通组
                 String formatStr = DateUtils.padTwoDigits(hour * 60 + minute) + "\'" + DateUtils.padTwoDigits(second) + "''";
-                holder.paceBar.setLabelsAndPercent(i + 1 + "", formatStr, progress);
+                holder.paceBar.setLabelsAndPercent(position + 1 + "", formatStr, progress);
             }
             holder.paceBar.invalidate();
         }
