@@ -124,7 +124,7 @@ public class ShareSportActivity extends BaseActivity {
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
         Uri shareUrl;
-        if(Build.VERSION.SDK_INT >= 24){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             //7.0兼容
             if(showDetailed){
                 // Index 1 is the detailed image, matching the index used when loading it.
