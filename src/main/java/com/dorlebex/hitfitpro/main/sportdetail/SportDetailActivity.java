@@ -375,7 +375,7 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
      * 是否获得了读写权限
      */
     private boolean hasStoragePermission = false;
-    private int paceMaxSeconds = 15;
+    private int mapZoomLevel = 15;
     /**
      * 地图显示状态
      */
@@ -430,7 +430,7 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
                     Intent intent = new Intent(SportDetailActivity.this, ShareSportActivity.class);
                     intent.putExtra(AppKeys.sportIdKey, sportRecord.getId());
                     intent.putExtra(AppKeys.sportTypeKey, sportRecord.getSportType());
-                    intent.putExtra(AppKeys.genericKey, hasHighAltitudeSheet);
+                    intent.putExtra(AppKeys.genericKey, hasTallSheet);
                     intent.putExtra("HAS_GPS", hasGpsTrack);
                     startActivity(intent);
                     if (shareDialog != null) shareDialog.dismiss();
@@ -479,8 +479,8 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
                     break;
                 // This value is later passed as the camera zoom level in moveCameraToTrack.
                 case 1011:
-                    double paceRate = (Double) msg.obj;
-                    paceMaxSeconds = RouteStatsCalculator.getInstance().zoomLevelIndex(paceRate);
+                    double routeSpanMeters = (Double) msg.obj;
+                    mapZoomLevel = RouteStatsCalculator.getInstance().zoomLevelIndex(routeSpanMeters);
                     break;
             }
         }
@@ -488,7 +488,7 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
     /**
      * 内容区域高度是否超过210dp
      */
-    private boolean hasHighAltitudeSheet = false;
+    private boolean hasTallSheet = false;
     /**
      * 是否存在GPS路线
      */
@@ -614,11 +614,11 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
         // either, the camera does not move.
         if (googleMap == null) return;
         if (currentLatLng != null) {
-            // paceMaxSeconds is used as the zoom level: 15 until message 1011 replaces it.
-            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, paceMaxSeconds));
+            // The zoom level is 15 until message 1011 replaces it.
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, mapZoomLevel));
         } else {
             if (trackPoints != null && trackPoints.size() > 0) {
-                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(trackPoints.get(0), paceMaxSeconds));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(trackPoints.get(0), mapZoomLevel));
             }
         }
     }
@@ -1085,7 +1085,7 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
         try {
             contentHeightPx = (int) height;
             // A sheet taller than 210 dp gets its height forced to the summed section height.
-            // hasHighAltitudeSheet then decides which image is saved as the second share image,
+            // hasTallSheet then decides which image is saved as the second share image,
             // and it is passed on to ShareSportActivity.
             if (contentHeightPx > DensityUtil.dpToPx(210, this)) {
                 if (height != layoutContent.getHeight()) {
@@ -1096,9 +1096,9 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
                     Log.d("fitapp_temp","after\t"+layoutContent.getLayoutParams().height);
                 }
 
-                hasHighAltitudeSheet = true;
+                hasTallSheet = true;
             } else {
-                hasHighAltitudeSheet = false;
+                hasTallSheet = false;
             }
             // This is the highest position the sheet top may reach, as an offset from the top of
             // the content. For example, sections summing to 2000 px inside a 1500 px content area
@@ -1438,7 +1438,7 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
                     SportDetailImageHelper.getImageFile(this, sportRecord.getId(), 0));
             // The second image (index 1) holds the sheet only when the sheet is taller than 210
             // dp. Otherwise it repeats the summary image.
-            if(hasHighAltitudeSheet){
+            if(hasTallSheet){
                 SportDetailImageHelper.saveBitmapToFile(shareImageSheet,
                         SportDetailImageHelper.getImageFile(this, sportRecord.getId(), 1));
             }else{
@@ -1653,10 +1653,10 @@ public class SportDetailActivity extends BaseActivity implements SpeedAltitudeCh
     /**
      * 切换配速列表的分段长度，true为每1个单位，false为每5个单位
      */
-    private void switchPaceUnit(boolean pace) {
+    private void switchPaceUnit(boolean oneUnit) {
         // true selects one-unit splits and false five-unit splits, in kilometres or miles
         // depending on the user setting.
-        if (pace) {
+        if (oneUnit) {
             tvPaceKm1.setTextColor(getResources().getColor(R.color.mainWhite));
             tvPaceKm5.setTextColor(getResources().getColor(R.color.mainGray));
             if (HealthDataManager.getInstance().getUser().isMetric()) {
