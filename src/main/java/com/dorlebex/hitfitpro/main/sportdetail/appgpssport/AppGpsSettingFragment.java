@@ -206,23 +206,23 @@ public class AppGpsSettingFragment extends Fragment {
         // The button is disabled before launching and never re-enabled. The host activity is
         // finished below, so one tap starts one sport screen.
         ivStepsTargetConfirm.setEnabled(false);
-        SportGoalConfig sportAppGpsModule;//转换成公制的数据
+        SportGoalConfig goalConfig;//转换成公制的数据
         // Only distance goals depend on units: an imperial picker value in miles is divided by
         // milePerKm before being passed on. Time and calorie goals pass through unchanged.
         if (UnitConverter.isImperial(getActivity()) == 1 && goalType == 0) {//英制
-            sportAppGpsModule = new SportGoalConfig(sportType, false, goalType,goalValue / UnitConverter.milePerKm + 0.0001f);
+            goalConfig = new SportGoalConfig(sportType, false, goalType,goalValue / UnitConverter.milePerKm + 0.0001f);
         } else {
-            sportAppGpsModule = new SportGoalConfig(sportType, false, goalType, goalValue);
+            goalConfig = new SportGoalConfig(sportType, false, goalType, goalValue);
         }
         // DEVICE_M1 watches go through StartHeartRateTipActivity first, while others start the
         // sport directly. Both screens receive the goal under the "data" extra.
         if (isDeviceM1()){
             Intent intent = new Intent(getActivity(), StartHeartRateTipActivity.class);
-            intent.putExtra("data",sportAppGpsModule);
+            intent.putExtra("data",goalConfig);
             startActivity(intent);
         }else {
             Intent intent = new Intent(getActivity(), StartAppBelteRaActivity.class);
-            intent.putExtra("data",sportAppGpsModule);
+            intent.putExtra("data",goalConfig);
             startActivity(intent);
         }
         // getActivity() can be null once the fragment is detached.
