@@ -690,7 +690,7 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(timeoutRunnable);
-        dismissSaveDataDialog();
+        dismissNoSaveDataDialog();
         if (EventBus.getDefault().isRegistered(this)) {
             SportRecord sportRecord = new SportRecord(6);
             EventBus.getDefault().post(sportRecord);
@@ -698,7 +698,7 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
         }
     }
 
-    private void dismissSaveDataDialog() {
+    private void dismissNoSaveDataDialog() {
         if (noSaveDataDialog != null) {
             noSaveDataDialog.dismiss();
         }
@@ -1038,8 +1038,8 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
     public LatLng transformPointer(LatLng lng, boolean needConvert) {
         CoordinateConverter coordinateConverter = new CoordinateConverter(lng.latitude, lng.longitude);
         if (needConvert) {
-            ConvertedCoordinate coordinateBD = coordinateConverter.toGcj();
-            return new LatLng(coordinateBD.getLatitude(), coordinateBD.getLongitude());
+            ConvertedCoordinate gcjCoordinate = coordinateConverter.toGcj();
+            return new LatLng(gcjCoordinate.getLatitude(), gcjCoordinate.getLongitude());
         } else {
             return lng;
         }
