@@ -72,14 +72,14 @@ public class GpsProgressView extends View {
 
     }
 
-    public void updateProgress(int progress, int resId) {
+    public void updateProgress(int progress, int color) {
         Log.d("hinteengps", "initData: " + progress);
         // Values outside 0–100 keep the previous progress, but the color is still applied.
         if (progress >= 0 && progress <= 100) {
             this.progress = progress;
         }
-        // resId goes straight to setColor, so it must be a color value.
-        progressPaint.setColor(resId);
+        // color goes straight to setColor, so it must be a color value, not a resource id.
+        progressPaint.setColor(color);
         invalidate();
     }
 
