@@ -125,18 +125,18 @@ public class HealthHeartRateChart extends View {
         // Uses the same literal lock as setDatas and setHeartRateData, so the lists cannot change
         // partway through this draw.
         synchronized ("HeartRateChartLock") {
-            int temp = 0;
+            int boxWidthDp = 0;
             // The box is 94 dp wide when time labels exist, to fit the HH:mm prefix, and 66 dp
             // otherwise.
             if (timeLabels == null) {
-                temp = 66;
+                boxWidthDp = 66;
             } else {
-                temp = 94;
+                boxWidthDp = 94;
             }
             // Vertically centred in the offsetTop band: with a 34 dp band and a 20 dp box, the top
             // is at 7 dp.
             RectF rectF = new RectF(
-                    width - DensityUtil.dpToPx(temp, context),
+                    width - DensityUtil.dpToPx(boxWidthDp, context),
                     (offsetTop - DensityUtil.dpToPx(20, context)) / 2f,
                     width - DensityUtil.dpToPx(16, context),
                     (offsetTop - DensityUtil.dpToPx(20, context)) / 2f + DensityUtil.dpToPx(20, context)
@@ -495,15 +495,15 @@ public class HealthHeartRateChart extends View {
         float[] num = {minValue, maxValue};
         int[] colorNum = {97, 135, 155, 174, 250};
 
-        boolean t = false;
+        boolean minAdded = false;
         // Example for min 60 and max 195: axisX becomes 60.0, 97.0, 135.0, 155.0, 174.0, 195.0 and
         // zones become 0, 0, 1, 2, 3, 4.
         for (int j = 0; j < colorNum.length; j++) {
-            if (!t) {
+            if (!minAdded) {
                 if (num[0] < colorNum[j]) {
                     axisX.add(num[0] + "");
                     zones.add(j);
-                    t = true;
+                    minAdded = true;
                 }
             }
             if (num[1] < colorNum[j]) {
@@ -511,7 +511,7 @@ public class HealthHeartRateChart extends View {
                 zones.add(j);
                 break;
             } else {
-                if (t) {
+                if (minAdded) {
                     axisX.add(colorNum[j] * 1f + "");
                     zones.add(j);
                 }
@@ -528,43 +528,43 @@ public class HealthHeartRateChart extends View {
             zones.add(colorNum.length - 1);
         }
 
-        float valueSum1 = 0f;
-        List<Integer> colorArr2 = new ArrayList<>();
-        List<Float> colorValue2 = new ArrayList<>();
+        float totalSpan = 0f;
+        List<Integer> bandZones = new ArrayList<>();
+        List<Float> bandSpans = new ArrayList<>();
         for (int i = 0; i < axisX.size() - 1; i++) {
             // Each band takes the zone of its upper boundary, so 60..97 becomes zone 0 and
             // 174..195 becomes zone 4. Zero-width bands are dropped.
             int k = zones.get(i + 1);
             float y1 = Float.parseFloat(axisX.get(i));
             float y0 = Float.parseFloat(axisX.get(i + 1));
-            valueSum1 += (y0 - y1);
+            totalSpan += (y0 - y1);
             if ((y0 - y1) > 0) {
-                colorArr2.add(k);
-                colorValue2.add(y0 - y1);
+                bandZones.add(k);
+                bandSpans.add(y0 - y1);
             }
         }
         // LinearGradient needs at least two colours, so a single band is split into two equal
         // halves of the same colour.
-        if (colorArr2.size() == 1) {
-            colorArr2.add(colorArr2.get(0));
-            float value1 = colorValue2.remove(0) / 2;
-            colorValue2.add(value1);
-            colorValue2.add(value1);
+        if (bandZones.size() == 1) {
+            bandZones.add(bandZones.get(0));
+            float halfSpan = bandSpans.remove(0) / 2;
+            bandSpans.add(halfSpan);
+            bandSpans.add(halfSpan);
         }
-        int[] colorToLint = new int[colorArr2.size()];
-        float[] colorValue3 = new float[colorValue2.size()];
+        int[] gradientColors = new int[bandZones.size()];
+        float[] gradientPositions = new float[bandSpans.size()];
         float below = 0f;
 
-        for (int i = 0; i < colorArr2.size(); i++) {
+        for (int i = 0; i < bandZones.size(); i++) {
             // 颜色倒序填充
-            int j = colorArr2.size() - 1 - i;
-            colorToLint[j] = getZoneColor(colorArr2.get(i));
-            colorValue3[j] = 1 - (below + colorValue2.get(i) / valueSum1 / 2);
-            below += colorValue2.get(i) / valueSum1;
+            int j = bandZones.size() - 1 - i;
+            gradientColors[j] = getZoneColor(bandZones.get(i));
+            gradientPositions[j] = 1 - (below + bandSpans.get(i) / totalSpan / 2);
+            below += bandSpans.get(i) / totalSpan;
         }
         // The gradient runs from offsetTop down to the bottom of the plot, so the reversed array
         // puts the highest zone at the top. Each colour sits at the centre of its band's height.
-        Shader shader = new LinearGradient(0, offsetTop, 0, offsetTop + chartHeight, colorToLint, colorValue3, tileMode);
+        Shader shader = new LinearGradient(0, offsetTop, 0, offsetTop + chartHeight, gradientColors, gradientPositions, tileMode);
         curvePaint.setShader(shader);
         invalidate();
     }
