@@ -103,7 +103,6 @@ public class SportBaseBarView extends View
             textPaint.setTextSize(textSize);
             Rect bounds = new Rect();
             textPaint.getTextBounds(label, 0, label.length(), bounds);
-            float scaledTextSize = textPaint.getFontMetrics().descent;
             float startX = DensityUtil.dpToPx(5f, context);
             // The baseline centers the text's bounds height vertically. For example, barHeight 40
             // with bounds height 10 gives baseline 25.
@@ -118,7 +117,6 @@ public class SportBaseBarView extends View
             textPaint.setTextSize(textSize);
             Rect bounds = new Rect();
             textPaint.getTextBounds(subLabel, 0, subLabel.length(), bounds);
-            float scaledTextSize = textPaint.getFontMetrics().descent;
             // The sub-label starts at the horizontal middle of the bar, while the main label
             // starts 5dp from the left edge.
             float startX = barWidth * 1f / 2f;
