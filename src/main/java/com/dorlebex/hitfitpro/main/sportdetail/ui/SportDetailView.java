@@ -110,7 +110,7 @@ public class SportDetailView extends View
                     }
                     else
                     {
-                        item = (float)list.get(i).getTotalAltitude()/60f;
+                        item = list.get(i).getTotalAltitude()/60f;
                     }
                     break;
                 case 1:
@@ -134,16 +134,16 @@ public class SportDetailView extends View
                 // Type 0 is inverted to match its axis. item*60 equal to max lands at the bottom,
                 // and equal to min lands near the top. A record at one pace, max equal to min,
                 // runs along the bottom.
-                if(i==0)points.add(new Point2(leftPadding, (float) (topOffset + chartHeight - (max > min ? (max-item*60)/(max-min) : 0)*(chartHeight-tickOffset)-bottomMargin)));
-                points.add(new Point2(leftPadding + (viewWidth - leftPadding - rightPadding)*i/list.size(), (float) (topOffset + chartHeight - (max > min ? (max-item*60)/(max-min) : 0)*(chartHeight-tickOffset)-bottomMargin)));
+                if(i==0)points.add(new Point2(leftPadding, topOffset + chartHeight - (max > min ? (max-item*60)/(max-min) : 0)*(chartHeight-tickOffset)-bottomMargin));
+                points.add(new Point2(leftPadding + (viewWidth - leftPadding - rightPadding)*i/list.size(), topOffset + chartHeight - (max > min ? (max-item*60)/(max-min) : 0)*(chartHeight-tickOffset)-bottomMargin));
             }
             else
             {
                 // For other types the height is item/(max-min) of (chartHeight - tickOffset),
                 // measured up from the bottom margin. A record at one value, max equal to min,
                 // runs along the bottom.
-                if(i==0)points.add(new Point2(leftPadding, (float) (topOffset + chartHeight - (max > min ? item/(max-min) : 0)*(chartHeight-tickOffset)-bottomMargin)));
-                points.add(new Point2(leftPadding + (viewWidth - leftPadding - rightPadding)*i/list.size(), (float) (topOffset + chartHeight - (max > min ? item/(max-min) : 0)*(chartHeight-tickOffset)-bottomMargin)));
+                if(i==0)points.add(new Point2(leftPadding, topOffset + chartHeight - (max > min ? item/(max-min) : 0)*(chartHeight-tickOffset)-bottomMargin));
+                points.add(new Point2(leftPadding + (viewWidth - leftPadding - rightPadding)*i/list.size(), topOffset + chartHeight - (max > min ? item/(max-min) : 0)*(chartHeight-tickOffset)-bottomMargin));
             }
 
 
@@ -151,7 +151,7 @@ public class SportDetailView extends View
 
         // points always has at least two entries here, because onDraw only calls this with a
         // non-empty list.
-        path.moveTo((float) points.get(0).x, (float) points.get(0).y);
+        path.moveTo(points.get(0).x, points.get(0).y);
         for(int i =1;i<=points.size()-1; i++)
         {
             int p0 = 0;
@@ -199,10 +199,6 @@ public class SportDetailView extends View
         }
         canvas.drawPath(path, linePaint);
 
-        for(int i =1;i<=points.size()-1; i++)
-        {
-        }
-
     }
 
     public List<Integer> getStrideList()
@@ -241,9 +237,9 @@ public class SportDetailView extends View
                 // Type 0 labels run from max at the bottom (i = 0) to min at the top, scaled by
                 // factor and shown as minutes and seconds. For example, 330 with factor 1 gives
                 // 05'30''.
-                int seconds = ((int)((min + (max-min)*(yNum-i)/yNum)*factor))/60;
-                int d = ((int)((min + (max-min)*(yNum-i)/yNum)*factor))%60;
-                String timeStr = DateUtils.padTwoDigits(seconds) + "\'" + DateUtils.padTwoDigits(d) + "\'\'";
+                int minutes = ((int)((min + (max-min)*(yNum-i)/yNum)*factor))/60;
+                int seconds = ((int)((min + (max-min)*(yNum-i)/yNum)*factor))%60;
+                String timeStr = DateUtils.padTwoDigits(minutes) + "\'" + DateUtils.padTwoDigits(seconds) + "\'\'";
                 canvas.drawText(timeStr, leftMargin, topOffset + chartHeight - (chartHeight-tickOffset)*i/yNum, axisTextPaint);
                 Log.d("fitco_xxx","max="+max+"\tmin="+min);
             }
