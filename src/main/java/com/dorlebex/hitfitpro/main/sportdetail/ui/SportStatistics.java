@@ -218,19 +218,19 @@ public class SportStatistics {
     // carried time.
     if (meters > 0) {
       kmSplits.add(time);
-      partialKm = (float) meters / (float) 1;
+      partialKm = meters / 1f;
     }
     if (imeters > 0) {
       mileSplits.add(pmTime);
-      partialMile = (float) imeters / (float) 1.609;
+      partialMile = imeters / 1.609f;
     }
     if (fiveKmeters > 0) {
       fiveKmSplits.add(p5mTime);
-      partialFiveKm = (float) fiveKmeters / (float) 5;
+      partialFiveKm = fiveKmeters / 5f;
     }
     if (fivemiles > 0) {
       fiveMileSplits.add(p5iTime);
-      partialFiveMile = (float) fivemiles / (float) 8.045;
+      partialFiveMile = fivemiles / 8.045f;
     }
 
     averagePace = Float.parseFloat(
@@ -261,7 +261,7 @@ public class SportStatistics {
         } else {
           // Stride is 100 times distance over steps, capped at 300: a distance of 12 over 16 steps
           // gives 75.
-          int rawStride = (int) (100.0f * d / (float) step);
+          int rawStride = (int) (100.0f * d / step);
           stride = rawStride;
           if (stride > 300) {
             stride = 300;
