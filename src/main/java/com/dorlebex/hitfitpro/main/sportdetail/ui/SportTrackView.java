@@ -174,12 +174,12 @@ public class SportTrackView extends View
         }
 
         path.reset();
-        float x1 = toScreenX(1);
-        float y1 = toScreenY(1);
-        float x2 = toScreenX(trackPoints.size() - 1);
-        float y2 = toScreenY(trackPoints.size() - 1);
+        float startX = toScreenX(1);
+        float startY = toScreenY(1);
+        float endX = toScreenX(trackPoints.size() - 1);
+        float endY = toScreenY(trackPoints.size() - 1);
 
-        path.moveTo(x1, y1);
+        path.moveTo(startX, startY);
 
         // Takes points three at a time as control, control and end of a cubic. The last one to
         // three points are reached by the straight line below. For example, size 8 gives cubics to
@@ -201,8 +201,8 @@ public class SportTrackView extends View
                 );
 
         canvas.drawPath(path, curvePaint);
-        canvas.drawCircle(x1, y1, DensityUtil.dpToPx(5,context), startPaint);
-        canvas.drawCircle(x2, y2, DensityUtil.dpToPx(5,context), endPaint);
+        canvas.drawCircle(startX, startY, DensityUtil.dpToPx(5,context), startPaint);
+        canvas.drawCircle(endX, endY, DensityUtil.dpToPx(5,context), endPaint);
     }
 
     @Override
