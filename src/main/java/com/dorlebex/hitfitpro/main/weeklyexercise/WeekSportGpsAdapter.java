@@ -59,7 +59,7 @@ public class WeekSportGpsAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup viewgroup) {
         ViewHolder holder = null;
         // Rows are recycled, and the holder travels as the view tag so binding runs once per
         // inflated row. A recycled row keeps whatever the previous position set, so each property
@@ -71,7 +71,7 @@ public class WeekSportGpsAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        SportRecord2 bean = items.get(i);
+        SportRecord2 bean = items.get(position);
 
         // 获取运动图片
         File file = SportDetailImageHelper.getImageFile(context,
@@ -129,7 +129,7 @@ public class WeekSportGpsAdapter extends BaseAdapter {
         }
 
         // Only the last row hides its divider. The VISIBLE branch restores it on a recycled row.
-        if (items.size()-1 ==i){
+        if (items.size()-1 ==position){
             holder.line.setVisibility(View.GONE);
         }else {
             holder.line.setVisibility(View.VISIBLE);
@@ -160,8 +160,8 @@ public class WeekSportGpsAdapter extends BaseAdapter {
      * Maps a sport type code to its icon. Codes with no case, such as 9, 10 or anything above 18,
      * get the generic icon.
      */
-    private int getSportIcon(int mode) {
-        switch (mode) {
+    private int getSportIcon(int sportType) {
+        switch (sportType) {
             case 0:
                 return R.drawable.walk_icon;
             case 1:
