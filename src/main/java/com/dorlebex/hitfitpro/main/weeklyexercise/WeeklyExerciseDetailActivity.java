@@ -346,7 +346,7 @@ public class WeeklyExerciseDetailActivity extends BaseActivity {
     private void computeWeeklyTotals() {
         HashMap<Integer, List<Float>> values = new HashMap<>();
         for (int unit = 0; unit < 3; unit++) {
-            List<Float> temp = new ArrayList<>();
+            List<Float> dayTotals = new ArrayList<>();
             for (int day = 0; day < 7; day++) {
                 float currentValue = 0;
                 List<SportRecord2> sports = sportsByDay.get(day);
@@ -367,9 +367,9 @@ public class WeeklyExerciseDetailActivity extends BaseActivity {
                         }
                     }
                 }
-                temp.add(currentValue);
+                dayTotals.add(currentValue);
             }
-            values.put(unit, temp);
+            values.put(unit, dayTotals);
         }
         synchronized (this) {
             weekValues = values;
