@@ -212,8 +212,7 @@ public class WeeklyNewActivity extends BaseActivity {
      * This moves selectedTime to the end of its week before loading.
      */
     private void showNextWeek() {
-        long l = DateUtils.getWeekEndMillis(selectedTime);
-        selectedTime = l;
+        selectedTime = DateUtils.getWeekEndMillis(selectedTime);
         loadWeek(selectedTime);
     }
 
@@ -221,8 +220,7 @@ public class WeeklyNewActivity extends BaseActivity {
      * This moves selectedTime to the start of its week before loading.
      */
     private void showPreviousWeek() {
-        long l = DateUtils.getWeekStartMillis(selectedTime);
-        selectedTime = l;
+        selectedTime = DateUtils.getWeekStartMillis(selectedTime);
         loadWeek(selectedTime);
     }
 
@@ -427,8 +425,8 @@ public class WeeklyNewActivity extends BaseActivity {
      * Only back, next, previous and the date selector are handled; other clicked views fall
      * through to default and do nothing.
      */
-    @OnClick({2131296763, 2131297911, 2131296425, 2131296428, 2131296438, 2131296958, 2131296933, 2131296943,
-            2131296959})
+    @OnClick({R.id.iv_back, R.id.tv_setup, R.id.btn_next, R.id.btn_pre, R.id.btn_select_date, R.id.layout_step, R.id.layout_cal, R.id.layout_distance,
+            R.id.layout_time})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
