@@ -278,8 +278,8 @@ public class WeeklyShowActivity extends BaseActivity {
                 // Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so minus one gives
                 // index 0–6. The end label shows today's date, while weekLastDate still holds the
                 // week's last day.
-                int weekOfYear = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
-                weekEndDate.setText(DateUtils.toDayMonth(daysList.get(weekOfYear - 1)));
+                int dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+                weekEndDate.setText(DateUtils.toDayMonth(daysList.get(dayOfWeek - 1)));
                 weekLastDate = DateUtils.toDayMonth(daysList.get(daysList.size() - 1));
             }else {//如果小于当前周，下周按钮可以点击
                 btnNext.setImageResource(R.drawable.leaderboard_right_btn);
@@ -348,8 +348,8 @@ public class WeeklyShowActivity extends BaseActivity {
         }
     }
 
-    private void countLongSessions(List<SportRecord2> recors){
-        for(SportRecord2 record : recors){
+    private void countLongSessions(List<SportRecord2> records){
+        for(SportRecord2 record : records){
             // 30 * 60 = 1800, so sport time is compared in seconds. The count accumulates across
             // calls and is reset only by loadWeeklyEntities.
             if(record.getSportTime() >= 30 * 60) longSessionCount++;
@@ -363,16 +363,16 @@ public class WeeklyShowActivity extends BaseActivity {
         // existing summary has it.
         if (sportTypes.size() > sportSummaries.size()) {
             for (int i = 0; i < sportTypes.size(); i++) {
-                boolean isSameSport = true;
+                boolean isMissing = true;
                 if(sportSummaries.size() > 0) {
                     for (WeekSportSummary summary : sportSummaries) {
                         if (summary.getSportType() == sportTypes.get(i)) {
-                            isSameSport = false;
+                            isMissing = false;
                         }
                     }
                 }
 
-                if (isSameSport) {
+                if (isMissing) {
                     // 构建一条空记录
                     WeekSportSummary summary = new WeekSportSummary(sportTypes.get(i), 0.00D, sumGoalByType(sportTypes.get(i)), 0.00D, 0.00D, 0, 0, new ArrayList<>());
                     // The unit flag is read from the first goal record of the same type.
@@ -424,9 +424,9 @@ public class WeeklyShowActivity extends BaseActivity {
         // The bar width is the unfinished share of the row. For example, a value of 3 against a
         // goal of 10 on a 1080 px screen, where 30dp is 90 px, gives 0.7 × 990 = 693 px. A height
         // of -1 is MATCH_PARENT.
-        double progressRatio = Math.max(0D, 1 - ((double)summary.getValue() / (double)summary.getGoal())) ;
+        double progressRatio = Math.max(0D, 1 - (summary.getValue() / summary.getGoal())) ;
         layoutParams1.width = (int) (progressRatio * (metrics.widthPixels - DensityUtil.dpToPx(30, this)));
-        layoutParams1.height = -1;
+        layoutParams1.height = RelativeLayout.LayoutParams.MATCH_PARENT;
         colorBar.setLayoutParams(layoutParams1);
         tvType.setText(getSportName(summary.getSportType()));
 
