@@ -104,7 +104,7 @@ public class WeekCalorieView extends View{
                 //上一个结束圆弧的位置
                 int lastEndRound=-90;
                 //最大圆弧的位置
-                int maxEndRound=0;
+                int maxArcStart=0;
 
                 // Arcs start at the top (-90 degrees) and run clockwise. Each sweep is cut to
                 // whole degrees and drawn one degree longer to close the gaps left by truncation:
@@ -115,7 +115,7 @@ public class WeekCalorieView extends View{
                     // The largest arc only records its start angle here. It is drawn after the
                     // loop so its wider stroke overlaps its neighbours.
                     if(i==maxIndex){
-                        maxEndRound=lastEndRound;
+                        maxArcStart=lastEndRound;
                         lastEndRound+=(int)(ratios.get(i)*360);
                         continue;
                     }
@@ -142,7 +142,7 @@ public class WeekCalorieView extends View{
                 paint.setColor(Color.parseColor(colors[colorIndexes.get(maxIndex)]));
                 paint.setStrokeWidth(highlightStrokeWidth);
                 // Two extra degrees let the highlighted arc cover the joins on both sides.
-                canvas.drawArc(rectBotton,maxEndRound,(int)(ratios.get(maxIndex)*360)+2,false,paint);
+                canvas.drawArc(rectBotton,maxArcStart,(int)(ratios.get(maxIndex)*360)+2,false,paint);
 
             }else{
                 RectF rectBotton=new RectF(
