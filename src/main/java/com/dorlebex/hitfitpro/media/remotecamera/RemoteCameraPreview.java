@@ -75,7 +75,7 @@ class RemoteCameraPreview extends ViewGroup implements SurfaceHolder.Callback {
 
         Camera.Size optimalSize = null;
         // This holds the smallest height difference seen so far, not an aspect ratio difference.
-        double minAspectRatioDiff = Double.MAX_VALUE;
+        double minHeightDiff = Double.MAX_VALUE;
 
         int targetHeight = h;
 
@@ -86,19 +86,19 @@ class RemoteCameraPreview extends ViewGroup implements SurfaceHolder.Callback {
             // Only sizes whose ratio is within 0.1 of the target are kept. For a 240x240 view the
             // target is 1.0, so ratios from 0.9 to 1.1 are accepted.
             if (Math.abs(aspectRatio - targetRatio) > 0.1) continue;
-            if (Math.abs(size.height - targetHeight) < minAspectRatioDiff) {
+            if (Math.abs(size.height - targetHeight) < minHeightDiff) {
                 optimalSize = size;
-                minAspectRatioDiff = Math.abs(size.height - targetHeight);
+                minHeightDiff = Math.abs(size.height - targetHeight);
             }
         }
 
         // Cannot find the one match the aspect ratio, ignore the requirement
         if (optimalSize == null) {
-            minAspectRatioDiff = Double.MAX_VALUE;
+            minHeightDiff = Double.MAX_VALUE;
             for (Camera.Size size : sizes) {
-                if (Math.abs(size.height - targetHeight) < minAspectRatioDiff) {
+                if (Math.abs(size.height - targetHeight) < minHeightDiff) {
                     optimalSize = size;
-                    minAspectRatioDiff = Math.abs(size.height - targetHeight);
+                    minHeightDiff = Math.abs(size.height - targetHeight);
                 }
             }
         }
@@ -250,9 +250,9 @@ class RemoteCameraPreview extends ViewGroup implements SurfaceHolder.Callback {
                         // Quality 15 keeps each sent frame small, because one is sent for every
                         // frame that passes the throttle.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 15, bao);
-                        byte[] _data = bao.toByteArray();
+                        byte[] jpegData = bao.toByteArray();
                         DataSyncController dsController = DataSyncController.getInstance(context);
-                        dsController.sendPreviewData(_data);
+                        dsController.sendPreviewData(jpegData);
                         Log.i("CameraPreview", "vedio data has sent ...");
                     } else {
                         Log.i("CameraPreview", "vedio data did not need to send ...");
@@ -305,7 +305,7 @@ class RemoteCameraPreview extends ViewGroup implements SurfaceHolder.Callback {
         @Override
         public void onPictureTaken(byte[] data, Camera camera) {
             Log.i("AppManager/Camera", "onPictureTaken");
-            String appName = "capture error";
+            String errorText = "capture error";
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) &&
                     SystemUtils.getAvailableStorageKb(HitFitApplication.getInstance().getCacheDir().getPath()) >= PictureSaver.MIN_STORAGE_LEFT_KB) {
                 // Sends a 240x240 thumbnail at quality 30 to the remote controller before the full
@@ -369,8 +369,8 @@ class RemoteCameraPreview extends ViewGroup implements SurfaceHolder.Callback {
                     e.printStackTrace();
                     sendStopSignal();
                 } catch (Exception e) {
-                    appName = e.toString();
-                    Log.w("AppManager/Camera", appName == null ? "capture error" : appName);
+                    errorText = e.toString();
+                    Log.w("AppManager/Camera", errorText == null ? "capture error" : errorText);
                     sendStopSignal();
                 }
             } else {
@@ -383,8 +383,8 @@ class RemoteCameraPreview extends ViewGroup implements SurfaceHolder.Callback {
                 camera.setDisplayOrientation(0);
                 camera.startPreview();
             } catch (Exception e) {
-                appName = e.toString();
-                Log.w("AppManager/Camera", appName == null ? "capture error" : appName);
+                errorText = e.toString();
+                Log.w("AppManager/Camera", errorText == null ? "capture error" : errorText);
             }
         }
 
@@ -414,8 +414,8 @@ class RemoteCameraPreview extends ViewGroup implements SurfaceHolder.Callback {
                     frameWidth, frameHeight, matrix, true);
             ByteArrayOutputStream bao = new ByteArrayOutputStream();
             picture.compress(Bitmap.CompressFormat.JPEG, 30, bao);
-            byte[] _data = bao.toByteArray();
-            remoteController.sendPicture(_data);
+            byte[] jpegData = bao.toByteArray();
+            remoteController.sendPicture(jpegData);
             return picture;
         }
 
