@@ -125,8 +125,7 @@ public class TestAct extends BaseActivity {
     public void onEventMessage(TransferProgress progress){
         switch (progress.getStatus()) {
             case SENDING: //:进度
-                int progress1 = progress.getProgress();
-                printArea.setText("进度 " + progress1 + " %");
+                printArea.setText("进度 " + progress.getProgress() + " %");
                 break;
             default:
                 break;
