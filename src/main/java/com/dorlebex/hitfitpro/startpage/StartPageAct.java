@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -13,6 +15,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -74,7 +78,7 @@ public class StartPageAct extends Activity {
         String[] neededPermissions = basicPermissions;
         // Each later branch replaces the array rather than extending it. BLUETOOTH_SCAN and
         // BLUETOOTH_CONNECT are runtime permissions only from API 31.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             neededPermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.READ_PHONE_STATE,
@@ -90,7 +94,7 @@ public class StartPageAct extends Activity {
         }
         // This check runs after the API 31 one, so it wins on newer devices. It drops both
         // external-storage permissions and adds READ_MEDIA_IMAGES.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             neededPermissions = new String[]{Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.READ_SMS,
                     Manifest.permission.CAMERA,
@@ -106,7 +110,7 @@ public class StartPageAct extends Activity {
 
         // Below API 23 permissions are granted at install, so the service path runs directly.
         // Request code 1009 must match the check in onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (hasPermissions(neededPermissions)) {
                 startMainService();
             } else {
@@ -119,9 +123,8 @@ public class StartPageAct extends Activity {
 
     private boolean hasPermissions(String[] permissions) {
         for (String permission : permissions) {
-            // 0 is PackageManager.PERMISSION_GRANTED. One missing permission fails the whole set,
-            // and an empty array returns true.
-            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+            // One missing permission fails the whole set, and an empty array returns true.
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -145,7 +148,7 @@ public class StartPageAct extends Activity {
             Intent serviceIntent = new Intent(this, MainService.class);
             // From API 26 a background start must be a foreground start, and MainService must then
             // promote itself promptly.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(serviceIntent);
             } else {
                 startService(serviceIntent);
@@ -233,25 +236,24 @@ public class StartPageAct extends Activity {
                 })
                 .create();
         dialog.show();
-        // Dialog buttons exist only after show(), so recolouring must follow it. -16777216 is
-        // 0xFF000000, opaque black.
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(-16777216);
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(-16777216);
+        // Dialog buttons exist only after show(), so recolouring must follow it.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
         // Recolour the dialog's message and title views through reflection
         try {
             // Relies on private field names. If they are not found, the exception is logged and
-            // the dialog keeps its default colours. Typeface style 1 is BOLD.
+            // the dialog keeps its default colours.
             Field cField = AlertDialog.class.getDeclaredField("mAlert");
             cField.setAccessible(true);
             Object mAlert =  cField.get(dialog);
             Field mMessage = mAlert.getClass().getDeclaredField("mMessageView");
             mMessage.setAccessible(true);
-            ((TextView) mMessage.get(mAlert)).setTextColor(-16777216);
+            ((TextView) mMessage.get(mAlert)).setTextColor(Color.BLACK);
             Field mTitle = mAlert.getClass().getDeclaredField("mTitleView");
             mTitle.setAccessible(true);
             TextView mTitleView = (TextView) mTitle.get(mAlert);
-            mTitleView.setTextColor(-16777216);
-            mTitleView.setTypeface(Typeface.defaultFromStyle(1));
+            mTitleView.setTextColor(Color.BLACK);
+            mTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (NoSuchFieldException e2) {
@@ -278,9 +280,8 @@ public class StartPageAct extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 4194304 is Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT. When the task is already running, the
-        // splash closes instead of restarting the flow.
-        if ((getIntent().getFlags() & 4194304) != 0) {
+        // When the task is already running, the splash closes instead of restarting the flow.
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
             return;
         }
@@ -294,10 +295,9 @@ public class StartPageAct extends Activity {
         String curUserId = SharedPrefsHelper.getString2(HitFitApplication.getInstance(), AppKeys.currentUserIdKey, "default");
         Log.i("examplefit0321", "current user id = \t" + curUserId);
 
-        // 1024 is FLAG_FULLSCREEN and 1 is FEATURE_NO_TITLE. requestWindowFeature must come before
-        // setContentView or it throws.
-        getWindow().setFlags(1024, 1024);
-        requestWindowFeature(1);
+        // requestWindowFeature must come before setContentView or it throws.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_start_page);
         // Must follow setContentView so ivStartGif resolves before the lines below use it.
         ButterKnife.bind(this);
@@ -320,7 +320,7 @@ public class StartPageAct extends Activity {
             while (true) {
                 if (i >= length) {
                     break;
-                } else if (grantResults[i] != 0) {
+                } else if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                     break;
                 } else {
