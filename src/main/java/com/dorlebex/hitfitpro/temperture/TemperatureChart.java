@@ -353,13 +353,11 @@ public class TemperatureChart extends View {
                             index = (int) ((touchX - leftPadding) / stepWidth);
                         }
                         if (index >= values.size()) {
-                            index = values.size();
-                            index--;
+                            index = values.size() - 1;
                         }
                     }
                 } else {
-                    index = values.size();
-                    index--;
+                    index = values.size() - 1;
                 }
 
                 showStr = getLabel(index) + " " + String.valueOf(values.get(index)) + " " + unit;
