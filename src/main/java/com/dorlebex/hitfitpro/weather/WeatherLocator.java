@@ -37,11 +37,11 @@ public class WeatherLocator {
      * The instance is shared, but each call replaces the static handler, so results go to the last
      * caller's handler.
      */
-    public static WeatherLocator getInstance(Handler mhandler) {
+    public static WeatherLocator getInstance(Handler resultHandler) {
         if (instance == null) {
             instance = new WeatherLocator();
         }
-        handler = mhandler;
+        handler = resultHandler;
         return instance;
     }
 
@@ -240,9 +240,8 @@ public class WeatherLocator {
      * Longitude comes first; fetchForecast reads index 0 as lon and index 1 as lat.
      */
     private String formatCoordinates(double latitude, double longitude) {
-        final String timeString = String.valueOf(longitude) +
+        return String.valueOf(longitude) +
                 "," +
                 String.valueOf(latitude);
-        return timeString;
     }
 }
