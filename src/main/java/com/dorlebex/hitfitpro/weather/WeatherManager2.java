@@ -177,17 +177,17 @@ public class WeatherManager2 {
                             // which is parsed a second time.
                             DecryptedResponse decryptedResponse = new Gson().fromJson(data, DecryptedResponse.class);
                             if (decryptedResponse != null) {
-                                ForecastResponse object = new Gson().fromJson(decryptedResponse.getData2(), ForecastResponse.class);
-                                String city = object.getCity().getName();
-                                String cityId = object.getCity().getCityId();
-                                if (!StepCalculator.isBlank(object.getCity().getCnty())) {
-                                    String cnty = object.getCity().getCnty();
+                                ForecastResponse forecast = new Gson().fromJson(decryptedResponse.getData2(), ForecastResponse.class);
+                                String city = forecast.getCity().getName();
+                                String cityId = forecast.getCity().getCityId();
+                                if (!StepCalculator.isBlank(forecast.getCity().getCnty())) {
+                                    String cnty = forecast.getCity().getCnty();
                                     SharedPrefsHelper.putString2(HitFitApplication.getInstance(), "SAVE_COUNTRY", cnty);
                                 }
                                 saveCityId(cityId);
                                 List<WeatherInfo> weatherInfoList = new ArrayList<>();
-                                for (int i = 0; i < object.getForecast().size(); i++) {
-                                    ForecastResponse.ForecastDay result = (ForecastResponse.ForecastDay) object.getForecast().get(i);
+                                for (int i = 0; i < forecast.getForecast().size(); i++) {
+                                    ForecastResponse.ForecastDay result = forecast.getForecast().get(i);
                                     String iconDay = result.getIconDay();
                                     String fxDate = result.getFxDate();
                                     String tempMax = result.getTempMax();
@@ -222,7 +222,7 @@ public class WeatherManager2 {
                                     HitFitApplication.getInstance().setSession(profile);
                                 }
                                 TextHolder textHolder = new TextHolder();
-                                textHolder.setText(String.valueOf(0));
+                                textHolder.setText("0");
                                 EventBus.getDefault().post(textHolder);
                             }
                             lastFetchTime = System.currentTimeMillis();
