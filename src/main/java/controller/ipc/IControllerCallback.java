@@ -51,42 +51,42 @@ public interface IControllerCallback extends IInterface
 
             @Override
             public void onDataReceived(byte[] data) throws RemoteException{
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel request = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.dorlebex.hitfitpro.IControllerCallback");
-                    obtain.writeByteArray(data);
+                    request.writeInterfaceToken("com.dorlebex.hitfitpro.IControllerCallback");
+                    request.writeByteArray(data);
                     // Code 2 is onDataReceived and code 1 is onConnectionStateChange; the
                     // receiving side must use the same codes. If transact returns false and a
                     // default implementation is set, the call goes to it locally. Otherwise
                     // readException rethrows any exception the remote side wrote.
-                    if (this.remote.transact(2, obtain, obtain2, 0) || IControllerCallback.Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    if (this.remote.transact(2, request, reply, 0) || IControllerCallback.Stub.getDefaultImpl() == null) {
+                        reply.readException();
                         return;
                     }
                     IControllerCallback.Stub.getDefaultImpl().onDataReceived(data);
                 } finally {
                     // Both parcels are recycled even when transact or readException throws.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    request.recycle();
                 }
             }
 
             @Override
             public void onConnectionStateChange(int state) throws RemoteException{
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel request = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.dorlebex.hitfitpro.IControllerCallback");
-                    obtain.writeInt(state);
-                    if (this.remote.transact(1, obtain, obtain2, 0) || IControllerCallback.Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    request.writeInterfaceToken("com.dorlebex.hitfitpro.IControllerCallback");
+                    request.writeInt(state);
+                    if (this.remote.transact(1, request, reply, 0) || IControllerCallback.Stub.getDefaultImpl() == null) {
+                        reply.readException();
                         return;
                     }
                     IControllerCallback.Stub.getDefaultImpl().onConnectionStateChange(state);
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    request.recycle();
                 }
             }
 
