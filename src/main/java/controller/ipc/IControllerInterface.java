@@ -80,9 +80,9 @@ public interface IControllerInterface extends IInterface
                 case 7:
                     //获取设备信息
                     data.enforceInterface("com.dorlebex.hitfitpro.IControllerInterface");
-                    String string = getDeviceInfo();
+                    String deviceInfo = getDeviceInfo();
                     reply.writeNoException();
-                    reply.writeString(string);
+                    reply.writeString(deviceInfo);
                     return true;
                 // Answers the standard descriptor query with the same string that attachInterface
                 // uses.
