@@ -335,19 +335,19 @@ public class UserHWeightActivity extends BaseActivity {
     public void getHWMessage(WeightedEvent event) {
         if (extras ==null)
             extras=new Bundle();
-        float data=event.getWeight();
+        float data=event.getValue();
         UserProfile user=HealthDataManager.getInstance().getUser();
         if (user == null) {
             user = AccountManager.createDefaultUserInfo();
         }
-        if (event.isVisible()){
+        if (event.isHeight()){
             heightValue=data;
             extras.putDouble(AppKeys.bundleHeightKey,data);
         }else {
             weightValue=data;
             extras.putDouble(AppKeys.bundleWeightKey,data);
         }
-        if (event.isActive()) {
+        if (event.isImperial()) {
             tvUnitOfHeight.setText(R.string.commonUnit_IN);
             tvUnitOfWeight.setText(R.string.commonUnit_LBS);
             float tempValue = weightValue;
@@ -400,7 +400,7 @@ public class UserHWeightActivity extends BaseActivity {
         // The profile is saved on every pick, before the user confirms.
         HealthDataManager.getInstance().saveUser(user);
         Log.d("fitapp0322account", "height weight act" + user.toString());
-        imperialUnit = event.isActive();
+        imperialUnit = event.isImperial();
     }
     /**
      * extras are read from the intent on the first start and kept afterwards, and showUserValues

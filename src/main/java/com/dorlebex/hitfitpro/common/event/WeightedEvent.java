@@ -1,28 +1,28 @@
 package com.dorlebex.hitfitpro.common.event;
 
 public class WeightedEvent {
-    private float weight;
-    private boolean visible;
-    private boolean active;
+    private float value;
+    private boolean height;
+    private boolean imperial;
 
     /**
-     * Parameter order is active then visible, unlike the field order; swapped booleans still
+     * Parameter order is imperial then height, unlike the field order; swapped booleans still
      * compile.
      */
-    public WeightedEvent(float weight, boolean active, boolean visible) {
-        this.weight = weight;
-        this.active = active;
-        this.visible = visible;
+    public WeightedEvent(float value, boolean imperial, boolean height) {
+        this.value = value;
+        this.imperial = imperial;
+        this.height = height;
     }
 
-    public float getWeight() {
-        return weight;
+    public float getValue() {
+        return value;
     }
-    public boolean isVisible() {
-        return visible;
+    public boolean isHeight() {
+        return height;
     }
 
-    public boolean isActive() {
-        return active;
+    public boolean isImperial() {
+        return imperial;
     }
 }

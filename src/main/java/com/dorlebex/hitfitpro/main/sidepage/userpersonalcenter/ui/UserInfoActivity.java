@@ -439,29 +439,29 @@ public class UserInfoActivity extends BaseActivity implements ImageSelectCallbac
     private final int secondState = 0x002;
 
     /**
-     * Picker result, delivered on the main thread. event.isVisible() marks a height value and
-     * otherwise a weight; event.isActive() selects imperial display. The value arrives in metric
+     * Picker result, delivered on the main thread. event.isHeight() marks a height value and
+     * otherwise a weight; event.isImperial() selects imperial display. The value arrives in metric
      * and is stored metric on the user found by currentUserIdKey, or on a new default user.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getHWMessage(WeightedEvent event) {
-        float value = event.getWeight();
+        float value = event.getValue();
         String phone = SharedPrefsHelper.getString2(HitFitApplication.getInstance(), AppKeys.currentUserIdKey, "default");
         UserProfile myData = HealthDataManager.getInstance().findUser(phone);
         if (myData == null) {
             myData = AccountManager.createDefaultUserInfo();
         }
-        if (event.isVisible()) {
+        if (event.isHeight()) {
             heightValue = value;
         } else {
             weightValue = value;
         }
-        boolean isUnitFt = event.isActive();
+        boolean isUnitFt = event.isImperial();
 
         if (isUnitFt) {
             tvWeightUnit.setText(getString(R.string.commonUnit_lbs));
 
-            if (event.isVisible()) {
+            if (event.isHeight()) {
                 float convertedHeight = UnitConverter.convertFromMetric(value, 2);
                 myData.setHeight(value);
                 // In imperial mode height is clamped in inches (24 to 107), rounded half-up, then
@@ -511,7 +511,7 @@ public class UserInfoActivity extends BaseActivity implements ImageSelectCallbac
         } else {
             tvHeightUnit.setText(getString(R.string.commonUnit_cm));
             tvWeightUnit.setText(getString(R.string.commonUnit_kg));
-            if (event.isVisible()) {
+            if (event.isHeight()) {
                 // Metric mode shows cm and kg directly, rounded half-up. Height is clamped to 60
                 // to 272 and weight to 30 to 150.
                 BigDecimal heightDecimal = new BigDecimal(value);
