@@ -130,7 +130,7 @@ public class DailyBloodOxygenHistoryActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final HashMap<String, Object> oxygenStats = repository.getHeartRateStats(requestDate);
+                final HashMap<String, Object> oxygenStats = repository.getOxygenStats(requestDate);
                 if (oxygenStats != null) {
                     uiHandler.post(new Runnable() {
                         @Override

@@ -547,7 +547,7 @@ public class HealthActivity extends BaseActivity {
                 if (dailyBloodPressureHashMap != null) {
                     sendMessage(BLOOD_PRESSURE_DAILY_MONITOR_MSG, dailyBloodPressureHashMap, handler);
                 }
-                HashMap dailyBloodOxygenHashMap = healthDataManager.getHeartRateStats(DateUtils.getToday());
+                HashMap dailyBloodOxygenHashMap = healthDataManager.getOxygenStats(DateUtils.getToday());
                 if (dailyBloodOxygenHashMap != null) {
                     sendMessage(BLOOD_OXYGEN_DAILY_MONITOR_MSG, dailyBloodOxygenHashMap, handler);
                 }

@@ -103,7 +103,7 @@ public class HeartRateDataManager {
         }
     }
 
-    public HashMap getHeartRateStats(String date){
+    public HashMap getOxygenStats(String date){
         Long start = DateUtils.parseTimeByPattern(date,"yyyy-MM-dd");
         // One millisecond before the next day starts, so the range covers the whole day inclusive.
         Long end = DateUtils.parseTimeByPattern(DateUtils.nextDay(date),"yyyy-MM-dd") -1 ;
