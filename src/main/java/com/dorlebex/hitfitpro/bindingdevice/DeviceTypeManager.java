@@ -291,9 +291,9 @@ public class DeviceTypeManager {
   }
 
   /**
-   * 请求设备列表
+   * 请求固件版本
    */
-  public void requestDeviceList() {
+  public void requestFirmwareVersion() {
     // Runs off the main thread; the handler and code 1001 route the reply to saveFirmwareVersion.
     new Thread(new Runnable() {
       @Override

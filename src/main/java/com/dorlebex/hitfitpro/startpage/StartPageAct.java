@@ -285,7 +285,7 @@ public class StartPageAct extends Activity {
             finish();
             return;
         }
-        DeviceTypeManager.getInstance().requestDeviceList();
+        DeviceTypeManager.getInstance().requestFirmwareVersion();
         UserProfile currentUser = HealthDataManager.getInstance().getUser();
         if (currentUser != null) {
             Log.i("examplefit0321", "current user id = \t" + currentUser.getUserId());

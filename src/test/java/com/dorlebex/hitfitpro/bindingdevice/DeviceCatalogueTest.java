@@ -34,8 +34,8 @@ public class DeviceCatalogueTest {
     }
 
     @Test
-    public void theDeviceListRequestStoresTheCataloguesFirmwareVersion() {
-        DeviceTypeManager.getInstance().requestDeviceList();
+    public void theFirmwareVersionRequestStoresTheCataloguesVersion() {
+        DeviceTypeManager.getInstance().requestFirmwareVersion();
         waitFor(() -> SharedPrefsHelper.getInt2(app, "FIRMWARE_VERSION", -1) == 18);
     }
 
@@ -43,7 +43,7 @@ public class DeviceCatalogueTest {
     public void anUnreachableServerLeavesTheStoredVersion() throws Exception {
         server.stop();
         SharedPrefsHelper.putInt2(app, "FIRMWARE_VERSION", 17);
-        DeviceTypeManager.getInstance().requestDeviceList();
+        DeviceTypeManager.getInstance().requestFirmwareVersion();
         Thread.sleep(500);
         waitFor(() -> true);
         assertEquals(17, SharedPrefsHelper.getInt2(app, "FIRMWARE_VERSION", -1));

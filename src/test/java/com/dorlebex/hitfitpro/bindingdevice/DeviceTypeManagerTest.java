@@ -45,7 +45,7 @@ public class DeviceTypeManagerTest {
     /** The device catalogue's version from the server is kept for the firmware checks. */
     @Test
     public void deviceListRequestStoresTheCatalogueVersion() throws InterruptedException {
-        DeviceTypeManager.getInstance().requestDeviceList();
+        DeviceTypeManager.getInstance().requestFirmwareVersion();
         for (int i = 0; i < 100 && SharedPrefsHelper.getInt2(app, "FIRMWARE_VERSION", 0) == 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
