@@ -49,7 +49,7 @@ public class StepsThisWeekView extends View {
     float dotY;
     int highColor;
     int lowColor;
-    int todayStep = 0;
+    int stepGoal = 0;
 
     public StepsThisWeekView(Context context) {
         super(context);
@@ -193,9 +193,9 @@ public class StepsThisWeekView extends View {
                 else {
                     dotY = (int) margin + heightCalculate;
                 }
-                // Colors compare each day with todayStep from setTodayStep, not with a goal. Only
+                // Colors compare each day with stepGoal from setStepGoal. Only
                 // strictly higher counts are green.
-                if (steps[i - 1] > todayStep)
+                if (steps[i - 1] > stepGoal)
                     dotPaint.setColor(getResources().getColor(highColor));
                 else
                     dotPaint.setColor(getResources().getColor(lowColor));
@@ -216,7 +216,7 @@ public class StepsThisWeekView extends View {
                 balloonPath.lineTo(unit * columnIndex[i - 1] + triangleHalfWidth, balloonY + balloonRadius * 2);
                 balloonPath.lineTo(unit * columnIndex[i - 1], balloonY + balloonRadius * 2 + triangleHeight);
                 balloonPath.close();
-                if (steps[i - 1] > todayStep) {
+                if (steps[i - 1] > stepGoal) {
                     barPaint.setColor(getResources().getColor(highColor));
                     trianglePaint.setColor(getResources().getColor(highColor));
                     fillPaint.setColor(getResources().getColor(highColor));
@@ -246,8 +246,8 @@ public class StepsThisWeekView extends View {
     /**
      * Invalidating triggers onDraw, which reloads the whole week from HealthDataManager each time.
      */
-    public void setTodayStep(int todayStep) {
-        this.todayStep = todayStep;
+    public void setStepGoal(int stepGoal) {
+        this.stepGoal = stepGoal;
         StepsThisWeekView.this.invalidate();
     }
 }

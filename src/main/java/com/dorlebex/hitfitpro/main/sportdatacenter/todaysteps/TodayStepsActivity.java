@@ -133,7 +133,7 @@ public class TodayStepsActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Integer stepGoal = (Integer) msg.obj;
-            stepView.setTodayStep(stepGoal);
+            stepView.setStepGoal(stepGoal);
         }
     };
 
