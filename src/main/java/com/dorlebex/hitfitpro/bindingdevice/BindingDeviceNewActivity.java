@@ -99,7 +99,7 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
     GifView gvLoadingF;
     private ImageView ivDeviceIcon2;
     private Context context;
-    HeartRateParser helper;
+    ScannedDeviceCollector helper;
     DeviceModel info;
     private Disposable mDisposable;
     BluetoothDevice device;
@@ -295,7 +295,7 @@ public class BindingDeviceNewActivity extends BaseActivity implements Serializab
         }
         // helper must exist before initDeviceList, which starts the scan timer and wires the list
         // that uses it.
-        helper = new HeartRateParser();
+        helper = new ScannedDeviceCollector();
         helper.setCallback(this);
         initDeviceList();
         showFragment();

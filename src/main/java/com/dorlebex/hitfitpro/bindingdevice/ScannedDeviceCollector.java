@@ -11,7 +11,7 @@ import java.util.List;
  * device added starts the reporting, which repeats once a second on the main thread until
  * setScanning(false). clear() empties the list for the next scan.
  */
-public class HeartRateParser {
+public class ScannedDeviceCollector {
 
     private static final long REPORT_INTERVAL = 1000;
 
