@@ -49,7 +49,7 @@ public class WristbandConnector {
     private Disposable connectionErrorSubscription,connectionStateSubscription;
     BluetoothDevice device;
     /**
-     * connected is false after DISCONNECTED and after CONNECTED, and true for any other state.
+     * connected is true after CONNECTED, and false for any other state.
      * reconnecting is true only while the retry's connect() call runs, and connect passes it to
      * manager.connect.
      */
@@ -85,10 +85,10 @@ public class WristbandConnector {
                                             // DeviceConnectedEvent is posted last.
                                             saveConnectedDevice();
                                             BleManager.getInstance().onConnected();
-                                            connected=false;
+                                            connected=true;
                                             EventBus.getDefault().post(new DeviceConnectedEvent());
                                         }else{
-                                            connected=true;
+                                            connected=false;
                                         }
                                     }
                                 });
