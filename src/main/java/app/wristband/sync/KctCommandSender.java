@@ -50,7 +50,7 @@ public class KctCommandSender extends WristbandDataHandler {
         boolean[] weekdays = (boolean[]) SharedPrefsHelper.getObject(HitFitApplication.getInstance(), AppKeys.waterWeekdayKey);
         boolean isOpen = SharedPrefsHelper.getBoolean2(HitFitApplication.getInstance(), AppKeys.waterSwitchKey, false);
         int startTime = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.waterStartTime020Key, 0);
-        int endTime = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.waterStartTime020Key, 0) + 1;
+        int endTime = SharedPrefsHelper.getInt2(HitFitApplication.getInstance(), AppKeys.waterEndTime020Key, 23) + 1;
         String repeat = "00000000";
         if (weekdays != null) {
             // Builds the repeat string from elements 1 to 6 and then element 0, so the first
