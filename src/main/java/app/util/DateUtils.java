@@ -852,7 +852,7 @@ public class DateUtils {
             timezoneHoursString=timezoneHoursString.substring(1);
         }
         if (getTimezoneOffsetString().startsWith("-")) {
-            currentUnixSecondsString =String.valueOf(Long.valueOf(currentUnixSecondsString)+(-Long.valueOf(timezoneHoursString))*3L*3600L+60);
+            currentUnixSecondsString =String.valueOf(Long.valueOf(currentUnixSecondsString)+(-Long.valueOf(timezoneHoursString))*3600L);
 
         }
 
