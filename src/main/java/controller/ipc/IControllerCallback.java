@@ -14,6 +14,42 @@ public interface IControllerCallback extends IInterface
 {
     //内部类
     public static abstract class Stub extends Binder implements IControllerCallback{
+        public Stub() {
+            // Registers this object under the descriptor that asInterface looks up.
+            attachInterface(this, "com.dorlebex.hitfitpro.IControllerCallback");
+        }
+
+        /**
+         * Reads each call in the order the Proxy below writes it: code 1 is onConnectionStateChange
+         * and code 2 is onDataReceived.
+         */
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
+                throws RemoteException {
+            switch (code) {
+                case 1:
+                    data.enforceInterface("com.dorlebex.hitfitpro.IControllerCallback");
+                    onConnectionStateChange(data.readInt());
+                    reply.writeNoException();
+                    return true;
+                case 2:
+                    data.enforceInterface("com.dorlebex.hitfitpro.IControllerCallback");
+                    onDataReceived(data.createByteArray());
+                    reply.writeNoException();
+                    return true;
+                case IBinder.INTERFACE_TRANSACTION:
+                    reply.writeString("com.dorlebex.hitfitpro.IControllerCallback");
+                    return true;
+                default:
+                    return super.onTransact(code, data, reply, flags);
+            }
+        }
+
+        @Override
+        public IBinder asBinder(){
+            return this;
+        }
+
         /**
          * Returns null for a null binder. Returns the object itself when it lives in this process
          * and implements the interface; otherwise wraps the binder in a Proxy that marshals each
