@@ -9,13 +9,16 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * One listener serves both the GPS and network providers. Each fix is stored in LocationFetcher's
- * statics, but the callback fires only for the first one.
+ * statics, but the callbacks fire only for the first one.
  */
 final class GpsLocationListener implements LocationListener {
 
-	LocationFetcher.LocationCallback callback;
+	final List<LocationFetcher.LocationCallback> callbacks = new ArrayList<>();
 	final Context context;
 
 	@Override
@@ -36,9 +39,11 @@ final class GpsLocationListener implements LocationListener {
 				// requestLocation.
 				if(LocationFetcher.firstUpdate) {
 					LocationFetcher.firstUpdate = false;
-					callback.onLocationFound(LocationFetcher.lastLongitude, LocationFetcher.lastLatitude);
-					// Called only once, so it is let go rather than kept for the whole process.
-					callback = null;
+					for (LocationFetcher.LocationCallback callback : callbacks) {
+						callback.onLocationFound(LocationFetcher.lastLongitude, LocationFetcher.lastLatitude);
+					}
+					// Called only once, so they are let go rather than kept for the whole process.
+					callbacks.clear();
 				}
 			}
 
@@ -75,7 +80,7 @@ final class GpsLocationListener implements LocationListener {
 	}
 
 	GpsLocationListener(LocationFetcher.LocationCallback callback, Context context) {
-		this.callback = callback;
+		callbacks.add(callback);
 		this.context = context;
 	}
 

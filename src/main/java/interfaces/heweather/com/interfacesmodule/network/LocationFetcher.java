@@ -30,9 +30,9 @@ public class LocationFetcher {
 
 	/**
 	 * Registration happens only on the first call that has permission, using double-checked
-	 * locking. The listener keeps the callback from that call until the first fix, so later
-	 * callers get only the cached fix or an error. Every call re-requests updates every 15000 ms
-	 * with a 0 m minimum distance.
+	 * locking. The listener keeps the callback of each call made before the first fix until that
+	 * fix; later callers get the cached fix or an error. Every call re-requests updates every
+	 * 15000 ms with a 0 m minimum distance.
 	 */
 	public static void requestLocation(Context context, LocationCallback callback) {
 		if(locationManager == null) {
@@ -99,6 +99,11 @@ public class LocationFetcher {
 			if(!firstUpdate) {
 				callback.onLocationFound(lastLongitude, lastLatitude);
 				return;
+			}
+			//还没有经纬度：等第一次定位
+			GpsLocationListener listener = (GpsLocationListener) locationListener;
+			if (!listener.callbacks.contains(callback)) {
+				listener.callbacks.add(callback);
 			}
 			//GPS 信号差
 			if (!networkEnabled && !hasEnoughSatellites) {
