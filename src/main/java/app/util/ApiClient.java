@@ -521,7 +521,7 @@ public class ApiClient {
         UserProfile userProfile = HealthDataManager.getInstance().getUser();
         HitFitApplication.getInstance().getSession();
         String loginToken = AccountManager.getInstance().getAccount().getLoginToken();
-        String firstName = "first_name";
+        String firstName = userProfile.getFirstName();
         String lastName = userProfile.getLastName();
         String photo = userProfile.getIconUrl();
         int gender = userProfile.getGender() ? 1 : 0;

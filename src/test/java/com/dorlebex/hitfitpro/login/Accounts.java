@@ -41,7 +41,7 @@ public final class Accounts {
     public static final String DONE = "done@example.com";
 
     private static final String SEED = "{\"accounts\":{\"done@example.com\":{\"email\":\"done@example.com\","
-            + "\"password\":\"e52d98c459819a11775936d8dfbb7929\",\"profile\":{\"First_name\":\"first_name\",\"Last_name\":\"Done\","
+            + "\"password\":\"e52d98c459819a11775936d8dfbb7929\",\"profile\":{\"First_name\":\"Dora\",\"Last_name\":\"Done\","
             + "\"Head_url\":\"\",\"Gender\":\"1\",\"Birth\":\"1985-05-05\",\"Height\":\"180\",\"Weight\":\"75\",\"City\":\"\","
             + "\"Exercise_type\":\"3\",\"Metric\":\"1\",\"Progress\":\"4\"},\"stepTarget\":\"9000\",\"maxHeart\":\"180\","
             + "\"bindings\":[{\"type\":4,\"token\":\"ig-token-done\",\"id\":1,\"time\":\"2024-01-01 10:00:00\"}],"

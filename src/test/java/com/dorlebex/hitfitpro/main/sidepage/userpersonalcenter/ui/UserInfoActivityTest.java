@@ -95,6 +95,8 @@ public class UserInfoActivityTest {
         });
         // metric stays metric on the server (Metric 1), as the profile download reads it
         assertEquals("1", serverProfile().getString("Metric"));
+        // and the first name the server holds stays
+        assertEquals("Dora", serverProfile().getString("First_name"));
     }
 
     @Test
