@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dorlebex.hitfitpro.common.base.FreshHostApplication;
+import com.dorlebex.hitfitpro.common.base.HitFitApplication;
 import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.dorlebex.hitfitpro.common.entity.DailySteps;
 import com.dorlebex.hitfitpro.common.entity.SportRecord2;
 import com.dorlebex.hitfitpro.main.BoundWatch;
+import com.kct.bluetooth.KCTBluetoothManager;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -29,8 +31,12 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import app.ble.BindedWatch;
+import app.device.WristbandConnector;
+import app.util.AppKeys;
+import app.util.SharedPrefsHelper;
 import sport.SportType;
 import standin.watch.StandinWatch;
 import standin.watch.WatchData;
@@ -76,6 +82,22 @@ public class FamilyParseTest {
         assertEquals(100f, day.getTotalCalorie(), 0f);
     }
 
+    /** KCT: the drink reminder goes to the watch with the window the user chose, 8:00 to 20:00 (end row 19). */
+    @Test
+    public void kctDrinkReminderSendsTheStoredWindow() {
+        SharedPrefsHelper.putInt2(HitFitApplication.getInstance(), AppKeys.waterStartTime020Key, 8);
+        SharedPrefsHelper.putInt2(HitFitApplication.getInstance(), AppKeys.waterEndTime020Key, 19);
+        StandinWatch watch = StandinWatch.start(HitFitApplication.getInstance());
+        KCTBluetoothManager.getInstance().setConnectState(KCTBluetoothManager.STATE_CONNECTED);
+
+        new KctCommandSender().syncDrinkReminder();
+
+        Map<?, ?> sent = (Map<?, ?>) watch.lastArgs("kct", "setDrink")[0];
+        assertEquals(8, sent.get("startHour"));
+        assertEquals(20, sent.get("endHour"));
+        watch.stop();
+    }
+
     /** KCT: a workout from 23:30 to 00:30 lasted an hour and ends the next day. */
     @Test
     public void kctWorkoutOverMidnight() {
@@ -105,6 +127,7 @@ public class FamilyParseTest {
     public void wristbandSyncStoresTheDay() {
         // binding ends in a sync
         StandinWatch watch = BoundWatch.bind("M1");
+        assertTrue("the connector reports the watch connected", WristbandConnector.getInstance().isConnected());
         int steps = 0;
         for (WatchData.Day d : watch.data().activity) {
             if (d.day == 0) {
