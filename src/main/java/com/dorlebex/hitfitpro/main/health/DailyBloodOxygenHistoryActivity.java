@@ -83,6 +83,11 @@ public class DailyBloodOxygenHistoryActivity extends BaseActivity {
                 // Must match the what value sent by initData().
                 case 1006:
                     HashMap hashMap = (HashMap) msg.obj;
+                    // A day without records clears the chart.
+                    if (hashMap == null) {
+                        dailyBloodOxygenView.setChartData(null, 100, 96, true, 0);
+                        break;
+                    }
                     List dataList = (List) hashMap.get("HEALTH_LIST");
                     ((Integer) hashMap.get("HEALTH_MAX")).intValue();
                     ((Integer) hashMap.get("HEALTH_MAX")).intValue();
@@ -122,8 +127,8 @@ public class DailyBloodOxygenHistoryActivity extends BaseActivity {
     }
 
     /**
-     * Starts a new thread on every call. Only a non-null result is posted, so a null result leaves
-     * the previous chart on screen.
+     * Starts a new thread on every call. A null result is posted too, so a day without records does
+     * not keep the previous chart on screen.
      */
     private void initData() {
         final String requestDate = currentDate;
@@ -131,17 +136,15 @@ public class DailyBloodOxygenHistoryActivity extends BaseActivity {
             @Override
             public void run() {
                 final HashMap<String, Object> oxygenStats = repository.getOxygenStats(requestDate);
-                if (oxygenStats != null) {
-                    uiHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            // Drop results for a day that is no longer shown.
-                            if (requestDate.equals(currentDate)) {
-                                uiHandler.handleMessage(uiHandler.obtainMessage(1006, oxygenStats));
-                            }
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Drop results for a day that is no longer shown.
+                        if (requestDate.equals(currentDate)) {
+                            uiHandler.handleMessage(uiHandler.obtainMessage(1006, oxygenStats));
                         }
-                    });
-                }
+                    }
+                });
             }
         }).start();
     }

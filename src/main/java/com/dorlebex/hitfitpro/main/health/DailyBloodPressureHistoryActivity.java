@@ -81,6 +81,13 @@ public class DailyBloodPressureHistoryActivity extends BaseActivity {
         // Must match the what value sent by initData().
         case 1007:
           HashMap hashMap = (HashMap) msg.obj;
+          // A day without records clears the chart and shows averages of 0.
+          if (hashMap == null) {
+            dailyBloodPressureView.setChartData(null, null, 0, 0, false, 0);
+            tvAverageSbp.setText("0");
+            tvAverageDbp.setText("0");
+            break;
+          }
           List dataList_sbp = (List) hashMap.get("HEALTH_LIST_SBP");
           List dataList_dbp = (List) hashMap.get("HEALTH_LIST_DBP");
           // Unboxing casts: a missing key throws NullPointerException, and a non-Integer value
@@ -127,8 +134,8 @@ public class DailyBloodPressureHistoryActivity extends BaseActivity {
   }
 
   /**
-   * Starts a new thread per call. A null result is not posted, so the previous day's chart and
-   * averages stay visible.
+   * Starts a new thread per call. A null result is posted too, so a day without records does not
+   * keep the previous day's chart and averages.
    */
   private void initData() {
     final String date = currentDate;
@@ -136,16 +143,14 @@ public class DailyBloodPressureHistoryActivity extends BaseActivity {
       @Override
       public void run() {
         final HashMap<String, Object> bloodPressureStats = repository.getBloodPressureStats(date);
-        if (bloodPressureStats != null) {
-          uiHandler.post(new Runnable() {
-            @Override
-            public void run() {
-              if (date.equals(currentDate)) {
-                sendMessage(1007, bloodPressureStats, uiHandler);
-              }
+        uiHandler.post(new Runnable() {
+          @Override
+          public void run() {
+            if (date.equals(currentDate)) {
+              sendMessage(1007, bloodPressureStats, uiHandler);
             }
-          });
-        }
+          }
+        });
       }
     }).start();
   }

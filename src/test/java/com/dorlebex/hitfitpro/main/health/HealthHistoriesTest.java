@@ -113,6 +113,10 @@ public class HealthHistoriesTest {
         page.findViewById(R.id.btn_pre).performClick();
         idle(300);
         assertEquals("121", text(page, R.id.tv_average_sbp));
+        page.findViewById(R.id.btn_pre).performClick();
+        idle(300);
+        assertEquals("0", text(page, R.id.tv_average_sbp));
+        assertEquals(null, ((HealthBloodPressureChart) page.findViewById(R.id.daily_blood_pressure_view)).systolicData);
     }
 
     @Test
@@ -126,6 +130,9 @@ public class HealthHistoriesTest {
         Activity daily = Robolectric.buildActivity(DailyBloodOxygenHistoryActivity.class).setup().get();
         idle(300);
         assertEquals(Arrays.asList(98, 96), ((HealthBloodOxygenChart) daily.findViewById(R.id.daily_blood_oxygen_view)).data);
+        daily.findViewById(R.id.btn_pre).performClick();
+        idle(300);
+        assertEquals(null, ((HealthBloodOxygenChart) daily.findViewById(R.id.daily_blood_oxygen_view)).data);
     }
 
     @Test
