@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.LinearLayout;
@@ -25,6 +28,7 @@ import com.dorlebex.hitfitpro.common.db.HealthDataManager;
 import com.dorlebex.hitfitpro.common.entity.DayStepRecord;
 import com.dorlebex.hitfitpro.common.entity.SportRecord2;
 import com.dorlebex.hitfitpro.common.widget.NumberPickerView;
+import com.dorlebex.hitfitpro.main.sportdatacenter.todaysteps.StepGoalRingView;
 import com.dorlebex.hitfitpro.main.sportdatacenter.weeklygoal.RecommendSportListActivity;
 import com.dorlebex.hitfitpro.main.sportdatacenter.weeklygoal.WeeklyGoalsSettingActivity;
 
@@ -62,6 +66,26 @@ public class SportGoalsTest {
         goal.findViewById(R.id.iv_steps_target_confirm).performClick();
         idle(200);
         assertEquals(10000, HealthDataManager.getInstance().getCurrentGoal().getDayStep());
+    }
+
+    /** Today's steps ring, first draw: 5000 steps of a stored goal of 10000 sweep half the ring. */
+    @Test
+    public void stepRingFirstDrawSweepsTheShareOfTheStoredGoal() {
+        DayStepRecord goal = new DayStepRecord();
+        goal.setUserId(HealthDataManager.getInstance().getUserId());
+        goal.setGoalType(1);
+        goal.setDayStep(10000);
+        HealthDataManager.getInstance().saveGoal(goal);
+        StepGoalRingView ring = new StepGoalRingView(RuntimeEnvironment.getApplication());
+        ring.setSteps(5000);
+        float[] sweep = new float[1];
+        ring.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawArc(float l, float t, float r, float b, float start, float sweepAngle, boolean center, Paint paint) {
+                sweep[0] = sweepAngle;
+            }
+        });
+        assertEquals(180f, sweep[0], 0f);
     }
 
     /**

@@ -36,16 +36,16 @@ public class StepGoalRingView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The sweep is worked out before goal is reloaded below, so it uses the goal held from the
-        // previous draw or from setGoal. Integer math: 4000 of 8000 gives 180 degrees. A goal of 0
-        // throws ArithmeticException here.
+        goal= HealthDataManager.getInstance().getDailyStepGoal();
+        // The sweep is worked out from the goal just reloaded, the one the colour below is chosen
+        // by. Integer math: 4000 of 8000 gives 180 degrees. A goal of 0 throws ArithmeticException
+        // here.
         int sweepAngle=steps*360/goal;
         int height=canvas.getHeight();
         int width=canvas.getWidth();
         // Width 400 gives a stroke of 20. Both axes of the bounds come from width, so the ring
         // stays circular whatever the height.
         float strokeWidth=width/20;
-        goal= HealthDataManager.getInstance().getDailyStepGoal();
         Log.d("fitlab0319","goal="+goal);
         paint.setStrokeWidth(strokeWidth/5);
         paint.setAntiAlias(true);
