@@ -57,11 +57,15 @@ public class AppGpsSettingFragment extends Fragment {
     public AppGpsSettingFragment(int goalType, int sportType) {
         this.goalType = goalType;
         this.sportType = sportType;
+        Bundle args = new Bundle();
+        args.putInt("goalType", goalType);
+        args.putInt("sportType", sportType);
+        setArguments(args);
     }
 
     /**
-     * This constructor leaves goalType and sportType at 0, so a page the system recreates through
-     * it shows the distance goal.
+     * The system recreates a page through this constructor; onCreateView takes goalType and
+     * sportType back from the arguments the other constructor stored.
      */
     public AppGpsSettingFragment() {
     }
@@ -186,6 +190,10 @@ public class AppGpsSettingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_app_gps_setting, container, false);
         unbinder = ButterKnife.bind(this, v);
+        if (getArguments() != null) {
+            goalType = getArguments().getInt("goalType");
+            sportType = getArguments().getInt("sportType");
+        }
         initPicker();
         return v;
     }

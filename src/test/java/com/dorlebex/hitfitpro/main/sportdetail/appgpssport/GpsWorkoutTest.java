@@ -28,6 +28,7 @@ import com.dorlebex.hitfitpro.common.entity.SportSummary;
 import com.dorlebex.hitfitpro.common.service.MainService;
 import com.dorlebex.hitfitpro.main.sportdetail.BelteRaListActivity;
 import com.dorlebex.hitfitpro.main.sportdetail.SportDetailActivity;
+import com.dorlebex.hitfitpro.main.sportdetail.appgpssport.entity.SportGoalConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,6 +142,20 @@ public class GpsWorkoutTest {
         }
         assertEquals(track, middle);
         assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.btn_location).getVisibility());
+    }
+
+    /** The goal screen recreated (a rotation) on the time page: its confirm starts running with a time goal. */
+    @Test
+    public void recreatedGoalScreenStartsTheSportAndGoalOfItsPage() {
+        Intent intent = new Intent(app, AppGpsGoalsSettingActivity.class).putExtra(AppKeys.sportTypeKey, SportType.RUN.value());
+        ActivityController<AppGpsGoalsSettingActivity> goalScreen = Robolectric.buildActivity(AppGpsGoalsSettingActivity.class, intent).setup();
+        goalScreen.recreate();
+        idle(100);
+        goalScreen.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager_goal + ":1")
+                .getView().findViewById(R.id.iv_steps_target_confirm).performClick();
+        SportGoalConfig goal = (SportGoalConfig) shadowOf(goalScreen.get()).getNextStartedActivity().getSerializableExtra("data");
+        assertEquals(SportType.RUN.value(), goal.getSportType());
+        assertEquals(1, goal.getGoalType());
     }
 
     /** At one altitude nothing is climbed, and each stored segment after the first holds the steps since the one before. */
