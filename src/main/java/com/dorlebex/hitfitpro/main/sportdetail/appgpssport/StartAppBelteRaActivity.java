@@ -1078,8 +1078,8 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
                         break;
                     case MotionEvent.ACTION_MOVE:
                         if (unlockTouched) {
-                            if (event.getX() > 0 && event.getX() <= layoutUnlock.getWidth() - belteRaUnlock.getWidth()) {
-                                belteRaUnlock.setX(event.getX());
+                            if (event.getX() <= layoutUnlock.getWidth() - belteRaUnlock.getWidth()) {
+                                belteRaUnlock.setX(Math.max(0, event.getX()));
                             } else {
                                 belteRaUnlock.setX(layoutUnlock.getWidth() - belteRaUnlock.getWidth());
                             }

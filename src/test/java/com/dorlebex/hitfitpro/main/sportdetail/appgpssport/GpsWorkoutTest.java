@@ -15,6 +15,7 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import app.account.AccountManager;
 import app.beltera.BelteRaTracker;
@@ -156,6 +157,19 @@ public class GpsWorkoutTest {
         SportGoalConfig goal = (SportGoalConfig) shadowOf(goalScreen.get()).getNextStartedActivity().getSerializableExtra("data");
         assertEquals(SportType.RUN.value(), goal.getSportType());
         assertEquals(1, goal.getGoalType());
+    }
+
+    /** Locked workout: a drag from the thumb to left of the track's start keeps the lock. */
+    @Test
+    public void unlockDragPastTheTrackStartKeepsTheLock() {
+        Intent intent = new Intent(app, StartAppBelteRaActivity.class).putExtra("data", new SportGoalConfig(SportType.RUN.value(), false, 0, 1f));
+        StartAppBelteRaActivity workout = Robolectric.buildActivity(StartAppBelteRaActivity.class, intent).setup().get();
+        workout.findViewById(R.id.gps_sport_lock).performClick();
+        idle(100);
+        android.view.View track = workout.findViewById(R.id.layout_unlock);
+        track.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        track.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, -20, 5, 0));
+        assertEquals(android.view.View.VISIBLE, workout.findViewById(R.id.layout_lock).getVisibility());
     }
 
     /** At one altitude nothing is climbed, and each stored segment after the first holds the steps since the one before. */
