@@ -683,13 +683,14 @@ public class StartAppBelteRaActivity extends BaseActivity implements GpsOverView
     }
 
     /**
-     * The timeout is removed so it cannot call finish on a destroyed page. Code 6 and the
-     * deregistration run only when the same check as in onCreate passes.
+     * Everything still pending on the handler is removed, so neither the timeout nor the
+     * countdown's start of the sport runs on a destroyed page. Code 6 and the deregistration run
+     * only when the same check as in onCreate passes.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(timeoutRunnable);
+        handler.removeCallbacksAndMessages(null);
         dismissNoSaveDataDialog();
         if (EventBus.getDefault().isRegistered(this)) {
             SportRecord sportRecord = new SportRecord(6);

@@ -1,6 +1,7 @@
 package com.dorlebex.hitfitpro.main.sportdetail.appgpssport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,6 +171,18 @@ public class GpsWorkoutTest {
         track.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         track.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, -20, 5, 0));
         assertEquals(android.view.View.VISIBLE, workout.findViewById(R.id.layout_lock).getVisibility());
+    }
+
+    /** A workout screen left during its 3.5 s start countdown does not start the sport. */
+    @Test
+    public void workoutLeftDuringTheCountdownDoesNotStart() {
+        Intent intent = new Intent(app, StartAppBelteRaActivity.class).putExtra("data", new SportGoalConfig(SportType.RUN.value(), false, 0, 1f));
+        ActivityController<StartAppBelteRaActivity> workout = Robolectric.buildActivity(StartAppBelteRaActivity.class, intent).setup();
+        workout.get().findViewById(R.id.rlay_start).performClick();
+        idle(1000);
+        workout.pause().stop().destroy();
+        idle(3000);
+        assertFalse(workout.get().sportStarted);
     }
 
     /** At one altitude nothing is climbed, and each stored segment after the first holds the steps since the one before. */
